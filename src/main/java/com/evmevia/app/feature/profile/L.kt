@@ -1,0 +1,13 @@
+package com.evmevia.app.feature.profile
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing or null likes_count decodes as null, not as zero.
+ */
+@Serializable
+@SerialName("com.evmevia.app.feature.profile.SupabaseProfileRepository.L")
+internal data class L(
+    val likes_count: Int? = null,
+)

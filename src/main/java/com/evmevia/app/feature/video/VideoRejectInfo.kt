@@ -1,0 +1,16 @@
+package com.evmevia.app.feature.video
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is optional; a missing appealed key decodes as false.
+ */
+@Serializable
+data class VideoRejectInfo(
+    val notice: String? = null,
+    @SerialName("reason_source") val reasonSource: String? = null,
+    @SerialName("reason_code") val reasonCode: String? = null,
+    @SerialName("appeal_until") val appealUntil: String? = null,
+    val appealed: Boolean = false,
+)

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * ordinal and values() follow declaration order, so reordering changes both.
+ */
+public enum AvailabilityStatus {
+    Limit,
+    Unavailable,
+    Other
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.evmevia.app.feature.badges.BadgeItem;
+
+/**
+ * Both kinds pass the same item to onClick and return n67.a.
+ */
+public final class BadgeAction implements ld2
+{
+    public final byte kind;
+    public final od2 onClick;
+    public final BadgeItem item;
+    
+    public BadgeAction(final od2 onClick, final BadgeItem item, final byte kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.item = item;
+    }
+    
+    @Override
+    public final Object d() {
+        switch (this.kind) {
+            case 0: {
+                this.onClick.invoke(this.item);
+                return n67.a;
+            }
+            default: {
+                this.onClick.invoke(this.item);
+                return n67.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Every helper always throws. None returns normally, whatever its return type.
+ */
+public abstract class Checks
+{
+	public static final void checkArgument(String message)
+	{
+		throw new IllegalArgumentException(message);
+	}
+	
+	public static final void checkState(String message)
+	{
+		throw new IllegalStateException(message);
+	}
+	
+	public static final Void failState(String message)
+	{
+		throw new IllegalStateException(message);
+	}
+	
+	public static final void checkIndex(String message)
+	{
+		throw new IndexOutOfBoundsException(message);
+	}
+}

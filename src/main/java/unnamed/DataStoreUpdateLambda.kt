@@ -1,0 +1,172 @@
+package unnamed
+
+/**
+ * Coroutine body with two cases picked by caseIndex: 0 loads a value and a version into the
+ * holders, 1 applies a transform to the stored state.
+ */
+class DataStoreUpdateLambda private constructor(
+    val caseIndex: Byte,
+    val firstArg: Any?,
+    val store: BackingStore,
+    val secondArg: Any?,
+    completion: oz0?,
+) : bp6(1, completion), ValueConsumer {
+
+    /**
+     * Resume point: 0 is a fresh start, and 1 to 3 mark which suspending call is being resumed
+     * from.
+     */
+    var label: Byte = 0
+    /**
+     * Keeps the holder or value needed after resuming, because locals do not survive a suspension.
+     */
+    var pending: Any? = null
+
+    constructor(rk: ObjectHolder, store: BackingStore, pk: IntHolder, completion: oz0?) :
+        this(0, rk, store, pk, completion)
+
+    constructor(store: BackingStore, context: ExecutionContext, transform: Transform, completion: oz0?) :
+        this(1, context, store, transform, completion)
+
+    /**
+     * Builds a fresh instance with the same case and arguments, so every invocation starts at
+     * label 0.
+     */
+    override fun create(completion: oz0?): oz0 {
+        return when (caseIndex.toInt()) {
+            0 -> DataStoreUpdateLambda(firstArg as ObjectHolder, store, secondArg as IntHolder, completion)
+            else -> DataStoreUpdateLambda(store, firstArg as ExecutionContext, secondArg as Transform, completion)
+        }
+    }
+
+    override fun invoke(value: Any?): Any? {
+        val unit = Unit
+        return (create(value as oz0?) as DataStoreUpdateLambda).invokeSuspend(unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended: Any = g11.COROUTINE_SUSPENDED
+        var current = result
+        return when (caseIndex.toInt()) {
+            0 -> {
+                var pk = secondArg as IntHolder
+                val rk = firstArg as ObjectHolder
+                val state = label.toInt()
+                // State 3 resumes after the write in the read-failure path, and that write's
+                // result becomes pk's value.
+                if (state == 3) {
+                    pk = pending as IntHolder
+                    CoroutineResult.check(current)
+                } else {
+                    if (state != 0 && state != 1 && state != 2) {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    if (state == 0) {
+                        CoroutineResult.check(current)
+                    }
+                    try {
+                        val target: IntHolder
+                        if (state == 2) {
+                            target = pending as IntHolder
+                            CoroutineResult.check(current)
+                        } else {
+                            val holder: ObjectHolder
+                            if (state == 1) {
+                                holder = pending as ObjectHolder
+                                CoroutineResult.check(current)
+                            } else {
+                                // rk is saved before suspending so that state 1 can fill it on
+                                // resume.
+                                pending = rk
+                                label = 1
+                                current = (store.runner.value as BlockRunner).run(DeferredLambda(3, null), this)
+                                if (current === suspended) {
+                                    return suspended
+                                }
+                                holder = rk
+                            }
+                            holder.value = current
+                            val source = store.versionSource()
+                            pending = pk
+                            label = 2
+                            current = source.fetch()
+                            if (current === suspended) {
+                                return suspended
+                            }
+                            target = pk
+                        }
+                        // The fetched version must be a Number; a Long is truncated by toInt.
+                        target.value = (current as Number).toInt()
+                        return Unit
+                    } catch (e: ReadFailure) {
+                        // on a read failure the held value is written back and its result is used instead
+                        pending = pk
+                        label = 3
+                        current = store.writeValue(rk.value, true, this)
+                        if (current === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+                pk.value = (current as Number).toInt()
+                Unit
+            }
+            else -> {
+                val snapshot: StoreState
+                val state = label.toInt()
+                // The write has finished, so the new value kept in pending is returned rather than
+                // the write's result.
+                if (state == 3) {
+                    val written = pending
+                    CoroutineResult.check(current)
+                    return written
+                }
+                if (state == 2) {
+                    snapshot = pending as StoreState
+                    CoroutineResult.check(current)
+                } else if (state == 0 || state == 1) {
+                    CoroutineResult.check(current)
+                    if (state == 0) {
+                        label = 1
+                        current = store.readState(true, this)
+                        if (current === suspended) {
+                            return suspended
+                        }
+                    }
+                    snapshot = current as StoreState
+                    val context = firstArg as ExecutionContext
+                    val block = ActionLambda(secondArg as Transform, snapshot, null, 22)
+                    // The snapshot is kept so the hash check can still run after the transform
+                    // resumes.
+                    pending = snapshot
+                    label = 2
+                    current = v47.p0(context, block, this)
+                    if (current === suspended) {
+                        return suspended
+                    }
+                } else {
+                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                // the previous value must still match the hash taken when it was read
+                val data = snapshot.value
+                // A null value counts as hash 0.
+                if ((data?.hashCode() ?: 0) == snapshot.valueHash) {
+                    // A transform result equal to the old value skips the write but is still
+                    // returned.
+                    if (!StringEquals.equals(snapshot.value, current)) {
+                        pending = current
+                        label = 3
+                        if (store.writeValue(current, true, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    return current
+                }
+                Errors.illegalState("Data in DataStore was mutated but DataStore is only compatible with Immutable types.")
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Converts a value between density-independent units and pixels.
+ */
+public interface DensityConverter {
+   float toDp(float value);
+
+   float toPx(float value);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes ordinal() and compareTo results.
+ */
+public enum ErrorKind {
+    ERROR_CLASS,
+    ERROR_FUNCTION,
+    ERROR_SCOPE,
+    ERROR_MODULE,
+    ERROR_PROPERTY,
+    ERROR_TYPE,
+    PARENT_OF_ERROR_SCOPE
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+/**
+ * A kind of 0 selects lambda variant 0, and any other value selects variant 1.
+ */
+public final class PressGestureHandler implements PointerInputEventHandler {
+    public final byte kind;
+    public final PressState state;
+
+    public PressGestureHandler(PressState state, byte kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(o25 scope, oz0 cont) {
+        byte k = kind;
+        Object unit = n67.a;
+        g11 marker = g11.COROUTINE_SUSPENDED;
+        PressState s = state;
+
+        if (k == 0) {
+            Object result = ComposeActionRef.runScope(new RepositoryCallLambda(scope, s, null, (byte) 0), cont);
+            // The suspended marker is passed back unchanged so the caller suspends. Any other
+            // result collapses to n67.a.
+            return result == marker ? result : unit;
+        } else {
+            Object result = ComposeActionRef.runScope(new RepositoryCallLambda(scope, s, null, (byte) 1), cont);
+            return result == marker ? result : unit;
+        }
+    }
+}

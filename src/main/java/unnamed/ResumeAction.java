@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumeAction extends bp6 implements ValueConsumer {
+    public ResumeAction() {
+        super(1, null);
+    }
+
+    @Override
+    public final oz0 create(oz0 continuation) {
+        return new ResumeAction(1, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((ResumeAction) create((oz0) obj)).invokeSuspend(n67.a);
+        return null;
+    }
+
+    public ResumeAction(int i, oz0 continuation) {
+        super(i, continuation);
+    }
+}

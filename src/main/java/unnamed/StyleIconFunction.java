@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class StyleIconFunction implements Function2 {
+    public final long timeUs;
+    public final Modifier3 source;
+    public final byte type;
+    public final byte flags;
+
+    public StyleIconFunction(int type, long timeUs, Modifier3 source, int flagsParam, int argument) {
+        this.type = (byte) type;
+        this.timeUs = timeUs;
+        this.source = source;
+        this.flags = (byte) argument;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedInt) {
+        Composer c = (Composer) composer;
+        ((Integer) changedInt).getClass();
+        int composerFlags = StringFormat.updateFlags(7);
+        MapStyleScreensKt.StyleIcon(this.type, this.timeUs, this.source, c, composerFlags, this.flags);
+        return Unit.INSTANCE;
+    }
+}

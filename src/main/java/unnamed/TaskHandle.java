@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface TaskHandle {
+    TaskScope getScope();
+
+    Throwable getError();
+
+    void fail(Throwable e);
+
+    Object resume(BaseContinuation cont);
+
+    /**
+     * Defaults to false; implementations that can finish must override it.
+     */
+    default boolean isFinished() {
+        return false;
+    }
+
+    Object intercept(Continuation cont);
+}
