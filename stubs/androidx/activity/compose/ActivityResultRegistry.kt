@@ -1,0 +1,31 @@
+// Stand-in for androidx.activity.compose.rememberLauncherForActivityResult (Android only): the launcher is
+// registered with the activity in LocalContext (unnamed.BaseActivity, the ComponentActivity stand-in), which
+// hands the result to the latest onResult.
+package androidx.activity.compose
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalContext
+import unnamed.BaseActivity
+
+class ManagedActivityResultLauncher<I, O> internal constructor(
+    override val contract: ActivityResultContract<I, O>,
+    private val launcher: ActivityResultLauncher<I>,
+) : ActivityResultLauncher<I>() {
+    override fun launch(input: I) = launcher.launch(input)
+
+    override fun unregister() = throw UnsupportedOperationException("Registration is automatically handled by rememberLauncherForActivityResult")
+}
+
+@Composable
+fun <I, O> rememberLauncherForActivityResult(contract: ActivityResultContract<I, O>, onResult: (O) -> Unit): ManagedActivityResultLauncher<I, O> {
+    val currentOnResult = rememberUpdatedState(onResult)
+    val activity = LocalContext.current as BaseActivity
+    val launcher = remember(contract) { activity.registerForActivityResult(contract) { currentOnResult.value(it) } }
+    DisposableEffect(launcher) { onDispose { launcher.unregister() } }
+    return remember(launcher) { ManagedActivityResultLauncher(contract, launcher) }
+}

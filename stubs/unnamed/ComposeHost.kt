@@ -1,0 +1,115 @@
+package unnamed
+
+import android.app.Activity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import java.io.File
+import java.util.WeakHashMap
+import kotlinx.coroutines.Dispatchers
+import org.jetbrains.skia.EncodedImageFormat
+import org.jetbrains.skia.Image
+
+/**
+ * Stands in for androidx.activity.compose's setContent (also wr0.a): composes an activity's content in an
+ * ImageComposeScene the size of its window, with LocalContext, LocalResources, LocalConfiguration and
+ * LocalLifecycleOwner provided from the activity, and keeps it where a launcher or a test reaches it
+ * ([current]): it renders to PNG, reads the screen's texts, clicks and types through Compose semantics.
+ */
+class ComposeHost private constructor(val activity: Activity) {
+    private val metrics = activity.resources.displayMetrics
+    private val scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels,
+        Density(metrics.density, activity.resources.configuration.fontScale), Dispatchers.Unconfined)
+    private var clock = 0L
+
+    fun setContent(content: Any) {
+        val composable = WrappingLambda.content(content)
+        scene.setContent {
+            CompositionLocalProvider(LocalContext provides activity, LocalResources provides activity.resources,
+                LocalConfiguration provides activity.resources.configuration) {
+                val owner = activity as? LifecycleOwner
+                if (owner == null) composable() else CompositionLocalProvider(LocalLifecycleOwner provides owner, composable)
+            }
+        }
+    }
+
+    /** Runs frames (recomposition, layout, drawing) until nothing is left to do; answers the last image. */
+    fun render(): Image {
+        var image: Image
+        var frames = 0
+        do {
+            Snapshot.sendApplyNotifications()
+            clock += 1_000_000_000L
+            image = scene.render(clock)
+        } while (scene.hasInvalidations() && ++frames < 20)
+        return image
+    }
+
+    fun renderPng(file: File): File {
+        file.parentFile?.mkdirs()
+        file.writeBytes(render().encodeToData(EncodedImageFormat.PNG)!!.bytes)
+        return file
+    }
+
+    /** The texts on screen (texts, field contents and content descriptions), in semantics order. */
+    fun texts(): List<String> {
+        render()
+        return nodes(true).flatMap { labels(it) }.distinct()
+    }
+
+    /** Clicks the node showing [label] (a text, content description or test tag) through its OnClick action. */
+    fun click(label: String) {
+        generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }()
+        render()
+    }
+
+    /** Replaces the text of the field found by [label] with [text] through its SetText action. */
+    fun type(label: String, text: String) {
+        generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.SetText)?.action }(AnnotatedString(text))
+        render()
+    }
+
+    private fun find(label: String): SemanticsNode {
+        render()
+        return (nodes(true) + nodes(false)).firstOrNull { label in labels(it) || it.config.getOrNull(SemanticsProperties.TestTag) == label }
+            ?: throw NoSuchElementException("no node shows \"$label\"; texts: ${texts()}")
+    }
+
+    private fun nodes(merged: Boolean): List<SemanticsNode> = scene.semanticsOwners.flatMap { owner ->
+        generateSequence(listOf(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.takeIf { it.isNotEmpty() }
+        }.flatten()
+    }
+
+    private fun labels(node: SemanticsNode): List<String> = with(node.config) {
+        getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(getOrNull(SemanticsProperties.EditableText)?.text) +
+            getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    companion object {
+        private val hosts = WeakHashMap<Activity, ComposeHost>()
+
+        /** Sets [content] (a composable lambda: [ks0] or a real one) as the activity's content. */
+        @JvmStatic
+        fun setContent(activity: Activity, content: Any) = hosts.getOrPut(activity) { ComposeHost(activity) }.setContent(content)
+
+        /** The host of [activity]'s content, if it has set one. */
+        @JvmStatic
+        fun current(activity: Activity): ComposeHost? = hosts[activity]
+
+        @JvmStatic
+        fun dispose(activity: Activity) { hosts.remove(activity)?.scene?.close() }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/** The Modifier companion ([Modifier.EMPTY]) under the name EmptyModifier. */
+interface EmptyModifier : UiModifier {
+    companion object {
+        @JvmField val INSTANCE: EmptyModifier = Modifier.EMPTY
+        @JvmField val instance: EmptyModifier = Modifier.EMPTY
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The modifier ([Modifier]) under the name Modifier3. */
+interface Modifier3 : UiModifier

@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.compose.runtime.Composer as RealComposer
+
+/**
+ * The composer ([Composer]) under its shrunk name pf2, with the shrunk method letters; [Composer.wrap] hands out
+ * this class, so it is the one object behind every name of the composer.
+ */
+open class pf2(real: RealComposer) : ComposerHandle(real) {
+    @JvmField var S = false
+    @JvmField var T = 0L
+
+    override fun sync() { super.sync(); S = inserting; T = compoundKeyHash }
+
+    fun e0(key: Int): pf2 = startRestartGroup(key)
+    fun v(): zi5? = endRestartGroup()
+    fun d0(key: Int) = startReplaceGroup(key)
+    fun q(isNode: Boolean) = end(isNode)
+    fun Z() = startDefaults()
+    fun r() = endDefaults()
+    fun C(): Boolean = getDefaultsInvalid()
+    fun U(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+    fun X() = skipToGroupEnd()
+    fun R(): Any? = rememberedValue()
+    fun m0(value: Any?) = updateRememberedValue(value)
+    fun g(value: Any?): Boolean = changed(value)
+    fun i(value: Any?): Boolean = changedInstance(value)
+    fun e(value: Int): Boolean = changed(value)
+    fun h(value: Boolean): Boolean = changed(value)
+    fun h(value: Float): Boolean = changed(value)
+    fun d(value: Float): Boolean = changed(value)
+    fun k(local: Any?): Any? = consume(local)
+    fun m(): PersistentCompositionLocalMap = currentCompositionLocalMap()
+    fun g0() = startReusableNode()
+    fun l(factory: Any?) = createNode(factory)
+    fun p0() = useNode()
+}
