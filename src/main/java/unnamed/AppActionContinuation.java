@@ -255,7 +255,7 @@ public final class AppActionContinuation extends SuspendLambda implements Suspen
                     SessionHolder current = CurrentSessionProvider.current();
                     String accessToken;
                     if (current != null && (accessToken = AuthClientFactory.clientFor(current).getAccessToken()) != null) {
-                        URLConnection openConnection2 = new URL("https://account.example/delete-account").openConnection();
+                        URLConnection openConnection2 = new URL(AppSettings.base("https://account.example/delete-account")).openConnection();
                         openConnection2.getClass();
                         HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection2;
                         httpURLConnection.setRequestMethod("POST");
@@ -379,7 +379,7 @@ public final class AppActionContinuation extends SuspendLambda implements Suspen
                             newParts.add(new Pair("thumb_for", thumbFor));
                         }
                         MutableList copyOf = CollectionUtils.copyOf(newParts);
-                        URLConnection openConnection3 = new URL("https://upload.example/upload").openConnection();
+                        URLConnection openConnection3 = new URL(AppSettings.base("https://upload.example/upload")).openConnection();
                         openConnection3.getClass();
                         HttpURLConnection httpURLConnection2 = (HttpURLConnection) openConnection3;
                         httpURLConnection2.setRequestMethod("POST");

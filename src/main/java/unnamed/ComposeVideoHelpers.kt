@@ -332,7 +332,7 @@ abstract class ComposeVideoHelpers {
          */
         @JvmStatic
         suspend fun resolveAccessToken(client: BackendClient, usePublishableKey: Boolean): String? {
-            val fallbackKey: String? = if (usePublishableKey) "YOUR_SUPABASE_PUBLISHABLE_KEY" else null
+            val fallbackKey: String? = if (usePublishableKey) AppSettings.backendKey() else null
             val plugins = (client as BackendClientImpl).pluginManager.installedPlugins as LinkedHashMap<*, *>
             val plugin = plugins[AuthPluginCompanion.KEY]
             // When no auth plugin is installed, or the installed value has another type, only the

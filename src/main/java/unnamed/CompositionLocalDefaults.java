@@ -95,7 +95,7 @@ public final class CompositionLocalDefaults implements ValueProvider {
                 case 28:
                     // Only the host of the parsed URI is kept. The URI is parsed again on every
                     // call.
-                    String host = new URI("https://tiles.example/tiles/").getHost();
+                    String host = new URI(AppSettings.base("https://tiles.example/tiles/")).getHost();
                     TileBuilder tileBuilder = new TileBuilder();
                     TileSource tileSource = new TileSource(host);
                     // The overlay holds a single tile source, added before the overlay is built

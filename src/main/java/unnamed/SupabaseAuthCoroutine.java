@@ -202,13 +202,13 @@ public final class SupabaseAuthCoroutine extends ContinuationImpl implements Fun
                     String responseText = null;
 
                     ConfigCheck.Companion.getClass();
-                    if ((StringPrefix.startsWith("https://backend.example", "https://", false)
-                            && !StringSearch.isBlank("YOUR_SUPABASE_PUBLISHABLE_KEY") ? new ConfigCheck() : null) != null) {
+                    if ((StringPrefix.startsWith(AppSettings.backendUrl(), "https://", false)
+                            && !StringSearch.isBlank(AppSettings.backendKey()) ? new ConfigCheck() : null) != null) {
                         SupabaseVoiceRepository repository = SupabaseVoiceRepository.INSTANCE;
                         String accessToken = FlowUtils.authOf(SupabaseVoiceRepository.getContext()).getAccessToken();
 
                         if (accessToken != null) {
-                            URL url = new URL(StringUtils.join(StringSearch.trimEnd("https://backend.example", '/'), (String) this.value));
+                            URL url = new URL(StringUtils.join(StringSearch.trimEnd(AppSettings.backendUrl(), '/'), (String) this.value));
 
                             URLConnection rawConnection = url.openConnection();
                             rawConnection.getClass();
@@ -224,7 +224,7 @@ public final class SupabaseAuthCoroutine extends ContinuationImpl implements Fun
                             storageConnection.setUseCaches(false);
 
                             storageConnection.setRequestProperty("Authorization", "Bearer ".concat(accessToken));
-                            storageConnection.setRequestProperty("apikey", "YOUR_SUPABASE_PUBLISHABLE_KEY");
+                            storageConnection.setRequestProperty("apikey", AppSettings.backendKey());
                             storageConnection.setRequestProperty("Content-Type", contentType);
 
                             Set<Map.Entry<String, String>> entrySet = headers.entrySet();

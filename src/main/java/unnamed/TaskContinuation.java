@@ -497,7 +497,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                     } else {
                         Object outcome;
                         try {
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://moderation.example").openConnection();
+                            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(AppSettings.base("https://moderation.example")).openConnection();
                             httpURLConnection.setRequestMethod("POST");
                             httpURLConnection.setDoOutput(true);
                             httpURLConnection.setConnectTimeout(5000);

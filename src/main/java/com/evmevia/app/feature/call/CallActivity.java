@@ -178,7 +178,7 @@ public final class CallActivity extends vr0 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String baseUrl = ul2.d("https://call-relay.example");
+        String baseUrl = ul2.d(unnamed.AppSettings.base("https://call-relay.example"));
         String peerId = getIntent().getStringExtra("peer_id");
         if (ul2.b() && baseUrl != null && peerId != null) {
             String peerNameExtra = getIntent().getStringExtra("peer_name");

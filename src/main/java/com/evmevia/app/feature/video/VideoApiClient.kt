@@ -11,7 +11,7 @@ import unnamed.ApiException
 import unnamed.VideoSource
 
 /** Base URL for relative API paths. */
-private const val API_BASE = "https://api-upload.example"
+private val API_BASE = unnamed.AppSettings.base("https://api-upload.example")
 
 /**
  * Remote [VideoSource] backed by the video upload HTTP API.

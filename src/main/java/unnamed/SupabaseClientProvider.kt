@@ -1,0 +1,89 @@
+package unnamed
+
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.MemoryCodeVerifierCache
+import io.github.jan.supabase.auth.MemorySessionManager
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.realtime.Realtime
+import io.github.jan.supabase.serializer.KotlinXSerializer
+import io.github.jan.supabase.storage.Storage
+import kotlinx.serialization.json.Json
+
+/** The app's Supabase client as the code names it in several places. */
+interface SessionHolder : SupabaseClient {
+    /** The PostgREST plugin (`session.db()["table"]`). */
+    fun db(): Postgrest = postgrest
+
+    companion object {
+        @JvmStatic
+        fun client(): SessionHolder? = SupabaseClientProvider.client()
+    }
+}
+
+/**
+ * Builds the app's one Supabase client (postgrest, auth, storage, realtime; Json that ignores
+ * unknown keys) from the backend URL and key of [AppSettings]. The client is built again only when
+ * those settings change. Auth keeps its session and PKCE verifier in memory.
+ */
+object SupabaseClientProvider {
+    private class AppClient(val url: String, val key: String, c: SupabaseClient) : SessionHolder, SupabaseClient by c
+
+    @Volatile
+    private var built: AppClient? = null
+
+    @JvmStatic
+    @Synchronized
+    fun client(): SessionHolder? {
+        val url = AppSettings.backendUrl()
+        val key = AppSettings.backendKey()
+        built?.let { if (it.url == url && it.key == key) return it }
+        return AppClient(url, key, createSupabaseClient(url, key) {
+            defaultSerializer = KotlinXSerializer(Json { ignoreUnknownKeys = true })
+            install(Postgrest)
+            install(Auth) {
+                sessionManager = MemorySessionManager()
+                codeVerifierCache = MemoryCodeVerifierCache()
+                scheme = "com.evmevia.app"
+                host = "login-callback"
+            }
+            install(Storage)
+            install(Realtime)
+        }).also { built = it }
+    }
+
+    @JvmStatic fun clientOrNull(): SessionHolder? = client()
+    @JvmStatic fun get(): SessionHolder? = client()
+    @JvmStatic fun instance(): SessionHolder? = client()
+    @JvmStatic fun current(): SessionHolder? = client()
+}
+
+object SupabaseProvider { @JvmStatic fun client(): SessionHolder? = SupabaseClientProvider.client() }
+
+object CurrentSessionProvider {
+    @JvmStatic fun current(): SessionHolder? = SupabaseClientProvider.client()
+    @JvmStatic fun currentSession(): SessionHolder? = SupabaseClientProvider.client()
+    @JvmStatic fun client(): SessionHolder? = SupabaseClientProvider.client()
+}
+
+object SupabaseClients { @JvmStatic fun current(): SessionHolder? = SupabaseClientProvider.client() }
+
+object SupabaseClientHolder { @JvmStatic fun currentClient(): SessionHolder? = SupabaseClientProvider.client() }
+
+object BackendRegistry { @JvmStatic fun client(): SessionHolder? = SupabaseClientProvider.client() }
+
+object BackendClients { @JvmStatic fun current(): SessionHolder? = SupabaseClientProvider.client() }
+
+object DbAccess { @JvmStatic fun of(client: SupabaseClient?): Postgrest = client!!.postgrest }
+
+object SessionCast { @JvmStatic fun postgrestOf(client: SupabaseClient?): Postgrest = client!!.postgrest }
+
+object AuthClientFactory { @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth) }
+
+/** The auth plugin with the current access token as a property (null when signed out). */
+class AuthClient(private val auth: Auth) : Auth by auth {
+    val accessToken: String? get() = auth.currentAccessTokenOrNull()
+}
