@@ -62,19 +62,19 @@ suspend fun CoroutineScope.handleIncomingCallsLoop(
     isPollingEnabled: () -> Boolean,
     app: EvmeViaApplication,
     callRepository: CallRepository,
-    getAuthToken: () -> String?,
-    onIncomingCall: (String, String) -> Unit
+    getAuthToken: SessionRepository,
+    onIncomingCall: (Context, IncomingCallPresentation) -> Unit
 ) {
     while (isActive) {
         try {
             if (isPollingEnabled()) {
-                IncomingCallGuard.handleIncomingNavigationCalls(
+                IncomingCallGuard.handleIncomingCalls(
                     app.applicationContext,
                     callRepository,
                     getAuthToken,
                     onIncomingCall,
                     Instant.now(),
-                    {}
+                    IncomingCallGuard::lookupUsername
                 )
             }
         } catch (error: Throwable) {
@@ -96,7 +96,7 @@ suspend fun loadSubmissionStatus(
     runCatching {
         submissionRepository.submitForApproval(
             post.id,
-            post.caption?.takeUnless { it.isBlank() },
+            post.content?.takeUnless { it.isBlank() },
             "approval"
         )
     }

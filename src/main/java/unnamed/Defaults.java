@@ -8,4 +8,6 @@ public final class Defaults {
      * Shared fallback; every reader gets the ComposeSlotTable.EMPTY instance itself.
      */
     public static final ComposeSlotTable defaultValue = ComposeSlotTable.EMPTY;
+
+    public static final DefaultConfig CONFIG = new DefaultConfig();
 }

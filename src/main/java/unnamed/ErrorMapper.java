@@ -9,7 +9,7 @@ public final class ErrorMapper {
 
     public static final ErrorMapper INSTANCE = new ErrorMapper();
 
-    public static final LazyValue json = LazyFactory.create(new ViewerActionHandler((byte) 27));
+    public static final VerdictSerializer json = LazyFactory.create(new ViewerActionHandler((byte) 27));
 
     /**
      * Checks run in a fixed order, and the first match wins. Error codes and substrings of the
@@ -129,7 +129,7 @@ public final class ErrorMapper {
         // Any Throwable from decoding is caught and turned into null.
         try {
             VerdictSerializer serializer = json;
-            JsonElement jsonElement = (JsonElement) serializer.decode(text, JsonElementSerializer.instance);
+            JsonElement jsonElement = (JsonElement) serializer.decode(text, JsonElementSerializer.INSTANCE);
             if (jsonElement instanceof JsonObject) {
                 result = (JsonObject) jsonElement;
             } else {
@@ -145,7 +145,7 @@ public final class ErrorMapper {
     }
 
     public static ApiError fromThrowable(Throwable e) {
-        HttpException httpException = e instanceof HttpException ? (HttpException) e : null;
+        HttpException httpException = HttpException.of(e);
         if (httpException != null) {
             String details = null;
             if (httpException.details != null) {
@@ -176,7 +176,7 @@ public final class ErrorMapper {
             }
             return fromApiResponse(httpException.statusCode, httpException.code, httpException.message, details, httpException.hint);
         }
-        ProviderException providerException = e instanceof ProviderException ? (ProviderException) e : null;
+        ProviderException providerException = ProviderException.of(e);
         if (providerException != null) {
             return fromApiResponse(providerException.statusCode, null, providerException.message, providerException.details, null);
         }

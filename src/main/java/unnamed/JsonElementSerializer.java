@@ -32,17 +32,17 @@ public final class JsonElementSerializer implements KSerializer {
       CoreUtils.requireJsonEncoder(encoder);
       // Subtypes are tried in the order d, c, a and go to the primitive, object and array
       // serializers. Any other subtype reaches noWhenBranchMatched.
-      if (value instanceof kotlinx.serialization.json.d) {
+      if (value instanceof kotlinx.serialization.json.JsonPrimitive) {
          encoder.encodeSerializableValue(PrimitiveElementSerializer.INSTANCE, value);
          return;
       }
 
-      if (value instanceof kotlinx.serialization.json.c) {
+      if (value instanceof kotlinx.serialization.json.JsonObject) {
          encoder.encodeSerializableValue(ObjectElementSerializer.INSTANCE, value);
          return;
       }
 
-      if (value instanceof kotlinx.serialization.json.a) {
+      if (value instanceof kotlinx.serialization.json.JsonArray) {
          encoder.encodeSerializableValue(ArrayElementSerializer.INSTANCE, value);
          return;
       }

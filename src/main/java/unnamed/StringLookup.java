@@ -9,4 +9,6 @@ public interface StringLookup {
     String getString(int i);
 
     boolean hasValue(int i);
+
+    Object find(String key);
 }

@@ -8,15 +8,23 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.PostgrestQueryBuilder
+import io.github.jan.supabase.postgrest.result.PostgrestResult
 import io.github.jan.supabase.realtime.Realtime
 import io.github.jan.supabase.serializer.KotlinXSerializer
 import io.github.jan.supabase.storage.Storage
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 
 /** The app's Supabase client as the code names it in several places. */
 interface SessionHolder : SupabaseClient {
     /** The PostgREST plugin (`session.db()["table"]`). */
     fun db(): Postgrest = postgrest
+
+    fun from(table: String): PostgrestQueryBuilder = postgrest.from(table)
+
+    suspend fun rpc(function: String, parameters: JsonObject = JsonObject(emptyMap())): PostgrestResult =
+        postgrest.rpc(function, parameters)
 
     companion object {
         @JvmStatic

@@ -17,4 +17,6 @@ public interface TaskHandle {
     }
 
     Object intercept(Continuation cont);
+
+    Object run(oz0 cont);
 }

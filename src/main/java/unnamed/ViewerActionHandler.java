@@ -75,7 +75,7 @@ public final class ViewerActionHandler implements OnReportSubmitted {
             case 8:
                 Comment comment = (Comment) obj;
                 comment.getClass();
-                return comment.commentId;
+                return comment.id;
             case 9:
                 Context it = (Context) obj;
                 it.getClass();
@@ -85,7 +85,7 @@ public final class ViewerActionHandler implements OnReportSubmitted {
                 buildJsonObject.getClass();
                 // The descriptor gets exactly two elements, "phx_ref" and "state", in this order.
                 DescriptorBuilder.addElement(buildJsonObject, "phx_ref", RefDescriptors.REF_DESCRIPTOR, 12);
-                DescriptorBuilder.addElement(buildJsonObject, "state", kotlinx.serialization.json.c.Companion.serializer().getDescriptor(), 12);
+                DescriptorBuilder.addElement(buildJsonObject, "state", kotlinx.serialization.json.JsonObject.Companion.serializer().getDescriptor(), 12);
                 return unit;
             case 11:
                 PostViewerHide item = (PostViewerHide) obj;
@@ -148,7 +148,7 @@ public final class ViewerActionHandler implements OnReportSubmitted {
             case 19:
                 Profile profile = (Profile) obj;
                 profile.getClass();
-                return profile.profileId;
+                return profile.id;
             case 20:
                 KeyframeSchedule keyframes = (KeyframeSchedule) obj;
                 // One full turn takes 6000 ms. Each 90-degree step moves in 300 ms and then holds
@@ -213,7 +213,7 @@ public final class ViewerActionHandler implements OnReportSubmitted {
             default:
                 Profile profile2 = (Profile) obj;
                 profile2.getClass();
-                return profile2.profileId;
+                return profile2.id;
         }
     }
 }

@@ -9,7 +9,7 @@ public abstract class o0 extends CoroutineBase implements oz0, f11 {
      */
     public o0(ContextPlus parentContext, boolean initParentJob) {
         super(initParentJob);
-        o53 parentJob = (o53) parentContext.get(NearbyPostsHelper.JOB_KEY);
+        o53 parentJob = (o53) parentContext.get(kotlinx.coroutines.Job.Key);
         this.initParentJob(parentJob);
         this.context = parentContext.plus(this);
     }

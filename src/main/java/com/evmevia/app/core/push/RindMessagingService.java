@@ -55,7 +55,7 @@ public final class RindMessagingService extends FirebaseMessagingService {
       long now = System.currentTimeMillis();
       String dbgType = map.get("type");
       String dbgKind = map.get("kind");
-      boolean inForeground = LazyFactory.foregroundCount > 0;
+      boolean inForeground = LazyFactory.startedCount > 0;
       IdValidator validator = CallIds.validator;
       if(!Objects.equals(map.get("type"), "call")){
          List keysLog = CollectionOps.toList(map.keySet());

@@ -1,0 +1,28 @@
+package unnamed
+
+/** Whether a call may use every ICE candidate or only relayed (TURN) ones. */
+enum class RelayPolicy { Relay, All }
+
+typealias IceTransportPolicy = RelayPolicy
+typealias PeerConnectionPolicy = RelayPolicy
+
+/** One ICE server as the relay hands it out. */
+data class RelayServer(val url: String, val username: String? = null, val password: String? = null)
+
+/** The WebRTC side of a call (WebRtcCallManager). */
+interface CallManager {
+    suspend fun connect(callType: CallType, iceServers: List<RelayServer>, policy: RelayPolicy)
+}
+
+/** A call being set up: its WebRTC client, ICE servers and relay choice. */
+interface CallConnection {
+    val rtcClient: CallManager
+    val iceServers: List<RelayServer>
+
+    fun isRelayOnly(): Boolean
+
+    fun markStarted()
+}
+
+/** What connectCall opens: the call's media kind. */
+class CallRequest(val peer: CallType)

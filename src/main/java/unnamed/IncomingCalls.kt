@@ -1,0 +1,52 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+enum class CallType { Voice, Video }
+
+/** Whether an incoming call is shown or dropped. */
+enum class CallDecision { Present, Drop }
+
+/** A ringing call found by the incoming-call guard, as it is handed on to the call screen. */
+data class IncomingCallPresentation(
+    val callId: String,
+    val callType: CallType,
+    val callerUserId: String,
+    val callerUsername: String,
+    val avatarUrl: String,
+    val receivedAtEpochMillis: Long,
+)
+
+/** The signed-in user, as the incoming-call guard asks for it. */
+fun interface SessionRepository {
+    fun currentUserId(): String?
+}
+
+/** A new call can be shown while no call is in progress on this device. */
+object IncomingCallAvailability {
+    @JvmStatic fun isAvailable(): Boolean = !LazyFactory.busy
+}
+
+/** Incoming calls are held back while the call screen is open. */
+object IncomingCallBlock {
+    @JvmStatic val blocked: Boolean get() = LazyFactory.active
+}
+
+/** Ids of calls that ended (stopped ringing) while shown. */
+object ActiveCallTracker {
+    @JvmField val endedCallIds = MutableSharedFlow<String>(extraBufferCapacity = 16)
+}
+
+/** Ticks whenever the set of calls may have changed (lists of calls reload). */
+object CallEvents {
+    @JvmField val callsChanged = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
+}
+
+/**
+ * The app's notification channels. The channels are created where their notifications are posted
+ * (the ongoing-call channel in CallService, the push channels in the messaging service), so there
+ * is nothing left to set up here.
+ */
+object NotificationChannels {
+    @JvmStatic fun ensureChannels() {}
+}

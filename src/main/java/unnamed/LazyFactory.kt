@@ -1,0 +1,46 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.serialization.json.Json
+
+/**
+ * The app's process-wide flags, plus shrunk statics of kotlin.coroutines.intrinsics and of the Json
+ * builder that the code calls through this name.
+ */
+object LazyFactory {
+    /** Set once the activity tracker is registered. */
+    @JvmField @Volatile var initialized = false
+
+    /** Activities between onStart and onStop (the app is in the foreground while above zero). */
+    @JvmField @Volatile var startedCount = 0
+
+    /** A call is in progress on this device. */
+    @JvmField @Volatile var busy = false
+
+    /** The call screen is open. */
+    @JvmField @Volatile var active = false
+
+    @JvmStatic
+    fun intercepted(continuation: Continuation<Any?>): oz0<Any?> = oz0.of(continuation.intercepted())
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun createCoroutineUnintercepted(receiver: Any?, completion: Continuation<Any?>, block: Function2<*, *, *>): Continuation<Unit> =
+        (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun startUnintercepted(block: Function2<*, *, *>, receiver: Any?, completion: Continuation<Any?>): Any? =
+        (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
+
+    /** kotlinx.serialization's Json { } with the options the builder sets. */
+    @JvmStatic
+    fun create(builder: Function1<MemberOptions, *>): VerdictSerializer {
+        val options = MemberOptions()
+        builder(options)
+        return VerdictSerializer(Json { ignoreUnknownKeys = options.enabled })
+    }
+}

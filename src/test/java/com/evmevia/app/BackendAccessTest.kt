@@ -1,0 +1,57 @@
+package com.evmevia.app
+
+import backend.BackendServer
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.BlockRepository
+import unnamed.CallRepository
+import unnamed.SupabaseClientProvider
+
+/** The app's Supabase client, built from the settings, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BackendAccessTest {
+    private val server = BackendServer.current() ?: BackendServer.start(0)
+
+    init {
+        System.setProperty("evmevia.backend.url", server.url())
+        System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
+    }
+
+    private val auth get() = SupabaseClientProvider.client()!!.auth
+
+    private suspend fun signUp(email: String): String {
+        auth.signUpWith(Email) { this.email = email; password = "secret-123" }
+        return auth.currentUserOrNull()!!.id
+    }
+
+    @Test
+    fun signUpThenSignInGivesSession() = runBlocking {
+        signUp("ann@example.org")
+        auth.signOut()
+        assertNull(auth.currentSessionOrNull())
+        auth.signInWith(Email) { email = "ann@example.org"; password = "secret-123" }
+        assertEquals("ann@example.org", auth.currentSessionOrNull()!!.user!!.email)
+    }
+
+    @Test
+    fun repositoriesReadTablesAndCallRpc() = runBlocking {
+        val other = server.createUser("bob@example.org", "secret-123")
+        val me = signUp("cy@example.org")
+        server.insert("blocks", mapOf("blocker_id" to me, "blocked_id" to other))
+        server.insert("call_logs", mapOf("caller_id" to other, "callee_id" to me, "kind" to "voice"))
+        assertEquals(setOf(other.lowercase()), BlockRepository.fetchBlockedIds(me))
+        assertEquals(setOf(other.lowercase()), BlockRepository.fetchBlockRelations())
+        val ringing = CallRepository.fetchRingingCalls(me)
+        assertEquals(listOf(other), ringing.map { it.callerId })
+        assertNotNull(ringing.single().createdAt)
+    }
+}

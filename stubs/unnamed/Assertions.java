@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stands in for kotlin.jvm.internal.Intrinsics' exhaustive-when failure (and its twins). */
+public final class Assertions {
+    private Assertions() {}
+
+    public static void noWhenBranchMatched() {
+        WhenChecks.noBranchMatched();
+    }
+}

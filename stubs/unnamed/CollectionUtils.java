@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Holds shrunk statics: listOf (kotlin.collections) and handleCoroutineException (kotlinx.coroutines'
+ * dispatcherFailure: the completion resumes with the failure, which is then rethrown).
+ */
+public final class CollectionUtils {
+    private CollectionUtils() {}
+
+    public static <T> List<T> listOf(T... elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
+
+    public static void handleCoroutineException(kotlin.coroutines.Continuation completion, Throwable e) {
+        completion.resumeWith(kotlin.ResultKt.createFailure(e));
+        throw sneaky(e);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneaky(Throwable e) throws E {
+        throw (E) e;
+    }
+}

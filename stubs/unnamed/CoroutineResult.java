@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+
+/**
+ * Holds shrunk statics: throwOnFailure (kotlin.ResultKt; also the Java failure holders) and
+ * buildSerialDescriptor (kotlinx.serialization.descriptors.SerialDescriptorsKt).
+ */
+public final class CoroutineResult {
+    private CoroutineResult() {}
+
+    public static void throwOnFailure(Object result) {
+        Throwable t = FailureChecks.exceptionOrNull(result);
+        if (t != null) throw sneaky(t);
+    }
+
+    public static BuiltDescriptor buildSerialDescriptor(String name, SerialKind kind, SerialDescriptor[] typeParameters, Function1 builder) {
+        return new BuiltDescriptor(kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(name, kind, typeParameters, builder));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneaky(Throwable e) throws E {
+        throw (E) e;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonPrimitive;
+
+/** Holds shrunk kotlinx.serialization.json statics (jsonPrimitive, intOrNull). */
+public final class JsonValues {
+    private JsonValues() {}
+
+    public static JsonPrimitive asJsonPrimitive(JsonElement element) {
+        return JsonElementKt.getJsonPrimitive(element);
+    }
+
+    public static Integer getOrNull(JsonPrimitive primitive) {
+        return JsonElementKt.getIntOrNull(primitive);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+
+/** Holds shrunk kotlin.collections statics (listOf, setOf, contains of a char array). */
+public final class ListJoiner {
+    private ListJoiner() {}
+
+    public static <T> List<T> listOf(T[] elements) {
+        return kotlin.collections.CollectionsKt.listOf(elements);
+    }
+
+    public static <T> Set<T> setOf(T[] elements) {
+        return SetsKt.setOf(elements);
+    }
+
+    public static boolean contains(char[] chars, char c) {
+        return ArraysKt.contains(chars, c);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for a lambda argument that the merged Function1 pool only null-checks (Compose). */
+public interface MeasureInput {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for kotlin.reflect.KProperty. */
+public interface PropertyRef<V> extends kotlin.reflect.KProperty<V> {}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/** Holds shrunk kotlin.text statics (toIntOrNull with a radix) and a JSON text parse. */
+public final class StringParser {
+    private StringParser() {}
+
+    public static Integer parseOrNull(int radix, String text) {
+        return StringsKt.toIntOrNull(text, radix);
+    }
+
+    /** kotlinx.serialization's parseToJsonElement. */
+    public static Object parse(String text) {
+        return kotlinx.serialization.json.Json.Default.parseToJsonElement(text);
+    }
+}

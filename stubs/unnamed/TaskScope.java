@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for kotlinx.coroutines.CoroutineScope under the name TaskScope. */
+public interface TaskScope extends f11 {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for kotlin.jvm.functions.Function0. */
+public interface ld2<R> extends kotlin.jvm.functions.Function0<R> {}

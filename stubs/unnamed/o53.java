@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for kotlinx.coroutines.Job. */
+public interface o53 extends kotlinx.coroutines.Job {}

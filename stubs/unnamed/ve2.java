@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Stands in for kotlin.jvm.internal.FunctionReferenceImpl (a bound function reference: arity,
+ * receiver, owner class, name, signature, flags).
+ */
+public abstract class ve2 extends kotlin.jvm.internal.FunctionReferenceImpl {
+    public ve2(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for kotlin.coroutines.CoroutineContext. */
+public interface w01 extends kotlin.coroutines.CoroutineContext {}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Stands in for kotlin.coroutines.CoroutineContext's default members (N = plus, w = get of an
+ * element, I = minusKey of an element) and kotlin.collections.CollectionsKt.listOf (F).
+ */
+public final class w30 {
+    private w30() {}
+
+    public static w01 N(u01 element, w01 context) {
+        return (w01) CoroutineContext.DefaultImpls.plus(element, context);
+    }
+
+    public static u01 w(u01 element, v01 key) {
+        return (u01) CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static w01 I(u01 element, v01 key) {
+        return (w01) CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static <T> java.util.List<T> F(T element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
+}
