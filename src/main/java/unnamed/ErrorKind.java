@@ -10,5 +10,8 @@ public enum ErrorKind {
     ERROR_MODULE,
     ERROR_PROPERTY,
     ERROR_TYPE,
-    PARENT_OF_ERROR_SCOPE
+    PARENT_OF_ERROR_SCOPE,
+    Transient, Unavailable, Server;
+
+    public static ErrorKind classify(Throwable e) { return BackendError.kindOf(e); }
 }

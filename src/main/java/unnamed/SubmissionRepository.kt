@@ -392,7 +392,7 @@ object SubmissionRepository {
         // Reuses the post_group_state RPC but only reads its member cap. Without a post, this is
         // null.
         val stateCap = if (postId == null) null else runCatching {
-            client.postgrest.rpc("post_group_state", buildPostParams(postId)).decodeAs<StateCap>().memberCap
+            client.postgrest.rpc("post_group_state", buildPostParams(postId)).decodeAs<StateCap>().cap
         }.getOrNull()
 
         // Candidates are passed in this order: stateCap, the conversation's member_cap, the

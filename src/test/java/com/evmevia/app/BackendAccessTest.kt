@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.BlockRepository
 import unnamed.CallRepository
+import unnamed.GeoPoint
+import unnamed.PostDraft
+import unnamed.SubmissionRepository
 import unnamed.SupabaseClientProvider
 
 /** The app's Supabase client, built from the settings, against the backend stand-in. */
@@ -53,5 +56,14 @@ class BackendAccessTest {
         val ringing = CallRepository.fetchRingingCalls(me)
         assertEquals(listOf(other), ringing.map { it.callerId })
         assertNotNull(ringing.single().createdAt)
+    }
+
+    @Test
+    fun repositoryWritesAndReadsPosts() = runBlocking {
+        signUp("dee@example.org")
+        val id = SubmissionRepository.createPost(PostDraft(content = " hello ", location = GeoPoint(40.73, -73.99)))
+        SubmissionRepository.createComment(id, "  nice  ")
+        assertEquals("hello", SubmissionRepository.fetchPostById(id)!!.content)
+        assertEquals(listOf("nice"), SubmissionRepository.fetchComments(id).map { it.content })
     }
 }

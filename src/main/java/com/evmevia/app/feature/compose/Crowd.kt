@@ -1,0 +1,33 @@
+package com.evmevia.app.feature.compose
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** The people of a post's group that the author may keep (rpc `crowd_group`). */
+@Serializable
+data class CrowdGroup(
+    val enabled: Boolean = false,
+    val items: List<CrowdItem> = emptyList(),
+    @SerialName("max_selection") val maxSelection: Int = 3,
+    @SerialName("item_limit") val itemLimit: Int? = null,
+    @SerialName("restore_selection") val restoreSelection: Boolean = false,
+    val editable: Boolean = false,
+    @SerialName("editable_until") val editableUntil: String? = null,
+)
+
+@Serializable
+data class CrowdItem(
+    val id: String,
+    val username: String? = null,
+    @SerialName("avatar_url") val avatarUrl: String? = null,
+    val selected: Boolean = false,
+    @SerialName("sort_key") val sortKey: String? = null,
+)
+
+/** Activity around a place before posting there (rpc `crowd_preview`). */
+@Serializable
+data class CrowdPreview(
+    val posts: Int = 0,
+    val people: Int = 0,
+    @SerialName("radius_m") val radiusM: Int? = null,
+)
