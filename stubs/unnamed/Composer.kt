@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer as RealComposer
@@ -60,6 +61,14 @@ open class Composer(@JvmField val real: RealComposer) {
     fun consume(local: Any?): Any? = real.consume(unwrap(local) as CompositionLocal<Any?>)
     fun currentCompositionLocalMap(): PersistentCompositionLocalMap = PersistentCompositionLocalMap.of(real.currentCompositionLocalMap)
     fun currentCompositionLocalScope(): PersistentCompositionLocalMap = currentCompositionLocalMap()
+
+    /** Runs real Compose code at this point of the composition, as Compose invokes a composable lambda. */
+    @Suppress("UNCHECKED_CAST")
+    fun compose(content: @Composable () -> Unit) { (content as (RealComposer, Int) -> Unit)(real, 0); sync() }
+
+    /** Runs real Compose code that answers a value (stringResource …) at this point of the composition. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> value(content: @Composable () -> T): T = (content as (RealComposer, Int) -> T)(real, 0).also { sync() }
 
     companion object {
         /** The stand-in for [composer]: the same object when it already is one. */

@@ -5,11 +5,22 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-/** Holds shrunk statics: W = kotlinx.coroutines' launch (with defaults). */
+/**
+ * Holds shrunk statics: W = kotlinx.coroutines' launch (with defaults); D = Modifier.clickable, F = Modifier.combinedClickable
+ * ([ClickModifiers]).
+ */
 public final class v47 {
     private v47() {}
 
     public static Job W(CoroutineScope scope, CoroutineContext context, i11 start, Function2 block, int mask) {
         return CoroutineBuilders.launch(scope, context, start, block, mask);
+    }
+
+    public static Modifier D(androidx.compose.ui.Modifier modifier, boolean enabled, String label, Object role, kotlin.jvm.functions.Function0 onClick, int mask) {
+        return ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask);
+    }
+
+    public static Modifier F(androidx.compose.ui.Modifier modifier, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onClick, int mask) {
+        return ClickModifiers.combinedClickable(modifier, enabled, onLongClick, onClick, mask);
     }
 }

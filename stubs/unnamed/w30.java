@@ -4,7 +4,8 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * Stands in for kotlin.coroutines.CoroutineContext's default members (N = plus, w = get of an
- * element, I = minusKey of an element) and kotlin.collections.CollectionsKt.listOf (F).
+ * element, I = minusKey of an element), kotlin.collections.CollectionsKt.listOf (F), Compose's background modifier
+ * (i, [Backgrounds]) and RectangleShape (u).
  */
 public final class w30 {
     private w30() {}
@@ -23,5 +24,11 @@ public final class w30 {
 
     public static <T> java.util.List<T> F(T element) {
         return kotlin.collections.CollectionsKt.listOf(element);
+    }
+
+    public static final Shape u = Shapes.RECTANGLE;
+
+    public static Modifier i(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return Backgrounds.background(modifier, color, shape);
     }
 }

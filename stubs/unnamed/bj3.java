@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.compose.ui.node.ComposeUiNode;
+
+/** Holds shrunk Compose statics: i0 = ComposeUiNode.Constructor (LayoutNode's factory). */
+public final class bj3 {
+    private bj3() {}
+
+    public static final ui3 i0 = new NodeFactory(ComposeUiNode.Companion.getConstructor());
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A vertical alignment ([Alignment]) under its shrunk name d10. */
+interface d10 : Wrapped

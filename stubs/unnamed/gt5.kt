@@ -1,0 +1,4 @@
+package unnamed
+
+/** a row's measure policy ([MeasurePolicy]) under its shrunk name gt5. */
+interface gt5 : Wrapped

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A vertical arrangement ([Arrangement]) under its shrunk name kl. */
+interface kl : Wrapped

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+
+/** Holds shrunk Compose statics: T = Updater.set (a node setter), S = Updater.reconcile(ApplyOnDeactivatedNodeAssertion). */
+public final class x62 {
+    private x62() {}
+
+    @SuppressWarnings("unchecked")
+    public static void T(Object setter, Composer composer, Object value) {
+        androidx.compose.runtime.Composer c = composer.real;
+        Object v = WrappedKt.unwrap(value);
+        if (c.getInserting() || !Objects.equals(c.rememberedValue(), v)) {
+            c.updateRememberedValue(v);
+            c.apply(v, (Function2<Object, Object, Unit>) WrappedKt.unwrap(setter));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void S(Composer composer) {
+        Function1<Object, Unit> block = (Function1<Object, Unit>) (Object) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+        composer.real.apply(Unit.INSTANCE, (node, unit) -> block.invoke(node));
+    }
+}

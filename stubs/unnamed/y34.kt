@@ -1,0 +1,4 @@
+package unnamed
+
+/** a box's measure policy ([MeasurePolicy]) under its shrunk name y34. */
+interface y34 : Wrapped
