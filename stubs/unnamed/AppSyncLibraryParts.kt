@@ -22,8 +22,10 @@ class h56(
     name: String,
     @JvmField val f: Set<String>?,
     private val shouldRun: suspend (Any?) -> Boolean,
-    @JvmField val b: suspend (k56, Any?) -> Any?,
+    migrate: suspend (k56, Any?) -> Any?,
 ) {
+    @JvmField val b = MigrateStep(migrate)
+
     @JvmField val e: Lazy<SharedPreferences> = lazy { context.getSharedPreferences(name, Context.MODE_PRIVATE) }
 
     suspend fun a(data: Any?): Boolean = shouldRun(data)
@@ -35,8 +37,10 @@ class h56(
     }
 }
 
-/** The shrunk name of invoking a migrate step. */
-suspend fun (suspend (k56, Any?) -> Any?).l(view: k56, data: Any?): Any? = this(view, data)
+/** A migrate step (l = run it on the view and the current data). */
+class MigrateStep(private val migrate: suspend (k56, Any?) -> Any?) {
+    suspend fun l(view: k56, data: Any?): Any? = migrate(view, data)
+}
 
 /** Stands in for compose-foundation's MutatePriority. */
 typealias pf4 = androidx.compose.foundation.MutatePriority

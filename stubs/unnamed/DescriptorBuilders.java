@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * JsonElement descriptor (JsonPrimitive, JsonNull, JsonLiteral, JsonObject, JsonArray), taken from
  * kotlinx.serialization's own.
  */
-public final class DescriptorBuilders implements od2<ClassSerialDescriptorBuilder, n67> {
+public final class DescriptorBuilders implements od2 {
     public final byte kind;
 
     public DescriptorBuilders(byte kind) {
@@ -16,7 +16,8 @@ public final class DescriptorBuilders implements od2<ClassSerialDescriptorBuilde
     }
 
     @Override
-    public n67 invoke(ClassSerialDescriptorBuilder builder) {
+    public Object invoke(Object arg) {
+        ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) arg;
         SerialDescriptor real = kotlinx.serialization.json.JsonElement.Companion.serializer().getDescriptor();
         for (int i = 0; i < real.getElementsCount(); i++) {
             builder.element(real.getElementName(i), real.getElementDescriptor(i), real.getElementAnnotations(i), real.isElementOptional(i));

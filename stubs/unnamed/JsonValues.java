@@ -12,6 +12,10 @@ public final class JsonValues {
         return JsonElementKt.getJsonPrimitive(element);
     }
 
+    public static JsonPrimitive toJsonPrimitive(JsonElement element) {
+        return JsonElementKt.getJsonPrimitive(element);
+    }
+
     public static Integer getOrNull(JsonPrimitive primitive) {
         return JsonElementKt.getIntOrNull(primitive);
     }

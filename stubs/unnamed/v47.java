@@ -9,6 +9,13 @@ import kotlinx.coroutines.Job;
 public final class v47 {
     private v47() {}
 
+    /** okio's checkOffsetAndCount. */
+    public static void A(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
     public static Job W(CoroutineScope scope, CoroutineContext context, i11 start, Function2 block, int mask) {
         return CoroutineBuilders.launch(scope, context, start, block, mask);
     }

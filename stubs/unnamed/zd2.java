@@ -1,4 +1,4 @@
 package unnamed;
 
-/** Stands in for kotlin.jvm.functions.Function2. */
-public interface zd2<P1, P2, R> extends kotlin.jvm.functions.Function2<P1, P2, R> {}
+/** Stands in for kotlin.jvm.functions.Function2 (raw, as the shrunk code uses it). */
+public interface zd2 extends kotlin.jvm.functions.Function2 {}

@@ -690,12 +690,12 @@ class SupabaseAppRepository(@JvmField val kind: Byte) : ga6, cn0, jm0, k87, ll, 
         fun voiceGateMessage(resources: Resources, gate: VoiceGate): String? {
             // Only the first configured locale chooses the pattern and the month names.
             val locale = resources.configuration.locales[0]
-            return when (gate.status) {
+            return when (gate.reason) {
                 "needs_reply" -> resources.getString(R.string.vc_needs_reply)
                 "recipient_mutual_only" -> resources.getString(R.string.vc_recipient_mutual)
                 "blocked" -> resources.getString(R.string.vc_cant_send)
                 "muted" -> {
-                    val instant = DateTimes.parseInstant(gate.mutedUntil)
+                    val instant = DateTimes.parseInstant(gate.until)
                     val date = instant?.let {
                         // Chinese-language locales get their own month-day pattern, and others get
                         // e.g. "Mar 5". The date is formatted in America/New_York whatever the

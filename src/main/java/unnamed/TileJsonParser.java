@@ -31,13 +31,13 @@ public final class TileJsonParser {
         if (array != null) {
             // Exactly four entries, read as [west, south, east, north]; any other count, including
             // an empty array, is rejected.
-            if (array.content.size() != 4) {
+            if (array.size() != 4) {
                 array = null;
             }
             if (array != null) {
                 ArrayList<Double> arrayList = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(array, 10));
                 // One bad entry rejects the whole box; nothing partial is ever returned.
-                for (JsonElement entry : (List<JsonElement>) array.content) {
+                for (JsonElement entry : (List<JsonElement>) array) {
                     JsonPrimitive primitive;
                     if (entry instanceof JsonPrimitive) {
                         primitive = (JsonPrimitive) entry;
@@ -100,7 +100,7 @@ public final class TileJsonParser {
         if (array != null) {
             ArrayList<TileSource2> arrayList = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(array, 10));
             // An empty array yields an empty list; one invalid entry rejects the whole array.
-            for (JsonElement entry : (List<JsonElement>) array.content) {
+            for (JsonElement entry : (List<JsonElement>) array) {
                 JsonObject object;
                 if (entry instanceof JsonObject) {
                     object = (JsonObject) entry;

@@ -1,0 +1,21 @@
+package com.evmevia.app.feature.friend
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** A user found by the friend search (rpc `search_friend_card`). */
+@Serializable
+data class FriendCard(
+    @JvmField val id: String,
+    @JvmField val username: String? = null,
+    @JvmField @SerialName("avatar_url") val avatarUrl: String? = null,
+    @JvmField val bio: String? = null,
+)
+
+/** The answer to a friend request: `friends`, `sent` or following; requests left today. */
+@Serializable
+data class FriendRequestResult(val status: String? = null, val remaining: Int? = null)
+
+/** `profiles.hide_from_search`. */
+@Serializable
+data class HideRow(@SerialName("hide_from_search") val hideFromSearch: Boolean? = null)

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.evmevia.app.core.model.Post
+import com.evmevia.app.feature.chat.AppNotification
+import java.time.Instant
+
+/** Which posts a nearby query wants: around [center], within [radius] km (twice that unless [exactRadius]). */
+data class FeedFilter(val center: GeoPoint, val radius: Double, val exactRadius: Boolean)
+
+/** Posts carry no nude-chat flag; null keeps them (only true is left out). */
+val Post.isNudeChat: Boolean? get() = null
+
+fun Post.createdAtInstant(): Instant = createdAt
+
+val AppNotification.actorUsername: String? get() = actor?.username
+
+val AppNotification.actualPost: AppNotification.PostRef? get() = post
+
+object DateTimes {
+    @JvmStatic fun parseInstant(iso: String?): Instant? = Post.parseInstant(iso)
+}
+
+object FriendRequestLimitException : Exception("friend_request_limit")
+
+object UserNotFoundException : Exception("user_not_found")
+
+class FriendRequestException(message: String) : Exception(message)

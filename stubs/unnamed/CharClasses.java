@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Holds shrunk kotlin.text statics (isWhitespace). */
+public final class CharClasses {
+    private CharClasses() {}
+
+    public static boolean isWhitespace(char c) {
+        return kotlin.text.CharsKt.isWhitespace(c);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+
+// okio pieces under their shrunk names (the code builds them itself).
+
+/** Stands in for okio.ByteString: the bytes and the cached UTF-8 text (s). */
+class c90(@JvmField val data: ByteArray) {
+    @JvmField var s: String? = null
+
+    fun toByteString(): ByteString = data.toByteString()
+
+    override fun toString(): String = s ?: toByteString().toString()
+}
+
+/** okio's hex digit value (y). */
+object am5 {
+    @JvmStatic fun y(c: Char): Int = Character.digit(c, 16).also { require(it >= 0) { "Unexpected hex digit: $c" } }
+}

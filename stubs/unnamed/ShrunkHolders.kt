@@ -1,0 +1,38 @@
+package unnamed
+
+// Shrunk library holders that SupabaseAppRepository's no-arg constructor and companion touch; the
+// code only creates or reads them.
+
+/** A holder with a kind (SupabaseAppRepository.SECONDARY_KIND_*). */
+class uv5(@JvmField val kind: Int)
+
+/** A sized holder created and dropped by SupabaseAppRepository(). */
+class zv3(@JvmField val size: Int)
+
+/** A shared value read by SupabaseAppRepository(). */
+object ow5 {
+    @JvmField val a: Any = Any()
+}
+
+/** A holder created and dropped by SupabaseAppRepository(). */
+class cf4
+
+/** Compose's SnapshotMutationPolicy under its shrunk members: S = equivalent, M = merge. */
+interface uh2 {
+    fun S(first: Any?, second: Any?): Boolean
+
+    fun M(): zd2?
+}
+
+/** A role of SupabaseAppRepository that only throws (d). */
+interface k87 {
+    fun d(): jf3
+}
+
+/** Roles of SupabaseAppRepository without members of their own. */
+interface cn0
+
+interface jm0
+
+/** SupabaseAppRepository's tile-manifest fetcher role. */
+interface oz6 : TileFetcher
