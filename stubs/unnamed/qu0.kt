@@ -1,10 +1,11 @@
 package unnamed
 
 /**
- * Stands in for the type of Composer.Empty under its shrunk name qu0 (also EmptyMarker …): the one marker
+ * Stands in for the type of Composer.Empty under its shrunk name qu0 (and the names EmptyMarker, EmptyMarkerType,
+ * EmptyMarkerValue, EmptyValue, interfaces of this class): the one marker
  * [ru0.a] that [Composer.rememberedValue] answers where the real composer answers Composer.Empty.
  */
-class qu0 private constructor() {
+class qu0 private constructor() : EmptyMarker, EmptyMarkerType, EmptyMarkerValue, EmptyValue {
     override fun toString() = "Empty"
 
     companion object {

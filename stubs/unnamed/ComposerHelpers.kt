@@ -1,0 +1,8 @@
+package unnamed
+
+/** Holds Updater's pieces under the name ComposerHelpers: set/update = Updater.set ([x62.T]), updateNode = reconcile ([x62.S]). */
+object ComposerHelpers {
+    @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
+    @JvmStatic fun update(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
+    @JvmStatic fun updateNode(composer: Composer) = x62.S(composer)
+}

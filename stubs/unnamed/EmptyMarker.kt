@@ -1,0 +1,4 @@
+package unnamed
+
+/** The type of Composer.Empty ([qu0]) under the name EmptyMarker. */
+interface EmptyMarker

@@ -1,0 +1,31 @@
+package unnamed
+
+/**
+ * Holds shrunk Compose statics under the name ProfileKeys: ComposeUiNode's setters (as [ul2]'s M, N, O, P) and
+ * Alignment's values by name.
+ */
+object ProfileKeys {
+    @JvmField val setModifier = ul2.M
+    @JvmField val setLocalMap = ul2.N
+    @JvmField val setLocals = ul2.N
+    @JvmField val SET_LOCALS = ul2.N
+    @JvmField val setMeasurePolicy = ul2.O
+    @JvmField val setPolicy = ul2.O
+    @JvmField val SET_MEASURE_POLICY = ul2.O
+    @JvmField val setCompositeKeyHash = ul2.P
+    @JvmField val setKeyHash = ul2.P
+    @JvmField val SET_KEY_HASH = ul2.P
+    @JvmField val SET_MODIFIER = ul2.M
+    @JvmField val topStart = ul2.t
+    @JvmField val topLeft = ul2.t
+    @JvmField val topCenter = ul2.u
+    @JvmField val topEnd = ul2.v
+    @JvmField val center = ul2.x
+    @JvmField val ALIGNMENT = ul2.x
+    @JvmField val bottomCenter = ul2.A
+    @JvmField val top = ul2.C
+    @JvmField val centerVertically = ul2.D
+    @JvmField val verticalCenter = ul2.D
+    @JvmField val start = ul2.F
+    @JvmField val centerHorizontally = ul2.G
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Holds Composer.Empty ([ru0.a]) under the name RememberSentinel. */
+object RememberSentinel {
+    @JvmField val EMPTY: qu0 = ru0.a
+    @JvmField val empty: qu0 = ru0.a
+}
