@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement as RealArrangement
  * Stands in for androidx.compose.foundation.layout.Arrangement's values as the decompiled code holds them (names:
  * jl horizontal, kl vertical, ml spaced …); the measure policies get the real one.
  */
-open class Arrangement(override val real: Any) : Wrapped, jl, kl {
+open class Arrangement(override val real: Any) : Wrapped, jl, kl, HorizontalArrangement {
     companion object {
         /** Arrangement.spacedBy([space] dp), aligned by [alignment] (an alignment lambda [g61] or null). */
         @JvmStatic

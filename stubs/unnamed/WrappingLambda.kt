@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * Hands a decompiled composable lambda (a Java FunctionN that casts its composer argument to the stand-in
- * [Composer]) to real Compose: the real composer that Compose passes is wrapped on the way in.
+ * [Composer]) to real Compose: the real composer that Compose passes is wrapped on the way in, and so is a layout
+ * scope passed as the receiver ([Scope]).
  */
 class WrappingLambda(@JvmField val block: Any) :
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>,
@@ -12,11 +13,11 @@ class WrappingLambda(@JvmField val block: Any) :
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(a: Any?, c: Any?, changed: Any?): Any? =
-        (block as Function3<Any?, Any?, Any?, Any?>)(a, Composer.wrap(c), changed)
+        (block as Function3<Any?, Any?, Any?, Any?>)(Scope.of(a), Composer.wrap(c), changed)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(a: Any?, b: Any?, c: Any?, changed: Any?): Any? =
-        (block as Function4<Any?, Any?, Any?, Any?, Any?>)(a, b, Composer.wrap(c), changed)
+        (block as Function4<Any?, Any?, Any?, Any?, Any?>)(Scope.of(a), b, Composer.wrap(c), changed)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(a: Any?, b: Any?, d: Any?, c: Any?, changed: Any?): Any? =

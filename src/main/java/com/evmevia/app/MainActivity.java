@@ -45,7 +45,7 @@ import unnamed.BaseActivity;
 import unnamed.CollectionUtils2;
 import unnamed.ComposeHost;
 import unnamed.ComposeLayoutHelper;
-import unnamed.ContentLambda;
+import unnamed.ks0;
 import unnamed.CoreUtils;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineUtils;
@@ -247,7 +247,7 @@ public final class MainActivity extends BaseActivity {
         Window window = getWindow();
         controller.configureWindow(window);
         SwitchLambda content = new SwitchLambda(this, (byte) 20);
-        ComposeHost.setContent(this, new ContentLambda(71952815, true, content));
+        ComposeHost.setContent(this, new ks0(71952815, true, content));
     }
 
     @Override

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A layout scope ([Scope]) under the name ColumnScope. */
+interface ColumnScope : Wrapped

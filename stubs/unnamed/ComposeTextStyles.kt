@@ -1,0 +1,9 @@
+package unnamed
+
+/** Holds shrunk Compose statics under the name ComposeTextStyles: sp = Int.sp (packed), updateChangedFlags. */
+object ComposeTextStyles {
+    @JvmStatic fun sp(value: Int) = fa2.U(value)
+    @JvmStatic fun updateChangedFlags(flags: Int) = fa2.p0(flags)
+    @JvmStatic fun changedFlags(flags: Int) = fa2.p0(flags)
+    @JvmStatic fun resolveKey(flags: Int) = fa2.p0(flags)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An alignment ([Alignment]) under the name HorizontalAlign. */
+interface HorizontalAlign : Wrapped

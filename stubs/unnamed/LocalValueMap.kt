@@ -1,0 +1,4 @@
+package unnamed
+
+/** The composition-local map ([PersistentCompositionLocalMap]) under the name LocalValueMap. */
+interface LocalValueMap : Wrapped

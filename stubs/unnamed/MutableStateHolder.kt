@@ -1,0 +1,4 @@
+package unnamed
+
+/** A MutableState ([MutableState]) under the name MutableStateHolder. */
+interface MutableStateHolder : jf4

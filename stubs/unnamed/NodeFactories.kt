@@ -1,0 +1,8 @@
+package unnamed
+
+/** Holds ComposeUiNode.Constructor ([bj3.i0]) under the name NodeFactories. */
+object NodeFactories {
+    @JvmField val nodeConstructor = bj3.i0
+    @JvmField val constructor = bj3.i0
+    @JvmField val CONSTRUCTOR = bj3.i0
+}

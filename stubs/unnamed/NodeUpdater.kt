@@ -1,0 +1,7 @@
+package unnamed
+
+/** Holds Updater.set ([x62.T]) and the composite-key-hash update ([f65.q]) under the name NodeUpdater. */
+object NodeUpdater {
+    @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
+    @JvmStatic fun applyKeyHash(composer: Composer) = x62.S(composer)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A MutableState ([MutableState]) under the name ObservableValue. */
+interface ObservableValue : jf4

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A read-only State ([MutableState]) under the name ReadableState. */
+interface ReadableState : androidx.compose.runtime.State<Any?>

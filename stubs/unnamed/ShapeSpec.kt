@@ -1,0 +1,4 @@
+package unnamed
+
+/** A shape ([Shape]) under the name ShapeSpec. */
+interface ShapeSpec : Wrapped, androidx.compose.ui.graphics.Shape

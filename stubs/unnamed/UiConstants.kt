@@ -1,0 +1,19 @@
+package unnamed
+
+/** Holds ComposeUiNode's setters and Alignment's values ([ul2]) under the name UiConstants. */
+object UiConstants {
+    @JvmField val SET_MODIFIER = ul2.M
+    @JvmField val SET_LOCAL_MAP = ul2.N
+    @JvmField val SET_COMPOSITION_LOCALS = ul2.N
+    @JvmField val SET_MEASURE_POLICY = ul2.O
+    @JvmField val SET_KEY_HASH = ul2.P
+    @JvmField val SET_COMPOSITE_KEY_HASH = ul2.P
+    @JvmField val ALIGN_TOP = ul2.C
+    @JvmField val ALIGN_CENTER_VERTICALLY = ul2.D
+    @JvmField val CENTER_VERTICALLY = ul2.D
+    @JvmField val ALIGN_BOTTOM = ul2.E
+    @JvmField val ALIGN_START = ul2.F
+    @JvmField val START = ul2.F
+    @JvmField val ALIGN_CENTER = ul2.x
+    @JvmField val CENTER = ul2.x
+}

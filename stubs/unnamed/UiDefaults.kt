@@ -1,0 +1,16 @@
+package unnamed
+
+/** Holds ComposeUiNode's setters and Alignment's values ([ul2]) under the name UiDefaults. */
+object UiDefaults {
+    @JvmField val setModifier = ul2.M
+    @JvmField val setLocalMap = ul2.N
+    @JvmField val setMeasurePolicy = ul2.O
+    @JvmField val setCompositeKeyHash = ul2.P
+    @JvmField val topStart = ul2.t
+    @JvmField val center = ul2.x
+    @JvmField val rowCenter = ul2.D
+    @JvmField val columnStart = ul2.F
+    @JvmField val columnCenter = ul2.G
+    @JvmField val topArrangement = qn7.c
+    @JvmField val startArrangement = qn7.a_2
+}
