@@ -1,4 +1,4 @@
 package unnamed;
 
-/** Stands in for kotlin.jvm.functions.Function1 (raw, as the shrunk code uses it). */
-public interface od2 extends kotlin.jvm.functions.Function1 {}
+/** Stands in for kotlin.jvm.functions.Function1 (over Object, as the shrunk code uses it). */
+public interface od2 extends kotlin.jvm.functions.Function1<Object, Object> {}

@@ -1,4 +1,4 @@
 package unnamed;
 
-/** Stands in for kotlin.jvm.functions.Function2 (raw, as the shrunk code uses it). */
-public interface zd2 extends kotlin.jvm.functions.Function2 {}
+/** Stands in for kotlin.jvm.functions.Function2 (over Object, as the shrunk code uses it). */
+public interface zd2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {}

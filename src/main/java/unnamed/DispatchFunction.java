@@ -144,7 +144,7 @@ public final class DispatchFunction extends ve2 implements od2 {
                 return "birthday_day_option_" + ((Number) arg).intValue();
 
             case 8:
-                return ((BlockRepository) this.receiver).load((oz0) arg);
+                return ((BlockRepository) this.receiver).fetchBlockRelations((oz0) arg);
 
             case 9:
                 return StringParser.parse((String) arg);
@@ -163,14 +163,14 @@ public final class DispatchFunction extends ve2 implements od2 {
                 return new xi1(scope, (fh3) arg);
 
             case 14:
-                return ((PostFeedRepository) this.receiver).refresh((oz0) arg);
+                return ((PostFeedRepository) this.receiver).fetchCategories((oz0) arg);
 
             case 15:
                 ((FailureHandler) this.receiver).onFailure((Throwable) arg);
                 return n67.a;
 
             case 16:
-                return ((eh3) this.receiver).I((dh3) arg);
+                return ((eh3) this.receiver).I((kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker) arg);
 
             case 17:
                 return ((gl3) this.receiver).N((og4) arg);
@@ -179,19 +179,19 @@ public final class DispatchFunction extends ve2 implements od2 {
                 return ((gl3) this.receiver).O((og4) arg);
 
             case 19:
-                return ((MapExpandRegions) this.receiver).load((oz0) arg);
+                return ((MapExpandRegions) this.receiver).fetchRegionsJson((oz0) arg);
 
             case 20:
-                return ((PostFeedRepository) this.receiver).refresh((oz0) arg);
+                return ((PostFeedRepository) this.receiver).fetchCategories((oz0) arg);
 
             case 21:
-                return ((MapExpandRegions) this.receiver).refresh((oz0) arg);
+                return ((MapExpandRegions) this.receiver).loadConfig((oz0) arg);
 
             case 22:
                 return ((ProfileRepository) this.receiver).refresh((oz0) arg);
 
             case 23:
-                return ((MapExpandRegions) this.receiver).refresh((oz0) arg);
+                return ((MapExpandRegions) this.receiver).loadConfig((oz0) arg);
 
             case 24:
                 return ((ContextFactory) this.receiver).fromContext((Context) arg);

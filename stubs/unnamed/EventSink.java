@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives events (accept). */
+public interface EventSink {
+    void accept(SinkEvent event);
+}

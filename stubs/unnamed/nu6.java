@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Compose's TextFieldValue: a = text, b = selection (packed TextRange); a(...) = copy. */
+public final class nu6 {
+    public final Object a;
+    public final long b;
+
+    public nu6(Object text, long selection) {
+        this.a = text;
+        this.b = selection;
+    }
+
+    public static nu6 a(nu6 value, Object text, long selection, int mask) {
+        return new nu6(text == null ? value.a : text, selection);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Compose's PressInteraction.Press. */
+public final class t65 {}
