@@ -25,3 +25,12 @@ object FriendRequestLimitException : Exception("friend_request_limit")
 object UserNotFoundException : Exception("user_not_found")
 
 class FriendRequestException(message: String) : Exception(message)
+
+/** The post's author id (`user_id`). */
+val Post.authorId: String get() = userId
+
+/** False for a hidden post, else null (nearby posts keep what is not hidden). */
+val Post.isVisible: Boolean? get() = if (isHidden == true) false else null
+
+/** Nearby-posts failures that mean the rpc lacks the member highlight column: ErrorMapper's schema mismatch. */
+typealias RpcUnavailableError = SchemaMismatch

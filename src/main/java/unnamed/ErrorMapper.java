@@ -144,6 +144,8 @@ public final class ErrorMapper {
         return (JsonObject) result;
     }
 
+    public static ApiError classify(Throwable e) { return fromThrowable(e); }
+
     public static ApiError fromThrowable(Throwable e) {
         HttpException httpException = HttpException.of(e);
         if (httpException != null) {

@@ -10,5 +10,6 @@ class SupabaseShareRepository {
     @Serializable
     data class Prep(
         val place: SharePlace? = null,
+        val code: String? = null,
     )
 }
