@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier as RealModifier
+
+/**
+ * Holds shrunk Compose statics under the name ComposeWidgets: iconButton = material3 IconButton (onClick, modifier,
+ * enabled, colors, interactionSource, shape, content …; a bit of `default` picks a default), color = Color(argb).
+ */
+object ComposeWidgets {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun iconButton(onClick: Function0<*>, modifier: RealModifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, shape: Any?,
+                   content: Any?, composer: Composer, changed: Int, default: Int) = composer.compose {
+        IconButton({ onClick() }, if (default and 2 != 0) RealModifier else Modifier.real(modifier), default and 4 != 0 || enabled,
+            if (default and 8 != 0) IconButtonDefaults.iconButtonColors() else unwrap(colors) as IconButtonColors,
+            content = WrappingLambda.adapt(content) as @Composable () -> Unit)
+    }
+
+    @JvmStatic fun color(argb: Long) = uw0.d(argb)
+    @JvmStatic fun colorFromLong(argb: Long) = uw0.d(argb)
+    @JvmStatic fun colorOf(argb: Long) = uw0.d(argb)
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ButtonElevation
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier as RealModifier
+
+/**
+ * Stands in for material3's buttons as the shrunk code calls them: (onClick, modifier, enabled, shape, colors,
+ * elevation, border, contentPadding, content, composer, changed, default), with the parameters that the shrunk
+ * form drops left out; a bit of [default] (numbered as in the full signature) picks the default value.
+ */
+object UiWidgets {
+    private fun Int.bit(i: Int) = this and (1 shl i) != 0
+
+    @Suppress("UNCHECKED_CAST")
+    private fun content(content: Any?) = WrappingLambda.adapt(content) as @Composable RowScope.() -> Unit
+
+    @JvmStatic
+    fun filledButton(
+        onClick: Function0<*>, modifier: RealModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        border: Any?, contentPadding: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
+    ) = composer.compose {
+        Button({ onClick() }, if (default.bit(1)) RealModifier else Modifier.real(modifier), default.bit(2) || enabled,
+            if (default.bit(3)) ButtonDefaults.shape else Shape.real(shape),
+            if (default.bit(4)) ButtonDefaults.buttonColors() else unwrap(colors) as ButtonColors,
+            if (default.bit(5)) ButtonDefaults.buttonElevation() else unwrap(elevation) as ButtonElevation?,
+            if (default.bit(6)) null else unwrap(border) as BorderStroke?,
+            if (default.bit(7)) ButtonDefaults.ContentPadding else unwrap(contentPadding) as PaddingValues,
+            content = content(content))
+    }
+
+    @JvmStatic
+    fun outlinedButton(
+        onClick: Function0<*>, modifier: RealModifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        contentPadding: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
+    ) = composer.compose {
+        OutlinedButton({ onClick() }, if (default.bit(1)) RealModifier else Modifier.real(modifier), default.bit(2) || enabled,
+            if (default.bit(3)) ButtonDefaults.outlinedShape else Shape.real(shape),
+            if (default.bit(4)) ButtonDefaults.outlinedButtonColors() else unwrap(colors) as ButtonColors,
+            border = if (default.bit(6)) ButtonDefaults.outlinedButtonBorder(default.bit(2) || enabled) else unwrap(border) as BorderStroke?,
+            contentPadding = if (default.bit(7)) ButtonDefaults.ContentPadding else unwrap(contentPadding) as PaddingValues,
+            content = content(content))
+    }
+
+    /** TextButton (onClick, modifier, enabled, shape, colors, elevation, content; the shrunk code passes defaults). */
+    @JvmStatic
+    fun textButton(
+        onClick: Function0<*>, modifier: RealModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        content: Any?, composer: Composer, changed: Int, default: Int,
+    ) = composer.compose {
+        TextButton({ onClick() }, if (default.bit(1)) RealModifier else Modifier.real(modifier), default.bit(2) || enabled,
+            if (default.bit(3)) ButtonDefaults.textShape else Shape.real(shape),
+            if (default.bit(4)) ButtonDefaults.textButtonColors() else unwrap(colors) as ButtonColors,
+            content = content(content))
+    }
+
+    /** Color(argb) as a packed color. */
+    @JvmStatic
+    fun color(argb: Long) = uw0.d(argb)
+}
