@@ -36,6 +36,27 @@ class RequestPipeline {
     fun intercept(stage: PipelineStage, interceptor: Any) {
         interceptors.getOrPut(stage) { mutableListOf() }.add(interceptor)
     }
+
+    /** intercept under its shrunk name. */
+    fun f(stage: PipelineStage, interceptor: Any) = intercept(stage, interceptor)
+}
+
+/** Stands in for ktor's HttpClient as SupabaseAppRepository's plugin installs into it (t = its send pipeline). */
+interface vo2 {
+    val t: RequestPipeline
+}
+
+/** Stands in for ktor's HttpSendPipeline phases (i = State). */
+object lq2 {
+    @JvmField val i = PipelineStage("State", 0)
+}
+
+/** An interceptor over a plugin's suspend block (kind 5: the plugin's request hook). */
+class ta(@JvmField val block: be2, completion: Any?, @JvmField val kind: Int)
+
+/** Stands in for ktor's HttpClientPlugin install under its shrunk name (B0). */
+interface n50 {
+    fun B0(scope: vo2, callback: bp6)
 }
 
 /** Stands in for ktor's HttpClient as a plugin host (its receive pipeline). */

@@ -4,8 +4,12 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier as RealModifier
 
-/** Holds shrunk Compose statics: s0 = Modifier.shadow(elevation dp, shape). */
+/** Holds shrunk statics: s0 = Modifier.shadow(elevation dp, shape) (Compose); K = kotlin-reflect's flexibleType. */
 object a82 {
     @JvmStatic
     fun s0(modifier: RealModifier?, elevation: Float, shape: Any?) = Modifier.of(Modifier.real(modifier).shadow(elevation.dp, Shape.real(shape)))
+
+    /** kotlin-reflect's KotlinTypeFactory.flexibleType(lower, upper). */
+    @JvmStatic
+    fun K(lower: g76, upper: g76): m77 = kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.flexibleType(lower, upper)
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
 
-/** Holds shrunk Compose statics: Arrangement's values (a_2 Start, b End, c Top, d Bottom) and k0 = placeSpaceBetween. */
+/** Holds shrunk Compose statics: Arrangement's values (a_2 Start, b End, c Top, d Bottom) and k0 = placeSpaceBetween; F0 = kotlin-reflect's upperIfFlexible. */
 public final class qn7 {
     private qn7() {}
 
@@ -13,5 +13,10 @@ public final class qn7 {
 
     public static void k0(int totalSize, int[] sizes, int[] outPositions, boolean reverseInput) {
         Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(totalSize, sizes, outPositions, reverseInput);
+    }
+
+    /** kotlin-reflect's upperIfFlexible (FlexibleTypesKt). */
+    public static kotlin.reflect.jvm.internal.impl.types.SimpleType F0(kotlin.reflect.jvm.internal.impl.types.UnwrappedType type) {
+        return kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt.upperIfFlexible(type);
     }
 }
