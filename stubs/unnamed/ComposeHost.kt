@@ -75,8 +75,13 @@ class ComposeHost private constructor(val activity: Activity) {
     }
 
     /** Replaces the text of the field found by [label] with [text] through its SetText action. */
-    fun type(label: String, text: String) {
-        generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.SetText)?.action }(AnnotatedString(text))
+    fun type(label: String, text: String) = setText(generateSequence(find(label)) { it.parent }, text)
+
+    /** Replaces the text of the first text field on screen with [text] through its SetText action. */
+    fun type(text: String) = setText(nodes(false).asSequence().also { render() }, text)
+
+    private fun setText(nodes: Sequence<SemanticsNode>, text: String) {
+        nodes.firstNotNullOf { it.config.getOrNull(SemanticsActions.SetText)?.action }(AnnotatedString(text))
         render()
     }
 

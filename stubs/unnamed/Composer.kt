@@ -32,7 +32,7 @@ open class Composer(@JvmField val real: RealComposer) {
     fun isDefaultsInvalid(): Boolean = real.defaultsInvalid
     fun startNode() { real.startNode(); sync() }
     fun startReusableNode() { real.startReusableNode(); sync() }
-    fun createNode(factory: Any?) { real.createNode(unwrap(factory) as () -> Any?); sync() }
+    fun createNode(factory: Any?) { real.createNode(unnamed.unwrap(factory) as () -> Any?); sync() }
     fun useNode() { real.useNode(); sync() }
     fun endNode() { real.endNode(); sync() }
 
@@ -58,7 +58,7 @@ open class Composer(@JvmField val real: RealComposer) {
     fun changedLong(value: Long): Boolean = real.changed(value)
     fun changedFloat(value: Float): Boolean = real.changed(value)
     @Suppress("UNCHECKED_CAST")
-    fun consume(local: Any?): Any? = real.consume(unwrap(local) as CompositionLocal<Any?>)
+    fun consume(local: Any?): Any? = real.consume(unnamed.unwrap(local) as CompositionLocal<Any?>)
     fun currentCompositionLocalMap(): PersistentCompositionLocalMap = PersistentCompositionLocalMap.of(real.currentCompositionLocalMap)
     fun currentCompositionLocalScope(): PersistentCompositionLocalMap = currentCompositionLocalMap()
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** Holds shrunk kotlin.text statics (trim, isBlank). */
+/** Holds shrunk kotlin.text statics (trim, isBlank, contains). */
 public final class StringSearch {
     private StringSearch() {}
 
@@ -12,5 +12,9 @@ public final class StringSearch {
 
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
+    }
+
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
     }
 }

@@ -216,7 +216,7 @@ fun renderBanScreen(
                 // The appeal button only appears when penaltyId is non-null, which this line
                 // relies on.
                 val penaltyId = info.penaltyId ?: return@launch
-                val result = runCatching { jd.submitAppeal(penaltyId, text) }
+                val result = runCatching { jd.appealPenalty(penaltyId, text) }
                 requestNotice.value = false
                 if (result.isSuccess) {
                     // Reports the new status upward. info is a parameter and is not changed here,
@@ -387,8 +387,8 @@ fun renderPenaltyScreen(
         renderActionBar(
             onSubmit = { text ->
                 scope.launch {
-                    val result = runCatching { jd.submitAppeal(item.id, text) }
-                    // The dialog stays open until submitAppeal returns, whether it succeeds or
+                    val result = runCatching { jd.appealPenalty(item.id, text) }
+                    // The dialog stays open until appealPenalty returns, whether it succeeds or
                     // fails.
                     selected.value = null
                     dialogMessage.value = resources.getString(

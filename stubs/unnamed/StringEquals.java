@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Holds kotlin.jvm.internal.Intrinsics.areEqual under the name StringEquals (as y13.b). */
+public final class StringEquals {
+    private StringEquals() {}
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+}
