@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Holds kotlinx.coroutines' cancellable resume (resumeCancellable) among other shrunk statics. */
+/**
+ * Holds kotlinx.coroutines' cancellable resume (resumeCancellable) among other shrunk statics, and Compose's padding
+ * modifiers under their names here ([Paddings]: (all), (horizontal, vertical), (start, top, end, bottom), with a mask
+ * of defaults when the last argument is an int) and Modifier.clip (applyShape).
+ */
 public final class ComposeAlignHelper {
     private ComposeAlignHelper() {}
 
@@ -8,4 +12,20 @@ public final class ComposeAlignHelper {
     public static void resumeCancellable(kotlin.coroutines.Continuation cont, Object value) {
         kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(cont, value);
     }
+
+    public static Modifier padding(androidx.compose.ui.Modifier m, float all) { return Paddings.padding(m, all); }
+    public static Modifier paddingAll(androidx.compose.ui.Modifier m, float all) { return Paddings.padding(m, all); }
+    public static Modifier withPadding(androidx.compose.ui.Modifier m, float all) { return Paddings.padding(m, all); }
+    public static Modifier padding(androidx.compose.ui.Modifier m, float horizontal, float vertical) { return Paddings.padding(m, horizontal, vertical); }
+    public static Modifier paddingSymmetric(androidx.compose.ui.Modifier m, float horizontal, float vertical) { return Paddings.padding(m, horizontal, vertical); }
+    public static Modifier paddingSymmetric(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
+    public static Modifier paddingSymmetricDefaults(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
+    public static Modifier paddingDefault(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
+    public static Modifier paddingXY(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
+    public static Modifier padding(androidx.compose.ui.Modifier m, float start, float top, float end, float bottom) { return Paddings.padding(m, start, top, end, bottom); }
+    public static Modifier padding(androidx.compose.ui.Modifier m, float start, float top, float end, float bottom, int mask) { return Paddings.paddingDefaults(m, start, top, end, bottom, mask); }
+    public static Modifier paddingWithDefaults(androidx.compose.ui.Modifier m, float start, float top, float end, float bottom, int mask) { return Paddings.paddingDefaults(m, start, top, end, bottom, mask); }
+    public static Modifier paddingEdges(androidx.compose.ui.Modifier m, float start, float top, float end, float bottom, int mask) { return Paddings.paddingDefaults(m, start, top, end, bottom, mask); }
+    public static Modifier paddingSides(androidx.compose.ui.Modifier m, float start, float top, float end, float bottom, int mask) { return Paddings.paddingDefaults(m, start, top, end, bottom, mask); }
+    public static Modifier applyShape(androidx.compose.ui.Modifier m, Object shape) { return k37.n(m, shape); }
 }

@@ -1,6 +1,4 @@
 package unnamed
 
-import androidx.compose.ui.unit.Density as RealDensity
-
-/** Stands in for androidx.compose.ui.unit.Density as the decompiled code holds one (names: vf1 …): the real one. */
-class Density(override val real: RealDensity) : RealDensity by real, Wrapped, vf1
+/** androidx.compose.ui.unit.Density under the name Density (a real density; [PixelDensity] wraps one). */
+interface Density : androidx.compose.ui.unit.Density

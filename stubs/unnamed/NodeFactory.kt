@@ -1,4 +1,6 @@
 package unnamed
 
-/** Stands in for ComposeUiNode.Constructor (the LayoutNode factory; names: ui3 …, interfaces of this class). */
-class NodeFactory(override val real: Function0<*>) : Wrapped, ui3
+/** Stands in for ComposeUiNode.Constructor (the LayoutNode factory) as the shrunk code holds it ([ui3]). */
+class NodeFactory(override val real: Function0<*>) : ui3(-1) {
+    override fun invoke(): Any? = real()
+}

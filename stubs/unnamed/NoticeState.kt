@@ -1,4 +1,4 @@
 package unnamed
 
-/** A MutableState ([MutableState]) under the name NoticeState. */
-interface NoticeState : jf4
+/** A read-only State (see [MutableState]) under the name NoticeState. */
+interface NoticeState : StateValue

@@ -18,5 +18,5 @@ interface ll : Arrangement.HorizontalOrVertical {
     override val spacing: Dp get() = a().dp
 
     override fun RealDensity.arrange(totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) =
-        h(this as? vf1 ?: Density(this), totalSize, sizes, ii3.of(layoutDirection), outPositions)
+        h(this as? vf1 ?: PixelDensity(this), totalSize, sizes, ii3.of(layoutDirection), outPositions)
 }

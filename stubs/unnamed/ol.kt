@@ -7,5 +7,5 @@ interface ol : ll {
     fun r0(density: vf1, totalSize: Int, sizes: IntArray, outPositions: IntArray)
 
     override fun RealDensity.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) =
-        r0(this as? vf1 ?: Density(this), totalSize, sizes, outPositions)
+        r0(this as? vf1 ?: PixelDensity(this), totalSize, sizes, outPositions)
 }

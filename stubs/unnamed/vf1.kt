@@ -1,4 +1,4 @@
 package unnamed
 
-/** A density ([Density]) under its shrunk name vf1. */
-interface vf1 : androidx.compose.ui.unit.Density, Wrapped
+/** A density ([PixelDensity]) under its shrunk name vf1. */
+interface vf1 : Density, Wrapped

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The type of Composer.Empty ([qu0]) under the name EmptyMarker. */
-interface EmptyMarker
