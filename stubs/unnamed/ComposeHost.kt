@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
@@ -116,5 +117,9 @@ class ComposeHost private constructor(val activity: Activity) {
 
         @JvmStatic
         fun dispose(activity: Activity) { hosts.remove(activity)?.scene?.close() }
+
+        /** The app's theme around its root screen (SwitchLambda; guess: MaterialTheme, the app's colours are not in the tree). */
+        @JvmStatic
+        fun show(content: Any, composer: Composer, changed: Int) = composer.compose { MaterialTheme(content = WrappingLambda.content(content)) }
     }
 }

@@ -22,7 +22,7 @@ open class Composer(@JvmField val real: RealComposer) {
     }
 
     fun startRestartGroup(key: Int): pf2 { real.startRestartGroup(key); sync(); return this as pf2 }
-    fun endRestartGroup(): zi5? { val s = real.endRestartGroup(); sync(); return s?.let { zi5.of(it) } }
+    fun endRestartGroup(): ScopeUpdate? { val s = real.endRestartGroup(); sync(); return s?.let { zi5.of(it) } }
     fun startReplaceGroup(key: Int) { real.startReplaceGroup(key); sync() }
     fun startReplaceableGroup(key: Int) { real.startReplaceGroup(key); sync() }
     fun endReplaceGroup() { real.endReplaceGroup(); sync() }
@@ -58,7 +58,8 @@ open class Composer(@JvmField val real: RealComposer) {
     fun changedLong(value: Long): Boolean = real.changed(value)
     fun changedFloat(value: Float): Boolean = real.changed(value)
     @Suppress("UNCHECKED_CAST")
-    fun consume(local: Any?): Any? = real.consume(unnamed.unwrap(local) as CompositionLocal<Any?>)
+    fun consume(local: Any?): Any? =
+        if (local is CompositionLocalRef) local.convert(real.consume(local.real)) else real.consume(unnamed.unwrap(local) as CompositionLocal<Any?>)
     fun currentCompositionLocalMap(): PersistentCompositionLocalMap = PersistentCompositionLocalMap.of(real.currentCompositionLocalMap)
     fun currentCompositionLocalScope(): PersistentCompositionLocalMap = currentCompositionLocalMap()
 

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composer as RealComposer
  * The composer ([Composer]) under its shrunk name pf2, with the shrunk method letters; [Composer.wrap] hands out
  * this class, so it is the one object behind every name of the composer.
  */
-open class pf2(real: RealComposer) : ComposerHandle(real) {
+open class pf2(real: RealComposer) : ComposerRef(real) {
     @JvmField var S = false
     @JvmField var T = 0L
 
     override fun sync() { super.sync(); S = inserting; T = compoundKeyHash }
 
     fun e0(key: Int): pf2 = startRestartGroup(key)
-    fun v(): zi5? = endRestartGroup()
+    fun v(): ScopeUpdate? = endRestartGroup()
     fun d0(key: Int) = startReplaceGroup(key)
     fun q(isNode: Boolean) = end(isNode)
     fun Z() = startDefaults()

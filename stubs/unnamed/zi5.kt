@@ -14,7 +14,7 @@ open class zi5 {
     open fun restartBlock(): Any? = d
 
     companion object {
-        fun of(scope: ScopeUpdateScope): zi5 {
+        fun of(scope: ScopeUpdateScope): ScopeUpdate {
             val holder = ScopeUpdate()
             scope.updateScope { c, changed ->
                 @Suppress("UNCHECKED_CAST")
