@@ -5,4 +5,7 @@ object ComposerHelpers {
     @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
     @JvmStatic fun update(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
     @JvmStatic fun updateNode(composer: Composer) = x62.S(composer)
+
+    /** A packed default value (pack of an Int), as Compose's value classes hold it. */
+    @JvmStatic fun packValue(value: Int): Long = value.toLong()
 }

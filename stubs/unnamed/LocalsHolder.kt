@@ -6,4 +6,9 @@ object LocalsHolder {
     @JvmField val NODE_FACTORY = bj3.i0
     @JvmField val nodeDefaults = bj3.i0
     @JvmField val nodeCtor = bj3.i0
+
+    /** LayoutNode's validity and remeasure flags as the snapshot observers' callbacks read them (DispatchFunction/ViewerActionHandler kinds that are not built here). */
+    fun isActive(): Boolean = false
+    fun setPrimaryActive(value: Boolean) {}
+    fun setSecondaryActive(value: Boolean) {}
 }

@@ -14,4 +14,7 @@ object StringResolver {
     @JvmStatic fun formattedString(id: Int, args: Array<Any?>, composer: Composer) = w82.S(id, args, composer)
     @JvmStatic fun formatString(id: Int, args: Array<Any?>, composer: Composer) = w82.S(id, args, composer)
     @JvmStatic fun spacer(composer: Composer, modifier: androidx.compose.ui.Modifier?) = w82.b(composer, modifier)
+
+    /** A string resolved by key (the function reference of the shrunk lambda pool): the key itself. */
+    fun resolve(key: String): String = key
 }

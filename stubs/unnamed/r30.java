@@ -7,4 +7,9 @@ public final class r30 {
     public static Modifier i0(androidx.compose.ui.Modifier modifier, String tag) {
         return TestTags.testTag(modifier, tag);
     }
+
+    /** The current value of a composition local at a node (Compose's currentValueOf); none outside composition. */
+    public static Object H(Object node, Object local) {
+        return null;
+    }
 }

@@ -13,4 +13,7 @@ public final class up {
     public static Modifier m0(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
     public static Modifier l0(androidx.compose.ui.Modifier m, float horizontal, float vertical) { return Paddings.padding(m, horizontal, vertical); }
     public static Modifier k0(androidx.compose.ui.Modifier m, float all) { return Paddings.padding(m, all); }
+
+    /** Compose foundation's platform defaults (read and not used further by the key mapping). */
+    static final hv0 v = new hv0();
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.SupervisorJob
 import java.time.Instant
 
 object IncomingCallGuard {
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     val seenCallIds = mutableSetOf<String>()
     val sentCallIds = mutableSetOf<String>()
 
-    @Volatile var active = false
+    @JvmField @Volatile var active = false
 
     suspend fun handleIncomingCalls(
         context: Context,

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.intOrNull
 
 @Serializable
 data class Post(
-    val id: String,
+    @JvmField val id: String,
     @SerialName("user_id") val userId: String,
     val title: String? = null,
     val content: String? = null,
