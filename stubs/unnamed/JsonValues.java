@@ -16,6 +16,18 @@ public final class JsonValues {
         return JsonElementKt.getJsonPrimitive(element);
     }
 
+    public static JsonPrimitive string(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static JsonPrimitive number(Number value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static JsonPrimitive bool(Boolean value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
     public static Integer getOrNull(JsonPrimitive primitive) {
         return JsonElementKt.getIntOrNull(primitive);
     }

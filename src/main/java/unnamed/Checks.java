@@ -24,4 +24,10 @@ public abstract class Checks
 	{
 		throw new IndexOutOfBoundsException(message);
 	}
+
+	public static final Void illegalState(String message) { throw new IllegalStateException(message); }
+
+	public static final Void illegalArgument(String message) { throw new IllegalArgumentException(message); }
+
+	public static final Void failWith(StringBuilder message, String separator, Object value) { throw new IllegalStateException(message.append(separator).append(value).toString()); }
 }

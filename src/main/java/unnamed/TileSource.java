@@ -7,5 +7,6 @@ package unnamed;
 public enum TileSource
 {
     Protomaps,
-    OpenMapTiles;
+    OpenMapTiles,
+    Disabled, Remote, Cache, BuiltIn;
 }
