@@ -16,4 +16,7 @@ object UiConstants {
     @JvmField val START = ul2.F
     @JvmField val ALIGN_CENTER = ul2.x
     @JvmField val CENTER = ul2.x
+
+    /** kotlin-reflect's empty annotations (CoreUtils' type substitution). */
+    @JvmField val EMPTY_ANNOTATIONS: AnnotationSet = AnnotationList(emptyList())
 }

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for kotlin.jvm.functions.Function0 under the name the code gives a callback. */
+public interface Callback0 extends kotlin.jvm.functions.Function0<Object> {}
