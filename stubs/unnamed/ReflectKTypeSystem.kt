@@ -165,6 +165,9 @@ open class SubstitutorBase {
         /** kotlinx.coroutines' withTimeout. */
         suspend fun <T> timeout(timeMillis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T =
             kotlinx.coroutines.withTimeout(timeMillis, block)
+
+        /** material3's motion spec of a token (not animated here). */
+        @JvmStatic fun effectSpec(token: MotionToken, composer: ComposerRef): Any? = null
     }
 }
 
