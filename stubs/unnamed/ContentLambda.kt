@@ -9,4 +9,7 @@ interface ContentLambda : Function3<Any?, Any?, Any?, Any?> {
         @JvmStatic
         operator fun invoke(key: Int, tracked: Boolean, block: Any) = ks0(key, tracked, block)
     }
+
+    /** Composes the lambda with a receiver scope. */
+    fun render(scope: Any?, composer: Any?, changed: Int): Any? = invoke(scope, composer, changed)
 }

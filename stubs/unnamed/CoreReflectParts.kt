@@ -82,7 +82,8 @@ object TypeErrors {
 class TypeArgument(@JvmField val type: TypeRef, @JvmField val variance: ArgumentVariance)
 
 typealias ArgumentVariance = kotlin.reflect.KVariance
-typealias ParameterKind = kotlin.reflect.KParameter.Kind
+/** kotlin.reflect.KParameter.Kind (its order). */
+enum class ParameterKind { INSTANCE, CONTEXT, EXTENSION_RECEIVER, VALUE }
 
 /** kotlin-reflect's KPropertyImpl as CoreUtils reads its delegate: parameters, signature, name. */
 interface ReflectProperty {
@@ -182,6 +183,11 @@ object SharedBuilders {
     }
 
     @JvmStatic fun newListBuilder() = ListBuilder()
+
+    /** CompositionLocalProvider of the bindings around a content lambda (the locals are not provided here). */
+    @JvmStatic fun provideLocals(bindings: Array<LocalBinding?>, content: Any, composer: UiComposer, changed: Int) {
+        (content as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+    }
     @JvmStatic fun buildList(builder: ListBuilder) = ParamListBuilder(builder.list())
 }
 

@@ -44,6 +44,9 @@ object Unreachable {
 
 object SupportChecks {
     @JvmStatic fun <T> requireNonNull(value: T?): T = value ?: throw NullPointerException()
+
+    /** material3's motion spec of a token (not animated here). */
+    @JvmStatic fun motionSpec(kind: MotionKind, composer: UiComposer): Any? = null
 }
 
 /** Stands in for okio's InputStreamSource (a stream and its timeout). */
@@ -99,11 +102,23 @@ object MainDispatch {
     @JvmField val dispatcher: CoroutineContext = Dispatchers.Main
 }
 
+/** A Compose snapshot and its read observer (not tracked here). */
+class SnapshotRef(@JvmField val snapshot: androidx.compose.runtime.snapshots.Snapshot) {
+    fun readObserver(): Any? = null
+}
+
 object RuntimeSupport {
     @JvmStatic fun runNow(task: PendingTask) = task.run()
+
+    /** Compose's snapshot of this thread (with its read observer), entered and left around creating a transition. */
+    @JvmStatic fun currentSnapshot(): SnapshotRef? = SnapshotRef(androidx.compose.runtime.snapshots.Snapshot.current)
+    @JvmStatic fun enterSnapshot(snapshot: SnapshotRef?): SnapshotRef? = snapshot
+    @JvmStatic fun exitSnapshot(snapshot: SnapshotRef?, entered: SnapshotRef?, observer: Any?) {}
 }
 
 object LaunchSupport {
+    @JvmStatic fun compositeKeyHash(composer: UiComposer): Int = composer.compoundKeyHash.hashCode()
+
     @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: i11?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
         CoroutineBuilders.launch(scope, context, start, @Suppress("UNCHECKED_CAST") (block as Function2<Any?, Any?, Any?>), mask)
 }

@@ -3,4 +3,9 @@ package unnamed
 /** Stands in for ComposeUiNode.Constructor (the LayoutNode factory) as the shrunk code holds it ([ui3]). */
 class NodeFactory(override val real: Function0<*>) : ui3(-1) {
     override fun invoke(): Any? = real()
+
+    companion object {
+        /** LayoutNode's constructor (ComposeUiNode.Constructor). */
+        @JvmField val DEFAULT = LocalsHolder.nodeFactory
+    }
 }

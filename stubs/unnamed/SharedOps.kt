@@ -8,6 +8,9 @@ object SharedOps {
 
     /** Whether a reflected property is accessible (kotlin-reflect's isAccessible of a KProperty). */
     @JvmStatic fun isAccessibleFor(property: Any): Boolean = isAccessibleOf(property)
+
+    /** Re-reads the composer's key hash after the node setters ran. */
+    @JvmStatic fun syncKeyHash(composer: Composer) = composer.sync()
 }
 
 private fun isAccessibleOf(property: Any): Boolean = (property as? kotlin.reflect.KCallable<*>)?.isAccessible ?: false

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -42,4 +43,11 @@ object SizeModifiers {
 
     @JvmStatic fun sizeIn(modifier: RealModifier?, minWidth: Float, minHeight: Float, maxWidth: Float, mask: Int) =
         Modifier.of(m(modifier).sizeIn(dp(minWidth, mask, 0), dp(minHeight, mask, 1), dp(maxWidth, mask, 2), Dp.Unspecified))
+
+    /** defaultMinSize(minWidth, minHeight). */
+    @JvmStatic fun minSize(modifier: RealModifier?, minWidth: Float, minHeight: Float) =
+        Modifier.of(m(modifier).defaultMinSize(minWidth.dp, minHeight.dp))
+
+    /** heightIn(min, max) with a mask of defaults. */
+    @JvmStatic fun sizeRange(modifier: RealModifier?, min: Float, max: Float, mask: Int) = heightIn(modifier, min, max, mask)
 }

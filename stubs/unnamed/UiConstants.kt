@@ -19,4 +19,8 @@ object UiConstants {
 
     /** kotlin-reflect's empty annotations (CoreUtils' type substitution). */
     @JvmField val EMPTY_ANNOTATIONS: AnnotationSet = AnnotationList(emptyList())
+
+    @JvmField val ROW_ALIGNMENT = ul2.C
+    @JvmField val BOX_ALIGNMENT = ul2.x
+    @JvmField val DEFAULT_ALIGNMENT = ul2.C
 }

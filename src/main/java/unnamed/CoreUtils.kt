@@ -454,7 +454,7 @@ object CoreUtils {
 
     fun sourceOf(stream: InputStream): StreamSource = StreamSource(stream, StreamTimeout())
 
-    fun RenderPanel(ta: UiModifier, ll2: HorizontalArrangement, ol1: VerticalArrangement, d1: HorizontalAlign, i: Int, i1: Int, ks1: ContentLambda, pf: UiComposer, i2: Int, i3: Int) {
+    @JvmStatic fun RenderPanel(ta: UiModifier, ll2: HorizontalArrangement, ol1: VerticalArrangement, d1: HorizontalAlign, i: Int, i1: Int, ks1: ContentLambda, pf: UiComposer, i2: Int, i3: Int) {
         pf.startRestartGroup(-1303174015)
         val i4 = i3 and 1
         var ta1 = ta
@@ -776,7 +776,7 @@ object CoreUtils {
         return o1
     }
 
-    fun RenderColumn(ta: UiModifier, f0: Float, ks1: ContentLambda, pf: UiComposer, i: Int) {
+    @JvmStatic fun RenderColumn(ta: UiModifier, f0: Float, ks1: ContentLambda, pf: UiComposer, i: Int) {
         var f = f0
         pf.startRestartGroup(2041406825)
         val i1 = i or 0x30
@@ -863,7 +863,7 @@ object CoreUtils {
         }
     }
 
-    fun asJsonDecoder(decoder: Decoder): JsonInputDecoder? {
+    @JvmStatic fun asJsonDecoder(decoder: Decoder): JsonInputDecoder? {
         // Any non-JSON decoder fails with a message naming its class.
         val t = decoder as? JsonInputDecoder
         if (t != null) return t
@@ -873,7 +873,7 @@ object CoreUtils {
         return null
     }
 
-    fun requireJsonEncoder(encoder: Encoder) {
+    @JvmStatic fun requireJsonEncoder(encoder: Encoder) {
         if ((encoder as? JsonOutputEncoder) != null) return
         val builder = StringBuilder("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ")
         val c2 = encoder.javaClass
@@ -922,7 +922,7 @@ object CoreUtils {
         d1 > d3 -> d3
         else -> d1
     }
-    fun coerceFloat(f: Float, f1: Float, f2: Float): Float = when {
+    @JvmStatic fun coerceFloat(f: Float, f1: Float, f2: Float): Float = when {
         f1 > f2 -> throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $f2 is less than minimum $f1.")
         f < f1 -> f1
         f > f2 -> f2
@@ -944,7 +944,7 @@ object CoreUtils {
         l > l2 -> l2
         else -> l
     }
-    fun coerceInt(i: Int, i1: Int, i2: Int): Int = when {
+    @JvmStatic fun coerceInt(i: Int, i1: Int, i2: Int): Int = when {
         i1 > i2 -> throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $i2 is less than minimum $i1.")
         i < i1 -> i1
         i > i2 -> i2

@@ -51,7 +51,7 @@ public final class EvmeViaApplication extends Application {
         // The tile store is resolved here, on the calling thread, before the coroutine is
         // launched, so the task receives an already-created instance.
         TileStore tileStore = (TileStore) TileManifests.tileStore.getValue();
-        CoroutineBuilders.launch(scope, null, null, new CoroutineDispatchTask(dir, unnamed.AppSettings.value("tiles.manifest", ""), repository, useManifest, tileStore, null, (byte) 25), 3);
+        CoroutineBuilders.launch(scope, null, null, new CoroutineDispatchTask(dir, unnamed.AppSettings.base("https://tiles.example/tiles/manifest.json"), repository, useManifest, tileStore, null, (byte) 25), 3);
         // Register the activity lifecycle tracker once.
         if (!LazyFactory.initialized) {
             LazyFactory.initialized = true;

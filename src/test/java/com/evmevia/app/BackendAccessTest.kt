@@ -10,7 +10,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.BlockRepository
 import unnamed.CallRepository
 import unnamed.GeoPoint
@@ -20,7 +19,6 @@ import unnamed.SupabaseClientProvider
 
 /** The app's Supabase client, built from the settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BackendAccessTest {
     private val server = BackendServer.current() ?: BackendServer.start(0)
 

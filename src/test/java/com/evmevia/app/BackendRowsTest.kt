@@ -10,11 +10,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Backend rows decode into the app's models as the app's Json reads them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BackendRowsTest {
     private val json = Json { ignoreUnknownKeys = true }
 

@@ -11,6 +11,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,14 +25,26 @@ import unnamed.TileJsonHolder
 /** The app start (A1: tile manifest, activity tracker) and the incoming-call poll it starts (G2). */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private val server = BackendServer.current() ?: BackendServer.start(0)
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Runs before Robolectric creates the application, so its onCreate already sees the stand-in. */
+        @BeforeClass @JvmStatic
+        fun pointSettingsAtTheStandIn() {
+            server = BackendServer.current() ?: BackendServer.start(0)
+            System.setProperty("evmevia.backend.url", server.url())
+            System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
+            System.setProperty("evmevia.tiles.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun clearTileSetting() {
+            System.clearProperty("evmevia.tiles.url")
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication() as EvmeViaApplication
     private val manifest = File(app.filesDir, "tile-manifest.json")
-
-    init {
-        System.setProperty("evmevia.backend.url", server.url())
-        System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
-    }
 
     private fun waitFor(millis: Long = 6000, check: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
@@ -42,23 +56,26 @@ class AppStartTest {
         return check()
     }
 
-    private fun start(manifestPath: String) {
-        System.setProperty("evmevia.tiles.manifest", server.url() + manifestPath)
+    /** onCreate again (the once-only steps stay done), with the tile host at [tiles]. */
+    private fun restart(tiles: String) {
+        System.setProperty("evmevia.tiles.url", tiles)
         TileJsonHolder.current = null
         app.onCreate()
     }
 
     @Test
     fun startLoadsTheTileManifestAndFallsBackToTheCachedCopy() {
-        manifest.delete()
-        start("/tiles/manifest.json")
+        // The application Robolectric created has launched the load from the tile host setting.
         assertTrue(waitFor { manifest.isFile && TileJsonHolder.current != null })
         assertTrue(manifest.readText().contains("\"version\""))
         assertTrue(LazyFactory.initialized)
-        start("/tiles/missing.json")
+        // Nothing listens on port 1: the fetch fails and the cached copy is used.
+        restart("http://127.0.0.1:1")
         assertTrue(waitFor { TileJsonHolder.current != null })
         assertEquals(1, TileJsonHolder.current!!.version)
+        assertEquals("world", TileJsonHolder.current!!.base[0].name)
         assertTrue(File(app.filesDir, "tile-manifest.json.tmp").exists().not())
+        System.setProperty("evmevia.tiles.url", server.url())
     }
 
     @Test
@@ -68,7 +85,7 @@ class AppStartTest {
         val me = SupabaseClientProvider.client()!!.auth.currentUserOrNull()!!.id
         IncomingCallGuard.scope.coroutineContext.cancelChildren()
         IncomingCallGuard.active = false
-        start("/tiles/manifest.json")
+        restart(server.url())
         val prefs = app.getSharedPreferences("rind_call_guard", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("allow_incoming", false).commit()
         server.insert("call_logs", mapOf("caller_id" to caller, "callee_id" to me, "kind" to "voice"))
