@@ -3,9 +3,11 @@ package unnamed;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-/** Holds shrunk kotlin.collections statics (joinToString with defaults, contains). */
+/** Holds shrunk kotlin.collections statics (joinToString with defaults, contains, toList). */
 public final class CollectionOps {
     private CollectionOps() {}
+
+    public static <T> java.util.List<T> toList(Iterable<? extends T> items) { return CollectionsKt.toList(items); }
 
     /** joinToString$default: a null prefix/postfix is empty, a null transform is toString. */
     public static String joinToString(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {

@@ -2,12 +2,16 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** Holds shrunk kotlin.text statics (contains, trim). */
+/** Holds shrunk kotlin.text statics (contains, trim, isBlank). */
 public final class StringExt {
     private StringExt() {}
 
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
     }
 
     public static CharSequence trim(CharSequence text) {

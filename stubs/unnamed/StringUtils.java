@@ -1,8 +1,14 @@
 package unnamed;
 
-/** Holds shrunk kotlin stdlib statics: areEqual/equal = Intrinsics.areEqual. */
+/** Holds shrunk kotlin stdlib statics: areEqual/equal = Intrinsics.areEqual; isBlank, trim, take (kotlin.text). */
 public final class StringUtils {
     private StringUtils() {}
+
+    public static boolean isBlank(String text) { return kotlin.text.StringsKt.isBlank(text); }
+
+    public static CharSequence trim(String text) { return kotlin.text.StringsKt.trim(text); }
+
+    public static String take(int n, String text) { return kotlin.text.StringsKt.take(text, n); }
 
     public static boolean areEqual(Object a, Object b) {
         return kotlin.jvm.internal.Intrinsics.areEqual(a, b);

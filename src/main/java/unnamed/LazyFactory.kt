@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -22,6 +24,20 @@ object LazyFactory {
 
     /** The call screen is open. */
     @JvmField @Volatile var active = false
+
+    /** Presents a call announced by a push: the call screen accepts it with its ticket. */
+    @JvmStatic
+    fun startCall(context: Context, call: IncomingCall) {
+        context.startActivity(
+            Intent().setClassName(context, "com.evmevia.app.feature.call.CallActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("call_id", call.callId)
+                .putExtra("ticket", call.ticket)
+                .putExtra("peer_id", call.from)
+                .putExtra("peer_name", call.name)
+                .putExtra("media", call.kind.name)
+        )
+    }
 
     @JvmStatic
     fun intercepted(continuation: Continuation<Any?>): oz0<Any?> = oz0.of(continuation.intercepted())

@@ -87,7 +87,12 @@ object BackendClients { @JvmStatic fun current(): SessionHolder? = SupabaseClien
 
 object DbAccess { @JvmStatic fun of(client: SupabaseClient?): Postgrest = client!!.postgrest }
 
-object SessionCast { @JvmStatic fun postgrestOf(client: SupabaseClient?): Postgrest = client!!.postgrest }
+object SessionCast {
+    @JvmStatic fun postgrestOf(client: SupabaseClient?): Postgrest = client!!.postgrest
+
+    /** Makes sure the backend client (and its stored session) is up before a push is shown. */
+    @JvmStatic fun start(context: android.content.Context) { SupabaseClientProvider.client() }
+}
 
 object AuthClientFactory { @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth) }
 
