@@ -5,6 +5,9 @@ package unnamed
  * Alignment's values by name.
  */
 object ProfileKeys {
+    /** Whether call push tokens are reported: the call feature switch. */
+    @JvmStatic fun enabled(): Boolean = CallFeature.isEnabled()
+
     @JvmField val setModifier = ul2.M
     @JvmField val setLocalMap = ul2.N
     @JvmField val setLocals = ul2.N

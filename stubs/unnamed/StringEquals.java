@@ -1,8 +1,12 @@
 package unnamed;
 
-/** Holds kotlin.jvm.internal.Intrinsics.areEqual under the name StringEquals (as y13.b). */
+/** Holds kotlin.jvm.internal.Intrinsics.areEqual under the name StringEquals (as y13.b), also as equals. */
 public final class StringEquals {
     private StringEquals() {}
+
+    public static boolean equals(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
 
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);

@@ -32,7 +32,7 @@ object UsageReporter {
             return
         }
         try {
-            repository.fetchViewerHides(value)
+            repository.fetchViewerHides()
         } catch (e: Throwable) {
             // failures are ignored
         }

@@ -1,0 +1,21 @@
+// Shrunk kotlinx.coroutines names: j62.l = SupervisorJob() (a go6, CompletableJob), ll1.a =
+// Dispatchers.Default (a kb1).
+package unnamed
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+interface go6 : CompletableJob
+
+object j62 {
+    @JvmStatic fun l(): go6 = object : go6, CompletableJob by SupervisorJob() {}
+}
+
+class kb1(@JvmField val dispatcher: CoroutineDispatcher)
+
+object ll1 {
+    @JvmField val a = kb1(Dispatchers.Default)
+}
+
