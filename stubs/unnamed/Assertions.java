@@ -7,4 +7,8 @@ public final class Assertions {
     public static void noWhenBranchMatched() {
         WhenChecks.noBranchMatched();
     }
+
+    public static void fail() {
+        WhenChecks.noBranchMatched();
+    }
 }

@@ -27,4 +27,16 @@ public final class CollectionOps {
     public static <T> boolean contains(Iterable<? extends T> items, T element) {
         return CollectionsKt.contains(items, element);
     }
+
+    public static <T> T firstOrNull(java.util.List<? extends T> items) {
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    public static <T> java.util.List<T> sortedWith(Iterable<? extends T> items, java.util.Comparator<? super T> comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static int[] toIntArray(java.util.Collection<Integer> items) {
+        return CollectionsKt.toIntArray(items);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds kotlinx.coroutines' cancellable resume (resumeCancellable) among other shrunk statics, and Compose's padding
  * modifiers under their names here ([Paddings]: (all), (horizontal, vertical), (start, top, end, bottom), with a mask
- * of defaults when the last argument is an int) and Modifier.clip (applyShape).
+ * of defaults when the last argument is an int) and Modifier.clip (applyShape); messagesIcon = Icons.Filled.Email.
  */
 public final class ComposeAlignHelper {
     private ComposeAlignHelper() {}
@@ -28,4 +28,8 @@ public final class ComposeAlignHelper {
     public static Modifier paddingEdges(androidx.compose.ui.Modifier m, float start, float top, float end, float bottom, int mask) { return Paddings.paddingDefaults(m, start, top, end, bottom, mask); }
     public static Modifier paddingSides(androidx.compose.ui.Modifier m, float start, float top, float end, float bottom, int mask) { return Paddings.paddingDefaults(m, start, top, end, bottom, mask); }
     public static Modifier applyShape(androidx.compose.ui.Modifier m, Object shape) { return k37.n(m, shape); }
+
+    public static TabIcon messagesIcon() {
+        return new TabIcon(androidx.compose.material.icons.filled.EmailKt.getEmail(androidx.compose.material.icons.Icons.Filled.INSTANCE));
+    }
 }

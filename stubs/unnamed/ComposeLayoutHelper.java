@@ -2,7 +2,9 @@ package unnamed;
 
 /**
  * Holds shrunk statics: NO_RESULT (kotlinx.coroutines' COMPLETING_WAITING_CHILDREN) and checkArity
- * (kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity).
+ * (kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity; also checkFunctionArity), composableLambda / wrap
+ * (rememberComposableLambda); handleSession = supabase-kt's
+ * handleDeeplinks ({@link Deeplinks}).
  */
 public final class ComposeLayoutHelper {
     private ComposeLayoutHelper() {}
@@ -11,5 +13,22 @@ public final class ComposeLayoutHelper {
 
     public static Object checkArity(int arity, Object function) {
         return kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+
+    public static void handleSession(SessionHolder session, android.content.Intent intent, kotlin.jvm.functions.Function1 onSessionSuccess) {
+        Deeplinks.handleDeeplinks(session, intent, onSessionSuccess);
+    }
+
+    public static Object checkFunctionArity(int arity, Object function) {
+        return checkArity(arity, function);
+    }
+
+    /** Compose's rememberComposableLambda (composableLambda, wrap): a composable lambda over {@code block}. */
+    public static ks0 composableLambda(int key, Object block, Composer composer) {
+        return new ks0(key, true, block);
+    }
+
+    public static ks0 wrap(int key, Object block, Composer composer) {
+        return new ks0(key, true, block);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed
 
-/** Holds shrunk Compose statics under the name ComposeTextStyles: sp = Int.sp (packed), updateChangedFlags. */
+import androidx.compose.material.icons.filled.Home
+
+/** Holds shrunk Compose statics under the name ComposeTextStyles: sp = Int.sp (packed), updateChangedFlags; rememberHomeIcon = Icons.Filled.Home. */
 object ComposeTextStyles {
     @JvmStatic fun sp(value: Int) = fa2.U(value)
     @JvmStatic fun updateChangedFlags(flags: Int) = fa2.p0(flags)
     @JvmStatic fun changedFlags(flags: Int) = fa2.p0(flags)
     @JvmStatic fun resolveKey(flags: Int) = fa2.p0(flags)
+    @JvmStatic fun rememberHomeIcon() = TabIcon(androidx.compose.material.icons.Icons.Filled.Home)
 }

@@ -19,7 +19,9 @@ import okio.source
 // androidx.startup-style pending tasks, Compose text field values.
 
 /** Stands in for kotlin.ranges.IntProgression (first, last, step; EMPTY). */
-open class IntSpan(@JvmField val first: Int, @JvmField val last: Int, @JvmField val step: Int) {
+open class IntSpan(@JvmField val first: Int, @JvmField val last: Int, @JvmField val step: Int) : IndexRange {
+    override fun iterator() = IntRangeIterator(first, last, step)
+
     companion object {
         @JvmField val EMPTY = IntSpan(1, 0, 1)
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Holds shrunk statics: throwOnFailure (kotlin.ResultKt; also the Java failure holders) and
- * buildSerialDescriptor (kotlinx.serialization.descriptors.SerialDescriptorsKt).
+ * buildSerialDescriptor (kotlinx.serialization.descriptors.SerialDescriptorsKt), wrap (Compose's toComposeRect).
  */
 public final class CoroutineResult {
     private CoroutineResult() {}
@@ -23,5 +23,10 @@ public final class CoroutineResult {
     @SuppressWarnings("unchecked")
     private static <E extends Throwable> RuntimeException sneaky(Throwable e) throws E {
         throw (E) e;
+    }
+
+    /** Compose's toComposeRect. */
+    public static RectWrapper wrap(android.graphics.RectF rect) {
+        return RectWrapper.of(rect);
     }
 }

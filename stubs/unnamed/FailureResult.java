@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for kotlin.Result.Failure: a failed result value that carries its exception. */
-public final class FailureResult implements java.io.Serializable {
+public class FailureResult implements java.io.Serializable {
     public final Throwable exception;
 
     public FailureResult(Throwable exception) {

@@ -17,4 +17,10 @@ class c90(@JvmField val data: ByteArray) {
 /** okio's hex digit value (y). */
 object am5 {
     @JvmStatic fun y(c: Char): Int = Character.digit(c, 16).also { require(it >= 0) { "Unexpected hex digit: $c" } }
+
+    /** kotlinx.coroutines' CancellationException(message, cause). */
+    @JvmStatic fun f(message: String, cause: Throwable?) = java.util.concurrent.CancellationException(message).apply { initCause(cause) }
+
+    /** The text context menu's separator item. */
+    @JvmField val c = Any()
 }

@@ -65,6 +65,9 @@ private fun unreachable(): Nothing =
 
 /** The classic type-system context's members under their shrunk names. */
 object n24 {
+    /** kotlin.math.roundToInt. */
+    @JvmStatic fun G0(value: Float): Int = kotlin.math.round(value).toInt()
+
     @JvmStatic fun S0(type: jr5): u27 = ctx.typeConstructor(type)
     @JvmStatic fun s(type: hf0): we0 = ctx.captureStatus(type)
     @JvmStatic fun R0(type: hf0): gf0 = ctx.typeConstructor(type)

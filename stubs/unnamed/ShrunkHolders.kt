@@ -4,7 +4,12 @@ package unnamed
 // code only creates or reads them.
 
 /** A holder with a kind (SupabaseAppRepository.SECONDARY_KIND_*). */
-class uv5(@JvmField val kind: Int)
+class uv5(@JvmField val kind: Int) {
+    companion object {
+        /** A key used twice (the saveable registry's error). */
+        @JvmStatic fun j(a: String, key: Any?, b: String): Nothing = throw IllegalArgumentException(a + key + b)
+    }
+}
 
 /** A sized holder created and dropped by SupabaseAppRepository(). */
 class zv3(@JvmField val size: Int)
@@ -15,7 +20,13 @@ object ow5 {
 }
 
 /** A holder created and dropped by SupabaseAppRepository(). */
-class cf4
+class cf4 {
+    private val map = HashMap<Any?, Any?>()
+
+    fun b(key: Any?) = map.containsKey(key)
+
+    fun m(key: Any?, value: Any?) { map[key] = value }
+}
 
 /** Compose's SnapshotMutationPolicy under its shrunk members: S = equivalent, M = merge. */
 interface uh2 {

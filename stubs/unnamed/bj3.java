@@ -2,9 +2,11 @@ package unnamed;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-/** Holds shrunk Compose statics: i0 = ComposeUiNode.Constructor (LayoutNode's factory). */
+/** Holds shrunk Compose statics: i0 = ComposeUiNode.Constructor (LayoutNode's factory); as a LayoutNode, D = its owner. */
 public final class bj3 {
     private bj3() {}
+
+    public vr4 D;
 
     public static final ui3 i0 = new NodeFactory(ComposeUiNode.Companion.getConstructor());
 }

@@ -1,6 +1,9 @@
 package unnamed
 
-/** Holds shrunk Compose statics: q = the composite-key-hash update of a layout node (set when inserting or changed). */
+/**
+ * Holds shrunk statics: q = Compose's composite-key-hash update of a layout node (set when inserting or changed);
+ * e = kotlinx.serialization's JsonObjectBuilder.put(key, String) on the builder's map.
+ */
 object f65 {
     @JvmStatic
     fun q(hash: Int, composer: Composer, setter: Any, same: Composer) {
@@ -9,4 +12,12 @@ object f65 {
             composer.real.apply(hash, unwrap(setter) as Function2<Any?, Int, Unit>)
         }
     }
+
+    @JvmStatic
+    fun e(value: String?, key: String, content: MutableMap<String, kotlinx.serialization.json.JsonElement>) {
+        content[key] = kotlinx.serialization.json.JsonPrimitive(value)
+    }
+
+    /** Restores a draw transform's size after a clipped draw (CanvasDrawScope's restore). */
+    @JvmStatic fun u(transform: Any?, size: Long) {}
 }

@@ -8,4 +8,9 @@ import androidx.compose.ui.Alignment as RealAlignment
  */
 open class g61(@JvmField val kind: Byte) {
     open val alignment: Any? get() = if (kind.toInt() == 6) RealAlignment.Start else null
+
+    companion object {
+        /** Compose's throwIllegalStateException. */
+        @JvmStatic fun o(message: String): Nothing = throw IllegalStateException(message)
+    }
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
-/** Compose's Key of an Android key code (b). */
+/** Compose's Key of an Android key code (b); v = DataStore's preferences get-or-default. */
 public final class ja2 {
     private ja2() {}
 
     public static long b(int keyCode) {
         return keyCode;
+    }
+
+    /** DataStore's preferences get-or-default. */
+    public static Object v(ye4 prefs, w55 key, Object defaultValue) {
+        Object value = prefs.a().get(key);
+        return value == null ? defaultValue : value;
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Compose's TextFieldValue: a = text, b = selection (packed TextRange); a(...) = copy. */
+/** Compose's TextFieldValue: a = text (an annotated string, {@link fj}), b = selection (packed TextRange); a(...) = copy. */
 public final class nu6 {
-    public final Object a;
+    public final fj a;
     public final long b;
 
     public nu6(Object text, long selection) {
-        this.a = text;
+        this.a = text instanceof fj ? (fj) text : new fj(String.valueOf(text));
         this.b = selection;
     }
 

@@ -31,4 +31,9 @@ object uw0 {
     fun g(onClick: Function0<*>, modifier: RealModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any?,
           composer: Composer, changed: Int, default: Int) =
         UiWidgets.textButton(onClick, modifier, enabled, shape, colors, elevation, content, composer, changed, default)
+
+    /** requireLayoutDirection of a node (P): the app lays out left to right. */
+    @JvmStatic fun N(node: Any?) = NodeDirection(ii3.Ltr)
 }
+
+class NodeDirection(@JvmField val P: ii3)

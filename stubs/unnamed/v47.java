@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job;
 
 /**
  * Holds shrunk statics: W = kotlinx.coroutines' launch (with defaults); D = Modifier.clickable, F = Modifier.combinedClickable
- * ([ClickModifiers]).
+ * ([ClickModifiers]); f = the app's root screen ({@link AppRootKt#AppRoot}).
  */
 public final class v47 {
     private v47() {}
@@ -29,5 +29,12 @@ public final class v47 {
 
     public static Modifier F(androidx.compose.ui.Modifier modifier, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onClick, int mask) {
         return ClickModifiers.combinedClickable(modifier, enabled, onLongClick, onClick, mask);
+    }
+
+    public static void f(AgeGate ageGate, AuthRepository authRepository, Object modifier, ScreenState target, ValueProvider onTargetShown, int revision, Composer composer, int changed) {
+        composer.compose((c, ch) -> {
+            AppRootKt.AppRoot(ageGate, authRepository, target, onTargetShown, revision, (androidx.compose.runtime.Composer) c, 0);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

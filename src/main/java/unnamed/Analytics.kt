@@ -183,4 +183,11 @@ class Analytics(val scope: i90) {
         val event = EventReportTask(this, schema, null)
         v47.W(scope, null, null, event, 3)
     }
+
+    // The names other callers use (track = trackEvent, configure = setState), and the sign-up or
+    // login method waiting to be reported with the next app open.
+    @Volatile var pendingSignup: String? = null
+    @Volatile var pendingLogin: String? = null
+    fun track(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
+    fun configure(enabled: Boolean, paused: Boolean) = setState(enabled, paused)
 }

@@ -334,7 +334,7 @@ public final class DispatchingLambda implements od2 {
                 // runs for both.
                 Map params = Collections.singletonMap("result", granted ? "granted" : "denied");
                 params.getClass();
-                analytics.f("push_permission", params);
+                analytics.trackEvent("push_permission", params);
                 if (granted) {
                     v47.W(scope, null, null, new oo2(2, null, (byte) 5), 3);
                     ve5 registration = ve5.a;
@@ -650,10 +650,10 @@ public final class DispatchingLambda implements od2 {
 
     private Object openProfile(InterestRepository interestRepository, ProfileEditor profileEditor, od2 navigate, Profile profile) {
         profile.getClass();
-        String uid = profile.a;
+        String uid = profile.id;
         interestRepository.getClass();
         // The current user's own profile opens the editor instead of navigating.
-        if (y13.b(uid, InterestRepository.g())) {
+        if (y13.b(uid, ChatRepository.INSTANCE.currentUserId())) {
             profileEditor.d();
         } else {
             navigate.invoke(new UserId(uid));
@@ -663,7 +663,7 @@ public final class DispatchingLambda implements od2 {
 
     private Object launchSeek(f11 scope, s56 state, ProfileEditor profileEditor, float value) {
         // The ca4 listener runs once the launched job completes.
-        v47.W(scope, null, null, new du0(state, value, null), 3).l(new ca4(state, profileEditor, (byte) 1));
+        v47.W(scope, null, null, new du0(state, value, null), 3).invokeOnCompletion(new ca4(state, profileEditor, (byte) 1));
         return n67.a;
     }
 

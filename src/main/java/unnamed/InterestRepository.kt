@@ -121,7 +121,7 @@ object InterestRepository {
             }
             val result = supabaseClient.postgrest.rpc("get_track_count", buildJsonObject { put("uid", uid) })
             try {
-                result.decodeAs<Int?>()
+                result.decodeAs<Int>()
             } catch (e: Exception) {
                 null
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evmevia.app.R;
 
+import kotlin.Unit;
+
 /**
  * The selected tab is read from tabState on each run, so a change to tabState recomposes every
  * tab.
@@ -51,7 +53,7 @@ public final class MainNavContent implements ContentLambda {
             // rememberedValue calls must stay the same on every run.
             boolean mapChanged = composer.changed(mutableState);
             Object mapClick = composer.rememberedValue();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object empty = ComposerDefaults.EMPTY;
             if (mapChanged || mapClick == empty) {
                 mapClick = new TabClick(mutableState, (byte) 28);
                 composer.updateRememberedValue(mapClick);

@@ -53,7 +53,7 @@ public final class MainScreenLambda implements zd2 {
                 int flags2 = (Integer) obj2;
                 MainActivityCompanion companion2 = MainActivity.Companion;
                 if (composer2.U(flags2 & 1, (flags2 & 3) != 2)) {
-                    ScreenState screenState = (ScreenState) this.activity.screenState.getValue();
+                    ScreenState screenState = (ScreenState) this.activity.pendingNavigation.getValue();
                     boolean changed = composer2.i(this.activity);
                     Object remembered2 = composer2.R();
                     // Rebuilt when the activity instance changes, not only on first composition.
@@ -64,7 +64,7 @@ public final class MainScreenLambda implements zd2 {
                     ValueProvider callback = (ValueProvider) remembered2;
                     // The current screen state and index are read on each run and passed to v47.f
                     // with the remembered callback.
-                    int index = ((Number) this.activity.indexState.getValue()).intValue();
+                    int index = ((Number) this.activity.revision.getValue()).intValue();
                     v47.f(this.ageGate, this.authRepository, null, screenState, callback, index, composer2, 0);
                 } else {
                     composer2.X();

@@ -72,6 +72,8 @@ object SupabaseClientProvider {
 object SupabaseProvider { @JvmStatic fun client(): SessionHolder? = SupabaseClientProvider.client() }
 
 object CurrentSessionProvider {
+    /** The accessor itself under the name MainActivity reads (a MapDefaults). */
+    @JvmField val instance = MapDefaults()
     @JvmStatic fun current(): SessionHolder? = SupabaseClientProvider.client()
     @JvmStatic fun currentSession(): SessionHolder? = SupabaseClientProvider.client()
     @JvmStatic fun client(): SessionHolder? = SupabaseClientProvider.client()
@@ -92,6 +94,9 @@ object SessionCast {
 
     /** Makes sure the backend client (and its stored session) is up before a push is shown. */
     @JvmStatic fun start(context: android.content.Context) { SupabaseClientProvider.client() }
+
+    /** Builds the backend client when the main screen is created, so auth loads its session. */
+    @JvmStatic fun setup(activity: android.app.Activity) { SupabaseClientProvider.client() }
 }
 
 object AuthClientFactory { @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth) }

@@ -14,6 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument lambda whose body is selected by {@code kind}.
  */
@@ -267,7 +270,7 @@ public final class SwitchLambda implements Function2 {
                 // Both objects are created once and reused on recomposition; the two remembered
                 // slots must be read in the same order every time.
                 Object rememberedValue = composer13.rememberedValue();
-                EmptyMarker emptyMarker = ComposerMarkers.EMPTY;
+                Object emptyMarker = ComposerMarkers.EMPTY;
                 if (rememberedValue == emptyMarker) {
                     rememberedValue = new AgeGate(new AgeSignalsChecker(mainActivity), new AppContextHolder(mainActivity.getApplicationContext(), (byte) 12));
                     composer13.updateRememberedValue(rememberedValue);
@@ -477,7 +480,7 @@ public final class SwitchLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                ContextHolder contextHolder = (ContextHolder) this.receiver;
+                FlowCollectorState contextHolder = (FlowCollectorState) this.receiver;
                 // Counts the context elements shared with the holder's context; a mismatched
                 // non-job element yields Integer.MIN_VALUE.
                 int intValue18 = ((Integer) obj).intValue();

@@ -312,7 +312,7 @@ public final class ValueDecoder implements ValueConsumer {
                 return unit;
             case 26: {
                 RedirectConfig redirectConfig = (RedirectConfig) obj;
-                redirectConfig.packageName = "com.example.app";
+                redirectConfig.packageName = "com.evmevia.app";
                 redirectConfig.callbackPath = "login-callback";
                 return unit;
             }

@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity {
         }
         // Copies the LocaleList into an ordinary list by walking indices from 0 up to size minus
         // one, which keeps the user's preference order.
-        IndexRange indices = CoreUtils.rangeUntil(0, localeList.size());
+        IndexRange indices = CoreUtils.INSTANCE.untilRange(0, localeList.size());
         ArrayList locales = new ArrayList(CollectionUtils2.collectionSizeOrDefault(indices, 10));
         Iterator it = indices.iterator();
         while (true) {

@@ -34,7 +34,7 @@ data class Post(
     @SerialName("group_join_mode") val groupJoinMode: String? = null,
     @SerialName("member_highlight") val memberHighlight: Boolean? = null,
     @SerialName("map_hidden") val mapHidden: Boolean? = null,
-    @SerialName("profile_hidden") val profileHidden: Boolean? = null,
+    @JvmField @SerialName("profile_hidden") val profileHidden: Boolean? = null,
     @SerialName("show_on_map") val showOnMap: Boolean? = null,
     @SerialName("share_allowed") val shareAllowed: Boolean? = null,
 ) {

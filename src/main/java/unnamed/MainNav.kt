@@ -1,0 +1,55 @@
+package unnamed
+
+import com.evmevia.app.MainActivity
+import com.evmevia.app.R
+
+// The main shell's navigation pieces that the tree names but never wrote (MainNavContent, MainScreenLambda).
+
+/** The bottom bar's destinations and their labels. */
+enum class Tab(@JvmField val label: Int) {
+    Map(R.string.tab_map), Discover(R.string.tab_discover), Publish(R.string.tab_publish), Messages(R.string.tab_messages), Me(R.string.tab_me)
+}
+
+/** A tab tap (kind 28: Map, 29: Discover) selects its tab. */
+class TabClick(private val state: MutableState, private val kind: Byte) : ValueConsumer {
+    override fun invoke(tab: Any?): Any? {
+        state.value = if (kind.toInt() == 28) Tab.Map else Tab.Discover
+        return Unit
+    }
+}
+
+/** A tab tap (kind 0: Messages, 1: Me) selects its tab. */
+class TabSelectAction(private val state: MutableState, private val kind: Byte) : ValueConsumer {
+    override fun invoke(tab: Any?): Any? {
+        state.value = if (kind.toInt() == 0) Tab.Messages else Tab.Me
+        return Unit
+    }
+}
+
+/**
+ * The Publish button (kind 0): a verified user goes on to the composer (onAction with Publish);
+ * otherwise the verify prompt is asked for (verifyState).
+ */
+class PublishClick(
+    private val verified: Boolean, private val context: android.content.Context, private val scope: CoroutineScope,
+    private val verifyState: MutableState, private val onAction: ValueConsumer, private val unreadState: MutableState,
+    private val userState: MutableState, private val kind: Byte,
+) : ValueProvider {
+    override fun newValue(): Any? {
+        if (verified) onAction.invoke(Tab.Publish) else verifyState.value = true
+        return Unit
+    }
+}
+
+/**
+ * Callbacks of the main screen: newValue (kind 3) tells MainActivity its pending navigation was
+ * shown, which clears it; get answers the signed-in user's id (ProfileUpserter).
+ */
+class NodeCallback(private val receiver: Any?, private val kind: Byte) : ValueProvider {
+    override fun newValue(): Any? {
+        (receiver as MainActivity).pendingNavigation.value = null
+        return Unit
+    }
+
+    fun get(): String? = AuthRepository.currentUserId()
+}

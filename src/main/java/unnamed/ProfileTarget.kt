@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a profile link leads (UserId: a user's profile). */
+interface ProfileTarget

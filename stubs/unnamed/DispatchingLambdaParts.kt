@@ -1,0 +1,272 @@
+package unnamed
+
+import android.app.RemoteAction
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.textclassifier.TextClassification
+
+// Shrunk library classes that only DispatchingLambda's library branches name: Compose ui's AndroidView drawing and
+// owner (se7, ac, gb), ktor's request defaults (at, rq2, r57, e92, lf6), the lazy list and grid DSLs (nn3, bk3, f3,
+// z6, i14 …), the text field's value and layout (nu6, fj, to3, dv6, cv6, cd4 …), semantics (t06, e06, b4), scrolling
+// and dragging (iy0, dy5, by5, jx5, ri, a44, ko1, lo1, va, oy4 …), focus search (s82, g82), DataStore preferences
+// (w55, ye4, xl2), lifecycle effects (pp3, jp3, kp3), the text context menu (bs6, kz0, is6, os6 …), drawing (dj3, je0,
+// hn0, ge0 …), snapshot observers (kd4, df4, c16) and selection (un, eu6, k25). Nothing in the app builds
+// DispatchingLambda with those kinds, so these classes hold what the branches read and write; operations the tree
+// does not tell are interface members.
+
+/** Compose ui: the AndroidView holder (r = the view, O = drawing), its owner view and the native canvas. */
+abstract class se7(context: Context) : View(context) {
+    @JvmField var r: View? = null
+    @JvmField var O = false
+}
+interface vr4
+interface ac : vr4 { fun `getAndroidViewsHandler$ui`(): Any }
+interface ge0 {
+    fun i()
+    fun p()
+    fun a(path: Any?, paint: iz6)
+    fun n(left: Float, top: Float, right: Float, bottom: Float, op: Int)
+
+    companion object {
+        /** clipRect. */
+        @JvmStatic fun q(canvas: ge0, bounds: oj5) = canvas.n(bounds.left, bounds.top, bounds.right, bounds.bottom, 1)
+    }
+}
+object gb { @JvmStatic fun a(canvas: ge0): Canvas = throw UnsupportedOperationException("no native canvas here") }
+interface yo1 { fun f0(): DrawContextRef }
+interface DrawContextRef { fun x(): ge0 }
+
+/** ktor: a client's defaults (e) and URL length limit (d.c.b), a request (a = url) and header setting. */
+class at(@JvmField val e: od2?, @JvmField val d: ClientConfig)
+class ClientConfig(@JvmField val c: UrlLimit)
+class UrlLimit(@JvmField val b: Int?)
+class rq2(@JvmField val a: r57) { @JvmField val headers = LinkedHashMap<String, String>() }
+class r57(private val url: String) {
+    fun b(): String = url
+    override fun toString() = url
+}
+object e92 { @JvmStatic fun y(request: rq2, name: String, value: String) { request.headers[name] = value } }
+object lf6 {
+    @JvmField val a: List<Any?> = emptyList()
+    @JvmStatic fun b(url: Any?): String = url.toString()
+}
+
+/** The lazy list and grid DSLs (A0 = items), their key, content-type and item lambdas. */
+interface nn3 { fun A0(count: Int, key: Any?, contentType: Any?, content: ks0) }
+class bk3(@JvmField val b: ce) {
+    companion object { @JvmField val d = va1() }
+}
+interface ce { fun a(count: Int, interval: zj3) }
+class va1
+class zj3(@JvmField val key: Any?, @JvmField val span: va1, @JvmField val type: Any?, @JvmField val content: ks0)
+class tx(@JvmField val kind: Byte)
+class xr4(@JvmField val kind: Byte)
+class xx3(@JvmField val kind: Byte)
+class f3(@JvmField val factory: Any?, @JvmField val items: List<*>, @JvmField val kind: Byte)
+class zm5(@JvmField val factory: Any?, @JvmField val items: List<*>, @JvmField val kind: Byte)
+class z6(@JvmField val items: List<*>, @JvmField val kind: Byte)
+class i14(@JvmField val items: List<*>, @JvmField val a: Any?, @JvmField val b: Any?, @JvmField val kind: Byte) {
+    constructor(items: List<*>, a: Any?, b: Any?) : this(items, a, b, 0)
+}
+class pu5(@JvmField val items: List<*>, @JvmField val onClick: od2, @JvmField val scope: f11, @JvmField val state: jf4)
+
+/** The text field: its value's text (fj), layout state (to3) and result (dv6, cv6, bv6, cd4), paint and styles. */
+class fj(@JvmField val r: String)
+interface an4 { fun o(offset: Int): Int }
+abstract class to3(@JvmField val A: ud6, @JvmField val B: ud6, @JvmField val y: iz6, @JvmField val z: Long) {
+    abstract fun d(): dv6?
+}
+class dv6(@JvmField val a: cv6)
+abstract class cv6(@JvmField val a: bv6, @JvmField val b: cd4, @JvmField val c: Long) {
+    abstract fun h(start: Int, end: Int): Any?
+}
+class bv6(@JvmField val b: TextStyleRef, @JvmField val f: Int)
+abstract class TextStyleRef(@JvmField val a: ob6) {
+    abstract fun b(): Long
+}
+class ob6(@JvmField val m: rs6?, @JvmField val a: pu6, @JvmField val n: i46?, @JvmField val p: zo1?)
+class cd4(@JvmField val d: Int, @JvmField val e: Int, @JvmField val c: Boolean) {
+    companion object {
+        @JvmStatic fun i(p: cd4, canvas: ge0, color: Long, shadow: i46, decoration: rs6, style: zo1) {}
+        @JvmStatic fun j(p: cd4, canvas: ge0, brush: o50, alpha: Float, shadow: i46, decoration: rs6, style: zo1) {}
+    }
+}
+interface iz6 { fun k(color: Long) }
+class rs6 { companion object { @JvmField val b = rs6() } }
+class i46 { companion object { @JvmField val d = i46() } }
+interface zo1
+object x22 { @JvmField val a = object : zo1 {} }
+interface o50
+interface pu6 {
+    fun c(): o50?
+    fun a(): Float
+    fun b(): Long
+}
+object ou6 { @JvmField val a = object : pu6 { override fun c() = null; override fun a() = 1f; override fun b() = bp0.b } }
+class oj5(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
+object d62 {
+    /** Rect(offset, size) of packed values. */
+    @JvmStatic fun d(offset: Long, size: Long) = oj5(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))
+}
+
+/** Stands in for Compose's Color (a = the packed value; b = Unspecified; b(alpha, color) = copy; c = alpha). */
+class bp0(@JvmField val a: Long) {
+    companion object {
+        @JvmField val b = 16L
+        @JvmStatic fun b(alpha: Float, color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).copy(alpha = alpha).value.toLong()
+        @JvmStatic fun c(color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).alpha
+    }
+}
+
+/** Semantics: the configuration (b = set), its keys (e06.c) and a custom action (b4). */
+interface t06 { fun b(key: Any?, value: Any?) }
+class lc3
+object q06 { @JvmField val a = arrayOf<lc3>() }
+object e06 { @JvmField val c = Any() }
+class b4(@JvmField val label: String, @JvmField val action: Any?)
+interface hy6
+class l6(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val kind: Byte)
+
+/** Scrolling: a node (G = reversed, F = the scroll state), its scope and converters (dy5), a float ref. */
+abstract class dy5(@JvmField val k: Any?) {
+    abstract fun f(value: Long): Long
+    abstract fun i(delta: Float): Long
+    abstract fun h(value: Long): Float
+    abstract fun d(source: Any?, offset: Long, kind: Int): Long
+}
+class iy0(@JvmField val G: Boolean, @JvmField val F: dy5)
+class by5(@JvmField val a: dy5)
+class ok5 { @JvmField var q = 0f }
+interface jx5 { fun a(delta: Float): Float }
+interface i91
+interface o77
+abstract class ri(@JvmField val e: ud6) {
+    abstract fun b(): Any?
+    abstract fun a()
+}
+
+/** Anchored dragging: the node, its states (E = anchors, G = orientation) and placement. */
+interface a44 { fun W(): Boolean }
+interface AnchorList { fun d(value: Any?): Float; fun c(value: Any?): Float }
+abstract class va(@JvmField val e: ud6) {
+    abstract fun f(): AnchorList
+    abstract fun e(): AnchorList
+    abstract fun j(): Float
+}
+enum class nq4 { Vertical, Horizontal }
+class ko1(@JvmField val E: va, @JvmField val G: nq4)
+class lo1(@JvmField val E: va, @JvmField val G: nq4)
+interface py4
+class oy4 {
+    @JvmField var q = false
+
+    companion object { @JvmStatic fun i(scope: oy4, placeable: py4, x: Int, y: Int) {} }
+}
+
+/** Focus search: a node and its owner (c = the root). */
+interface s82
+class g82(@JvmField val c: s82?)
+
+/** DataStore preferences: a key (a = name), mutable preferences (a = the map, e = set) and the visit store's keys. */
+class w55(@JvmField val a: String)
+interface ye4 {
+    fun a(): Map<Any?, Any?>
+    fun e(key: Any?, value: Any?)
+}
+class xl2 {
+    companion object {
+        @JvmField val c = w55("visit_count")
+        @JvmField val d = w55("last_visit")
+        @JvmStatic fun c(prefs: ye4, id: String): w55? = throw UnsupportedOperationException("the visit store's key lookup is not in the tree")
+        @JvmStatic fun d(prefs: ye4, id: String): Unit = throw UnsupportedOperationException("the visit store's key removal is not in the tree")
+    }
+}
+
+/** Lifecycle effects: an owner, its observer and the effect's disposal. */
+interface pp3 { fun getLifecycle(): LifecycleRef }
+interface LifecycleRef { fun a(observer: Any?) }
+interface xp3
+interface ul1
+class rk5 { @JvmField var q: Any? = null }
+class jp3(@JvmField val handler: xp3, @JvmField val holder: rk5, @JvmField val callback: od2)
+class kp3(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val kind: Byte)
+
+/** A snapshot state list (la6). */
+class la6 : ArrayList<Any?>()
+
+/** The text context menu: its items (as6: is6 text, os6 classified, ms6 separator), scope and labels. */
+class bs6(@JvmField val a: List<Any?>)
+interface ns6
+interface as6
+class is6(@JvmField val c: Int) : as6
+class os6(@JvmField val b: TextClassification, @JvmField val c: Int, @JvmField val d: Drawable?) : as6
+class ms6 : as6
+class kz0(@JvmField val a: MutableList<Any?>) {
+    companion object { @JvmStatic fun b(scope: kz0, label: Any?, icon: ks0?, onClick: Any?, mask: Int) { scope.a.add(label) } }
+}
+class l0(@JvmField val item: is6, @JvmField val kind: Byte)
+class jc1(@JvmField val item: is6, @JvmField val kind: Byte)
+class ez5(@JvmField val source: Any?, @JvmField val kind: Byte)
+class hs6(@JvmField val drawable: Drawable, @JvmField val kind: Byte)
+class vi3(@JvmField val context: Context, @JvmField val classification: TextClassification, @JvmField val kind: Byte)
+class g46(@JvmField val action: RemoteAction, @JvmField val kind: Byte)
+
+/** Snapshot observers: a scope map (r.g = get) and its scatter set of observers (df4: a = metadata, b = elements). */
+class kd4(@JvmField val r: ObserverMap)
+interface ObserverMap { fun g(key: Any?): Any? }
+class df4(@JvmField val a: LongArray, @JvmField val b: Array<Any?>)
+interface c16
+
+/** Drawing: a size state (g86), padding, alignment and the draw scope with its transform. */
+interface bt6 { fun get(): Any? }
+class g86(@JvmField val a: Long)
+interface is4 {
+    fun b(direction: Any?): Float
+    fun c(direction: Any?): Float
+}
+interface r8 { fun a(size: Int, space: Int, direction: Any?): Int }
+abstract class dj3(@JvmField val q: je0) {
+    abstract fun a()
+    abstract fun b0(dp: Float): Float
+    abstract fun getLayoutDirection(): Any?
+}
+abstract class je0(@JvmField val r: hn0) {
+    abstract fun e(): Long
+}
+abstract class hn0(@JvmField val r: Any?) {
+    abstract fun J(): Long
+    abstract fun x(): ge0
+}
+class wa2(@JvmField val r: Any?)
+
+/** Text selection: the manager (t = state, f = select), a pointer change and the selection state. */
+abstract class un(@JvmField val t: Any?) {
+    abstract fun f(value: Any?, position: Long, isStart: Boolean, selection: uv5)
+}
+abstract class k25(@JvmField val c: Long) {
+    abstract fun a()
+}
+abstract class eu6(@JvmField val d: to3?) {
+    abstract fun i(): Boolean
+    abstract fun l(): nu6
+}
+interface fn
+
+/** A map style (a = its id) and its companion. */
+class jz3(@JvmField val a: String) {
+    companion object
+}
+interface y41
+interface s56
+interface ev5
+class zu5(@JvmField val q: MutableMap<Any?, Any?>, @JvmField val r: cf4)
+
+/** Push registration (ve5.a(6, context, null): register the device's token). */
+class ve5 {
+    companion object {
+        @JvmField val a = ve5()
+        @JvmStatic fun a(kind: Int, context: Context, completion: Any?): Unit = throw UnsupportedOperationException("push registration (ve5) is not in the tree")
+    }
+}

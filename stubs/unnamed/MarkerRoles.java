@@ -1,0 +1,13 @@
+package unnamed;
+
+// Marker roles that small first-commit classes implement (ContextHolder, EmptyMarker) and whose library
+// counterparts the tree does not tell (kotlin-reflect declarations, a modifier node's key, a delegate source).
+
+/** The source ContextHolder delegates to. */
+interface ContextSource {}
+
+/** A holder of a context delegate (ContextHolder). */
+interface ContextProvider {}
+
+/** A node key (EmptyMarker; KeyedNodeElement's key). */
+interface NodeKey {}

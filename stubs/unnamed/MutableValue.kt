@@ -1,0 +1,9 @@
+package unnamed
+
+/** A MutableState ([MutableState]) under the name MutableValue (typed where Kotlin code names it). */
+interface MutableValue<T> : androidx.compose.runtime.MutableState<T>
+
+/** Holds Compose's mutableStateOf under the name JsonBuilders.mutable. */
+object JsonBuilders {
+    @JvmStatic fun mutable(value: Any?) = MutableState(value)
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import android.app.Activity
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.providers.AuthProvider
+import io.github.jan.supabase.auth.user.UserSession
+import io.github.jan.supabase.postgrest.query.request.SelectRequestBuilder
+
+// supabase-kt and androidx.credentials names as AuthRepository and InterestRepository call them.
+
+/** supabase-kt's IDToken provider. */
+typealias IdTokenSignIn = io.github.jan.supabase.auth.providers.builtin.IDToken
+
+/** supabase-kt's Email provider. */
+typealias EmailSignIn = io.github.jan.supabase.auth.providers.builtin.Email
+
+/** supabase-kt's network failure. */
+typealias RequestNetworkException = io.github.jan.supabase.exceptions.HttpRequestException
+
+/** The auth plugin of [client] (supabase-kt's `client.auth`), as an [AuthClient]. */
+fun authOf(client: SupabaseClient): AuthClient = AuthClientFactory.clientFor(client)
+
+/** The client an auth plugin belongs to. */
+val Auth.backend: SupabaseClient get() = supabaseClient
+
+fun Auth.currentSession(): UserSession? = currentSessionOrNull()
+
+suspend fun Auth.sendPasswordReset(email: String, redirectUrl: String?, captchaToken: String?) =
+    resetPasswordForEmail(email, redirectUrl, captchaToken)
+
+/** supabase-kt's default redirect: the configured one, else `scheme://host`. */
+fun defaultRedirectUrl(auth: Auth): String? = auth.config.defaultRedirectUrl ?: "${auth.config.scheme}://${auth.config.host}"
+
+/** supabase-kt's signUpWith body: the provider signs up and hands a session (if any) to [onSuccess]. */
+suspend fun <C, R> signUpWith(provider: AuthProvider<C, R>, client: SupabaseClient, onSuccess: suspend (UserSession) -> Unit, redirectUrl: String?, config: (C.() -> Unit)?): R? =
+    provider.signUp(client, onSuccess, redirectUrl, config)
+
+/** A select that answers only the count (supabase-kt's head = true). */
+fun SelectRequestBuilder.head() { head = true }
+
+/** Stands in for androidx.credentials' GetCredentialCancellationException. */
+class SignInCancelledException(message: String? = null) : Exception(message)
+
+/** Stands in for androidx.credentials' NoCredentialException. */
+class MissingCredentialsException(message: String? = null) : Exception(message)
+
+/** Stands in for androidx.credentials' network failure (GetCredentialInterruptedException). */
+class CredentialNetworkException(message: String? = null) : Exception(message)
+
+/**
+ * Stands in for the app's Credential Manager Google ID-token request (androidx.credentials and
+ * Google Identity, Android-only): no Google account is on this device.
+ */
+class ClientFactory(val activity: Activity, private val kind: Char) : IdTokenSource {
+    override suspend fun requestIdToken(requestValue: String): String = throw MissingCredentialsException("no Google account")
+}
+
+/** A holder the code reads under the name MapDefaults (CurrentSessionProvider.instance). */
+class MapDefaults

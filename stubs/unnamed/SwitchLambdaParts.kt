@@ -1,0 +1,217 @@
+package unnamed
+
+import android.graphics.RectF
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+// Library roles that SwitchLambda's other kinds name (Compose slot lambdas, lazy-grid sizing, the
+// material3 sheet anchors, snapshot observers and the recomposer, coroutine-flow context checks).
+// The app builds SwitchLambda only with kind 20 (MainActivity's content) and 26 (a post menu label),
+// so these hold what the other branches read and write; slots are interfaces the caller fills.
+
+/** A composable slot lambda invoked with its changed flags (ActionRenderer, ItemRenderer, CompositionSlot, Overlay, Layout, ContentSlot). */
+interface ActionRenderer { fun render(changed: Int, composer: Composer) }
+interface ItemRenderer { fun render(changed: Int, composer: Composer) }
+interface CompositionSlot { fun render(changed: Int, composer: Composer) }
+interface Overlay { fun render(changed: Int, composer: Composer) }
+interface Layout { fun render(changed: Int, composer: Composer) }
+interface ContentSlot { fun render(changed: Int, composer: Composer) }
+
+/** A text label held for a composable (LabelProvider.label). */
+class LabelProvider(@JvmField val label: String?)
+
+/** A geometric test over two rectangles (kind 8: contains, else intersects). */
+class RectMatcher(@JvmField val kind: Int)
+
+/** Stands in for Compose's Rect. */
+class RectWrapper(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    fun contains(o: RectWrapper) = left <= o.left && top <= o.top && right >= o.right && bottom >= o.bottom
+    fun intersects(o: RectWrapper) = left < o.right && o.left < right && top < o.bottom && o.top < bottom
+    fun getBounds() = this
+
+    companion object {
+        /** toComposeRect. */
+        @JvmStatic fun of(r: RectF) = RectWrapper(r.left, r.top, r.right, r.bottom)
+    }
+}
+
+/** Compose's ComposedModifier (its factory) and Modifier.Element as SwitchLambda folds them. */
+open class ModifierElement(real: androidx.compose.ui.Modifier) : Modifier(real)
+class ModifierWrapper(@JvmField val content: ModifierFactory, real: androidx.compose.ui.Modifier) : ModifierElement(real)
+interface ModifierFactory { fun resolve(modifier: Any?, composer: Composer, changed: Int): Any? }
+
+/** Compose's remember-side helpers under the name ComposeRememberHelper. */
+object ComposeRememberHelper {
+    /** materialize: a resolved element as a stand-in modifier. */
+    @JvmStatic fun wrapWith(composer: Composer, modifier: Modifier): Modifier = modifier
+
+    /** The text-field selection's composable part (not used by the app). */
+    @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)
+}
+
+interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
+
+/** Snapshot-observer events and their dispatcher (EventDispatcher). */
+interface ChangeEvent
+interface ErrorEvent
+interface Disposable { fun dispose() }
+interface Notifier { fun publish(event: ChangeEvent) }
+abstract class EventDispatcher(@JvmField val notifier: Any?) {
+    @JvmField var observers: Any? = null
+    abstract fun handleError(event: ErrorEvent)
+}
+
+/** Stands in for androidx.collection's scatter set as the code scans it (keys, metadata) and fills it. */
+open class ObserverSet {
+    @JvmField val items = LinkedHashSet<Any?>()
+    @JvmField val keys: Array<Any?> = arrayOfNulls(0)
+    @JvmField val metadata: LongArray = LongArray(1)
+
+    fun add(item: Any?) = items.add(item)
+    fun plusAssign(item: Any?) { items.add(item) }
+}
+
+object ObserverDefaults { @JvmField val EMPTY = ObserverSet() }
+
+class ObjectTable : ObserverSet()
+
+class TrackedSet(@JvmField val members: ObserverSet) : java.util.AbstractSet<Any?>() {
+    override val size get() = members.items.size
+    override fun iterator() = members.items.iterator()
+}
+
+interface Cancellable { fun accepts(flags: Int): Boolean }
+interface PendingContinuation { fun resumeWith(value: Any?) }
+interface CoroutineProvider { fun resume(value: Any?) }
+interface Token
+
+/** Compose's snapshot-state observer (its lock and observed-object table). */
+class ObserverRegistry(@JvmField val lock: Any, @JvmField val table: ObjectTable)
+
+/** Compose's Recomposer.State. */
+enum class RunState { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
+
+/** Compose's Recomposer as the apply observer reads it. */
+abstract class StateMachine(@JvmField val lock: Any, @JvmField val stateFlow: kotlinx.coroutines.flow.StateFlow<RunState>, @JvmField val pending: ObserverSet) {
+    abstract fun takeContinuation(): Any?
+}
+
+/** Stands in for kotlin's Ref.ObjectRef. */
+class PostTransformer { @JvmField var result: Any? = null }
+
+/** A number from a scope and an index (lazy layout spacing). */
+interface NumberFunction : kotlin.jvm.functions.Function2<Any?, Any?, Any?>
+
+/** A loader's request and result. */
+interface Request
+interface LoadResult
+
+/** Compose's SaverScope (its registry's canBeSaved). */
+interface Validator { fun canSave(value: Any?): Boolean }
+class SaveContext(@JvmField val validator: Validator?)
+
+/** An event and its timeout (TimeoutValue: a packed offset). */
+interface Event
+interface TimeoutHandler { fun onTimeout(value: Long) }
+class TimeoutValue(@JvmField val value: Long)
+
+/** Stands in for Compose's lazy-grid cell sizing (GridSlots), its result and composable part. */
+interface LayoutHint
+interface GridSlots {
+    fun getSpacing(): Float
+    fun arrange(density: Density, totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray)
+}
+class GridResult(@JvmField val sizes: IntArray, @JvmField val positions: IntArray, @JvmField val kind: Byte)
+interface GridBinder { fun bind(composer: Composer, changed: Int) }
+object GridHelper {
+    @JvmStatic fun apply(binder: GridBinder, composer: Composer, changed: Int) = binder.bind(composer, changed)
+}
+
+/** Stands in for androidx.compose.ui.unit.LayoutDirection. */
+enum class LayoutDirection { Ltr, Rtl }
+
+/** Stands in for androidx.compose.ui.unit.Constraints (its packed value and maxima). */
+class Constraints(@JvmField val value: Long) {
+    companion object {
+        @JvmStatic fun getMaxWidth(value: Long) = androidx.compose.ui.unit.Constraints(value).maxWidth
+        @JvmStatic fun getMaxHeight(value: Long) = androidx.compose.ui.unit.Constraints(value).maxHeight
+    }
+}
+
+object Diagnostics {
+    @JvmStatic fun warn(message: String) = System.err.println(message)
+}
+
+/** Stands in for material3's SheetValue, SheetState (as the anchors read it) and DraggableAnchors. */
+enum class SheetValue { Hidden, Expanded, PartiallyExpanded }
+class SheetAnchorState(@JvmField val flow: kotlinx.coroutines.flow.StateFlow<SheetValue>)
+class SheetState(@JvmField val skipPartiallyExpanded: Boolean, @JvmField val anchorState: SheetAnchorState)
+class SheetAnchors(@JvmField val anchors: Map<SheetValue, Float>)
+
+/** Stands in for Compose's IntSize (packed). */
+class PackedSize(@JvmField val value: Long)
+
+/** Stands in for kotlin.jvm.internal.Intrinsics.areEqual under the name MarkerFactory. */
+object MarkerFactory {
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+}
+
+/** Stands in for Compose's ImageVector as the code holds one. */
+interface ImageVectorRef : Wrapped
+
+/** Stands in for material3's Icon (paint; the mask says which of contentDescription, modifier, tint were left out). */
+object IconPainter {
+    @JvmStatic
+    fun paint(vector: Any?, description: String?, modifier: Any?, tint: Long, composer: Composer, changed: Int, mask: Int) = composer.compose {
+        val real = unwrap(modifier) as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier
+        if (mask and 8 != 0) Icon(unwrap(vector) as ImageVector, description, real)
+        else Icon(unwrap(vector) as ImageVector, description, real, Color(tint.toULong()))
+    }
+}
+
+/** kotlinx.coroutines' context elements as the flow's invariant check walks them. */
+interface ContextKey
+interface ContextElement2 { fun getKey(): ContextKey }
+interface ContextSet { fun getElement(key: ContextKey): ContextElement2? }
+object ContextKeys { @JvmField val JOB_KEY: ContextKey = object : ContextKey {} }
+interface CoroutineJob : ContextElement2
+interface ScopedJob : CoroutineJob
+interface ParentHandle { fun getParent(): CoroutineJob? }
+
+/** kotlinx.coroutines' SafeCollector as the invariant check reads it (its collect context). */
+class FlowCollectorState(@JvmField val context: ContextSet)
+
+/** The offset of a scoped job's parent handle, read through [UnsafeAccess]. */
+object JobOffsets { @JvmField val PARENT_HANDLE_OFFSET = 0L }
+
+object UnsafeAccess {
+    @JvmField val UNSAFE: sun.misc.Unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+}
+
+object ErrorHelper {
+    @JvmStatic fun throwIllegalState(a: String, b: Any?, c: String, d: Any?, e: String): Nothing = throw IllegalStateException("$a$b$c$d$e")
+}
+
+/** A zoomable view's animation target: its scope and the animated zoom. */
+interface ZoomController {
+    fun getScope(): kotlinx.coroutines.CoroutineScope
+    suspend fun animateZoom(zoom: Float, pan: Float)
+}
+
+/** Animates a [ZoomController] (a launched block). */
+class ZoomAnimation(private val controller: ZoomController, private val zoom: Float, private val pan: Float, completion: Any?) : LaunchBlock() {
+    override suspend fun run(scope: kotlinx.coroutines.CoroutineScope) = controller.animateZoom(zoom, pan)
+}
+
+/** The restart hooks of SupabaseAppRepository's composable roles (FavoriteIconCache.bind, RegionBinder.bind) go here. */
+object RegionBinder {
+    @JvmStatic fun bind(repository: Any?, composer: Composer, changed: Int) = FavoriteIconCache.bind(repository, composer, changed)
+}
+
+/** Holds shrunk statics under the name ProfileComposables: startLazyCoroutineDefault = kotlinx.coroutines' launch with defaults. */
+object ProfileComposables {
+    @JvmStatic
+    fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: (Any?, Any?) -> Any?, mask: Int) =
+        CoroutineBuilders.launch(scope, context, start, block, mask)
+}
