@@ -69,6 +69,12 @@ class ComposeHost private constructor(val activity: Activity) {
         return nodes(true).flatMap { labels(it) }.distinct()
     }
 
+    /** The test tags on screen, in semantics order. */
+    fun tags(): List<String> {
+        render()
+        return nodes(false).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.distinct()
+    }
+
     /** Clicks the node showing [label] (a text, content description or test tag) through its OnClick action. */
     fun click(label: String) {
         generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }()

@@ -7,7 +7,7 @@ public final class k37 {
     private k37() {}
 
     public static ks0 D(int key, Object block, Composer composer) {
-        return new ks0(ComposableLambdaKt.rememberComposableLambda(key, true, new WrappingLambda(block), composer.real, 0));
+        return new ks0(ComposableLambdaKt.rememberComposableLambda(key, true, WrappingLambda.of(block), composer.real, 0));
     }
 
     public static Modifier n(androidx.compose.ui.Modifier modifier, Object shape) {

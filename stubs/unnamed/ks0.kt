@@ -12,7 +12,7 @@ open class ks0(@JvmField val lambda: ComposableLambda) : Wrapped,
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>,
     Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
     constructor(key: Int, tracked: Boolean, block: Any) :
-        this(composableLambdaInstance(key, tracked, WrappingLambda(block)))
+        this(composableLambdaInstance(key, tracked, WrappingLambda.of(block)))
 
     override val real: Any get() = lambda
 

@@ -1,0 +1,162 @@
+package com.evmevia.app
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import backend.BackendServer
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.AnalyticsProvider
+import unnamed.ComposeHost
+import unnamed.MessageDestination
+import unnamed.OpenDestination
+import unnamed.OpenPost
+import unnamed.SupabaseClientProvider
+
+/** MainActivity as the program starts it: language, root screen, start/stop tasks, tabs, app links, login callback. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun pointSettingsAtTheStandIn() {
+            server = BackendServer.current() ?: BackendServer.start(0)
+            System.setProperty("evmevia.backend.url", server.url())
+            System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val auth get() = SupabaseClientProvider.client()!!.auth
+
+    @Before
+    fun signedOut() = runBlocking { auth.clearSession() }
+
+    /** A confirmed user (with a username when [name] is given), signed in. */
+    private fun signIn(email: String, name: String? = null) = runBlocking {
+        val id = server.createUser(email, "secret-123")
+        if (name != null) synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = name }
+        auth.signInWith(Email) { this.email = email; password = "secret-123" }
+        id
+    }
+
+    private fun start(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(60) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    private fun texts(activity: MainActivity) = ComposeHost.current(activity)!!.texts()
+
+    @Test
+    fun languageIsTheSavedChoiceElseASystemOneElseEnglish() {
+        app.getSharedPreferences("rind_locale", Context.MODE_PRIVATE).edit().putString("lang", "es_ES").commit()
+        assertEquals("es", start().get().resources.configuration.locales[0].language)
+        assertEquals("es", Locale.getDefault().language)
+        // "fr" is not one of the app's languages: the system locale (en) is used.
+        app.getSharedPreferences("rind_locale", Context.MODE_PRIVATE).edit().putString("lang", "fr").commit()
+        assertEquals("en", start().get().resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun rootScreenFollowsTheLaunchState() {
+        val activity = start().get()
+        assertTrue(waitFor { texts(activity).containsAll(listOf("Log in", "Sign up")) })
+        signIn("new@example.org")
+        assertTrue(waitFor { "Choose a username" in texts(activity) })
+        runBlocking { auth.clearSession() }
+        signIn("ready@example.org", "ready")
+        assertTrue(waitFor { texts(activity).containsAll(listOf("Map", "Discover", "Messages", "Me")) })
+    }
+
+    @Test
+    fun startReportsTheAppOpenAndStopSendsIt() {
+        signIn("open@example.org")
+        val controller = start()
+        val analytics = AnalyticsProvider.instance()
+        assertTrue(waitFor { analytics.isActive() && analytics.primaryBuffer.any { (it as JsonObject)["event"]?.jsonPrimitive?.content == "app_open" } })
+        controller.pause().stop()
+        assertTrue(waitFor { synchronized(server) { server.table("analytics_events").any { it["event"].toString().contains("app_open") } } })
+    }
+
+    @Test
+    fun bottomBarSwitchesTabs() {
+        signIn("tabs@example.org", "tabs")
+        val activity = start().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "screen_map" in host.tags() })
+        for (tab in listOf("discover", "messages", "me", "map")) {
+            host.click("nav_$tab")
+            assertTrue(host.tags().contains("screen_$tab"))
+        }
+    }
+
+    @Test
+    fun appLinksSaveInvitesAndSetTheNavigationTarget() {
+        val invite = app.getSharedPreferences("rind_invite", Context.MODE_PRIVATE)
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/join?inv=ABCD1234"))).get()
+        assertEquals("ABCD1234", invite.getString("c", null))
+        assertTrue(invite.getLong("t", 0) > 0)
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.socialapp.example/join?inv=bad!")))
+        assertEquals("ABCD1234", invite.getString("c", null))
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/p/post-1")))
+        assertEquals(OpenPost("post-1"), activity.pendingNavigation.value)
+        // A push tap while analytics are on (a signed-in user without a profile stays on onboarding).
+        signIn("push@example.org")
+        val second = start().get()
+        assertTrue(waitFor { AnalyticsProvider.instance().isActive() })
+        second.onNewIntent(Intent().putExtra("rind_push", true).putExtra("kind", "message").putExtra("conversation_id", "conv-1"))
+        assertEquals(OpenDestination(MessageDestination("conv-1")), second.pendingNavigation.value)
+        assertTrue(waitFor { AnalyticsProvider.instance().primaryBuffer.any { it.toString().contains("\"push_open\"") && it.toString().contains("\"dm\"") } })
+    }
+
+    @Test
+    fun loginCallbackSignsTheUserIn() {
+        signIn("callback@example.org")
+        val session = auth.currentSessionOrNull()!!
+        runBlocking { auth.clearSession() }
+        val uri = "com.evmevia.app://login-callback#access_token=${session.accessToken}&refresh_token=${session.refreshToken}" +
+            "&expires_in=3600&token_type=bearer&type=signup"
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse(uri))).get()
+        assertTrue(waitFor { auth.currentUserOrNull()?.email == "callback@example.org" })
+        assertTrue(waitFor { activity.revision.value == 1 })
+        assertTrue(waitFor { "Choose a username" in texts(activity) })
+    }
+
+    @Test
+    fun fullScreenPromptShowsOnceWhenPendingAndDenied() {
+        val guard = app.getSharedPreferences("rind_call_guard", Context.MODE_PRIVATE)
+        guard.edit().putBoolean("fsi_pending", true).commit()
+        start()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
+        assertTrue(guard.getBoolean("fsi_prompted", false))
+        assertTrue(!guard.getBoolean("fsi_pending", true))
+        ShadowAlertDialog.reset()
+        guard.edit().putBoolean("fsi_pending", true).commit()
+        start()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertTrue(!guard.getBoolean("fsi_pending", true))
+    }
+}
