@@ -41,6 +41,8 @@ class CallApi(
             explicitNulls = false
             coerceInputValues = true
         }
+
+        @JvmField val responseSerializer = unnamed.VerdictSerializer(json)
     }
 
     /** Adds the Bearer header; throws an Unauthorized [ApiException] when no token is available. */
