@@ -1,5 +1,5 @@
 // Shrunk kotlinx.coroutines names: j62.l = SupervisorJob() (a go6, CompletableJob), ll1.a =
-// Dispatchers.Default (a kb1).
+// Dispatchers.Default (a kb1), d61.c = CoroutineScope(context) (an i90).
 package unnamed
 
 import kotlinx.coroutines.CompletableJob
@@ -19,3 +19,8 @@ object ll1 {
     @JvmField val a = kb1(Dispatchers.Default)
 }
 
+
+/** d61.c = CoroutineScope(context). */
+object d61 {
+    @JvmStatic fun c(context: kotlin.coroutines.CoroutineContext): i90 = i90.of(context)
+}

@@ -4,16 +4,20 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import backend.BackendServer
+import com.evmevia.app.core.push.RindMessagingService
 import com.evmevia.app.feature.call.CallApi
 import com.evmevia.app.feature.call.CallErrorParser
 import com.evmevia.app.feature.call.IncomingCallDismissReceiver
+import com.google.firebase.messaging.RemoteMessage
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +54,45 @@ class CallAndPushTest {
         assertEquals(CallOutcome.Unavailable, CallErrorParser.parseCallError(404, "{\"error\":\"not_found\"}"))
         assertEquals(CallOutcome.Unauthorized, CallErrorParser.parseCallError(401, "oops"))
         assertEquals(CallOutcome.Failed, CallErrorParser.parseCallError(401, "{\"error\":\"odd\"}"))
+    }
+
+    private val service = Robolectric.buildService(RindMessagingService::class.java).create().get()
+
+    private fun push(id: String?, sent: Long, vararg data: Pair<String, String>) =
+        service.onMessageReceived(RemoteMessage.Builder("app").setMessageId(id).setSentTime(sent).setData(data.toMap()).build())
+
+    @Test
+    fun socialPushPostsItsNotificationWithTheRedactedLockScreenForm() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        push("m-1", 0, "kind" to "comment", "title" to "Ann", "body" to "nice post", "post_id" to "p1")
+        val posted = notifications.getNotification("m-1".hashCode())
+        assertEquals("Ann", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("nice post", posted.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("You have a new comment", posted.publicVersion.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("p1", shadowOf(posted.contentIntent).savedIntent.getStringExtra("post_id"))
+    }
+
+    @Test
+    fun freshCallPushStartsTheCallScreenAndAStaleOneDoesNot() {
+        val ids = arrayOf("call_id" to "0b5e8a52-6a5b-4d4e-9a4e-2d1f6c7b8a90", "from" to "7c1d2e3f-4a5b-4c6d-8e9f-0a1b2c3d4e5f")
+        push(null, System.currentTimeMillis() - 31_000, "type" to "call", "kind" to "video", "ticket" to "t1", *ids)
+        assertNull(shadowOf(app).nextStartedActivity)
+        push(null, System.currentTimeMillis(), "type" to "call", "kind" to "video", "ticket" to "t1", "name" to " Ann\u0007 ", *ids)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("com.evmevia.app.feature.call.CallActivity", intent.component!!.className)
+        assertEquals("t1", intent.getStringExtra("ticket"))
+        assertEquals("Ann", intent.getStringExtra("peer_name"))
+        assertEquals("Video", intent.getStringExtra("media"))
+    }
+
+    @Test
+    fun newTokenIsKeptAndRegisteredAsCallPushToken() = runBlocking {
+        SupabaseClientProvider.client()!!.auth.signUpWith(Email) { email = "tok@example.org"; password = "secret-123" }
+        service.onNewToken("fcm-token-0123456789")
+        assertEquals("fcm-token-0123456789", app.getSharedPreferences("rind_push", 0).getString("pending_token", null))
+        val end = System.currentTimeMillis() + 5000
+        while (server.table("call_push_tokens").none { it["token"] == "fcm-token-0123456789" } && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertTrue(server.table("call_push_tokens").any { it["token"] == "fcm-token-0123456789" })
     }
 
     @Test
