@@ -11,7 +11,13 @@ data class RelayServer(val url: String, val username: String? = null, val passwo
 
 /** The WebRTC side of a call (WebRtcCallManager). */
 interface CallManager {
+    val eventBus: kotlinx.coroutines.flow.Flow<CallEvent>
+
     suspend fun connect(callType: CallType, iceServers: List<RelayServer>, policy: RelayPolicy)
+
+    suspend fun answerOffer(sdp: String): org.webrtc.SessionDescription
+
+    fun setVideoEnabled(enabled: Boolean)
 }
 
 /** A call being set up: its WebRTC client, ICE servers and relay choice. */

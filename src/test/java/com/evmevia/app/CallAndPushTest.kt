@@ -24,7 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppSettings
 import unnamed.CallOutcome
 import unnamed.CallType
+import unnamed.RelayPolicy
+import unnamed.RelayServer
 import unnamed.SupabaseClientProvider
+import unnamed.WebRtcCallManager
+import org.webrtc.PeerConnection
+import org.webrtc.SessionDescription
 
 /** The call and push components as their intents arrive (G1, G5, N2, N4). */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +98,15 @@ class CallAndPushTest {
         val end = System.currentTimeMillis() + 5000
         while (server.table("call_push_tokens").none { it["token"] == "fcm-token-0123456789" } && System.currentTimeMillis() < end) Thread.sleep(100)
         assertTrue(server.table("call_push_tokens").any { it["token"] == "fcm-token-0123456789" })
+    }
+
+    @Test
+    fun callMediaAnswersAnOfferOnlyOnceConnectedAndKeepsTheRelayChoice() = runBlocking {
+        val media = WebRtcCallManager(app)
+        assertEquals("no_pc", runCatching { media.answerOffer("v=0") }.exceptionOrNull()!!.message)
+        media.connect(CallType.Voice, listOf(RelayServer("turn:127.0.0.1:3478", "u", "p")), RelayPolicy.Relay)
+        assertEquals(PeerConnection.IceTransportsType.RELAY, media.peerConnection!!.configuration.iceTransportsType)
+        assertEquals(SessionDescription.Type.ANSWER, media.answerOffer("v=0").type)
     }
 
     @Test

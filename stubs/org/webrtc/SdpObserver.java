@@ -1,0 +1,9 @@
+// Stands in for org.webrtc.SdpObserver (WebRTC Android SDK): results of creating and setting descriptions.
+package org.webrtc;
+
+public interface SdpObserver {
+    void onCreateSuccess(SessionDescription sdp);
+    void onSetSuccess();
+    void onCreateFailure(String error);
+    void onSetFailure(String error);
+}
