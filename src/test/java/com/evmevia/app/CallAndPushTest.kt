@@ -11,6 +11,7 @@ import com.evmevia.app.feature.call.IncomingCallDismissReceiver
 import com.google.firebase.messaging.RemoteMessage
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +27,8 @@ import unnamed.CallOutcome
 import unnamed.CallType
 import unnamed.RelayPolicy
 import unnamed.RelayServer
+import unnamed.SignalingClient
+import unnamed.SignalingEvent
 import unnamed.SupabaseClientProvider
 import unnamed.WebRtcCallManager
 import org.webrtc.PeerConnection
@@ -59,6 +62,22 @@ class CallAndPushTest {
         assertEquals(CallOutcome.Unavailable, CallErrorParser.parseCallError(404, "{\"error\":\"not_found\"}"))
         assertEquals(CallOutcome.Unauthorized, CallErrorParser.parseCallError(401, "oops"))
         assertEquals(CallOutcome.Failed, CallErrorParser.parseCallError(401, "{\"error\":\"odd\"}"))
+    }
+
+    @Test
+    fun signallingCarriesTheOfferTheAnswerAndTheHangUpBetweenBothSides() = runBlocking {
+        val (caller, callee) = listOf("sig-a", "sig-b").map { server.createUser("$it@example.org", "secret-123") }
+        val base = AppSettings.base("https://call-relay.example")
+        val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(callee, CallType.Voice).callId
+        val a = SignalingClient(base, tokenSource = { server.accessToken(caller) }).apply { callId = id }
+        val b = SignalingClient(base, tokenSource = { server.accessToken(callee) })
+        a.send(SignalingEvent.Offer("v=0 offer"))
+        assertEquals(SignalingEvent.Offer("v=0 offer"), b.apply { fetchPendingOffer(id) }.pollLoop.first())
+        assertEquals("v=0 offer", b.fetchPendingOffer(id))
+        b.send(SignalingEvent.Answer("v=0 answer"))
+        assertEquals(SignalingEvent.Answer("v=0 answer"), a.pollLoop.first())
+        a.send(SignalingEvent.Hangup)
+        assertEquals(SignalingEvent.Bye("hangup"), b.pollLoop.first())
     }
 
     private val service = Robolectric.buildService(RindMessagingService::class.java).create().get()
