@@ -41,13 +41,19 @@ public class PeerConnection {
     /** Connection events; the stand-in raises none. */
     public interface Observer {
         void onAddTrack(RtpReceiver receiver, MediaStream[] streams);
+        default void onIceCandidate(IceCandidate candidate) {}
     }
 
     public final RTCConfiguration configuration;
     public final List<MediaStreamTrack> tracks = new ArrayList<>();
+    public final List<IceCandidate> remoteCandidates = new ArrayList<>();
     public SessionDescription localDescription, remoteDescription;
 
     PeerConnection(RTCConfiguration configuration) { this.configuration = configuration; }
+
+    public boolean addIceCandidate(IceCandidate candidate) { return remoteCandidates.add(candidate); }
+
+    public void dispose() {}
 
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) { tracks.add(track); return new RtpSender(); }
 

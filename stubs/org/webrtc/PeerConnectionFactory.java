@@ -33,4 +33,5 @@ public class PeerConnectionFactory {
     public AudioTrack createAudioTrack(String id, AudioSource source) { return new AudioTrack(id); }
     public VideoSource createVideoSource(boolean isScreencast) { return new VideoSource(); }
     public VideoTrack createVideoTrack(String id, VideoSource source) { return new VideoTrack(id); }
+    public void dispose() {}
 }

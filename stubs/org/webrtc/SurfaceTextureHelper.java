@@ -3,4 +3,5 @@ package org.webrtc;
 
 public class SurfaceTextureHelper {
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) { return new SurfaceTextureHelper(); }
+    public void dispose() {}
 }

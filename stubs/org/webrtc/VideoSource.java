@@ -5,4 +5,5 @@ public class VideoSource {
     private final CapturerObserver observer = new CapturerObserver() {};
 
     public CapturerObserver getCapturerObserver() { return observer; }
+    public void dispose() {}
 }

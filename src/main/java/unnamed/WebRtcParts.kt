@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.webrtc.IceCandidate
+import org.webrtc.PeerConnectionFactory
 import org.webrtc.MediaStream
 import org.webrtc.PeerConnection
 import org.webrtc.RtpReceiver
@@ -20,6 +23,9 @@ fun interface CallMediaListener {
 
 /** The peer connection's events: a remote video track is kept on the manager and handed to its listener. */
 class PeerObserver(private val manager: WebRtcCallManager) : PeerConnection.Observer {
+    /** The local ICE candidates as WebRTC gathers them (the stand-in gathers none). */
+    val candidates = MutableSharedFlow<IceCandidate>(extraBufferCapacity = 64)
+    override fun onIceCandidate(candidate: IceCandidate) { candidates.tryEmit(candidate) }
     override fun onAddTrack(receiver: RtpReceiver, streams: Array<MediaStream>) {
         val track = receiver.track() as? VideoTrack ?: return
         manager.remoteVideoTrack = track
@@ -50,3 +56,13 @@ class SetObserver(private val continuation: CancellableContinuation<Unit>) : Sdp
     override fun onCreateFailure(error: String) {}
     override fun onSetFailure(error: String) = continuation.resumeWithException(IllegalStateException(error))
 }
+
+// CallController's names for the media side's members.
+var WebRtcCallManager.factory: PeerConnectionFactory?
+    get() = peerConnectionFactory
+    set(value) { peerConnectionFactory = value }
+val WebRtcCallManager.localCandidates get() = peerObserver.candidates
+suspend fun WebRtcCallManager.createOffer(offer: Boolean) = createDescription(offer).description
+suspend fun WebRtcCallManager.createAnswer(sdp: String) = answerOffer(sdp).description
+suspend fun WebRtcCallManager.connect(media: CallMedia, servers: List<PeerConnection.IceServer>, policy: PeerConnectionPolicy) =
+    connect(media, servers.map { RelayServer(it.uri, it.username, it.password) }, policy)

@@ -11,7 +11,11 @@ import com.evmevia.app.feature.call.IncomingCallDismissReceiver
 import com.google.firebase.messaging.RemoteMessage
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSettings
+import unnamed.CallAction
+import unnamed.CallController
+import unnamed.CallEndReason
 import unnamed.CallOutcome
+import unnamed.CallState
 import unnamed.CallType
 import unnamed.RelayPolicy
 import unnamed.RelayServer
@@ -78,6 +86,23 @@ class CallAndPushTest {
         assertEquals(SignalingEvent.Answer("v=0 answer"), a.pollLoop.first())
         a.send(SignalingEvent.Hangup)
         assertEquals(SignalingEvent.Bye("hangup"), b.pollLoop.first())
+    }
+
+    @Test
+    fun aJoinedIncomingCallEndsAsMissedWhenTheCallerCancelsAndARejectedDialAsDeclined() = runBlocking {
+        val (caller, callee) = listOf("ctl-a", "ctl-b").map { server.createUser("$it@example.org", "secret-123") }
+        val base = AppSettings.base("https://call-relay.example")
+        val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(callee, CallType.Voice).callId
+        val scope = CoroutineScope(Dispatchers.Default)
+        fun controller(user: String) = CallController(scope, CallApi(base), SignalingClient(base) { server.accessToken(user) }, WebRtcCallManager(app)) { false }
+        val joined = controller(callee).apply { startIncomingCall(caller, CallType.Voice, id) }
+        assertTrue(joined.state.value is CallState.Incoming)
+        SignalingClient(base) { server.accessToken(caller) }.apply { callId = id }.send(SignalingEvent.Hangup)
+        withTimeout(5000) { assertEquals(CallEndReason.Missed, (joined.state.first { it is CallState.Ended } as CallState.Ended).reason) }
+        val dialled = controller(caller).apply { isCaller = true; applyAction(CallAction.StartOutgoing(callee, CallType.Voice)) }
+        dialled.handleEvent(SignalingEvent.Bye("rejected"))
+        assertEquals(CallEndReason.Declined, (dialled.state.value as CallState.Ended).reason)
+        scope.cancel()
     }
 
     private val service = Robolectric.buildService(RindMessagingService::class.java).create().get()
