@@ -1,0 +1,34 @@
+package unnamed;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonPrimitive;
+
+/** Holds shrunk kotlinx.serialization.json statics (jsonPrimitive, intOrNull). */
+public final class JsonValues {
+    private JsonValues() {}
+
+    public static JsonPrimitive asJsonPrimitive(JsonElement element) {
+        return JsonElementKt.getJsonPrimitive(element);
+    }
+
+    public static JsonPrimitive toJsonPrimitive(JsonElement element) {
+        return JsonElementKt.getJsonPrimitive(element);
+    }
+
+    public static JsonPrimitive string(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static JsonPrimitive number(Number value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static JsonPrimitive bool(Boolean value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static Integer getOrNull(JsonPrimitive primitive) {
+        return JsonElementKt.getIntOrNull(primitive);
+    }
+}

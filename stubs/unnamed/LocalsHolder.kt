@@ -1,0 +1,14 @@
+package unnamed
+
+/** Holds ComposeUiNode.Constructor (LayoutNode's factory, [bj3.i0]) under the name LocalsHolder. */
+object LocalsHolder {
+    @JvmField val nodeFactory = bj3.i0
+    @JvmField val NODE_FACTORY = bj3.i0
+    @JvmField val nodeDefaults = bj3.i0
+    @JvmField val nodeCtor = bj3.i0
+
+    /** LayoutNode's validity and remeasure flags as the snapshot observers' callbacks read them (DispatchFunction/ViewerActionHandler kinds that are not built here). */
+    fun isActive(): Boolean = false
+    fun setPrimaryActive(value: Boolean) {}
+    fun setSecondaryActive(value: Boolean) {}
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A read-only State (see [MutableState]) under the name NoticeState. */
+interface NoticeState : StateValue

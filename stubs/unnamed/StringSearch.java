@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/** Holds shrunk kotlin.text statics (trim, isBlank, contains). */
+public final class StringSearch {
+    private StringSearch() {}
+
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+}

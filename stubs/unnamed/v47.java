@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+/**
+ * Holds shrunk statics: W = kotlinx.coroutines' launch (with defaults); D = Modifier.clickable, F = Modifier.combinedClickable
+ * ([ClickModifiers]).
+ */
+public final class v47 {
+    private v47() {}
+
+    /** okio's checkOffsetAndCount. */
+    public static void A(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
+    public static Job W(CoroutineScope scope, CoroutineContext context, i11 start, Function2 block, int mask) {
+        return CoroutineBuilders.launch(scope, context, start, block, mask);
+    }
+
+    public static Modifier D(androidx.compose.ui.Modifier modifier, boolean enabled, String label, Object role, kotlin.jvm.functions.Function0 onClick, int mask) {
+        return ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask);
+    }
+
+    public static Modifier F(androidx.compose.ui.Modifier modifier, boolean enabled, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onClick, int mask) {
+        return ClickModifiers.combinedClickable(modifier, enabled, onLongClick, onClick, mask);
+    }
+}
