@@ -3,9 +3,11 @@ package unnamed;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-/** Holds shrunk kotlin.collections statics (joinToString with defaults, contains). */
+/** Holds shrunk kotlin.collections statics (joinToString with defaults, contains, toList). */
 public final class CollectionOps {
     private CollectionOps() {}
+
+    public static <T> java.util.List<T> toList(Iterable<? extends T> items) { return CollectionsKt.toList(items); }
 
     /** joinToString$default: a null prefix/postfix is empty, a null transform is toString. */
     public static String joinToString(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
@@ -24,5 +26,17 @@ public final class CollectionOps {
 
     public static <T> boolean contains(Iterable<? extends T> items, T element) {
         return CollectionsKt.contains(items, element);
+    }
+
+    public static <T> T firstOrNull(java.util.List<? extends T> items) {
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    public static <T> java.util.List<T> sortedWith(Iterable<? extends T> items, java.util.Comparator<? super T> comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static int[] toIntArray(java.util.Collection<Integer> items) {
+        return CollectionsKt.toIntArray(items);
     }
 }

@@ -72,6 +72,8 @@ object SupabaseClientProvider {
 object SupabaseProvider { @JvmStatic fun client(): SessionHolder? = SupabaseClientProvider.client() }
 
 object CurrentSessionProvider {
+    /** The accessor itself under the name MainActivity reads (a MapDefaults). */
+    @JvmField val instance = MapDefaults()
     @JvmStatic fun current(): SessionHolder? = SupabaseClientProvider.client()
     @JvmStatic fun currentSession(): SessionHolder? = SupabaseClientProvider.client()
     @JvmStatic fun client(): SessionHolder? = SupabaseClientProvider.client()
@@ -87,7 +89,15 @@ object BackendClients { @JvmStatic fun current(): SessionHolder? = SupabaseClien
 
 object DbAccess { @JvmStatic fun of(client: SupabaseClient?): Postgrest = client!!.postgrest }
 
-object SessionCast { @JvmStatic fun postgrestOf(client: SupabaseClient?): Postgrest = client!!.postgrest }
+object SessionCast {
+    @JvmStatic fun postgrestOf(client: SupabaseClient?): Postgrest = client!!.postgrest
+
+    /** Makes sure the backend client (and its stored session) is up before a push is shown. */
+    @JvmStatic fun start(context: android.content.Context) { SupabaseClientProvider.client() }
+
+    /** Builds the backend client when the main screen is created, so auth loads its session. */
+    @JvmStatic fun setup(activity: android.app.Activity) { SupabaseClientProvider.client() }
+}
 
 object AuthClientFactory { @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth) }
 
