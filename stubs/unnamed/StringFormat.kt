@@ -1,6 +1,7 @@
 package unnamed
 
-/** Holds updateChangedFlags ([fa2.p0]) under the name StringFormat. */
+/** Holds updateChangedFlags ([fa2.p0]) and a five-part string concatenation (a data class's toString) under the name StringFormat. */
 object StringFormat {
     @JvmStatic fun updateFlags(flags: Int) = fa2.p0(flags)
+    @JvmStatic fun format(a: String?, b: String?, c: String?, d: String?, e: String?) = a + b + c + d + e
 }
