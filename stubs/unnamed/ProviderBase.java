@@ -11,4 +11,8 @@ public interface ProviderBase extends kotlin.jvm.functions.Function0 {
     default Object invoke() {
         return newValue();
     }
+
+    default Object provide() {
+        return newValue();
+    }
 }

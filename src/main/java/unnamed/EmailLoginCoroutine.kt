@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.res.Resources
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
@@ -20,7 +19,7 @@ class EmailLoginCoroutine(
     val passwordState: MutableState,
     val onSignedIn: ValueProvider,
     val onError: ValueConsumer,
-    completion: Continuation<Any?>?
+    completion: Continuation<*>?
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     var passwordLastChanged: LocalDate? = null
     var savedValue: Any? = null
@@ -33,7 +32,7 @@ class EmailLoginCoroutine(
      */
     var label: Byte = 0
 
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
         return EmailLoginCoroutine(
             isSignUp, authService, date, resources, authRepository, age, isLoading, exception,
             originalException, emailState, passwordState, onSignedIn, onError, completion
@@ -42,11 +41,11 @@ class EmailLoginCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as CoroutineScope?, completion as Continuation<Any?>) as EmailLoginCoroutine).invokeSuspend(Unit)
+        return (create(value as CoroutineScope?, completion as Continuation<Any?>) as EmailLoginCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = result.getOrThrow()
         var loginOutcome: Any? = null
         run login@{
             var registerOutcome: Any? = null

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import androidx.compose.runtime.MutableState
 import com.evmevia.app.R
 import java.time.LocalDate
 
@@ -35,7 +36,7 @@ class LoginErrorMessageLambda(
         }
         // Any AgeResult other than Blocked, Eligible or Unknown fails here instead of falling
         // through to a submission.
-        if (eligibility != AgeResult.Unknown) throw NoWhenBranchMatchedException()
+        if (eligibility != AgeResult.TimedOut) throw NoWhenBranchMatchedException()
 
         val textInput = inputState.value
         val result = loginApi.submit(textInput, birthDate)
