@@ -1,7 +1,9 @@
 package unnamed
 
-/** Holds Updater's pieces under the name ComposerHelpers: set/update = Updater.set ([x62.T]), updateNode = reconcile ([x62.S]). */
+/** Holds Updater's pieces under the name ComposerHelpers: set/update = Updater.set ([x62.T]), updateNode = reconcile ([x62.S]);
+ * also androidx.datastore's preferencesDataStore (default arguments: corruption handler, migrations). */
 object ComposerHelpers {
+    @JvmStatic fun preferencesDataStore(name: String, handler: Any?, migrations: Any?, mask: Int) = PreferenceDataStoreDelegate(name)
     @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
     @JvmStatic fun update(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
     @JvmStatic fun updateNode(composer: Composer) = x62.S(composer)

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import androidx.datastore.preferences.preferencesDataStore
 
-/** The app's settings store (the call setting `always_relay` lives here). */
-val Context.settings by preferencesDataStore("settings")
+/** The call settings store (`always_relay` lives here): the `rind_call_prefs` DataStore of [CallPrefs]. */
+val Context.settings get() = CallPrefs.prefsStore.getValue(this, CallPrefs.delegates[0])

@@ -34,6 +34,7 @@ import unnamed.CallOutcome
 import unnamed.CallState
 import unnamed.CallType
 import unnamed.RelayPolicy
+import unnamed.RelayPreference
 import unnamed.RelayServer
 import unnamed.SignalingClient
 import unnamed.SignalingEvent
@@ -41,6 +42,7 @@ import unnamed.SupabaseClientProvider
 import unnamed.WebRtcCallManager
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
+import java.io.File
 
 /** The call and push components as their intents arrive (G1, G5, N2, N4). */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +104,20 @@ class CallAndPushTest {
         val dialled = controller(caller).apply { isCaller = true; applyAction(CallAction.StartOutgoing(callee, CallType.Voice)) }
         dialled.handleEvent(SignalingEvent.Bye("rejected"))
         assertEquals(CallEndReason.Declined, (dialled.state.value as CallState.Ended).reason)
+        scope.cancel()
+    }
+
+    @Test
+    fun alwaysRelayIsKeptInTheCallPrefsAndMakesAnAcceptedDialRelayOnly() = runBlocking {
+        RelayPreference(app).setRelayAlways(true)
+        assertTrue(File(app.filesDir, "datastore/rind_call_prefs.preferences_pb").exists())
+        val base = AppSettings.base("https://call-relay.example")
+        val media = WebRtcCallManager(app)
+        val scope = CoroutineScope(Dispatchers.Default)
+        val dialled = CallController(scope, CallApi(base), SignalingClient(base), media) { RelayPreference(app).isRelayAlways() }
+        dialled.apply { isCaller = true; applyAction(CallAction.StartOutgoing("p", CallType.Voice)) }.handleEvent(SignalingEvent.Accepted)
+        assertTrue(dialled.state.value is CallState.Connecting)
+        assertEquals(PeerConnection.IceTransportsType.RELAY, media.peerConnection!!.configuration.iceTransportsType)
         scope.cancel()
     }
 

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty as RealKProperty
+
+/** Stands in for androidx.datastore's PreferenceDataStoreSingletonDelegate: the store named [name] ([preferencesDataStore]). */
+class PreferenceDataStoreDelegate(name: String) : ReadOnlyProperty<Context, DataStore<Preferences>> {
+    private val delegate = preferencesDataStore(name)
+    override fun getValue(thisRef: Context, property: RealKProperty<*>) = delegate.getValue(thisRef, property)
+}
