@@ -2,11 +2,14 @@ package com.evmevia.app
 
 import com.evmevia.app.core.membership.GrowthSnapshot
 import com.evmevia.app.core.membership.MemberLimits
+import com.evmevia.app.core.model.Post
+import com.evmevia.app.core.model.PostDates
 import com.evmevia.app.feature.video.VideoStatusResponse
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +39,17 @@ class BackendRowsTest {
         assertEquals("nsfw", v.reasonCode)
         assertEquals("2026-12-20T00:00:00Z", v.appealUntil)
         assertFalse(v.appealed)
+    }
+
+    @Test
+    fun postExpiryCountsAsPostedOnOrBeforeItsInstant() {
+        fun post(expires: String?) = json.decodeFromString(Post.serializer(),
+            """{"id":"p1","user_id":"u1","created_at":"2026-12-01T10:00:00Z","expires_at":${expires?.let { "\"$it\"" } ?: "null"}}""")
+        val at = java.time.Instant.parse("2026-12-02T10:00:00Z")
+        assertTrue(PostDates.isPostedOnOrBefore(post("2026-12-02T10:00:00Z"), at))
+        assertTrue(PostDates.isPostedOnOrBefore(post("2026-12-02 11:00:00+01:00"), at))
+        assertFalse(PostDates.isPostedOnOrBefore(post("2026-12-02T10:00:01Z"), at))
+        assertFalse(PostDates.isPostedOnOrBefore(post("soon"), at))
+        assertFalse(PostDates.isPostedOnOrBefore(post(null), at))
     }
 }

@@ -25,7 +25,7 @@ data class Post(
     @SerialName("comments_count") val commentsCount: Int = 0,
     @SerialName("created_at") val createdAtRaw: String,
     @SerialName("edited_at") val editedAt: String? = null,
-    @SerialName("expires_at") val expiresAt: String? = null,
+    @JvmField @SerialName("expires_at") val expiresAt: String? = null,
     @SerialName("is_hidden") val isHidden: Boolean? = false,
     @SerialName("hidden_reason") val hiddenReason: String? = null,
     @SerialName("profiles") val author: Profile? = null,
