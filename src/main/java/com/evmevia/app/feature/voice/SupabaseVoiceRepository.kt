@@ -14,8 +14,8 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import unnamed.ErrorMapper
-import unnamed.FailureChecks
-import unnamed.ResultPayload
+import unnamed.SchemaMismatch
+import unnamed.NotFound
 import unnamed.SupabaseClientProvider
 import unnamed.VoiceController
 
@@ -111,7 +111,7 @@ object SupabaseVoiceRepository : VoiceController {
         }.recoverCatching { e ->
             if (e is CancellationException) throw e
             when (ErrorMapper.classify(e)) {
-                FailureChecks, ResultPayload -> null
+                SchemaMismatch, NotFound -> null
                 else -> throw e
             }
         }.getOrNull()
@@ -127,7 +127,7 @@ object SupabaseVoiceRepository : VoiceController {
         val allowed = runCatching {
             config.postgrest.rpc("recall_message", messageIdBody("00000000-0000-0000-0000-000000000000"))
             true
-        }.getOrElse { e -> ErrorMapper.classify(e) !is FailureChecks }
+        }.getOrElse { e -> ErrorMapper.classify(e) !is SchemaMismatch }
         // The answer is kept for the life of the process, a false one included.
         recallAllowedCache = allowed
         return allowed
