@@ -102,6 +102,29 @@ class MainActivityTest {
     }
 
     @Test
+    fun startCreditsAPendingSignUpWithASavedInviteUnlessOptedOut() {
+        val invite = app.getSharedPreferences("rind_invite", Context.MODE_PRIVATE)
+        val analytics = AnalyticsProvider.instance()
+        fun signUpCredited(hasInvite: Boolean) = analytics.primaryBuffer.any {
+            it.toString().contains("\"signup_complete\"") && it.toString().contains("\"has_invite\":\"$hasInvite\"")
+        }
+        invite.edit().putString("c", "ABCD1234").putLong("t", System.currentTimeMillis()).commit()
+        val id = signIn("invited@example.org")
+        analytics.pendingSignup = "email"
+        start()
+        assertTrue(waitFor { signUpCredited(true) && analytics.pendingSignup == null })
+        // An invite saved over 30 days ago is dropped and not credited.
+        invite.edit().putLong("t", System.currentTimeMillis() - 31L * 24 * 3600_000).commit()
+        analytics.pendingSignup = "email"
+        start()
+        assertTrue(waitFor { signUpCredited(false) && invite.getString("c", null) == null })
+        // The profile's opt-out pauses analytics.
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["analytics_off"] = true }
+        start()
+        assertTrue(waitFor { analytics.enabled && !analytics.isActive() })
+    }
+
+    @Test
     fun bottomBarSwitchesTabs() {
         signIn("tabs@example.org", "tabs")
         val activity = start().get()
