@@ -313,13 +313,14 @@ final class Apis {
             req.send(428, Json.obj("error", "consent_required", "notice", VIDEO_NOTICE));
             return;
         }
-        String type = Db.str(b.get("content_type"));
+        // The app's Json leaves out fields at their defaults (content_type "video/mp4", scope "post").
+        String type = b.containsKey("content_type") ? Db.str(b.get("content_type")) : "video/mp4";
         long size = Db.num(b.get("size_bytes"));
         if (type == null || !type.startsWith("video/") || size <= 0) { err(req, 400, "bad_request"); return; }
         if (size > VIDEO_MAX_BYTES) { err(req, 413, "too_large"); return; }
         if (Db.num(b.get("duration_ms")) > 60_000) { err(req, 400, "too_long"); return; }
         Map<String, Object> v = db.insert("video_uploads", Json.obj("owner_id", req.uid, "content_type", type, "size_bytes", size,
-            "duration_ms", b.get("duration_ms"), "scope", b.get("scope"), "token", Auth.randomToken(18)), req.uid);
+            "duration_ms", b.get("duration_ms"), "scope", b.getOrDefault("scope", "post"), "token", Auth.randomToken(18)), req.uid);
         v.put("key", "videos/" + req.uid + "/" + v.get("id") + ".mp4");
         req.send(200, Json.obj("id", v.get("id"), "upload_url", server.url() + "/video/upload/" + v.get("id") + "?token=" + v.get("token"),
             "method", "PUT", "max_bytes", VIDEO_MAX_BYTES, "expires_in", 3600));

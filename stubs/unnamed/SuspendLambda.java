@@ -18,8 +18,9 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
         throw new UnsupportedOperationException("create(Continuation) has not been overridden");
     }
 
+    // Raw parameter, so that a call create(x, (Continuation) c) picks the code's own create above.
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation completion) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) create(value, (Continuation<?>) oz0.of((kotlin.coroutines.Continuation<Object>) completion));
     }
 

@@ -10,7 +10,10 @@ enum class CallOutcome {
 /** Why a relay request failed. */
 enum class ApiErrorKind { Unauthorized }
 
-class ApiException(@JvmField val kind: ApiErrorKind, @JvmField val code: Int) : Exception("$kind ($code)")
+/** A failed API request: the relay's [kind], or the video API's HTTP [code] with the start of the error body. */
+class ApiException(@JvmField val kind: ApiErrorKind?, @JvmField val code: Int, message: String = "$kind ($code)") : Exception(message) {
+    constructor(code: Int, message: String) : this(null, code, message)
+}
 
 /** An ICE server handed to WebRTC. */
 data class IceServerConfig(val username: String?, val credential: String?, val urls: List<String>)

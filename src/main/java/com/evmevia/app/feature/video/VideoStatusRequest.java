@@ -7,14 +7,14 @@ import kotlinx.serialization.KSerializer;
 import unnamed.Continuation;
 import unnamed.CoroutineResult;
 import unnamed.CoroutineScope;
-import unnamed.Function2;
+import unnamed.SuspendFunction2;
 import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine block that fetches the status of a video from the server.
  */
-public final class VideoStatusRequest extends SuspendLambda implements Function2 {
+public final class VideoStatusRequest extends SuspendLambda implements SuspendFunction2 {
 
     // References the parent client.
     public final VideoApiClient client;
@@ -26,9 +26,9 @@ public final class VideoStatusRequest extends SuspendLambda implements Function2
      * @param videoApiClient The reference to the parent client.
      */
     public VideoStatusRequest(VideoApiClient videoApiClient, String videoId, Continuation continuation) {
+        super(2, continuation);
         this.client = videoApiClient;
         this.videoId = videoId;
-        super(2, continuation);
     }
 
     /**
@@ -69,9 +69,9 @@ public final class VideoStatusRequest extends SuspendLambda implements Function2
         // The connection is disconnected even when reading or decoding throws. The exception still
         // reaches the caller.
         try {
-        	return ((VideoStatusResponse) videoApiClient.json.decode(
-                    VideoApiClient.readResponseBody(connection),
-                    (KSerializer) VideoStatusResponse.Companion.serializer()));
+        	return ((VideoStatusResponse) videoApiClient.getJson().decodeFromString(
+                    (KSerializer) VideoStatusResponse.Companion.serializer(),
+                    VideoApiClient.Companion.readResponseBody(connection)));
 		} finally {
 			connection.disconnect();
 		}
