@@ -17,7 +17,7 @@ class ConversationStateLoader(
      * Throws "signed_out" when no user is signed in, and returns an empty list when the user
      * belongs to no conversation.
      */
-    suspend operator fun invoke(): List<ConversationSummaries> {
+    suspend operator fun invoke(): List<ConversationSummary> {
         val uid = SupabaseClientProvider.get()?.auth?.currentUserOrNull()?.id
             ?: error("signed_out")
         // If the query with pinned_at and hidden_at fails, it is repeated with only the base
@@ -45,7 +45,7 @@ class ConversationStateLoader(
         val members = membersDeferred.await()
         // Profiles are loaded only for the other members, each user once.
         val convList = members.map { it.userId }.filter { it != uid }.distinct()
-        val profiles = ProfileRepository.loadProfiles(convList)
+        val profiles = ChatRepository.loadProfiles(convList)
         val conversations = conversationsDeferred.await()
         // lastMessages takes the first message of each list even if it is deleted. Conversations
         // with no messages are left out of both maps.

@@ -17,7 +17,7 @@ public final class ConversationSummaries {
      * Builds one summary per conversation, leaving out those hidden since their latest message,
      * and returns them sorted.
      */
-    public static List buildConversationSummaries(
+    public static List<ConversationSummary> buildConversationSummaries(
         final String userId,
         final List participants,
         final List conversations,

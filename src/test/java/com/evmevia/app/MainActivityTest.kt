@@ -114,6 +114,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun messagesTabListsConversations() {
+        val peer = server.createUser("peer@example.org", "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == peer }["username"] = "pat" }
+        val me = signIn("inbox@example.org", "inbox")
+        server.insert("conversations", mapOf("id" to "conv-e1", "type" to "direct"))
+        for (user in listOf(me, peer)) server.insert("conversation_participants", mapOf("conversation_id" to "conv-e1", "user_id" to user))
+        server.insert("messages", mapOf("id" to "msg-e1", "conversation_id" to "conv-e1", "sender_id" to peer, "content" to "see you at noon", "created_at" to "2026-12-01T10:00:00Z"))
+        val activity = start().get()
+        assertTrue(waitFor { "screen_map" in ComposeHost.current(activity)!!.tags() })
+        ComposeHost.current(activity)!!.click("nav_messages")
+        assertTrue(waitFor { texts(activity).containsAll(listOf("pat", "see you at noon")) })
+    }
+
+    @Test
     fun appLinksSaveInvitesAndSetTheNavigationTarget() {
         val invite = app.getSharedPreferences("rind_invite", Context.MODE_PRIVATE)
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/join?inv=ABCD1234"))).get()

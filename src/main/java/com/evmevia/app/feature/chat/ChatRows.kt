@@ -23,6 +23,9 @@ data class Message(
     @JvmField @SerialName("recalled_at") val recalledAt: String? = null,
 ) {
     fun isRecalled(): Boolean = recalledAt != null
+
+    /** ConversationStateLoader's name for a recalled message. */
+    val isDeleted: Boolean get() = isRecalled()
 }
 
 /** A `conversations` row; type "group" is a group chat. */
