@@ -70,12 +70,12 @@ class z6(@JvmField val items: List<*>, @JvmField val kind: Byte)
 class i14(@JvmField val items: List<*>, @JvmField val a: Any?, @JvmField val b: Any?, @JvmField val kind: Byte) {
     constructor(items: List<*>, a: Any?, b: Any?) : this(items, a, b, 0)
 }
-class pu5(@JvmField val items: List<*>, @JvmField val onClick: od2, @JvmField val scope: f11, @JvmField val state: jf4)
+class pu5(@JvmField val items: List<*>, @JvmField val onClick: od2, @JvmField val scope: f11, @JvmField val state: jf4<Any?>)
 
 /** The text field: its value's text (fj), layout state (to3) and result (dv6, cv6, bv6, cd4), paint and styles. */
 class fj(@JvmField val r: String)
 interface an4 { fun o(offset: Int): Int }
-abstract class to3(@JvmField val A: ud6, @JvmField val B: ud6, @JvmField val y: iz6, @JvmField val z: Long) {
+abstract class to3(@JvmField val A: ud6<Any?>, @JvmField val B: ud6<Any?>, @JvmField val y: iz6, @JvmField val z: Long) {
     abstract fun d(): dv6?
 }
 class dv6(@JvmField val a: cv6)
@@ -142,7 +142,7 @@ class ok5 { @JvmField var q = 0f }
 interface jx5 { fun a(delta: Float): Float }
 interface i91
 interface o77
-abstract class ri(@JvmField val e: ud6) {
+abstract class ri(@JvmField val e: ud6<Any?>) {
     abstract fun b(): Any?
     abstract fun a()
 }
@@ -150,7 +150,7 @@ abstract class ri(@JvmField val e: ud6) {
 /** Anchored dragging: the node, its states (E = anchors, G = orientation) and placement. */
 interface a44 { fun W(): Boolean }
 interface AnchorList { fun d(value: Any?): Float; fun c(value: Any?): Float }
-abstract class va(@JvmField val e: ud6) {
+abstract class va(@JvmField val e: ud6<Any?>) {
     abstract fun f(): AnchorList
     abstract fun e(): AnchorList
     abstract fun j(): Float

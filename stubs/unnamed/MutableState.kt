@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState as RealMutableState
  * Stands in for Compose's MutableState as the decompiled code holds one (names: jf4, ud6, lu4, NoticeState …,
  * interfaces of this class): a real snapshot state, so reads in composition are observed and writes recompose.
  */
-class MutableState(private val state: RealMutableState<Any?>) : RealMutableState<Any?> by state, Wrapped, jf4, lu4, NoticeState,
+class MutableState(private val state: RealMutableState<Any?>) : RealMutableState<Any?> by state, Wrapped, jf4<Any?>, lu4, NoticeState,
     StateValue, ValueState, ReadableState, ObservableState, ObservableValue, MutableStateHolder, MutableValue<Any?> {
     constructor(value: Any?) : this(mutableStateOf(value))
 

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A MutableState ([MutableState]) under the name MutableStateHolder. */
-interface MutableStateHolder : jf4
+interface MutableStateHolder : jf4<Any?>

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A MutableState ([MutableState]) under its shrunk name jf4. */
-interface jf4 : ud6, androidx.compose.runtime.MutableState<Any?>
+interface jf4<T> : ud6<T>, androidx.compose.runtime.MutableState<T>

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A read-only State (see [MutableState]) under its shrunk name ud6. */
-interface ud6 : androidx.compose.runtime.State<Any?>
+interface ud6<out T> : androidx.compose.runtime.State<T>

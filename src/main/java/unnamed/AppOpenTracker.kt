@@ -5,7 +5,7 @@ import com.evmevia.app.feature.voice.SupabaseVoiceRepository
 
 class AppOpenTracker {
 
-    suspend fun loadHiddenVoices(enabled: Boolean, voice: VoiceRepository, userId: String, state: jf4) {
+    suspend fun loadHiddenVoices(enabled: Boolean, voice: VoiceRepository, userId: String, state: jf4<Set<String>>) {
         // When enabled, voice must be a SupabaseVoiceRepository, or the cast throws
         // ClassCastException.
         if (enabled) state.value = (voice as SupabaseVoiceRepository).fetchHiddenVoices(userId)

@@ -23,7 +23,7 @@ class b34(@JvmField val decision: InterestDecision)
 private fun notInTree(name: String): Nothing = throw UnsupportedOperationException("$name: its body is not in the tree")
 
 /** Chat text action (kind 21). */
-class b7(val repository: ChatRepository, val text: String, val state: jf4, completion: Any?, val kind: Byte) : LaunchBlock() {
+class b7(val repository: ChatRepository, val text: String, val state: jf4<Any?>, completion: Any?, val kind: Byte) : LaunchBlock() {
     override suspend fun run(scope: CoroutineScope) = notInTree("b7")
 }
 
@@ -33,7 +33,7 @@ class du0(val state: s56, val value: Float, completion: Any?) : LaunchBlock() {
 }
 
 /** A settings toggle with a context. */
-class tj0(val allowed: Boolean, val context: Context, val state: jf4, completion: Any?) : LaunchBlock() {
+class tj0(val allowed: Boolean, val context: Context, val state: jf4<Any?>, completion: Any?) : LaunchBlock() {
     override suspend fun run(scope: CoroutineScope) = notInTree("tj0")
 }
 
