@@ -104,7 +104,7 @@ object ChatRepository {
     suspend fun getOrCreateConversation(recipientId: String?): String =
         requireClient().postgrest.rpc("get_or_create_conversation", buildJsonObject { put("other_user_id", recipientId) }).decodeAs<String>()
 
-    suspend fun loadInterestNotes(ids: List<String>): Map<String, Long?> {
+    suspend fun loadInterestNotes(ids: List<String>): Map<String, Long> {
         if (ids.isEmpty()) return emptyMap()
         return try {
             buildList {
@@ -197,7 +197,7 @@ object ChatRepository {
      */
     suspend fun fetchLatestMessages(conversationId: String): List<Message> = fetchMessages(conversationId, 50)
 
-    suspend fun loadNoticeExtras(ids: List<String>): Map<String?, NoticeExtra?> {
+    suspend fun loadNoticeExtras(ids: List<String>): Map<String?, NoticeExtra> {
         if (ids.isEmpty()) return emptyMap()
         return try {
             requireClient()

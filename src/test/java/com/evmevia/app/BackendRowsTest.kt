@@ -52,4 +52,13 @@ class BackendRowsTest {
         assertFalse(PostDates.isPostedOnOrBefore(post("soon"), at))
         assertFalse(PostDates.isPostedOnOrBefore(post(null), at))
     }
+
+    @Test
+    fun growthLedgerReasonLabelsFallBackToAdjust() {
+        val res = org.robolectric.RuntimeEnvironment.getApplication().resources
+        val label = { r: String? -> com.evmevia.app.feature.chat.ChatNoticeFormatter.noticeLabel(res, r) }
+        assertEquals(res.getString(R.string.gr_ban_reset), label("ban_reset"))
+        assertEquals(res.getString(R.string.gr_adjust), label("new_reason"))
+        assertEquals(res.getString(R.string.gr_adjust), label(null))
+    }
 }

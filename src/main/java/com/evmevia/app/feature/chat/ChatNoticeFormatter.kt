@@ -27,7 +27,7 @@ object ChatNoticeFormatter {
     ): Map<String, String> {
         val growthIds = notifications
             .filter { it.type == "growth" }
-            .map { it.notificationId }
+            .map { it.id }
         // Skips both repository loads when no notification is a growth one.
         if (growthIds.isEmpty()) return emptyMap()
         val extras = repository.loadNoticeExtras(growthIds)
@@ -71,7 +71,7 @@ object ChatNoticeFormatter {
     ): Map<String, InterestDecision> {
         val interestIds = notifications
             .filter { it.type.startsWith("interest_") }
-            .map { it.notificationId }
+            .map { it.id }
         if (interestIds.isEmpty()) return emptyMap()
         val interestToId = repository.loadInterestNotes(interestIds)
         // Any failure in the decision lookup is swallowed, so the whole result is empty rather
@@ -88,7 +88,7 @@ object ChatNoticeFormatter {
      * Map a wire modifier name (e.g. `ban_reset`) to its localized resource label.
      */
     @JvmStatic
-    fun noticeLabel(resources: Resources, key: String): String {
+    fun noticeLabel(resources: Resources, key: String?): String {
         // Unknown keys fall back to the generic adjust label, so new server reasons still render.
         val id = when (key) {
             "appeal_refund" -> R.string.gr_appeal_refund
