@@ -31,9 +31,7 @@ class AppStartTest {
         /** Runs before Robolectric creates the application, so its onCreate already sees the stand-in. */
         @BeforeClass @JvmStatic
         fun pointSettingsAtTheStandIn() {
-            server = BackendServer.current() ?: BackendServer.start(0)
-            System.setProperty("evmevia.backend.url", server.url())
-            System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
+            server = TestBackend.server()
             System.setProperty("evmevia.tiles.url", server.url())
         }
 

@@ -1,6 +1,5 @@
 package com.evmevia.app
 
-import backend.BackendServer
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
@@ -20,12 +19,7 @@ import unnamed.SupabaseClientProvider
 /** The app's Supabase client, built from the settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BackendAccessTest {
-    private val server = BackendServer.current() ?: BackendServer.start(0)
-
-    init {
-        System.setProperty("evmevia.backend.url", server.url())
-        System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
-    }
+    private val server = TestBackend.server()
 
     private val auth get() = SupabaseClientProvider.client()!!.auth
 

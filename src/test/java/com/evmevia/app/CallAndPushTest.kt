@@ -3,7 +3,6 @@ package com.evmevia.app
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import backend.BackendServer
 import com.evmevia.app.core.push.RindMessagingService
 import com.evmevia.app.feature.call.CallApi
 import com.evmevia.app.feature.call.CallErrorParser
@@ -47,14 +46,12 @@ import java.io.File
 /** The call and push components as their intents arrive (G1, G5, N2, N4). */
 @RunWith(RobolectricTestRunner::class)
 class CallAndPushTest {
-    private val server = BackendServer.current() ?: BackendServer.start(0)
+    private val server = TestBackend.server()
     private val app = RuntimeEnvironment.getApplication()
     private val manager = app.getSystemService(NotificationManager::class.java)!!
     private val notifications = shadowOf(manager)
 
     init {
-        System.setProperty("evmevia.backend.url", server.url())
-        System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
         System.setProperty("evmevia.call-relay.url", server.url())
     }
 

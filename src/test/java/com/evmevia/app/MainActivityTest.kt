@@ -37,9 +37,7 @@ class MainActivityTest {
 
         @BeforeClass @JvmStatic
         fun pointSettingsAtTheStandIn() {
-            server = BackendServer.current() ?: BackendServer.start(0)
-            System.setProperty("evmevia.backend.url", server.url())
-            System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
+            server = TestBackend.server()
         }
     }
 

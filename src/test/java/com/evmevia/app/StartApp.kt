@@ -26,9 +26,7 @@ class StartApp {
     companion object {
         @BeforeClass @JvmStatic
         fun startBackend() {
-            val server = BackendServer.current() ?: BackendServer.start(0)
-            System.setProperty("evmevia.backend.url", server.url())
-            System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
+            val server = TestBackend.server()
             System.setProperty("evmevia.tiles.url", server.url())
         }
     }

@@ -1,6 +1,5 @@
 package com.evmevia.app
 
-import backend.BackendServer
 import com.evmevia.app.feature.video.VideoApiClient
 import com.evmevia.app.feature.video.VideoApiClient.Companion.readResponseBody
 import com.evmevia.app.feature.video.VideoInitRequest
@@ -26,11 +25,9 @@ import unnamed.SupabaseClientProvider
 /** Post videos (M2, M3, M5, M6) through VideoApiClient and VideoStatusRequest against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
-    private val server = BackendServer.current() ?: BackendServer.start(0)
+    private val server = TestBackend.server()
 
     init {
-        System.setProperty("evmevia.backend.url", server.url())
-        System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
         System.setProperty("evmevia.api-upload.url", server.url())
     }
 

@@ -1,6 +1,5 @@
 package com.evmevia.app
 
-import backend.BackendServer
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository
 import com.evmevia.app.feature.voice.VoiceGate
 import io.github.jan.supabase.auth.auth
@@ -16,12 +15,7 @@ import unnamed.SupabaseClientProvider
 /** Voice messages (F2, F3, F4) through SupabaseVoiceRepository against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceJobsTest {
-    private val server = BackendServer.current() ?: BackendServer.start(0)
-
-    init {
-        System.setProperty("evmevia.backend.url", server.url())
-        System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
-    }
+    private val server = TestBackend.server()
 
     private val auth get() = SupabaseClientProvider.client()!!.auth
 
