@@ -19,7 +19,7 @@ interface i90 : CoroutineScope {
 class up6(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)
 
 /** Stands in for kotlinx.coroutines' Mutex (vf4): e = lock, g = unlock. */
-class vf4 : Mutex by Mutex() {
+class vf4 : Mutex by Mutex(), FlowSink {
     suspend fun e() = lock(null)
 
     fun g(owner: Any?) = unlock(owner)
@@ -49,3 +49,6 @@ object vf6 {
 object w63 {
     @JvmStatic fun c(value: String?): JsonPrimitive = JsonPrimitive(value)
 }
+
+/** kotlinx.coroutines' Mutex under the name FlowSink (the field type Analytics' flush continuation keeps its lock in). */
+interface FlowSink : Mutex

@@ -7,6 +7,7 @@ public final class FailureChecks {
     public static Throwable exceptionOrNull(Object result) {
         if (result instanceof FailureResult) return ((FailureResult) result).exception;
         if (result instanceof CaughtFailure) return ((CaughtFailure) result).exception;
+        if (result instanceof kotlin.Result) return CoreResults.boxedFailure(result);
         return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
 }

@@ -13,4 +13,9 @@ public final class FavoriteIconCache {
      * kinds 2 and 27, which nothing builds): there is nothing to compose.
      */
     public static void bind(Object repository, Composer composer, int changed) {}
+
+    /** The suspend function a {@link SuspendWrapper} frame re-enters: reads its config source's switch. */
+    public static Object runSuspending(Object first, Object second, Object third, Object fourth, SuspendWrapper frame) {
+        return frame.delegate != null && frame.delegate.isEnabled();
+    }
 }

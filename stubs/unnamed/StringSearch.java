@@ -17,4 +17,11 @@ public final class StringSearch {
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);
     }
+
+    /** kotlin.text's trimEnd(chars). */
+    public static String trimEnd(String text, char c) {
+        int end = text.length();
+        while (end > 0 && text.charAt(end - 1) == c) end--;
+        return text.substring(0, end);
+    }
 }

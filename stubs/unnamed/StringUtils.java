@@ -17,4 +17,9 @@ public final class StringUtils {
     public static boolean equal(Object a, Object b) {
         return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
     }
+
+    /** String concatenation (a + b). */
+    public static String join(String a, String b) {
+        return a + b;
+    }
 }

@@ -37,4 +37,9 @@ public final class v47 {
             return kotlin.Unit.INSTANCE;
         });
     }
+
+    /** launch under the name LaunchConditionalTask calls (same arguments as {@link #W}). */
+    public static Job startLazyCoroutineDefault(CoroutineScope scope, CoroutineContext context, i11 start, Function2 block, int mask) {
+        return W(scope, context, start, block, mask);
+    }
 }

@@ -190,4 +190,9 @@ class Analytics(val scope: i90) {
     @Volatile var pendingLogin: String? = null
     fun track(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
     fun configure(enabled: Boolean, paused: Boolean) = setState(enabled, paused)
+
+    /** flushBuffer under the name its continuation frame (ContinuationWrapper) re-enters. */
+    suspend fun process(buffer: ArrayList<Any?>?, buildRequest: ValueConsumer?) {
+        if (buffer != null && buildRequest != null) flushBuffer(buffer) { buildRequest.invoke(it) }
+    }
 }

@@ -12,8 +12,8 @@ public final class ContinuationWrapper extends BaseContinuation {
     public final Analytics this$0;
 
     public ContinuationWrapper(final Analytics analytics, final BaseContinuation completion) {
-        this$0 = analytics;
         super(completion);
+        this$0 = analytics;
     }
 
     @Override

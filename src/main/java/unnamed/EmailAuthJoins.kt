@@ -20,7 +20,6 @@ typealias DateSelection = BirthdayInput
 typealias SignInStatus = SignUpOutcome
 typealias AgeBlockMessages = AgeMessages
 typealias AnalyticsState = AnalyticsProvider
-typealias ResultHelper = CoroutineResult
 
 /** The sign-up's age check result: Eligible → accepted, Blocked → rejected, TimedOut (no signal) → consent needed (guess). */
 sealed class AgeCheckResult
@@ -110,6 +109,7 @@ object ErrorMessages {
 
 object Logger2 {
     fun error(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun fail(message: String): Nothing = error(message)
 }
 
 var Analytics.signUpMethod: String?

@@ -18,6 +18,13 @@ import java.util.Map;
 import java.util.Set;
 
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository;
+import io.github.jan.supabase.auth.providers.OAuthProvider;
+import kotlin.Unit;
+import unnamed.JavaFunctions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
 
 public final class SupabaseAuthCoroutine extends ContinuationImpl implements Function2 {
     public final byte mode;

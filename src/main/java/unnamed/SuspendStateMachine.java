@@ -8,8 +8,8 @@ public final class SuspendStateMachine extends ContinuationFrame {
    public final RemoteStore this$0;
 
    public SuspendStateMachine(RemoteStore owner, SuspendContinuation completion) {
-      this.this$0 = owner;
       super(completion);
+      this.this$0 = owner;
    }
 
    @Override

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
@@ -28,10 +27,10 @@ class SyncCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as SyncScope?, completion as Continuation<Any?>) as SyncCoroutine).invokeSuspend(Unit)
+        return (create(value as SyncScope?, completion as Continuation<Any?>) as SyncCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         if (started) {
             if (!started) {
                 Logger2.error("call to 'resume' before 'invoke' with coroutine")

@@ -26,6 +26,7 @@ object SupabaseVoiceRepository : VoiceController {
      * catch turn that into a fallback.
      */
     private val config get() = SupabaseClientProvider.client() ?: error("not_configured")
+    @JvmStatic val context get() = config
 
     // Returns the gate from the server or, on any failure, VoiceGate.unavailable.
     // CancellationException is rethrown.

@@ -1,0 +1,69 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// Stand-ins for the library roles of SupabaseAuthCoroutine: supabase-kt's PKCE and OAuth URL
+// pieces, Compose's snapshot list, kotlin's Pair and the stdlib statics the Java code names.
+package unnamed
+
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.FlowType
+import io.github.jan.supabase.auth.generateCodeChallenge
+import io.github.jan.supabase.auth.generateCodeVerifier
+import io.github.jan.supabase.SupabaseClient
+import io.ktor.http.encodeURLParameter
+import java.io.Closeable
+import java.io.Reader
+
+/** kotlin's SuspendLambda under the name SupabaseAuthCoroutine extends. */
+abstract class ContinuationImpl(arity: Int, completion: kotlin.coroutines.Continuation<Any?>?) : SuspendLambda(arity, completion)
+
+/** supabase-kt's auth internals that build an OAuth URL: the PKCE challenge and the URL under the auth path. */
+interface SessionManager {
+    /** With the PKCE flow: a new verifier kept for the code exchange, and its challenge; else null. */
+    fun createCodeChallenge(): String?
+    fun resolveUrl(path: String): String
+}
+
+/** The auth plugin of a client as its session manager (FlowUtils.authOf). */
+class AuthSessionManager(private val auth: Auth) : SessionHolder, SupabaseClient by auth.supabaseClient, SessionManager {
+    override fun createCodeChallenge(): String? {
+        if (auth.config.flowType != FlowType.PKCE) return null
+        val verifier = generateCodeVerifier()
+        kotlinx.coroutines.runBlocking { auth.codeVerifierCache.saveCodeVerifier(verifier) }
+        return generateCodeChallenge(verifier)
+    }
+    override fun resolveUrl(path: String): String = auth.resolveUrl(path)
+}
+
+object FlowUtils {
+    /** supabase-kt's `client.auth`. */
+    @JvmStatic fun authOf(client: SupabaseClient): AuthClient = AuthClientFactory.clientFor(client)
+    /** The auth plugin as its session manager. */
+    @JvmStatic fun authOf(auth: AuthClient): SessionHolder = AuthSessionManager(auth)
+}
+
+/** The scopes (first) and extra query parameters (second) of an OAuth URL. */
+class FormatHolder(@JvmField val first: Any?, @JvmField val second: Any?)
+/** kotlin's Pair as the code builds it here. */
+class ConversationPair(@JvmField val first: Any?, @JvmField val second: Any?)
+/** Compose's SnapshotStateList, as far as the code uses it. */
+interface SnapshotList { fun clear() }
+
+/** Present when the backend URL is https and its key is set. */
+class ConfigCheck { companion object }
+
+object UrlCoder {
+    /** ktor's encodeURLParameter. */
+    @JvmStatic fun encode(value: String, spaceToPlus: Boolean): String = value.encodeURLParameter(spaceToPlus)
+}
+object StringPrefix {
+    @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+}
+object Closeables {
+    /** kotlin.io's closeFinally: closes, keeping a close failure as suppressed by [cause]. */
+    @JvmStatic fun closeWithSuppressed(closeable: Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) closeable.close() else try { closeable.close() } catch (e: Throwable) { cause.addSuppressed(e) }
+    }
+}
+object StreamUtils {
+    @JvmStatic fun readText(reader: Reader): String = reader.readText()
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** kotlin's ResultKt.throwOnFailure under the name ResultHelper (the same as {@link CoroutineResult#throwOnFailure}). */
+public final class ResultHelper {
+    private ResultHelper() {}
+
+    public static void throwOnFailure(Object result) {
+        CoroutineResult.throwOnFailure(result);
+    }
+}
