@@ -12,9 +12,6 @@ import io.ktor.http.encodeURLParameter
 import java.io.Closeable
 import java.io.Reader
 
-/** kotlin's SuspendLambda under the name SupabaseAuthCoroutine extends. */
-abstract class ContinuationImpl(arity: Int, completion: kotlin.coroutines.Continuation<Any?>?) : SuspendLambda(arity, completion)
-
 /** supabase-kt's auth internals that build an OAuth URL: the PKCE challenge and the URL under the auth path. */
 interface SessionManager {
     /** With the PKCE flow: a new verifier kept for the code exchange, and its challenge; else null. */

@@ -20,6 +20,7 @@ import java.util.Set;
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository;
 import io.github.jan.supabase.auth.providers.OAuthProvider;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import unnamed.JavaFunctions.Function2;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;

@@ -1,0 +1,94 @@
+package com.evmevia.app
+
+import androidx.compose.runtime.mutableStateOf
+import backend.BackendServer
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.FlowType
+import io.github.jan.supabase.auth.MemoryCodeVerifierCache
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.Google
+import io.github.jan.supabase.createSupabaseClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.AuthClient
+import unnamed.AuthClientFactory
+import unnamed.FormatHolder
+import unnamed.MutableState
+import unnamed.NotificationPrefs
+import unnamed.SupabaseAuthCoroutine
+import unnamed.SupabaseClientProvider
+import unnamed.ValueProvider
+
+/** Core's jobs: OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+@RunWith(RobolectricTestRunner::class)
+class CoreJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun pointSettingsAtTheStandIn() {
+            server = TestBackend.server()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(coroutine: SupabaseAuthCoroutine, arg: Any?): Any? =
+        runBlocking { (coroutine as suspend (Any?) -> Any?).invoke(arg) }
+
+    @Test
+    fun oauthUrlCarriesTheProviderRedirectScopesAndAPkceChallenge() {
+        // The app's client takes the implicit flow; a client on the PKCE flow adds the challenge.
+        val pkce = createSupabaseClient(server.url(), BackendServer.ANON_KEY) {
+            install(Auth) { flowType = FlowType.PKCE; codeVerifierCache = MemoryCodeVerifierCache() }
+        }
+        val auth = AuthClient(pkce.auth)
+        val format = FormatHolder(arrayListOf("email", "profile"), linkedMapOf("prompt" to "select account"))
+        val url = run(SupabaseAuthCoroutine(auth, Google, format, null, 2), "com.evmevia.app://login-callback") as String
+        assertTrue(url, url.startsWith(server.url() + "/auth/v1/authorize?provider=google&redirect_to=com.evmevia.app%3A%2F%2Flogin-callback"))
+        assertTrue(url, url.contains("&scopes=email+profile") && url.contains("&prompt=select%20account"))
+        val verifier = runBlocking { pkce.auth.codeVerifierCache.loadCodeVerifier() }!!
+        val digest = java.security.MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray())
+        val challenge = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(digest)
+        assertTrue(url, url.endsWith("&code_challenge=$challenge&code_challenge_method=s256"))
+        val implicit = AuthClientFactory.clientFor(SupabaseClientProvider.client()!!)
+        val plain = run(SupabaseAuthCoroutine(implicit, Google, FormatHolder(arrayListOf<String>(), linkedMapOf<String, String>()), null, 2), "x") as String
+        assertEquals(server.url() + "/auth/v1/authorize?provider=google&redirect_to=x", plain)
+    }
+
+    @Test
+    fun notificationNudgeShowsAtMostTwiceAWeekApartElseContinues() {
+        val context = RuntimeEnvironment.getApplication()
+        var now = 1_000_000_000_000L
+        val prefs = NotificationPrefs(context) { now }
+        var continued = 0
+        val next = ValueProvider { continued++ }
+        fun check(): Boolean {
+            val shown = MutableState(mutableStateOf<Any?>(false))
+            run(SupabaseAuthCoroutine(context, prefs, next, shown, null, 3), null)
+            return shown.value == true
+        }
+        assertTrue(check())
+        prefs.prefs.edit().putInt("count", 1).putLong("last", now).apply()
+        now += 6 * 86_400_000L
+        assertEquals(false, check())
+        now += 86_400_000L
+        assertTrue(check())
+        prefs.prefs.edit().putInt("count", 2).apply()
+        assertEquals(false, check())
+        assertEquals(2, continued)
+    }
+
+    @Test
+    fun rawUploadNeedsAnHttpsBackendAndASession() {
+        val post = SupabaseAuthCoroutine("/storage/v1/object/voice/a.m4a", "audio/mp4", emptyMap<String, String>(), byteArrayOf(1), null, 4)
+        // The stand-in is plain http here, which the code counts as not configured.
+        val error = runCatching { run(post, null) }.exceptionOrNull()
+        assertEquals("not_configured", error?.message)
+    }
+}
