@@ -57,4 +57,6 @@ class BodyBuffer(@JvmField val buffer: Buffer) {
 /** Holds shrunk okio statics: B = the body read into a buffer. */
 object pa2 {
     @JvmStatic fun B(body: ByteArray): BodyBuffer = BodyBuffer(Buffer().write(body))
+    /** material icons: MoreVert. */
+    @JvmStatic fun s() = CoreIcons.more()
 }

@@ -9,4 +9,7 @@ public final class jx {
     public static Modifier u0(Composer composer, androidx.compose.ui.Modifier modifier) {
         return Modifier.of(ComposedModifierKt.materializeModifier(composer.real, Modifier.real(modifier)));
     }
+
+    /** material icons: Call. */
+    public static ou2 o0() { return CoreIcons.call(); }
 }

@@ -19,4 +19,9 @@ public final class qn7 {
     public static kotlin.reflect.jvm.internal.impl.types.SimpleType F0(kotlin.reflect.jvm.internal.impl.types.UnwrappedType type) {
         return kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt.upperIfFlexible(type);
     }
+
+    /** material icons: MoreVert (Q), Close (V); w = material3's HorizontalDivider. */
+    public static ou2 Q() { return CoreIcons.more(); }
+    public static ou2 V() { return CoreIcons.close(); }
+    public static void w(int changed, Composer composer) { CoreIcons.divider(composer); }
 }

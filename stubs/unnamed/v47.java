@@ -42,4 +42,7 @@ public final class v47 {
     public static Job startLazyCoroutineDefault(CoroutineScope scope, CoroutineContext context, i11 start, Function2 block, int mask) {
         return W(scope, context, start, block, mask);
     }
+
+    /** material icons: Clear. */
+    public static ou2 L() { return CoreIcons.clear(); }
 }

@@ -31,4 +31,7 @@ public final class w30 {
     public static Modifier i(androidx.compose.ui.Modifier modifier, long color, Object shape) {
         return Backgrounds.background(modifier, color, shape);
     }
+
+    /** material icons: Place. */
+    public static ou2 x() { return CoreIcons.place(); }
 }

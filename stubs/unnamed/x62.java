@@ -25,4 +25,7 @@ public final class x62 {
         Function1<Object, Unit> block = (Function1<Object, Unit>) (Object) ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         composer.real.apply(Unit.INSTANCE, (node, unit) -> block.invoke(node));
     }
+
+    /** material icons: Info. */
+    public static ou2 G() { return CoreIcons.info(); }
 }

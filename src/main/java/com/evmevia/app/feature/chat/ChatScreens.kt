@@ -22,3 +22,6 @@ private fun Avatar(username: String?, isGroup: Boolean, size: Int) {
         Text(if (isGroup) "#" else username?.trim()?.firstOrNull()?.uppercase() ?: "?")
     }
 }
+
+/** A group-less, nameless avatar of [size] dp: the placeholder shown before a chat's peer is known. */
+fun ChatPlaceholder(size: Int, changed: Int, composer: Composer) = avatar(null, false, size, composer, changed, 0)
