@@ -9,4 +9,6 @@ object ComposeTextStyles {
     @JvmStatic fun changedFlags(flags: Int) = fa2.p0(flags)
     @JvmStatic fun resolveKey(flags: Int) = fa2.p0(flags)
     @JvmStatic fun rememberHomeIcon() = TabIcon(androidx.compose.material.icons.Icons.Filled.Home)
+    /** Sends a pending intent (a text link's or a menu's remote action). */
+    @JvmStatic fun launch(intent: android.app.PendingIntent) = intent.send()
 }

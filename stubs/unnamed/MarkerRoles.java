@@ -11,3 +11,9 @@ interface ContextProvider {}
 
 /** A node key (EmptyMarker; KeyedNodeElement's key). */
 interface NodeKey {}
+
+/** A declaration's receiver parameter (t27.s). */
+interface ReceiverParameter {}
+
+/** A reflected annotation's role (AnnotationWrapper). */
+interface AnnotationMarker {}

@@ -24,3 +24,6 @@ object am5 {
     /** The text context menu's separator item. */
     @JvmField val c = Any()
 }
+
+/** okio's ByteString.Companion, which Base64Alphabet reads before encoding its alphabets. */
+object ByteStringFactory

@@ -27,7 +27,8 @@ typealias g47 = kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
 typealias we0 = kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
 typealias il = kotlin.reflect.jvm.internal.impl.types.model.ArgumentList
 typealias rk4 = kotlin.reflect.jvm.internal.impl.types.model.StubTypeMarker
-typealias jf3 = kotlin.reflect.jvm.internal.impl.types.model.TypeSubstitutorMarker
+/** A type substitutor (also a Java type: t27 returns it). */
+interface jf3 : kotlin.reflect.jvm.internal.impl.types.model.TypeSubstitutorMarker
 typealias g76 = SimpleType
 typealias i76 = SimpleType
 typealias m77 = kotlin.reflect.jvm.internal.impl.types.UnwrappedType

@@ -6,8 +6,8 @@ public abstract class Base64Alphabet {
     static {
 		ByteStringFactory factory = ByteStringFactory.INSTANCE;
 		// Bytes in index order, so position i is the character for the 6-bit value i.
-		STANDARD_ALPHABET = SupabaseAppRepository.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
+		STANDARD_ALPHABET = SupabaseAppRepository.fromUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
         // URL-safe alphabet; its value is not kept.
-        SupabaseAppRepository.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        SupabaseAppRepository.fromUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getValue returns the stored code 0, 1 or 2, which matches declaration order.
  */
-public enum DeliveryGuarantee implements ValueHolder {
+public enum DeliveryGuarantee implements IntValueHolder {
     AT_MOST_ONCE(0),
     EXACTLY_ONCE(1),
     AT_LEAST_ONCE(2);
@@ -14,7 +14,7 @@ public enum DeliveryGuarantee implements ValueHolder {
         this.value = (byte) i;
     }
 
-    @Override // unnamed.ValueHolder
+    @Override // unnamed.IntValueHolder
     public final int getValue() {
         return this.value;
     }

@@ -1,0 +1,111 @@
+package unnamed
+
+import android.view.View
+
+// Bases, roles and holders of outside libraries whose library the tree does not tell (the notes
+// mark them "unclear"): small first-commit classes extend, implement or hold them, and nothing in
+// the tree calls them further. Each has the shape its subclasses use and no more.
+
+/** The base of AbstractSystemHandler. */
+abstract class k2
+
+/** The base of BufferedTrackSource: an index and a kind byte. */
+abstract class BaseTrackSource(@JvmField val index: Int, @JvmField val kind: Byte)
+
+/** The base of EmptyMessage. */
+abstract class MessageBase
+
+/** The base of FontSettings, built with an int. */
+abstract class BaseSettings(@JvmField val value: Int)
+
+/** What IdSequence is built for. */
+interface IdOwner
+
+/** The role MarkerImpl provides. */
+interface Marker
+
+/** The paint a PathState holds. */
+interface PaintHandle
+
+/** The listener role Subscription refines. */
+interface Listener
+
+/** The regex engine a TextMatcher is handed. */
+interface o47
+
+/** What a Transformer transforms. */
+interface Attachment
+
+/** The event message a ChunkFilter accepts. */
+interface az0
+
+/** The three-valued mode EnumSwitchMap2 switches on (only ordinal 2 has a branch). */
+enum class Mode { MODE_0, MODE_1, MODE_2 }
+
+/** A byte tag (ConfigDefaults' default). */
+class ByteTag(@JvmField val tag: Byte)
+
+/** The companion ApiConstants exposes. */
+object ApiCompanion
+
+/** A retry policy; Defaults2 holds the default one. */
+class RetryPolicy
+
+/** The retry policies. */
+object Policies {
+    @JvmField val DEFAULT = RetryPolicy()
+}
+
+/** The error callback ErrorCallback2 refines. */
+interface ErrorCallback
+
+/** The failing child that ErrorCallback2 names. */
+interface ChildError
+
+/** A path codec and segments (ChainedPath's base). */
+interface PathCodec
+
+interface PathSegment
+
+abstract class BasePath(@JvmField val codec: PathCodec, @JvmField val segments: Array<PathSegment>)
+
+/** A failure with its cause and context (IllegalStateFailure's base). */
+interface FailureContext
+
+abstract class FailureBase(@JvmField val cause: Throwable, @JvmField val context: FailureContext)
+
+/** What an IndexedComparator compares, and with what. */
+interface ComparedItem
+
+interface CompareContext
+
+/** The state and the settings a StateSettings pairs. */
+interface StateKind
+
+interface SettingsValues
+
+/** The controller a ControllerHolder holds. */
+interface Controller
+
+/** A list of entries (EntryLists: EMPTY and create). */
+class EntryList(@JvmField val capacity: Int) {
+    constructor() : this(10)
+}
+
+/** A source of a long value (FixedLongValue). */
+interface LongSource {
+    fun valueBits(): Long
+}
+
+/** A view that callbacks are posted to (RemoveCallbackDisposable removes them again). */
+class CallbackHost(@JvmField val view: View)
+
+/** The entries a ResultCache takes (p31) and gives back (ev2). */
+interface p31
+
+interface ev2
+
+/** An enum's int value (DeliveryGuarantee; the tree's ValueHolder is a class of another role). */
+interface IntValueHolder {
+    fun getValue(): Int
+}
