@@ -127,7 +127,10 @@ interface DensityProvider {
 }
 
 /** Stands in for androidx.compose.ui.unit.Density under the name the code gives it. */
-interface ScreenDensity : androidx.compose.ui.unit.Density
+interface ScreenDensity : androidx.compose.ui.unit.Density {
+    /** Density.toPx of a Dp given as its float value (the Dp value class is a float in bytecode). */
+    fun toPx(dp: Float): Float = androidx.compose.ui.unit.Dp(dp).toPx()
+}
 
 /** Stands in for Compose's DensityImpl. */
 class ScreenDensityValue(override val density: Float, override val fontScale: Float) : ScreenDensity

@@ -4,4 +4,6 @@ package unnamed
 object StringFormat {
     @JvmStatic fun updateFlags(flags: Int) = fa2.p0(flags)
     @JvmStatic fun format(a: String?, b: String?, c: String?, d: String?, e: String?) = a + b + c + d + e
+    /** A data classs toString of one Int field: prefix, value, suffix. */
+    @JvmStatic fun format(value: Int, prefix: String?, suffix: String?) = prefix + value + suffix
 }
