@@ -23,4 +23,11 @@ object ComposeWidgets {
     @JvmStatic fun color(argb: Long) = uw0.d(argb)
     @JvmStatic fun colorFromLong(argb: Long) = uw0.d(argb)
     @JvmStatic fun colorOf(argb: Long) = uw0.d(argb)
+
+    /** The keys of the text context menu's items (cut, copy, paste, select all, autofill): one object each. */
+    @JvmField val CUT_ICON = Any()
+    @JvmField val COPY_ICON = Any()
+    @JvmField val PASTE_ICON = Any()
+    @JvmField val SELECT_ALL_ICON = Any()
+    @JvmField val AUTOFILL_ICON = Any()
 }

@@ -176,6 +176,8 @@ class ColorValue(@JvmField val value: Long) {
     companion object {
         const val CLEAR = 0L
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
+        /** Compose's stability flags of Color (its `$stable` field: 0, stable), read by the code and not used. */
+        @JvmField val STABILITY = 0
     }
 }
 

@@ -7,4 +7,9 @@ public final class MiscUtils {
     public static String joinKey(String prefix, Object id) {
         return prefix + id;
     }
+
+    /** One step of a data class's hashCode over a packed long field: (hash + the field's hash) times the multiplier. */
+    public static int mixHash(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
 }

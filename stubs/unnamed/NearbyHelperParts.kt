@@ -127,10 +127,7 @@ interface DensityProvider {
 }
 
 /** Stands in for androidx.compose.ui.unit.Density under the name the code gives it. */
-interface ScreenDensity : androidx.compose.ui.unit.Density {
-    /** Density.toPx of a Dp given as its float value (the Dp value class is a float in bytecode). */
-    fun toPx(dp: Float): Float = androidx.compose.ui.unit.Dp(dp).toPx()
-}
+interface ScreenDensity : Density
 
 /** Stands in for Compose's DensityImpl. */
 class ScreenDensityValue(override val density: Float, override val fontScale: Float) : ScreenDensity

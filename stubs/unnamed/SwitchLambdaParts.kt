@@ -114,7 +114,14 @@ class SaveContext(@JvmField val validator: Validator?)
 /** An event and its timeout (TimeoutValue: a packed offset). */
 interface Event
 interface TimeoutHandler { fun onTimeout(value: Long) }
-class TimeoutValue(@JvmField val value: Long)
+class TimeoutValue(@JvmField val value: Long) {
+    companion object {
+        /** Offset equality of two packed offsets. */
+        @JvmStatic fun equal(a: Long, b: Long) = a == b
+        /** Offset's text of a packed offset. */
+        @JvmStatic fun format(packed: Long) = PackedOffsets.describe(packed)
+    }
+}
 
 /** Stands in for Compose's lazy-grid cell sizing (GridSlots), its result and composable part. */
 interface LayoutHint
@@ -150,7 +157,12 @@ class SheetState(@JvmField val skipPartiallyExpanded: Boolean, @JvmField val anc
 class SheetAnchors(@JvmField val anchors: Map<SheetValue, Float>)
 
 /** Stands in for Compose's IntSize (packed). */
-class PackedSize(@JvmField val value: Long)
+class PackedSize(@JvmField val value: Long) {
+    companion object {
+        /** IntSize equality of two packed sizes. */
+        @JvmStatic fun areEqual(a: Long, b: Long) = a == b
+    }
+}
 
 /** Stands in for kotlin.jvm.internal.Intrinsics.areEqual under the name MarkerFactory. */
 object MarkerFactory {

@@ -8,7 +8,7 @@ public interface TouchHandler {
      */
     bz4 handleTouch(View v, boolean isOver, long time, float factor,
                     float contentWidth, boolean usePixels,
-                    vf1 density, float offset);
+                    Density density, float offset);
 
     boolean isEnabled();
 }
