@@ -7,9 +7,14 @@ object StringBuilders {
 
     /** prefix + value + suffix. */
     @JvmStatic fun g(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+
+    /** "a" + i + "b" + j + "c", as a template with two Int values. */
+    @JvmStatic fun concat(a: String, i: Int, b: String, j: Int, c: String): String = a + i + b + j + c
 }
 
 /** A data class's hashCode step: (hash + flag's hash) * factor. */
 object HashCodes {
     @JvmStatic fun combine(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
+
+    @JvmStatic fun mix(value: Long, hash: Int, multiplier: Int): Int = MiscUtils.mixHash(value, hash, multiplier)
 }
