@@ -1,0 +1,74 @@
+package com.evmevia.app
+
+import backend.BackendServer
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ComposeHost
+import unnamed.SupabaseClientProvider
+
+/** The chat and call jobs as a user reaches them from the app's start (E2, E3, ...). */
+@RunWith(RobolectricTestRunner::class)
+class CallsJobsTest {
+    private val server: BackendServer = TestBackend.server()
+    private val auth get() = SupabaseClientProvider.client()!!.auth
+
+    @Before
+    fun signedOut() = runBlocking { auth.clearSession() }
+
+    private fun user(email: String, name: String): String {
+        val id = server.createUser(email, "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = name }
+        return id
+    }
+
+    private fun signIn(email: String) = runBlocking { auth.signInWith(Email) { this.email = email; password = "secret-123" } }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(80) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (runCatching(check).getOrDefault(false)) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    private fun directChat(id: String, vararg users: String) {
+        server.insert("conversations", mapOf("id" to id, "type" to "direct"))
+        for (u in users) server.insert("conversation_participants", mapOf("conversation_id" to id, "user_id" to u))
+    }
+
+    @Test
+    fun openingAConversationShowsItsMessagesMarksItReadAndSendsText() {
+        val peer = user("chat-peer@example.org", "pia")
+        val me = user("chat-me@example.org", "max")
+        directChat("conv-e2", me, peer)
+        server.insert("messages", mapOf("id" to "m-1", "conversation_id" to "conv-e2", "sender_id" to peer, "content" to "first", "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("messages", mapOf("id" to "m-2", "conversation_id" to "conv-e2", "sender_id" to peer, "content" to "second", "created_at" to "2026-12-01T10:01:00Z"))
+        signIn("chat-me@example.org")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-e2" in host().tags() })
+        host().click("conv_conv-e2")
+        assertTrue(waitFor { host().texts().containsAll(listOf("first", "second")) })
+        assertTrue(waitFor { synchronized(server) { server.table("conversation_participants").first { it["user_id"] == me }["last_read_at"] } != null })
+        host().type("chat_input", "hello pia")
+        assertTrue(waitFor { "hello pia" in host().texts() })
+        host().click("chat_send")
+        val sent = { synchronized(server) { server.table("messages").firstOrNull { it["content"] == "hello pia" } } }
+        assertTrue(waitFor { sent() != null })
+        assertTrue(sent()!!["sender_id"] == me && sent()!!["conversation_id"] == "conv-e2")
+        // The list reloads with the new message.
+        assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
+    }
+}
