@@ -87,6 +87,12 @@ class ComposeHost private constructor(val activity: Activity) {
     /** Replaces the text of the first text field on screen with [text] through its SetText action. */
     fun type(text: String) = setText(nodes(false).asSequence().also { render() }, text)
 
+    /** Long-presses the node showing [label] through its OnLongClick action. */
+    fun longClick(label: String) {
+        generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnLongClick)?.action }()
+        render()
+    }
+
     private fun setText(nodes: Sequence<SemanticsNode>, text: String) {
         nodes.firstNotNullOf { it.config.getOrNull(SemanticsActions.SetText)?.action }(AnnotatedString(text))
         render()

@@ -6,4 +6,5 @@ interface MutableValue<T> : androidx.compose.runtime.MutableState<T>
 /** Holds Compose's mutableStateOf under the name JsonBuilders.mutable. */
 object JsonBuilders {
     @JvmStatic fun mutable(value: Any?) = MutableState(value)
+    @JvmStatic fun mutableOf(value: Any?) = MutableState(value)
 }

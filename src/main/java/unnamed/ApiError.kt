@@ -1,7 +1,9 @@
 package unnamed
 
 /** The kinds of backend failure the app tells apart (see ErrorMapper). */
-sealed class ApiError
+sealed class ApiError {
+    companion object
+}
 
 /** The account is muted in [context] (post, comment, dm, interest) for [reason]. */
 class ReasonedError(@JvmField val reason: String?, @JvmField val context: String) : ApiError()

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.res.Resources
+import com.evmevia.app.feature.chat.AppNotification
+import com.evmevia.app.feature.chat.Message
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository
 import com.evmevia.app.feature.voice.VoiceGate
 
@@ -19,3 +21,36 @@ fun SupabaseAppRepository.Companion.getVoiceGateMessage(resources: Resources, ga
 suspend fun refreshVoiceState(voices: VoiceController, prefsState: jf4<Any?>, countState: jf4<Any?>) {
     prefsState.value = (voices as SupabaseVoiceRepository).fetchVoicePrefs()
 }
+
+/** ErrorMapper.fromThrowable under the name RecallMessageCoroutine calls. */
+fun ApiError.Companion.fromThrowable(e: Throwable): ApiError = ErrorMapper.fromThrowable(e)
+
+/** The mapped error that carries the server's details. */
+typealias DetailedApiError = ContentBlocked
+
+val Message.messageId: String get() = id
+
+val AppNotification.notificationId: String get() = id
+
+/** The badge notes of these notifications (ChatRepository.loadBadgeNotes), keyed by notification id. */
+@Suppress("UNCHECKED_CAST")
+suspend fun ChatRepository.fetchBadges(ids: List<String>): Map<String, Any> = loadBadgeNotes(ids) as Map<String, Any>
+
+/** The notification types of badge events (as BadgePromos.isBadgeEventName tells them). */
+fun isBadgeEventName(type: String?): Boolean = type == "badge_earned" || type == "badge_changed" || type == "badge_restored"
+
+/** InterestRepository.fetchPostsByIds for the one key RecallMessageCoroutine holds. */
+suspend fun InterestRepository.fetchPostsByIds(key: String) = fetchPostsByIds(listOf(key))
+
+/** Told when a Google sign-in went through (B4). */
+fun interface SignInListener {
+    fun onSignedIn()
+}
+
+/** The analytics instance under the name the sign-in code calls. */
+fun Analytics.Companion.current(): Analytics = AnalyticsProvider.instance()
+
+/** The sign-in method the next app open reports (the pending login). */
+var Analytics.provider: String?
+    get() = pendingLogin
+    set(value) { pendingLogin = value }

@@ -71,4 +71,29 @@ class CallsJobsTest {
         // The list reloads with the new message.
         assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
     }
+
+    @Test
+    fun aLongPressRecallsOnesOwnVoiceMessageWithinTheWindowOnly() {
+        val peer = user("recall-peer@example.org", "rea")
+        val me = user("recall-me@example.org", "rob")
+        directChat("conv-f5", me, peer)
+        val now = java.time.Instant.now()
+        server.insert("messages", mapOf("id" to "v-new", "conversation_id" to "conv-f5", "sender_id" to me, "kind" to "voice", "voice_path" to "conv-f5/a.m4a", "created_at" to now.toString()))
+        server.insert("messages", mapOf("id" to "v-old", "conversation_id" to "conv-f5", "sender_id" to me, "kind" to "voice", "voice_path" to "conv-f5/b.m4a", "created_at" to now.minusSeconds(86_400).toString()))
+        signIn("recall-me@example.org")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-f5" in host().tags() })
+        host().click("conv_conv-f5")
+        assertTrue(waitFor { "msg_v-new" in host().tags() })
+        host().longClick("msg_v-new")
+        host().click("chat_recall")
+        assertTrue(waitFor { "You recalled a message" in host().texts() })
+        assertNotNull(synchronized(server) { server.table("messages").first { it["id"] == "v-new" }["recalled_at"] })
+        host().longClick("msg_v-old")
+        host().click("chat_recall")
+        assertTrue(waitFor { "Messages can only be recalled within 2 minutes." in host().texts() })
+    }
 }

@@ -1,6 +1,8 @@
 package com.evmevia.app.feature.chat
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,7 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.evmevia.app.R
 import kotlinx.coroutines.launch
+import com.evmevia.app.feature.voice.SupabaseVoiceRepository
+import unnamed.AudioPlayerController
 import unnamed.ChatRepository
+import unnamed.ExpressionBuilder
+import unnamed.RecallMessageCoroutine
 import unnamed.Composer
 import unnamed.MutableState
 import unnamed.jf4
@@ -51,12 +57,15 @@ suspend fun loadMessages(repository: ChatRepository, conversationId: String, sta
  * An open conversation (reached from a row of the Messages tab): its messages oldest first, marked
  * read on opening; the text box sends a message and the list reloads.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val messages = remember { MutableState(emptyList<Message>()) }
     val draft = remember { MutableState("") }
     val error = remember { MutableState(null) }
+    val menuFor = remember { MutableState(null) }
+    val player = remember { AudioPlayerController(ExpressionBuilder(), SupabaseVoiceRepository, unnamed.CoroutineScope.of(scope)) }
     val resources = LocalContext.current.resources
     LaunchedEffect(conversationId) {
         runCatching { loadMessages(ChatRepository, conversationId, messages) }
@@ -66,7 +75,19 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         TextButton(onBack, Modifier.testTag("chat_back")) { Text("←") }
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             @Suppress("UNCHECKED_CAST")
-            for (message in messages.value as List<Message>) Text(message.content.orEmpty(), Modifier.testTag("msg_" + message.id))
+            for (message in messages.value as List<Message>) {
+                val mine = message.senderId == ChatRepository.currentUserId()
+                val text = if (message.isRecalled()) stringResource(if (mine) R.string.rc_you else R.string.rc_them) else message.content.orEmpty()
+                Text(text, Modifier.testTag("msg_" + message.id).combinedClickable(onLongClick = { menuFor.value = message }) {})
+                // A long-press offers the recall of one's own voice message (F5).
+                if (menuFor.value == message && mine && message.kind == "voice" && !message.isRecalled()) TextButton({
+                    menuFor.value = null
+                    @Suppress("UNCHECKED_CAST")
+                    val recall = RecallMessageCoroutine(SupabaseVoiceRepository, message, player, ChatRepository, conversationId,
+                        messages as jf4<List<Message>>, resources, error as jf4<String>)
+                    scope.launch { recall(this) }
+                }, Modifier.testTag("chat_recall")) { Text(stringResource(R.string.chat_recall)) }
+            }
         }
         (error.value as String?)?.let { Text(it) }
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -82,3 +103,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         }
     }
 }
+
+/** [loadMessages] for a state typed as a message list (RecallMessageCoroutine). */
+@Suppress("UNCHECKED_CAST")
+suspend fun refreshMessages(repository: ChatRepository, conversationId: String, state: jf4<List<Message>>) =
+    loadMessages(repository, conversationId, state as jf4<Any?>)

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
+/** The voice player's int states (seek and play position): a snapshot int state read by get and written by set. */
+class ChatStateHolder(value: Int) : iu4, MutableIntState by mutableIntStateOf(value) {
+    fun get(): Int = intValue
+    fun set(value: Int) { intValue = value }
+}
+
+/** Holds the voice player's MediaPlayer while a clip is loaded (AudioPlayerController). */
+class ExpressionBuilder {
+    @JvmField var player: Any? = null
+}
+
+/** The clip AudioPlayerController has loaded, under the name RecallMessageCoroutine asks for it: the player is keyed by the message. */
+fun AudioPlayerController.currentMessageId(): String? = getCurrentUrl()
