@@ -114,6 +114,9 @@ object n24 {
     @JvmStatic fun b0(constructor: u27): Boolean = unreachable()
     @JvmStatic fun u0(type: hf0): dh3 = unreachable()
     @JvmStatic fun w(context: Any, first: i76, second: i76): m77 = unreachable()
+
+    /** kotlin.math.roundToInt (of a Double). */
+    @JvmStatic fun H0(value: Double): Int = kotlin.math.round(value).toInt()
 }
 
 /**

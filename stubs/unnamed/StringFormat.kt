@@ -4,4 +4,6 @@ package unnamed
 object StringFormat {
     @JvmStatic fun updateFlags(flags: Int) = fa2.p0(flags)
     @JvmStatic fun format(a: String?, b: String?, c: String?, d: String?, e: String?) = a + b + c + d + e
+    /** A data class's hash step for a Float field: (acc + hash) * factor. */
+    @JvmStatic fun combineFloat(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor
 }

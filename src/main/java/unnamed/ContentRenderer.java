@@ -5,9 +5,9 @@ public final class ContentRenderer implements zd2 {
    public final int changedFlags;
    public final String tag;
    public final byte flags;
-   public final ValueProvider content;
+   public final ld2 content;
 
-   public ContentRenderer(ValueProvider content, float weight, String tag, int changedFlags, int flags) {
+   public ContentRenderer(ld2 content, float weight, String tag, int changedFlags, int flags) {
       this.content = content;
       this.weight = weight;
       this.tag = tag;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabelStyle {
+public final class LabelStyle implements ItemStyle {
     public static final LabelStyleCompanion Companion = new LabelStyleCompanion();
     public final boolean crown;
     public final float fontSp;

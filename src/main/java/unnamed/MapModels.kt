@@ -3,8 +3,8 @@ package unnamed
 import android.content.res.Resources
 import com.evmevia.app.core.model.Post
 
-/** An area of the map with its own feed: a well-known place or a growth event region. */
-data class Region(
+/** An area of the map with its own feed: a well-known place or a growth event region (also named Region). */
+data class Region2(
     @JvmField val id: String,
     @JvmField val center: GeoPoint,
     @JvmField val radius: Double,
@@ -17,17 +17,30 @@ data class Region(
         if (resources.configuration.locales[0].language == "zh") chineseName else englishName
 }
 
-/** A named neighborhood (Chinese and English name) at (latitude, longitude). */
-data class Neighborhood(val chineseName: String, val englishName: String, val location: Pair<Double, Double>)
+typealias Region = Region2
 
-/** The far-range feed settings (`app_config` key `map_expand`). */
+/**
+ * A named neighborhood (Chinese and English name) at (latitude, longitude); as a map load's area
+ * (PostCache.loadedArea) it is the load's centre, radius ([zoom]) and query (as both names).
+ */
+data class Neighborhood(val chineseName: String, val englishName: String, val location: Pair<Double, Double>, val zoom: Double = 0.0) {
+    constructor(center: GeoPoint, zoom: Double, query: String?) : this(query.orEmpty(), query.orEmpty(), center.latitude to center.longitude, zoom)
+}
+
+/** The far-range feed settings (`app_config` key `map_expand`); its defaults are SearchConfig's, its Java twin. */
 data class ExpandConfig(
     val enabled: Boolean = true,
     val minPosts: Int = 5,
-    val tiers: List<Int> = listOf(3000, 8000, 20000),
-    val farLimit: Int = 30,
-    val regions: List<String> = emptyList(),
+    val tiers: List<Int> = listOf(2000, 5000, 15000),
+    val farLimit: Int = 5,
+    val regions: List<String> = listOf("nyu", "flushing"),
 )
+
+/** The companion of SearchConfig/ExpandConfig (no members are called). */
+class ExpandConfigCompanion
+
+/** The companion of LabelStyle (no members are called). */
+class LabelStyleCompanion
 
 /** The order far posts are taken in before the far limit: newest first. */
 class ByteBuffer2(private val kind: Int) : Comparator<Post> {

@@ -436,7 +436,7 @@ class NearbyPostsHelper : ComponentProvider, WindowBoundsHelper, DeclarationFilt
         for (chunk in authorIds.chunked(100)) {
             val result = client.postgrest.from("profiles").select(Columns.raw("id,username,avatar_url,bio,cover_url")) {
                 filter {
-                    filter("id", FilterOperator.IN, chunk)
+                    filter("id", FilterOperator.IN, chunk.joinToString(",", "(", ")"))
                 }
             }
             for (profile in result.decodeList<Profile>()) {

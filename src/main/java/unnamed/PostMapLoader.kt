@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 
 import org.maplibre.android.maps.MapLibreMap
 
-class PostMapLoader(private val animate: Boolean, private val zoom: Double, private val query: String?, private val cache: PostCache, private val region: GeoPoint, private val map: MapLibreMap, private val busyFlag: jf4, private val resultState: jf4, private val repository: suspend (GeoPoint, Int, String?) -> List<Post>, private val postsState: jf4, private val sorter: gu4, private val filterState: jf4, private val filterArgs: PostFilter, private val listener: iu4, private val padding: Float, private val nearbyState: jf4, private val loadScope: CoroutineScope, private val jobState: jf4, private val onResult: od2, private val selectedState: jf4, private val stateA: jf4, private val stateB: jf4) {
+class PostMapLoader(private val animate: Boolean, private val zoom: Double, private val query: String?, private val cache: PostCache, private val region: GeoPoint, private val map: MapLibreMap, private val busyFlag: jf4<Any?>, private val resultState: jf4<Any?>, private val repository: suspend (GeoPoint, Int, String?) -> List<Post>, private val postsState: jf4<Any?>, private val sorter: gu4, private val filterState: jf4<Any?>, private val filterArgs: PostFilter, private val listener: iu4, private val padding: Float, private val nearbyState: jf4<Any?>, private val loadScope: CoroutineScope, private val jobState: jf4<Any?>, private val onResult: od2, private val selectedState: jf4<Any?>, private val stateA: jf4<Any?>, private val stateB: jf4<Any?>) {
     suspend operator fun invoke() {
         if (animate) {
             delay(250L)

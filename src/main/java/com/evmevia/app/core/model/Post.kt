@@ -6,6 +6,7 @@ import java.time.OffsetDateTime
 import kotlin.math.max
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -59,6 +60,10 @@ data class Post(
     val imagesNotBlank: List<String> get() = (images ?: emptyList()).filter { it.isNotBlank() }
 
     val isGroupPost: Boolean get() = hasGroup == true || groupConversationId != null
+
+    /** The post's text and like count under the names the map's Java code reads. */
+    val text: String get() = displayText
+    @Transient @JvmField val likeCount: Int = likesCount
 
     /** Trending score. score = (likes × 2) + (comments × 3) + (10 × decay)
      *  where decay = max(0, 1 - (ageHours / 24)). Trending at ≥ 30.0. */

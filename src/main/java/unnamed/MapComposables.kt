@@ -1,0 +1,154 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.evmevia.app.core.model.Post
+import java.time.Instant
+import kotlin.math.abs
+import kotlinx.coroutines.launch
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+
+/**
+ * The Map tab: the map (MapLibre's view; its renderer is a stand-in), the posts loaded for the
+ * camera's area (PostMapLoader through NearbyPostsHelper.fetchNearbyPosts) as pins, and the
+ * far posts of a sparse area (map expand) as dimmed pins.
+ */
+object MapComposables {
+    /** Where the map opens: the centre of the fallback region (nyu), at zoom 14. */
+    private val START = GeoPoint(40.7308, -73.9973)
+    private const val START_ZOOM = 14.0
+
+    /** Pins closer than this (dp) at the map's zoom are drawn as one group. */
+    private const val PIN_SPACING = 24f
+
+    /** The states of one map screen, as PostMapLoader takes them. */
+    class ScreenState {
+        val cache = PostCache()
+        val filter = PostFilter()
+        val busy = MutableState(false)
+        val loadedKey = MutableState(null)
+        val pins = MutableState(emptyList<MapItem>())
+        val zoom = DoubleState(START_ZOOM)
+        val categories = MutableState(null)
+        val pinCount = IntState(0)
+        val nearby = MutableState(emptyList<Post>())
+        val searchJob = MutableState(null)
+        val far = MutableState(emptyList<Post>())
+        val tier = MutableState(null)
+        val searched = MutableState(false)
+        val map = MutableState(null)
+    }
+
+    @Composable
+    fun MapScreen() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val state = remember { ScreenState() }
+        val mapView = remember { MapView(context) }
+        val helper = remember { NearbyPostsHelper() }
+        fun load(map: MapLibreMap) = scope.launch {
+            val target = map.cameraPosition.target!!
+            PostMapLoader(false, visibleRadius(map), null, state.cache, GeoPoint(target.latitude, target.longitude), map, state.busy,
+                state.loadedKey, helper::fetchNearbyPosts, state.pins, state.zoom, state.categories, state.filter, state.pinCount,
+                PIN_SPACING, state.nearby, CoroutineScope.of(scope), state.searchJob, od2 { null }, state.far, state.tier, state.searched)()
+        }
+        LaunchedEffect(Unit) {
+            mapView.getMapAsync { map ->
+                state.map.value = map
+                map.uiSettings.isRotateGesturesEnabled = false
+                map.addOnCameraIdleListener { state.zoom.doubleValue = map.cameraPosition.zoom; load(map) }
+                moveCamera(map, START, START_ZOOM)
+            }
+        }
+        Box(Modifier.fillMaxSize().testTag("map_screen")) {
+            AndroidView({ mapView }, Modifier.fillMaxSize())
+            Column(Modifier.fillMaxSize()) {
+                @Suppress("UNCHECKED_CAST")
+                Pins(state.pins.value as List<MapItem> + farPins(state.far.value as List<Post>)) { }
+            }
+        }
+    }
+
+    /** Far posts (map expand) as dimmed pins. */
+    private fun farPins(posts: List<Post>): List<MapItem> =
+        posts.mapNotNull { post -> CoreUtils.parseGeoPoint(post.location)?.let { FarPin(post, it) } }
+
+    /** The pins: a post's text, or a group's count (CountBadge). */
+    @Composable
+    private fun Pins(items: List<MapItem>, onClick: (Post) -> Unit) {
+        FlowRow(Modifier.padding(12.dp)) {
+            for (item in items) when (item) {
+                is PostPin -> Text(item.post.displayText.take(24), Modifier.padding(4.dp).testTag((if (item is FarPin) "map_far_pin_" else "map_pin_") + item.post.id)
+                    .background(if (item is FarPin) Color(0xFFBDBDBD) else Color.White, RoundedCornerShape(12.dp)).clickable { onClick(item.post) }
+                    .padding(8.dp, 4.dp), color = Color.Black, fontSize = 13.sp)
+                is Heat -> Badge(item.count)
+            }
+        }
+    }
+
+    @Composable
+    private fun Badge(count: Int) = Text(count.toString(), Modifier.padding(4.dp).testTag("map_count")
+        .background(Color(0xFF1F1F1F), RoundedCornerShape(12.dp)).padding(8.dp, 4.dp), color = Color.White, fontSize = 13.sp)
+
+    /** A group's count badge (SpacerLambda); [weight] is its place in the group list. */
+    @JvmStatic
+    fun CountBadge(count: Int, weight: Double, composer: Composer, changed: Int) = composer.compose { Badge(count) }
+
+    /** The pins of [items] (ItemsLambda); a tap on a post's pin hands the post to [onClick]. */
+    @JvmStatic
+    fun MapPins(items: List<*>, zoom: Double, label: String?, tags: List<*>, onClick: ValueConsumer, style: ItemStyle, now: Instant, composer: Composer, changed: Int) =
+        composer.compose { Pins(items.filterIsInstance<MapItem>()) { onClick.invoke(it) } }
+
+    /**
+     * Redraws the pins after a load: the cached posts that pass the filter (into [nearbyState]),
+     * each at its point, those within [spacing] dp of each other at the map's [zoom] as one group
+     * (a [Heat]); the pin count goes to [count].
+     */
+    @JvmStatic
+    fun refreshClusters(cache: PostCache, pinsState: jf4<Any?>, zoom: gu4, filterState: jf4<Any?>, filter: PostFilter, count: iu4, spacing: Float, nearbyState: jf4<Any?>) {
+        val posts = PostCache.collectEligible(cache, filterState.value as Set<*>?, filter.current())
+        nearbyState.value = posts
+        // Degrees per dp at this zoom (512-dp tiles).
+        val degrees = spacing * 360.0 / (512.0 * Math.pow(2.0, zoom.doubleValue))
+        val groups = ArrayList<MutableList<Pair<Post, GeoPoint>>>()
+        for (post in posts) {
+            val at = cache.pointsById[post.id] ?: CoreUtils.parseGeoPoint(post.location) ?: continue
+            val group = groups.firstOrNull { abs(it[0].second.latitude - at.latitude) < degrees && abs(it[0].second.longitude - at.longitude) < degrees }
+            if (group != null) group.add(post to at) else groups.add(mutableListOf(post to at))
+        }
+        pinsState.value = groups.map { if (it.size == 1) PostPin(it[0].first, it[0].second) else Heat(it.size, it[0].second, false) }
+        count.g(groups.size)
+    }
+
+    /** The part of [map] on screen. */
+    @JvmStatic
+    fun currentBounds(map: MapLibreMap): MapBounds {
+        val b = map.projection.visibleRegion.latLngBounds
+        return MapBounds(b.latitudeSouth, b.longitudeWest, b.latitudeNorth, b.longitudeEast)
+    }
+
+    /** Half the diagonal of the part of [map] on screen, in metres. */
+    private fun visibleRadius(map: MapLibreMap): Double {
+        val b = map.projection.visibleRegion.latLngBounds
+        return GeoPoint(b.latitudeSouth, b.longitudeWest).distanceTo(GeoPoint(b.latitudeNorth, b.longitudeEast)) / 2
+    }
+}

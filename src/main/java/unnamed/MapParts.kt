@@ -1,0 +1,122 @@
+package unnamed
+
+import com.evmevia.app.core.model.Post
+import java.time.Duration
+import java.time.Instant
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+
+// The map's own models that the map files use: the post cache of a map load, the time filter, map
+// items (pins and groups), the far-post search after a load, and the camera helpers.
+
+/** A thing drawn on the map at [getAt]: one post ([PostPin]) or a group of posts ([Heat]). */
+interface MapItem {
+    fun getAt(): GeoPoint
+    fun getSegments(): List<*>
+}
+
+/** One post on the map. */
+open class PostPin(@JvmField val post: Post, private val at: GeoPoint) : MapItem {
+    override fun getAt() = at
+    override fun getSegments(): List<*> = emptyList<Any?>()
+}
+
+/** A far post (map expand), drawn dimmed. */
+class FarPin(post: Post, at: GeoPoint) : PostPin(post, at)
+
+/** How a map pin's label is drawn (LabelStyle). */
+interface ItemStyle
+
+/** The map's time filter: posts created within the range (All: any time). */
+enum class MapTimeRange(private val span: Duration?) {
+    Day(Duration.ofDays(1)), Week(Duration.ofDays(7)), Month(Duration.ofDays(30)), All(null);
+
+    fun accepts(createdAt: Instant, now: Instant): Boolean = span == null || !createdAt.isBefore(now.minus(span))
+
+    companion object {
+        @JvmField val ALL: List<MapTimeRange> = entries.toList()
+    }
+}
+
+/** The map's post filter: the chosen time range (`map_time_<range>`). */
+class PostFilter {
+    private val range = androidx.compose.runtime.mutableStateOf(MapTimeRange.All)
+
+    fun current(): MapTimeRange = range.value
+
+    fun select(value: MapTimeRange) { range.value = value }
+}
+
+/** Posts and points of the map loads so far, for the query in [activeQuery]. */
+class PostCache {
+    @JvmField var activeQuery: String? = null
+    val pointsById = LinkedHashMap<String, GeoPoint>()
+    val postsById = LinkedHashMap<String, Post>()
+    var loadedArea: Neighborhood? = null
+
+    companion object {
+        /** The cached posts in [categories] (null: all) created within [range]. */
+        @JvmStatic
+        fun collectEligible(cache: PostCache, categories: Set<*>?, range: MapTimeRange): List<Post> {
+            val now = Instant.now()
+            return cache.postsById.values.filter { (categories == null || it.categoryId in categories) && range.accepts(it.createdAt, now) }
+        }
+    }
+}
+
+/** Posts nearest to [center] first; posts without a location last. */
+class PostOrderComparator(private val center: GeoPoint, private val kind: Int) :
+    Comparator<Post> by compareBy(nullsLast(), { post: Post -> CoreUtils.parseGeoPoint(post.location)?.distanceTo(center) })
+
+/** The part of the map on screen. */
+class MapBounds(private val south: Double, private val west: Double, private val north: Double, private val east: Double) {
+    fun accepts(point: GeoPoint): Boolean = point.latitude in south..north && point.longitude in west..east
+}
+
+/**
+ * The far-post search after a map load (map expand): when the `map_expand` row is there, the
+ * config's tiers are widened around [center] until the posts on screen and the far ones reach
+ * min_posts. The far posts go to [farState] (and the reached tier with them to [onResult]);
+ * [doneState] is set once the search has run.
+ */
+class RegionSearchCoroutine(
+    private val center: GeoPoint,
+    private val radius: Double,
+    private val posts: List<Post>,
+    private val onResult: od2,
+    private val farState: jf4<Any?>,
+    private val repository: suspend (GeoPoint, Int, String?) -> List<Post>,
+    private val filterState: jf4<Any?>,
+    private val tierState: jf4<Any?>,
+    private val doneState: jf4<Any?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = if (!SubmissionRepository.isMapExpandEnabled()) null
+        else MapExpandRegions.collectEligiblePosts(MapExpandRegions.loadConfig(), center, radius, posts, { c, r -> repository(c, r, null) }) {
+            val categories = filterState.value as Set<*>?
+            categories == null || it.categoryId in categories
+        }
+        tierState.value = result?.first
+        farState.value = result?.second ?: emptyList<Post>()
+        doneState.value = true
+        onResult.invoke(result)
+    }
+}
+
+/** Writes the camera's target back into [location] when the camera stops ([origin]: where it started). */
+class CameraIdleHandler(private val map: MapLibreMap, private val origin: GeoPoint, private val location: jf4<*>) : MapLibreMap.OnCameraIdleListener {
+    override fun onCameraIdle() {
+        val target = map.cameraPosition.target ?: return
+        @Suppress("UNCHECKED_CAST")
+        (location as jf4<Any?>).value = GeoPoint(target.latitude, target.longitude)
+    }
+}
+
+/** Moves [map]'s camera to [point] (zoom kept unless given). */
+fun moveCamera(map: MapLibreMap, point: GeoPoint, zoom: Double = map.cameraPosition.zoom) {
+    map.cameraPosition = CameraPosition.Builder().target(LatLng(point.latitude, point.longitude)).zoom(zoom).build()
+}
