@@ -94,7 +94,13 @@ class cd4(@JvmField val d: Int, @JvmField val e: Int, @JvmField val c: Boolean) 
     }
 }
 interface iz6 { fun k(color: Long) }
-class rs6 { companion object { @JvmField val b = rs6() } }
+/** Compose's TextDecoration under its shrunk name rs6: b = None, c = Underline. */
+class rs6(override val real: Any = androidx.compose.ui.text.style.TextDecoration.None) : Wrapped {
+    companion object {
+        @JvmField val b = rs6()
+        @JvmField val c = rs6(androidx.compose.ui.text.style.TextDecoration.Underline)
+    }
+}
 class i46 { companion object { @JvmField val d = i46() } }
 interface zo1
 object x22 { @JvmField val a = object : zo1 {} }

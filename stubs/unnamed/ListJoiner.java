@@ -20,4 +20,9 @@ public final class ListJoiner {
     public static boolean contains(char[] chars, char c) {
         return ArraysKt.contains(chars, c);
     }
+
+    /** joinToString of a byte array with the separator, the other parts at their defaults. */
+    public static String join(byte[] bytes, String separator, Object prefix, int defaults) {
+        return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", null);
+    }
 }

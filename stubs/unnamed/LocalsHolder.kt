@@ -11,4 +11,11 @@ object LocalsHolder {
     fun isActive(): Boolean = false
     fun setPrimaryActive(value: Boolean) {}
     fun setSecondaryActive(value: Boolean) {}
+
+    /** LayoutNode's update scheduling as the snapshot observers' callbacks call it (LambdaDispatcher kinds 18, 27, 28 and its default, not built here). */
+    fun needsUpdate(): Boolean = false
+    fun dispatchChanges() {}
+    fun reportError(error: Throwable) { throw error }
+    @JvmStatic fun scheduleUpdate(node: LocalsHolder, force: Boolean, flags: Int) {}
+    @JvmStatic fun scheduleRemeasure(node: LocalsHolder, force: Boolean, flags: Int) {}
 }

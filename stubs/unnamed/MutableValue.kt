@@ -6,4 +6,8 @@ interface MutableValue<T> : androidx.compose.runtime.MutableState<T>
 /** Holds Compose's mutableStateOf under the name JsonBuilders.mutable. */
 object JsonBuilders {
     @JvmStatic fun mutable(value: Any?) = MutableState(value)
+
+    /** JsonObjectBuilder.put(key, value) of a string. */
+    @JvmStatic fun put(builder: JsonObjectBuilder, key: String, value: String?) = builder.put(key, kotlinx.serialization.json.JsonPrimitive(value))
+    @JvmStatic fun putString(builder: JsonObjectBuilder, key: String, value: String?) = put(builder, key, value)
 }

@@ -9,5 +9,5 @@ object SemanticsModifiers {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun semantics(modifier: RealModifier?, mergeDescendants: Boolean, properties: Function1<*, *>) =
-        Modifier.of(Modifier.real(modifier).semantics(mergeDescendants) { (properties as Function1<SemanticsPropertyReceiver, Any?>)(this) })
+        Modifier.of(Modifier.real(modifier).semantics(mergeDescendants) { (properties as Function1<SemanticsPropertyReceiver, Any?>)(SemanticsScopeRef(this)) })
 }

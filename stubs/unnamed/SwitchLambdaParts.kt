@@ -174,7 +174,10 @@ object IconPainter {
 interface ContextKey
 interface ContextElement2 { fun getKey(): ContextKey }
 interface ContextSet { fun getElement(key: ContextKey): ContextElement2? }
-object ContextKeys { @JvmField val JOB_KEY: ContextKey = object : ContextKey {} }
+object ContextKeys {
+    @JvmField val JOB_KEY: ContextKey = object : ContextKey {}
+    @JvmField val contextKey = androidx.compose.ui.platform.LocalContext
+}
 interface CoroutineJob : ContextElement2
 interface ScopedJob : CoroutineJob
 interface ParentHandle { fun getParent(): CoroutineJob? }

@@ -1,4 +1,4 @@
 package unnamed;
 
 /** Stands in for kotlin.jvm.functions.Function1 under the name ValueConsumer (raw, like {@link od2}). */
-public interface ValueConsumer extends kotlin.jvm.functions.Function1 {}
+public interface ValueConsumer extends od2 {}

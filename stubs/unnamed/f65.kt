@@ -20,4 +20,8 @@ object f65 {
 
     /** Restores a draw transform's size after a clipped draw (CanvasDrawScope's restore). */
     @JvmStatic fun u(transform: Any?, size: Long) {}
+
+    /** String concatenations (templates): h = a + b, i = a + b + c. */
+    @JvmStatic fun h(a: String?, b: String?) = a + b
+    @JvmStatic fun i(a: String?, b: String?, c: String?) = a + b + c
 }

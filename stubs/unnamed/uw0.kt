@@ -12,7 +12,7 @@ object uw0 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun o(modifier: RealModifier?, onDraw: Function1<*, *>) =
-        Modifier.of(Modifier.real(modifier).drawBehind { (onDraw as Function1<DrawScope, Any?>)(this) })
+        Modifier.of(Modifier.real(modifier).drawBehind { (onDraw as Function1<DrawScope, Any?>)(DrawScopeRef(this)) })
 
     @JvmStatic
     fun d(argb: Long): Long = androidx.compose.ui.graphics.Color(argb).value.toLong()

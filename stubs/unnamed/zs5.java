@@ -13,4 +13,9 @@ public final class zs5 {
     public static Shape c(float topStart, float topEnd) {
         return Shapes.rounded(topStart, topEnd);
     }
+
+    /** The pill shape (CircleShape) as a getter. */
+    public static Shape a() {
+        return a;
+    }
 }

@@ -6,12 +6,12 @@ import android.graphics.Path;
 
 import com.evmevia.app.core.model.Post;
 
-import io.ktor.client.engine.okhttp.OkHttpConfig;
-import io.ktor.client.engine.okhttp.OkHttpEngine;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Single {@link ValueConsumer} that runs one of several small functions,
@@ -109,10 +109,10 @@ public final class LambdaDispatcher implements ValueConsumer {
 
             case 9: { // tile source entries
                 JsonObjectBuilder o = (JsonObjectBuilder) param;
-                TileSource overrideSource = TileRegistry.current;
+                TileManifest overrideSource = TileJsonHolder.current;
                 // A source set in TileRegistry.current takes precedence over the default source.
-                TileSource vectorSource = overrideSource == null
-                        ? (TileSource) TileRegistry.defaultSource.getValue()
+                TileManifest vectorSource = overrideSource == null
+                        ? (TileManifest) TileJsonHolder.defaultValue.getValue()
                         : overrideSource;
                 List<TileSource2> srcs = (List<TileSource2>) vectorSource.sources;
                 for (TileSource2 src : srcs) {

@@ -11,8 +11,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -30,7 +32,8 @@ import org.maplibre.android.maps.MapView
 /**
  * The Map tab: the map (MapLibre's view; its renderer is a stand-in), the posts loaded for the
  * camera's area (PostMapLoader through NearbyPostsHelper.fetchNearbyPosts) as pins, and the
- * far posts of a sparse area (map expand) as dimmed pins.
+ * overlays of MapComposablesKt: the loading chip, the far posts of a sparse area (map expand) and
+ * the empty chip.
  */
 object MapComposables {
     /** Where the map opens: the centre of the fallback region (nyu), at zoom 14. */
@@ -58,8 +61,9 @@ object MapComposables {
         val map = MutableState(null)
     }
 
+    /** The map screen; "Post something" on the empty chip calls [onPost]. */
     @Composable
-    fun MapScreen() {
+    fun MapScreen(onPost: () -> Unit) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val state = remember { ScreenState() }
@@ -83,23 +87,28 @@ object MapComposables {
             AndroidView({ mapView }, Modifier.fillMaxSize())
             Column(Modifier.fillMaxSize()) {
                 @Suppress("UNCHECKED_CAST")
-                Pins(state.pins.value as List<MapItem> + farPins(state.far.value as List<Post>)) { }
+                Pins(state.pins.value as List<MapItem>) { }
+            }
+            if (state.busy.value == true) MapComposablesKt.LoadingState(unnamed.Modifier.of(Modifier.align(Alignment.TopCenter).padding(top = 12.dp)),
+                Composer.wrap(currentComposer), 0)
+            Column(Modifier.align(Alignment.BottomCenter)) {
+                @Suppress("UNCHECKED_CAST")
+                val nothingHere = state.searched.value == true && (state.nearby.value as List<Post>).isEmpty()
+                MapComposablesKt.MapContent(Scope(this@Box), state.far.value as List<*>, nothingHere, null, od2 { null },
+                    ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, null, od2 { null },
+                    Composer.wrap(currentComposer), 0)
             }
         }
     }
-
-    /** Far posts (map expand) as dimmed pins. */
-    private fun farPins(posts: List<Post>): List<MapItem> =
-        posts.mapNotNull { post -> CoreUtils.parseGeoPoint(post.location)?.let { FarPin(post, it) } }
 
     /** The pins: a post's text, or a group's count (CountBadge). */
     @Composable
     private fun Pins(items: List<MapItem>, onClick: (Post) -> Unit) {
         FlowRow(Modifier.padding(12.dp)) {
             for (item in items) when (item) {
-                is PostPin -> Text(item.post.displayText.take(24), Modifier.padding(4.dp).testTag((if (item is FarPin) "map_far_pin_" else "map_pin_") + item.post.id)
-                    .background(if (item is FarPin) Color(0xFFBDBDBD) else Color.White, RoundedCornerShape(12.dp)).clickable { onClick(item.post) }
-                    .padding(8.dp, 4.dp), color = Color.Black, fontSize = 13.sp)
+                is PostPin -> Text(item.post.displayText.take(24), Modifier.padding(4.dp).testTag("map_pin_" + item.post.id)
+                    .background(Color.White, RoundedCornerShape(12.dp)).clickable { onClick(item.post) }.padding(8.dp, 4.dp),
+                    color = Color.Black, fontSize = 13.sp)
                 is Heat -> Badge(item.count)
             }
         }

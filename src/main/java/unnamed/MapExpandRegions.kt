@@ -76,7 +76,7 @@ object MapExpandRegions {
      * Label for a far-range pin's area. The post's own location name is preferred;
      * otherwise the nearest neighborhood is used, in Chinese when the device locale is "zh".
      */
-    fun farAreaLabel(res: Resources, post: Post): String {
+    @JvmStatic fun farAreaLabel(res: Resources, post: Post): String {
         // Only the primary locale decides the language.
         val zh = res.configuration.locales[0].language == "zh"
         // A blank location name counts as missing, so the nearest neighborhood is tried next.

@@ -19,13 +19,10 @@ interface MapItem {
 }
 
 /** One post on the map. */
-open class PostPin(@JvmField val post: Post, private val at: GeoPoint) : MapItem {
+class PostPin(@JvmField val post: Post, private val at: GeoPoint) : MapItem {
     override fun getAt() = at
     override fun getSegments(): List<*> = emptyList<Any?>()
 }
-
-/** A far post (map expand), drawn dimmed. */
-class FarPin(post: Post, at: GeoPoint) : PostPin(post, at)
 
 /** How a map pin's label is drawn (LabelStyle). */
 interface ItemStyle

@@ -49,10 +49,14 @@ class MapJobsTest {
         "id" to id, "user_id" to server.table("profiles").first()["id"], "content" to text, "location" to "SRID=4326;POINT($lng $lat)",
         "created_at" to Instant.now().minus(daysOld, ChronoUnit.DAYS).toString()))
 
+    private lateinit var activity: MainActivity
+
     private fun mapTags(): () -> Set<String> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return { ComposeHost.current(activity)!!.tags().toSet() }
     }
+
+    private fun texts() = ComposeHost.current(activity)!!.texts()
 
     private fun waitFor(check: () -> Boolean): Boolean {
         repeat(80) {
@@ -78,7 +82,8 @@ class MapJobsTest {
         post("near-2", "Lunch spot", 40.7312, -73.9968)
         post("far-2", "Gallery opening", 40.7590, -73.9973)
         val tags = mapTags()
-        assertTrue(waitFor { "map_far_pin_far-2" in tags() })
+        assertTrue(waitFor { "map_far_card" in tags() })
+        assertTrue(texts().contains("Gallery opening"))
         assertTrue("map_pin_near-2" in tags())
     }
 }

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.content.res.Resources
+import android.text.format.DateUtils
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import com.evmevia.app.core.model.Post
+import java.time.Instant
+
+// The map overlays' own pieces (MapComposablesKt): restart lambdas, click and semantics lambdas,
+// colours, and the saved camera state of LambdaDispatcher kind 5.
+
+/** Restart lambda of FarPostsSection (list, onClick, onClose, modifier) or, kind 6, EmptyState (category, onPost, onClose, modifier). */
+class SectionRestartLambda @JvmOverloads constructor(
+    private val first: Any?, private val second: Any?, private val onClose: ld2, private val modifier: ta4, private val flags: Int, private val kind: Byte = 0,
+) : zd2 {
+    override fun invoke(composer: Any?, changed: Any?): Any {
+        if (kind.toInt() == 6) MapComposablesKt.EmptyState(first as String?, second as ld2, onClose, modifier, composer as pf2, fa2.p0(flags or 1))
+        else MapComposablesKt.FarPostsSection(first as List<*>, second as od2, onClose, modifier, composer as pf2, fa2.p0(flags or 1))
+        return n67.a
+    }
+}
+
+/** Restart lambda of LoadingState (kind 4). */
+class ModifierRestartLambda(private val modifier: ta4, private val flags: Int, private val kind: Byte) : zd2 {
+    override fun invoke(composer: Any?, changed: Any?): Any {
+        MapComposablesKt.LoadingState(modifier, composer as pf2, fa2.p0(flags or 1))
+        return n67.a
+    }
+}
+
+/** Restart lambda of RegionEventCard (kind 11). */
+class RegionEventLambda(private val region: Region2, private val onClick: ld2, private val modifier: ta4, private val flags: Int, private val kind: Byte) : zd2 {
+    override fun invoke(composer: Any?, changed: Any?): Any {
+        MapComposablesKt.RegionEventCard(region, onClick, modifier, composer as pf2, fa2.p0(flags or 1))
+        return n67.a
+    }
+}
+
+/** Restart lambda of MapContent. */
+class MapContentLambda(
+    private val scope: vp0, private val far: List<*>, private val showEmpty: Boolean, private val category: String?, private val onPostClick: od2,
+    private val onFarClose: ld2, private val onPost: ld2, private val onEmptyClose: ld2, private val region: Region2?, private val onRegionClick: od2,
+    private val flags: Int,
+) : zd2 {
+    override fun invoke(composer: Any?, changed: Any?): Any {
+        MapComposablesKt.MapContent(scope, far, showEmpty, category, onPostClick, onFarClose, onPost, onEmptyClose, region, onRegionClick,
+            composer as pf2, fa2.p0(flags or 1))
+        return n67.a
+    }
+}
+
+/** A tap on a far post's row: hands the post on (kind 0). */
+class PostClickLambda(private val onClick: od2, private val post: Post, private val kind: Byte) : ld2 {
+    override fun invoke(): Any? = onClick.invoke(post)
+}
+
+/** A tap on the region card: hands the region on (kind 12). */
+class CallbackLambda(private val onClick: od2, private val value: Any?, private val kind: Byte) : ld2 {
+    override fun invoke(): Any? = onClick.invoke(value)
+}
+
+/** Semantics of a labelled control (kind 21): its label is its content description. */
+class LabelLambda(private val label: String, private val kind: Byte) : od2 {
+    override fun invoke(receiver: Any?): Any {
+        (receiver as SemanticsPropertyReceiver).contentDescription = label
+        return n67.a
+    }
+}
+
+/** The overlays' colours (packed Compose colours): chips and cards are dark, their text light. */
+object ColorValues {
+    @JvmField val surface: Long = uw0.d(0xFFB8B8B8)
+    @JvmField val onSurface: Long = uw0.d(0xFFFFFFFF)
+}
+
+object ColorOfBlack {
+    @JvmField val value: Long = uw0.d(0xE6141414)
+}
+
+/** Holds a string concatenation (template) under the shrunk name mr4: j = a + b. */
+object mr4 {
+    @JvmStatic fun j(a: String?, b: String?) = a + b
+}
+
+/** Holds a keyed stringResource (a group around it) under the shrunk name uu1. */
+object uu1 {
+    @JvmStatic fun k(composer: pf2, key: Int, id: Int, same: pf2, isNode: Boolean): String {
+        composer.d0(key)
+        return w82.R(id, composer).also { composer.q(isNode) }
+    }
+}
+
+/** Badge and report data; formatRelativeTime = how long ago [time] was ("5 minutes ago"). */
+class BadgeRepository {
+    companion object {
+        @JvmStatic
+        fun formatRelativeTime(resources: Resources, time: Instant): String =
+            DateUtils.getRelativeTimeSpanString(time.toEpochMilli(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
+    }
+}
+
+/** The map's saved camera, restored from [active, latitude, longitude, zoom] (LambdaDispatcher kind 5). */
+class NeighborhoodState {
+    @JvmField var active: Boolean? = null
+    @JvmField var position: MapPosition? = null
+}
+
+class MapPosition(@JvmField val latitude: Double, @JvmField val longitude: Double, @JvmField val zoom: Double)
+
+/** Growth UI: the member crown's colour. */
+object GrowthUiKt {
+    @JvmField val surfaceColor: Long = uw0.d(0xFFE0A800)
+}

@@ -1,0 +1,190 @@
+package unnamed
+
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.graphics.drawscope.DrawScope as RealDrawScope
+
+// Stand-ins for the library pieces LambdaDispatcher's kinds call under shrunk or renamed names:
+// Compose semantics and drawing (real Compose underneath), Compose node internals and two ktor
+// OkHttp lambdas (kinds the app never constructs; holders with the members called).
+
+/** Compose's SemanticsPropertyReceiver under the name SemanticsScope (Modifier.semantics hands out [SemanticsScopeRef]). */
+interface SemanticsScope : SemanticsPropertyReceiver
+
+class SemanticsScopeRef(real: SemanticsPropertyReceiver) : SemanticsScope, SemanticsPropertyReceiver by real
+
+/** Semantics setters: setRole = Modifier.semantics { role = Role(n) }, setDefault = heading() (guess). */
+object SemanticsHelpers {
+    private val roles = listOf(Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList)
+
+    @JvmStatic fun setRole(scope: SemanticsScope, role: Int) { scope.role = roles[role] }
+
+    @JvmStatic fun setDefault(scope: SemanticsScope) = scope.heading()
+}
+
+/** Semantics keys: hidden = HideFromAccessibility. */
+object SemanticsKeys {
+    @JvmField val hidden = SemanticsProperties.HideFromAccessibility
+}
+
+/** Compose's DrawScope under its renamed name; sizes and points are Compose's packed longs. */
+interface DrawScope : androidx.compose.ui.unit.Density {
+    val scope: RealDrawScope
+
+    fun getSize(): Long = scope.size.packedValue
+
+    /** Dp to pixels. */
+    fun toPx(dp: Float): Float = with(scope) { androidx.compose.ui.unit.Dp(dp).toPx() }
+
+    companion object {
+        /** drawRoundRect(color, topLeft, size, cornerRadius, style): [style] null fills. */
+        @JvmStatic
+        fun drawStyledPath(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: StrokeStyle?, flags: Int) =
+            scope.scope.drawRoundRect(Color(color.toULong()), Offset(topLeft), Size(size), CornerRadius(cornerRadius), style?.stroke ?: Fill)
+
+        /** drawPath(path, color). */
+        @JvmStatic
+        fun drawPath(scope: DrawScope, path: PathBuilder, color: Long, style: StrokeStyle?, flags: Int) =
+            scope.scope.drawPath(path.composePath, Color(color.toULong()), style = style?.stroke ?: Fill)
+    }
+}
+
+/** A real draw scope as [DrawScope] (what Modifier.drawBehind hands the decompiled lambdas). */
+class DrawScopeRef(override val scope: RealDrawScope) : DrawScope, RealDrawScope by scope
+
+/** Colour holders: unspecified = Color.Unspecified. */
+object ThemeOverlay {
+    @JvmField val unspecified: Long = Color.Unspecified.value.toLong()
+}
+
+/**
+ * An android PathEffect as the code hands it to a stroke. The platform object can't be read back
+ * here, so the Compose stroke is drawn without it.
+ */
+class PathEffectWrapper(@JvmField val effect: android.graphics.PathEffect) {
+    val composeEffect: PathEffect? get() = null
+}
+
+/** Stroke(width, miter, cap, join, pathEffect); bits 1–3 of [defaults] keep miter, cap and join at Stroke's defaults. */
+class StrokeStyle(width: Float, miter: Float, cap: Int, join: Int, effect: PathEffectWrapper?, defaults: Int) {
+    @JvmField val stroke = Stroke(width, if (defaults and 2 != 0) Stroke.DefaultMiter else miter,
+        if (defaults and 4 != 0) StrokeCap.Butt else listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap],
+        if (defaults and 8 != 0) StrokeJoin.Miter else listOf(StrokeJoin.Miter, StrokeJoin.Round, StrokeJoin.Bevel)[join], effect?.composeEffect)
+}
+
+/** An android Path that also records its outline as a Compose path (the one drawn here). */
+class RecordingPath : android.graphics.Path() {
+    @JvmField val composePath = androidx.compose.ui.graphics.Path()
+
+    override fun moveTo(x: Float, y: Float) { super.moveTo(x, y); composePath.moveTo(x, y) }
+
+    override fun lineTo(x: Float, y: Float) { super.lineTo(x, y); composePath.lineTo(x, y) }
+
+    override fun close() { super.close(); composePath.close() }
+}
+
+/** Compose's path builder as the code uses it: [path] and lineTo. */
+class PathBuilder {
+    @JvmField val path = RecordingPath()
+    val composePath get() = path.composePath
+
+    fun lineTo(x: Float, y: Float) = path.lineTo(x, y)
+}
+
+object PathFactory {
+    @JvmStatic fun create() = PathBuilder()
+}
+
+/** A range shown half-open, "[start, end)". */
+class IntRange(@JvmField val start: Int, @JvmField val end: Int)
+
+/** A DataStore preferences key under the name ProfileKey ([name]). */
+open class ProfileKey(@JvmField val name: String)
+
+/** A disposable effect's holder and callback (Compose's DisposableEffectImpl). */
+fun interface DisposeCallback { fun onDispose() }
+
+class CallbackHolder(@JvmField val callback: DisposeCallback?)
+
+/** Compose layout-node owners (node internals no app path reaches). */
+fun interface DetachListener { fun detach() }
+
+open class DetachableImpl : DetachListener { override fun detach() {} }
+
+open class NodeOwner(@JvmField val node: LocalsHolder, @JvmField val detachListener: DetachListener?) {
+    open fun isAttached() = false
+    open fun onLayoutBeginNotBeforeLookahead(value: Boolean) {}
+}
+
+open class DetachableNode(@JvmField val owner: DetachListener) {
+    open fun isAttached() = false
+}
+
+/** Reads a composition local from a composition-local map. */
+object LocalResolver {
+    @JvmStatic fun resolve(table: ComposeSlotTable, key: CompositionLocal<*>): Any? = (unwrap(table) as CompositionLocalMap)[key]
+}
+
+object LocalKeys {
+    @JvmField val densityKey = LocalDensity
+}
+
+/** A placement of a platform view: its packed position and target. */
+class PlacementInfo(@JvmField val packedValue: Long, @JvmField val target: Any?)
+
+object PlatformKeys {
+    @JvmField val placement = staticCompositionLocalOf<PlacementInfo?> { null }
+}
+
+class LocationSource(context: android.content.Context?, density: androidx.compose.ui.unit.Density?, packedValue: Long, target: Any?)
+
+/** ktor's OkHttpConfig: a = its default client configuration (no redirects followed, connection failures retried). */
+class OkHttpClientConfig(@JvmField val builder: okhttp3.OkHttpClient.Builder)
+
+object OkHttpConfig {
+    @JvmStatic fun a(config: OkHttpClientConfig): Any {
+        config.builder.followRedirects(false).followSslRedirects(false).retryOnConnectionFailure(true)
+        return kotlin.Unit
+    }
+}
+
+/** ktor's OkHttpEngine: f = closing a cached client (its pool emptied, its dispatcher shut down; guess). */
+class OkHttpEngineConfig(@JvmField val client: okhttp3.OkHttpClient)
+
+object OkHttpEngine {
+    @JvmStatic fun f(config: OkHttpEngineConfig): Any {
+        config.client.connectionPool.evictAll()
+        config.client.dispatcher.executorService.shutdown()
+        return kotlin.Unit
+    }
+}
+
+/** kotlinx's JsonObjectBuilder under the name the code uses: put/b add an element, build/a make the object. */
+class JsonObjectBuilder {
+    private val content = LinkedHashMap<String, kotlinx.serialization.json.JsonElement>()
+
+    fun put(key: String, element: kotlinx.serialization.json.JsonElement) { content[key] = element }
+
+    fun b(key: String, element: kotlinx.serialization.json.JsonElement) = put(key, element)
+
+    fun build() = kotlinx.serialization.json.JsonObject(LinkedHashMap(content))
+
+    fun a() = build()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Holds string concatenations and a data class's hash step (for a list field) under the name TextFormats. */
+object TextFormats {
+    @JvmStatic fun concat(a: String?, b: String?) = a + b
+
+    @JvmStatic fun appendAndBuild(builder: StringBuilder, a: String?, b: String?, c: String?) = builder.append(a).append(b).append(c).toString()
+}
