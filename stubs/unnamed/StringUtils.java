@@ -17,4 +17,9 @@ public final class StringUtils {
     public static boolean equal(Object a, Object b) {
         return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
     }
+
+    /** A failure as the text the app shows (ProfileErrors.messageOf). */
+    public static String errorMessage(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
+
+    public static String describe(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
 }

@@ -48,6 +48,13 @@ object ComposeRememberHelper {
 
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)
+
+    /** A settings row: the label and a switch (test tag [tag]) that hands the new value to [onChange]. */
+    @JvmStatic fun switchRow(label: String, checked: Boolean, enabled: Boolean, tag: String, modifier: Any?, onChange: ValueConsumer, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingSwitchRow(label, checked, enabled, tag) { onChange.invoke(it) } }
+
+    /** A divider between settings rows. */
+    @JvmStatic fun divider(changed: Int, composer: Composer) = composer.compose { androidx.compose.material3.HorizontalDivider() }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }

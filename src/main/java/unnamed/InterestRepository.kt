@@ -23,7 +23,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import java.util.concurrent.CancellationException
 
-object InterestRepository {
+object InterestRepository : ProfileRemote {
 
     /**
      * Profiles are embedded through the posts_user_id_fkey relation.
@@ -204,10 +204,10 @@ object InterestRepository {
         return list.isNotEmpty()
     }
 
-    suspend fun fetchMyProfile(): MyProfile? =
+    override suspend fun fetchMyProfile(): MyProfile? =
         supabaseClient.postgrest.rpc("get_my_profile").decodeList<MyProfile>().firstOrNull()
 
-    suspend fun fetchNearbyAlertPrefs(): InterestRequest {
+    override suspend fun fetchNearbyAlertPrefs(): InterestRequest {
         val row = supabaseClient.postgrest.from("nearby_alert_prefs")
             .select(Columns.raw("enabled,center,area_name,radius_tier,categories")) {
                 filter { eq("user_id", requireUserId()) }
@@ -387,7 +387,7 @@ object InterestRepository {
         return client.firstOrNull()
     }
 
-    suspend fun updateProfile(update: ProfileUpdate) {
+    override suspend fun updateProfile(update: ProfileUpdate) {
         val fields = buildJsonObject {
             // The username is trimmed before it is saved, on both the insert and the update path.
             put("username", update.username.trim())
@@ -414,7 +414,7 @@ object InterestRepository {
         }
     }
 
-    suspend fun saveNearbyAlertPrefs(prefs: InterestRequest) {
+    override suspend fun saveNearbyAlertPrefs(prefs: InterestRequest) {
         supabaseClient.postgrest.from("nearby_alert_prefs").upsert(
             buildJsonObject {
                 put("user_id", requireUserId())
@@ -468,7 +468,7 @@ object InterestRepository {
         supabaseClient.postgrest.rpc("set_analytics_off", buildJsonObject { put("p_off", off) })
     }
 
-    suspend fun setFollowing(
+    override suspend fun setFollowing(
         followingId: String,
         following: Boolean,
     ) {
@@ -498,7 +498,7 @@ object InterestRepository {
         }
     }
 
-    suspend fun updateProfileImage(url: String, cover: Boolean) {
+    override suspend fun updateProfileImage(url: String, cover: Boolean) {
         supabaseClient.postgrest.from("profiles").update(
             buildJsonObject { put(if (cover) "cover_url" else "avatar_url", url) }
         ) {

@@ -13,7 +13,7 @@ class ProfileLoadCoroutine(private val repository: ProfileRemote) {
         analyticsOff: MutableState<Boolean>,
         layoutReady: MutableState<Boolean>,
     ) {
-        runCatching<MyProfile> { repository.fetchMyProfile() }.getOrNull()?.let {
+        runCatching<MyProfile?> { repository.fetchMyProfile() }.getOrNull()?.let {
             // A null flag counts as false.
             showTrack.value = it.showTrack == true
             analyticsOff.value = it.analyticsOff == true

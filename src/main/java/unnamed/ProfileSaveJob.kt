@@ -26,9 +26,9 @@ suspend fun saveProfile(
         // empty; birthday comes from the loaded profile, null if none.
         profileRepository.updateProfile(
             ProfileUpdate(
-                name = updated,
-                title = jobTitle.takeIf { it.isNotEmpty() },
-                subtitle = subtitleState.value.trim().takeIf { it.isNotEmpty() },
+                username = updated,
+                bio = jobTitle.takeIf { it.isNotEmpty() },
+                gender = subtitleState.value.trim().takeIf { it.isNotEmpty() },
                 birthday = profileState.value?.birthday,
                 location = locationState.value.trim().takeIf { it.isNotEmpty() }
             )

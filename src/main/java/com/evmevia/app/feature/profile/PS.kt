@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evmevia.app.feature.profile.SupabaseProfileRepository.PS")
-internal data class PS(
+data class PS(
     val posts: Int = 0,
     val likes: Int = 0,
 )

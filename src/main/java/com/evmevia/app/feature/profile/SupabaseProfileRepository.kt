@@ -8,6 +8,7 @@ class SupabaseProfileRepository {
     internal typealias Pid = com.evmevia.app.feature.profile.Pid
     internal typealias Fr = com.evmevia.app.feature.profile.Fr
     internal typealias Tr = com.evmevia.app.feature.profile.Tr
+    typealias PS = com.evmevia.app.feature.profile.PS
 }
 
 /** The caller's own profile with its private flags (rpc get_my_profile). */

@@ -1,0 +1,161 @@
+package unnamed
+
+import android.content.res.Resources
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import com.evmevia.app.feature.profile.MyProfile
+import com.evmevia.app.feature.share.InviteStats
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.Columns
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The profile pieces that the tree names but never wrote.
+
+/** The profile repository under the name the profile screens hold; InterestRepository is it. */
+interface ProfileRemote {
+    suspend fun fetchMyProfile(): MyProfile?
+    suspend fun fetchNearbyAlertPrefs(): InterestRequest
+    suspend fun saveNearbyAlertPrefs(prefs: InterestRequest)
+    suspend fun updateProfile(update: ProfileUpdate)
+    suspend fun updateProfileImage(url: String, cover: Boolean)
+    suspend fun setFollowing(followingId: String, following: Boolean)
+
+    companion object {
+        /** The signed-in user's id (null when signed out). */
+        @JvmStatic fun findUserId(): String? = AuthRepository.currentUserId()
+    }
+}
+
+/** The nearby-post alert settings under the name the settings loader gives them. */
+typealias NearbyAlertPrefs = InterestRequest
+
+/** A profile's counts: posts, likes received, followers (count) and following. */
+data class FollowerCount(val posts: Int = 0, val likes: Int = 0, val count: Int = 0, val following: Int = 0)
+
+/** Which side of the follows table is counted for a user. */
+enum class FollowCountRelation(val column: String) { Followers("following_id"), Following("follower_id") }
+
+/** The user's followers (rows following them) or followings (rows they follow). */
+suspend fun fetchFollowCount(userId: String, relation: FollowCountRelation): Int =
+    InterestRepository.countRows("follows", "follower_id,following_id") { eq(relation.column, userId) }
+
+/** The user's visible posts. */
+suspend fun fetchPostCount(userId: String): Int =
+    InterestRepository.countRows("posts", "id") { eq("user_id", userId); eq("is_hidden", false) }
+
+/** Likes on the user's visible posts (up to 1000 posts), null and negative counts taken as 0. */
+suspend fun fetchLikeCount(userId: String): Int =
+    (SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")).postgrest.from("posts")
+        .select(Columns.raw("likes_count")) {
+            filter { eq("user_id", userId); eq("is_hidden", false) }
+            limit(1000)
+        }.decodeList<com.evmevia.app.feature.profile.L>().sumOf { maxOf(0, it.likes_count ?: 0) }
+
+/** Profile stats that a change elsewhere (a saved post, the track switch) marks stale: the profile page reloads on each revision. */
+object StatsHolder {
+    @JvmField val revision = mutableIntStateOf(0)
+
+    @JvmStatic fun refresh() { revision.intValue++ }
+
+    @JvmStatic fun invalidate() = refresh()
+}
+
+/** The retry offered after a failed follow or unfollow: it redoes the change and runs the toggle again. */
+class FollowButtonState(
+    private val scope: CoroutineScope, private val followingState: MutableState<Boolean>, private val messageState: MutableState<String?>,
+    private val actionState: MutableState<FollowButtonState>, private val followerCountState: MutableState<FollowerCount>,
+    private val repository: ProfileRemote, private val resources: Resources, private val userId: String, private val follow: Boolean,
+) : ValueProvider {
+    override fun newValue(): Any? {
+        followingState.value = follow
+        followerCountState.value = followerCountState.value.let { it.copy(count = maxOf(0, it.count + if (follow) 1 else -1)) }
+        messageState.value = null
+        scope.launch { FollowToggle(repository, userId, follow, resources, followingState, followerCountState, scope, actionState, messageState)() }
+        return Unit
+    }
+}
+
+/** The invite settings as set_invite_prefs takes them: primary = anonymous, secondary = hide the count. */
+object RegionRepository {
+    suspend fun updateInviteFlags(primary: Boolean? = null, secondary: Boolean? = null) =
+        SupabaseAppRepository.INVITE_REPOSITORY.setInvitePrefs(anonymous = primary, hideCount = secondary)
+}
+
+/** The invite code (a new one with regenerate); no code (the invite feature missing) fails. */
+suspend fun SupabaseAppRepository.Companion.regenerateInviteCode(regenerate: Boolean): String =
+    INVITE_REPOSITORY.regenerateInviteCode(regenerate) ?: throw IllegalStateException("invite_unavailable")
+
+/** The text shown for a failed save or load: a network failure says so, anything else asks to try again (reload). */
+object ProfileErrors {
+    @JvmStatic fun messageOf(resources: Resources, error: Throwable): String = resources.getString(
+        if (error is java.io.IOException || error is io.github.jan.supabase.exceptions.HttpRequestException) com.evmevia.app.R.string.network_error
+        else com.evmevia.app.R.string.reload)
+}
+
+fun NearbyPostsHelper.Companion.compressBitmapJpeg(bitmap: android.graphics.Bitmap, maxDimension: Int, quality: Int): ByteArray =
+    NearbyPostsHelper.encodeJpeg(bitmap, maxDimension, quality)
+
+fun Analytics.Companion.instance(): Analytics = AnalyticsProvider.instance()
+
+/** Analytics on or off (enabled) and paused (the user's analytics-off switch). */
+fun Analytics.update(enabled: Boolean, paused: Boolean) = setState(enabled, paused)
+
+/** Build flags: the profile page asks profile_post_stats for its counts. */
+object BuildConfigFlags {
+    @JvmField val isProfileStatsEnabled: Boolean = true
+}
+
+/** ErrorMapper's kinds under the name the stats loader uses. */
+object ErrorInfo {
+    @JvmField val Unauthorized: ApiError = unnamed.Unauthorized
+    @JvmField val NotFound: ApiError = unnamed.NotFound
+
+    @JvmStatic fun fromThrowable(error: Throwable): ApiError = ErrorMapper.fromThrowable(error)
+}
+
+suspend fun InterestRepository.setShowTrackEnabled(show: Boolean) = setShowTrack(show)
+
+/**
+ * A settings switch turned (SettingsScreen): kind 5 saves show-track and kind 1 analytics-off
+ * (SaveLaterAction); kinds 2, 3, 4 and 0 save the DM, comment, follow and DM-preview notice switch,
+ * which rolls back with st_save_later when the save fails. The switch shows the new value at once.
+ */
+class SettingToggleHandler private constructor(
+    private val scope: kotlinx.coroutines.CoroutineScope, private val state: jf4<Any?>, private val messageState: jf4<Any?>,
+    private val repository: InterestRepository, private val resources: Resources, private val kind: Byte,
+) : ValueConsumer {
+    constructor(scope: f11, state: jf4<Any?>, messageState: jf4<Any?>, repository: InterestRepository, resources: Resources, kind: Byte) :
+        this(scope as kotlinx.coroutines.CoroutineScope, state, messageState, repository, resources, kind)
+    constructor(state: jf4<Any?>, scope: f11, messageState: jf4<Any?>, repository: InterestRepository, resources: Resources, kind: Byte) :
+        this(scope as kotlinx.coroutines.CoroutineScope, state, messageState, repository, resources, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(checked: Any?): Any? {
+        val on = checked as Boolean
+        if (kind.toInt() == 5 || kind.toInt() == 1) {
+            val initial = state.value as Boolean
+            state.value = on
+            scope.launch {
+                SaveLaterAction(repository, on, initial, resources, state as androidx.compose.runtime.MutableState<Boolean>,
+                    messageState as androidx.compose.runtime.MutableState<String?>, if (kind.toInt() == 5) 0 else 1).run()
+            }
+            return Unit
+        }
+        val before = state.value as com.evmevia.app.feature.profile.NotificationPrefs
+        val after = when (kind.toInt()) {
+            2 -> before.copy(dm = on)
+            3 -> before.copy(comment = on)
+            4 -> before.copy(follow = on)
+            else -> before.copy(showDmPreview = on)
+        }
+        state.value = after
+        scope.launch {
+            runCatching { repository.saveNotificationPrefs(after) }.onFailure {
+                state.value = before
+                messageState.value = resources.getString(com.evmevia.app.R.string.st_save_later)
+            }
+        }
+        return Unit
+    }
+}
