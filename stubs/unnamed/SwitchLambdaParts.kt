@@ -175,6 +175,11 @@ object IconPainter {
         if (mask and 8 != 0) Icon(unwrap(vector) as ImageVector, description, real)
         else Icon(unwrap(vector) as ImageVector, description, real, Color(tint.toULong()))
     }
+
+    /** paint under the name the post and penalty menus call. */
+    @JvmStatic
+    fun PenFormIconPainter(vector: Any?, description: String?, modifier: Any?, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        paint(vector, description, modifier, tint, composer, changed, mask)
 }
 
 /** kotlinx.coroutines' context elements as the flow's invariant check walks them. */

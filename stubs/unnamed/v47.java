@@ -37,4 +37,9 @@ public final class v47 {
             return kotlin.Unit.INSTANCE;
         });
     }
+
+    /** Icons.AutoMirrored.Filled.ArrowBack. */
+    public static ou2 getArrowBackIcon() {
+        return new ou2(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE));
+    }
 }

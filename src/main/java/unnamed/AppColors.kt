@@ -10,3 +10,17 @@ object AppColors {
     /** Quiet fills and dividers. */
     val subtle = Color(0xFFF1F1F3)
 }
+
+/** The theme colours as packed values (ColorValues.ERROR …) for the Java composables (values: guess, as AppColors). */
+object ColorValues {
+    /** Destructive actions (block, delete). */
+    @JvmField val ERROR: Long = Color(0xFFD32F2F).value.toLong()
+
+    /** Secondary text (names, times). */
+    @JvmField val MUTED: Long = Color(0xFF8A8A8E).value.toLong()
+
+    @JvmField val PRIMARY: Long = AppColors.primary.value.toLong()
+
+    /** Plain icons and text on the page. */
+    @JvmField val DEFAULT: Long = AppColors.primary.value.toLong()
+}

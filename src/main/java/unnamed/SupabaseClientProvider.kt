@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.material.icons.filled.MoreVert
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.MemoryCodeVerifierCache
@@ -97,6 +98,9 @@ object SessionCast {
 
     /** Builds the backend client when the main screen is created, so auth loads its session. */
     @JvmStatic fun setup(activity: android.app.Activity) { SupabaseClientProvider.client() }
+
+    /** Icons.Filled.MoreVert (the menus' "more" button). */
+    @JvmStatic fun getMoreIcon() = ou2(androidx.compose.material.icons.Icons.Filled.MoreVert)
 }
 
 object AuthClientFactory { @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth) }
