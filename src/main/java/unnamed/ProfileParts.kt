@@ -159,3 +159,18 @@ class SettingToggleHandler private constructor(
         return Unit
     }
 }
+
+/** The invite card's data (ShareCardCoroutine). */
+object ShareRenderUtils {
+    /**
+     * Fills the card: [name] my username, [code] my invite code (a new one when [regenerate]) and
+     * [anonymous] whether the card hides who invites (set_invite_prefs); [showCity] stays as set.
+     * The roles are a guess from createNewInviteCard, which reads code, anonymous and showCity.
+     */
+    suspend fun fetchInviteData(repository: SupabaseAppRepository.Companion, name: MutableState<String>, code: MutableState<String>,
+                                anonymous: MutableState<Boolean>, showCity: MutableState<Boolean>, regenerate: Boolean) {
+        name.value = InterestRepository.fetchMyProfile()?.username ?: ""
+        anonymous.value = repository.INVITE_REPOSITORY.getInviteStats().anonymous
+        code.value = repository.regenerateInviteCode(regenerate)
+    }
+}

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -42,22 +44,33 @@ fun SettingSwitchRow(label: String, checked: Boolean, enabled: Boolean, tag: Str
     }
 }
 
-/** The Me tab: my profile page (name, bio, counts), then Edit profile and Settings. */
+/** Which profile the Me tab shows: null for mine, else a user's id (a profile link or push, ProfileDestination). */
+object ProfileNav {
+    @JvmField val viewing = mutableStateOf<String?>(null)
+}
+
+/** The Me tab: my profile page (name, bio, counts), then Edit profile, Settings and Invites; or another user's page. */
 @Composable
 fun MeScreen(modifier: Modifier) {
     val page = remember { mutableStateOf("profile") }
+    val viewing = ProfileNav.viewing.value
+    if (page.value == "penalties") return renderPenaltyScreen(SupabaseAppRepository.INVITE_REPOSITORY, { page.value = "settings" })
     Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        when (page.value) {
-            "edit" -> ProfileEdit { page.value = "profile" }
-            "settings" -> Settings { page.value = "profile" }
-            else -> ProfilePage({ page.value = "edit" }, { page.value = "settings" })
+        val back = { page.value = "profile" }
+        when {
+            page.value == "edit" -> ProfileEdit(back)
+            page.value == "settings" -> Settings(back) { page.value = it }
+            page.value == "invites" -> Invites(back)
+            page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
+            viewing != null && viewing != ProfileRemote.findUserId() -> UserPage(viewing) { page.value = it }
+            else -> ProfilePage({ page.value = "edit" }, { page.value = "settings" }, { page.value = it })
         }
     }
 }
 
 /** My profile: username, bio and the counts (ProfileStatsLoader), reloaded when StatsHolder marks them stale. */
 @Composable
-private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit) {
+private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (String) -> Unit) {
     val profile = remember { mutableStateOf<MyProfile?>(null) }
     val counts = remember { mutableStateOf(FollowerCount()) }
     val revision = StatsHolder.revision.intValue
@@ -68,21 +81,77 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit) {
     }
     Text(profile.value?.username ?: "", Modifier.testTag("profile_name"), style = MaterialTheme.typography.headlineSmall)
     profile.value?.bio?.let { Text(it, Modifier.testTag("profile_bio")) }
-    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        Stat(R.string.profile_stat_posts, counts.value.posts, "profile_stat_posts")
-        Stat(R.string.profile_stat_likes, counts.value.likes, "profile_stat_likes")
-        Stat(R.string.profile_followers, counts.value.count, "profile_followers")
-        Stat(R.string.profile_following, counts.value.following, "profile_following")
-    }
+    Counts(counts.value, ProfileRemote.findUserId() ?: "", onPage)
     Row {
         TextButton(onEdit, Modifier.testTag("profile_edit")) { Text(stringResource(R.string.profile_edit)) }
         TextButton(onSettings, Modifier.testTag("profile_settings")) { Text(stringResource(R.string.settings)) }
+        TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
     }
 }
 
+/** The four counts; followers and following open their lists. */
 @Composable
-private fun Stat(label: Int, value: Int, tag: String) {
-    Column(Modifier.testTag(tag), horizontalAlignment = Alignment.CenterHorizontally) {
+private fun Counts(counts: FollowerCount, userId: String, onPage: (String) -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        Stat(R.string.profile_stat_posts, counts.posts, "profile_stat_posts")
+        Stat(R.string.profile_stat_likes, counts.likes, "profile_stat_likes")
+        Stat(R.string.profile_followers, counts.count, "profile_followers") { onPage("followers:$userId") }
+        Stat(R.string.profile_following, counts.following, "profile_following") { onPage("following:$userId") }
+    }
+}
+
+/** Another user's page: name, bio, counts and the follow button (FollowToggle rolls a failed change back and offers a retry). */
+@Composable
+private fun UserPage(userId: String, onPage: (String) -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val profile = remember(userId) { mutableStateOf<com.evmevia.app.core.model.Profile?>(null) }
+    val counts = remember(userId) { mutableStateOf(FollowerCount()) }
+    val following = remember(userId) { mutableStateOf(false) }
+    val message = remember(userId) { mutableStateOf<String?>(null) }
+    val retry = remember(userId) { mutableStateOf<FollowButtonState?>(null) }
+    LaunchedEffect(userId) {
+        runCatching { InterestRepository.fetchProfileById(userId) }.onSuccess { profile.value = it }
+        runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it }
+        runCatching { ProfileStatsLoader(userId).loadCounts() }.onSuccess { counts.value = it }
+    }
+    Text(profile.value?.username ?: "", Modifier.testTag("profile_name"), style = MaterialTheme.typography.headlineSmall)
+    profile.value?.bio?.let { Text(it, Modifier.testTag("profile_bio")) }
+    Counts(counts.value, userId, onPage)
+    Button({
+        val follow = !following.value
+        following.value = follow
+        counts.value = counts.value.let { it.copy(count = maxOf(0, it.count + if (follow) 1 else -1)) }
+        message.value = null
+        @Suppress("UNCHECKED_CAST")
+        scope.launch { FollowToggle(InterestRepository, userId, follow, resources, following, counts, scope, retry as MutableState<FollowButtonState>, message)() }
+    }, Modifier.testTag("profile_follow")) { Text(stringResource(if (following.value) R.string.pf_followed else R.string.pf_follow)) }
+    message.value?.let { text ->
+        Text(text, Modifier.testTag("profile_message"))
+        retry.value?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
+    }
+    TextButton({ ProfileNav.viewing.value = null }, Modifier.testTag("profile_mine")) { Text(stringResource(R.string.back)) }
+}
+
+/** A user's followers or followings (up to 200), by name; a name opens that user's page. */
+@Composable
+private fun FollowList(page: String, onBack: () -> Unit) {
+    val (kind, userId) = page.split(":", limit = 2)
+    val people = remember(page) { mutableStateOf(emptyList<com.evmevia.app.core.model.Profile>()) }
+    LaunchedEffect(page) {
+        runCatching { if (kind == "followers") InterestRepository.fetchFollowers(userId) else InterestRepository.fetchFollowing(userId) }
+            .onSuccess { people.value = it }
+    }
+    Text(stringResource(if (kind == "followers") R.string.profile_followers else R.string.profile_following), style = MaterialTheme.typography.titleMedium)
+    for (person in people.value) TextButton({ ProfileNav.viewing.value = person.id; onBack() }, Modifier.testTag("follow_row_" + person.id)) {
+        Text(person.username ?: stringResource(R.string.user_fallback))
+    }
+    TextButton(onBack, Modifier.testTag("list_back")) { Text(stringResource(R.string.back)) }
+}
+
+@Composable
+private fun Stat(label: Int, value: Int, tag: String, onClick: (() -> Unit)? = null) {
+    Column(if (onClick != null) Modifier.testTag(tag).clickable(onClick = onClick) else Modifier.testTag(tag), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(value.toString(), style = MaterialTheme.typography.titleMedium)
         Text(stringResource(label))
     }
@@ -122,9 +191,9 @@ private fun ProfileEdit(onDone: () -> Unit) {
     error.value?.let { Text(it, Modifier.testTag("ep_error")) }
 }
 
-/** Settings: show-track and analytics-off (ProfileLoadCoroutine loads them), then the notice switches. */
+/** Settings: show-track and analytics-off (ProfileLoadCoroutine loads them), the notice switches, hide from search, penalties. */
 @Composable
-private fun Settings(onBack: () -> Unit) {
+private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     val resources = LocalContext.current.resources
     val scope = CoroutineScope.of(rememberCoroutineScope())
     val track = remember { MutableState(false) }
@@ -148,6 +217,68 @@ private fun Settings(onBack: () -> Unit) {
     SettingSwitchRow(stringResource(R.string.ns_comment), p.comment, enabled, "ns_comment", SettingToggleHandler(prefs, scope, message, repo, resources, 3)::invoke)
     SettingSwitchRow(stringResource(R.string.ns_follow), p.follow, enabled, "ns_follow", SettingToggleHandler(prefs, scope, message, repo, resources, 4)::invoke)
     SettingSwitchRow(stringResource(R.string.ns_preview), p.showDmPreview, enabled, "ns_preview", SettingToggleHandler(prefs, scope, message, repo, resources, 0)::invoke)
+    val hidden = remember { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(Unit) { hidden.value = runCatching { SupabaseAppRepository.INVITE_REPOSITORY.isHiddenFromSearch() }.getOrNull() }
+    SettingSwitchRow(stringResource(R.string.st_hide_search), hidden.value == true, hidden.value != null, "settings_hide_search") { on ->
+        hidden.value = on
+        scope.launch {
+            runCatching { SupabaseAppRepository.INVITE_REPOSITORY.setHideFromSearch(on) }
+                .onFailure { hidden.value = !on; message.value = resources.getString(R.string.st_save_later) }
+        }
+    }
+    TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
     (message.value as String?)?.let { Text(it, Modifier.testTag("settings_message")) }
     TextButton(onBack, Modifier.testTag("settings_back")) { Text(stringResource(R.string.back)) }
+}
+
+/**
+ * Invites: my invite code (a new one on request), my invite count and stats, the anonymous and
+ * hide-count switches (InviteSaveJob rolls a failed save back), and who invited me, who can be declined.
+ */
+@Composable
+private fun Invites(onBack: () -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val name = remember { mutableStateOf("") }
+    val code = remember { mutableStateOf("") }
+    val anonymous = remember { mutableStateOf(false) }
+    val showCity = remember { mutableStateOf(false) }
+    val stats = remember { mutableStateOf<com.evmevia.app.feature.share.InviteStats?>(null) }
+    val count = remember { mutableStateOf(0) }
+    val inviter = remember { mutableStateOf<com.evmevia.app.feature.share.MyInviter?>(null) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val repo = SupabaseAppRepository.INVITE_REPOSITORY
+    LaunchedEffect(Unit) {
+        runCatching { runInviteFetch(name, code, anonymous, showCity, false) }
+        stats.value = repo.getInviteStats()
+        count.value = repo.getInviteCount(ProfileRemote.findUserId() ?: "")
+        inviter.value = repo.getMyInviter()
+    }
+    Text(code.value, Modifier.testTag("invite_code"), style = MaterialTheme.typography.headlineSmall)
+    TextButton({ scope.launch { runCatching { createNewInviteCard(code, anonymous, showCity) } } }, Modifier.testTag("invite_new_card")) {
+        Text(stringResource(R.string.sh_new_card))
+    }
+    Text(resources.getString(R.string.invite_count, count.value), Modifier.testTag("invite_count"))
+    stats.value?.let { current ->
+        Text(resources.getString(R.string.invite_stats, current.qualified, current.pending), Modifier.testTag("invite_stats"))
+        SettingSwitchRow(stringResource(R.string.inv_anonymous), current.anonymous, true, "invite_anonymous") { on ->
+            stats.value = current.copy(anonymous = on)
+            scope.launch { InviteSaveJob(on, current, resources, stats, message, 0).run() }
+        }
+        SettingSwitchRow(stringResource(R.string.inv_hide_count), current.hidden, true, "invite_hide_count") { on ->
+            stats.value = current.copy(hidden = on)
+            scope.launch { InviteSaveJob(on, current, resources, stats, message, 1).run() }
+        }
+    }
+    inviter.value?.takeIf { it.invited == true }?.let { mine ->
+        Text(resources.getString(R.string.inv_by, mine.inviter ?: resources.getString(R.string.user_fallback)), Modifier.testTag("invite_inviter"))
+        if (mine.canDecline == true) TextButton({
+            scope.launch {
+                runCatching { repo.declineInvite() }.onSuccess { inviter.value = repo.getMyInviter() }
+                    .onFailure { message.value = resources.getString(R.string.reload) }
+            }
+        }, Modifier.testTag("invite_decline")) { Text(stringResource(R.string.inv_decline)) }
+    }
+    message.value?.let { Text(it, Modifier.testTag("invite_message")) }
+    TextButton(onBack, Modifier.testTag("invite_back")) { Text(stringResource(R.string.back)) }
 }

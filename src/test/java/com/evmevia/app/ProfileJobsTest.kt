@@ -10,10 +10,22 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import org.robolectric.RuntimeEnvironment
 import unnamed.ComposeHost
+import unnamed.FollowButtonState
+import unnamed.FollowToggle
+import unnamed.FollowerCount
+import unnamed.InterestRepository
+import unnamed.ProfileRemote
+import unnamed.ProfileNav
 import unnamed.SupabaseClientProvider
 
 /** The profile area's jobs from the Me tab: the profile page, editing it, the settings switches. */
@@ -31,7 +43,7 @@ class ProfileJobsTest {
     private val auth get() = SupabaseClientProvider.client()!!.auth
 
     @Before
-    fun signedOut() = runBlocking { auth.clearSession() }
+    fun signedOut() = runBlocking { auth.clearSession(); ProfileNav.viewing.value = null }
 
     private fun signIn(email: String, name: String): String = runBlocking {
         val id = server.createUser(email, "secret-123")
@@ -56,6 +68,8 @@ class ProfileJobsTest {
         host.click("nav_me")
         return host
     }
+
+    private fun rows(table: String) = synchronized(server) { server.table(table).toList() }
 
     private fun profile(id: String) = synchronized(server) { server.table("profiles").first { it["id"] == id } }
 
@@ -97,5 +111,92 @@ class ProfileJobsTest {
         host.click("ns_dm")
         assertTrue(waitFor { profile(me)["show_track"] == true && profile(me)["analytics_off"] == true })
         assertTrue(waitFor { synchronized(server) { server.table("notification_prefs").any { it["user_id"] == me && it["dm"] == false && it["comment"] == true } } })
+    }
+
+    @Test
+    fun profileLinkOpensTheUserToFollow() {
+        val me = signIn("fol@example.org", "fol")
+        val star = server.createUser("star@example.org", "secret-123")
+        synchronized(server) { profile(star)["username"] = "stella" }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/u/$star"))).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "stella" in host.texts() && "Follow" in host.texts() })
+        host.click("profile_follow")
+        assertTrue(waitFor { rows("follows").any { it["follower_id"] == me && it["following_id"] == star } })
+        assertTrue(host.texts().containsAll(listOf("Following", "1")))
+        host.click("profile_follow")
+        assertTrue(waitFor { rows("follows").none { it["follower_id"] == me && it["following_id"] == star } })
+    }
+
+    /** A repository whose follow call fails. */
+    private object FailingProfiles : ProfileRemote by InterestRepository {
+        override suspend fun setFollowing(followingId: String, following: Boolean) = throw java.io.IOException("offline")
+    }
+
+    @Test
+    fun failedUnfollowRollsBackTheFlagAndCountAndOffersRetry() = runBlocking {
+        val res = RuntimeEnvironment.getApplication().resources
+        val following = mutableStateOf(false)
+        val count = mutableStateOf(FollowerCount(count = 0))
+        val retry = mutableStateOf<FollowButtonState?>(null)
+        val message = mutableStateOf<String?>(null)
+        @Suppress("UNCHECKED_CAST")
+        FollowToggle(FailingProfiles, "u1", false, res, following, count, this, retry as MutableState<FollowButtonState>, message)()
+        assertTrue(following.value)
+        assertEquals(1, count.value.count)
+        assertEquals("Couldn't unfollow. Try again.", message.value)
+        assertTrue(retry.value != null)
+        // A failed follow takes the count back down, never below zero.
+        FollowToggle(FailingProfiles, "u1", true, res, following, count, this, retry as MutableState<FollowButtonState>, message)()
+        FollowToggle(FailingProfiles, "u1", true, res, following, count, this, retry as MutableState<FollowButtonState>, message)()
+        assertFalse(following.value)
+        assertEquals(0, count.value.count)
+    }
+
+    @Test
+    fun followerListOpensAFollowersPage() {
+        val me = signIn("list@example.org", "lister")
+        val fan = server.createUser("fan2@example.org", "secret-123")
+        synchronized(server) { profile(fan)["username"] = "fanny" }
+        server.insert("follows", mapOf("follower_id" to fan, "following_id" to me))
+        val host = meTab()
+        assertTrue(waitFor { "lister" in host.texts() && "1" in host.texts() })
+        host.click("profile_followers")
+        assertTrue(waitFor { "fanny" in host.texts() })
+        host.click("follow_row_$fan")
+        assertTrue(waitFor { "fanny" in host.texts() && "profile_follow" in host.tags() })
+    }
+
+    @Test
+    fun invitesShowTheCodeSaveSwitchesAndDeclineTheInviter() {
+        val me = signIn("inv@example.org", "invy")
+        val host2 = server.createUser("host@example.org", "secret-123")
+        synchronized(server) { profile(host2)["username"] = "hostess" }
+        server.insert("invites", mapOf("inviter_id" to host2, "invitee_id" to me))
+        val host = meTab()
+        assertTrue(waitFor { "profile_invites" in host.tags() })
+        host.click("profile_invites")
+        assertTrue(waitFor { "Invited by hostess" in host.texts() && rows("invite_codes").any { it["user_id"] == me } })
+        val code = rows("invite_codes").first { it["user_id"] == me }["code"] as String
+        assertTrue(waitFor { code in host.texts() })
+        host.click("invite_anonymous")
+        assertTrue(waitFor { rows("user_flags").any { it["user_id"] == me && it["invite_anonymous"] == true } })
+        host.click("invite_decline")
+        assertTrue(waitFor { rows("invites").none { it["invitee_id"] == me } })
+        assertTrue(waitFor { "Invited by hostess" !in host.texts() })
+    }
+
+    @Test
+    fun settingsHideFromSearchAndOpenPenalties() {
+        val me = signIn("priv@example.org", "priv")
+        server.insert("penalties", mapOf("user_id" to me, "kind" to "warning", "category" to "spam"))
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_hide_search" in host.tags() })
+        host.click("settings_hide_search")
+        assertTrue(waitFor { profile(me)["hide_from_search"] == true })
+        host.click("settings_penalties")
+        assertTrue(waitFor { "penalty_screen" in host.tags() })
     }
 }
