@@ -48,6 +48,13 @@ object ComposeRememberHelper {
 
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)
+
+    /** A settings row: the label and a switch (test tag [tag]) that hands the new value to [onChange]. */
+    @JvmStatic fun switchRow(label: String, checked: Boolean, enabled: Boolean, tag: String, modifier: Any?, onChange: ValueConsumer, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingSwitchRow(label, checked, enabled, tag) { onChange.invoke(it) } }
+
+    /** A divider between settings rows. */
+    @JvmStatic fun divider(changed: Int, composer: Composer) = composer.compose { androidx.compose.material3.HorizontalDivider() }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -180,6 +187,11 @@ object IconPainter {
         if (mask and 8 != 0) Icon(unwrap(vector) as ImageVector, description, real)
         else Icon(unwrap(vector) as ImageVector, description, real, Color(tint.toULong()))
     }
+
+    /** paint under the name the post and penalty menus call. */
+    @JvmStatic
+    fun PenFormIconPainter(vector: Any?, description: String?, modifier: Any?, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        paint(vector, description, modifier, tint, composer, changed, mask)
 }
 
 /** kotlinx.coroutines' context elements as the flow's invariant check walks them. */
