@@ -13,6 +13,7 @@ enum class ApiErrorKind { Unauthorized }
 /** A failed API request: the relay's [kind], or the video API's HTTP [code] with the start of the error body. */
 class ApiException(@JvmField val kind: ApiErrorKind?, @JvmField val code: Int, message: String = "$kind ($code)") : Exception(message) {
     constructor(code: Int, message: String) : this(null, code, message)
+    val detail: String get() = message.orEmpty()
 }
 
 /** An ICE server handed to WebRTC. */

@@ -37,7 +37,7 @@ class VideoUploader(
     suspend fun performUpload(file: RecordedVideo): UploadState {
         val result: UploadState = try {
             uploadState.value = UploadProgress(progress = 0f)
-            val initBody = VideoInitRequest(fileSizeBytes = file.file.length(), fileType = file.fileType)
+            val initBody = VideoInitRequest(contentType = file.fileType, sizeBytes = file.file.length(), durationMs = file.durationMs)
             val init: VideoInitResponse =
                 try {
                     retryWithBackoff { videoApi.initVideo(initBody) }
@@ -74,7 +74,7 @@ class VideoUploader(
                 }
             retryWithBackoff { videoApi.uploadVideo(init, file.file) }
             uploadState.value = UploadProcessing
-            val details: VideoCompleteResponse = retryWithBackoff { videoApi.completeVideo(init) }
+            val details: VideoCompleteResponse = retryWithBackoff { videoApi.completeVideo(init.id) }
             // The recording is deleted only after completion succeeds. Other failures leave the
             // file and tempFile in place.
             file.file.delete()
@@ -83,7 +83,7 @@ class VideoUploader(
             // This branches on enum position: entries 1 and 2 succeed and entry 3 is a rejection.
             // Reordering VideoStatus changes the outcome.
             when (status.ordinal) {
-                1, 2 -> UploadSucceeded(videoId = details.videoId, status = status)
+                1, 2 -> UploadSucceeded(videoId = details.id, status = status)
 
                 3 -> UploadFailed(
                     kind = UploadErrorKind.Rejected,
@@ -93,16 +93,15 @@ class VideoUploader(
                         ) == VideoStatus.Rejected
                     ) {
                         VideoRejectInfo(
-                            reason = 16,
-                            message = details.rejectMessage,
-                            chatSummary = details.chatSummary,
-                            policyVersion = details.policyVersion,
-                            evaluatedAt = details.evaluatedAt,
+                            notice = details.notice,
+                            reasonSource = details.reasonSource,
+                            reasonCode = details.reasonCode,
+                            appealUntil = details.appealUntil,
                         )
                     } else {
                         null
                     },
-                    videoId = details.videoId,
+                    videoId = details.id,
                 )
 
                 else -> UploadFailed(

@@ -1,13 +1,12 @@
 package com.evmevia.app
 
 import com.evmevia.app.feature.video.VideoApiClient
-import com.evmevia.app.feature.video.VideoApiClient.Companion.readResponseBody
-import com.evmevia.app.feature.video.VideoInitRequest
 import com.evmevia.app.feature.video.VideoStatusRequest
 import com.evmevia.app.feature.video.VideoStatusResponse
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -19,10 +18,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.ApiException
+import java.io.File
+import java.nio.ByteBuffer
+import unnamed.MediaAtomParser
+import unnamed.RecordedVideo
+import unnamed.ReviewStatus
+import unnamed.UploadErrorKind
+import unnamed.UploadFailed
+import unnamed.UploadSucceeded
+import unnamed.VideoStatus
+import unnamed.VideoUploader
 import unnamed.SupabaseClientProvider
 
-/** Post videos (M2, M3, M5, M6) through VideoApiClient and VideoStatusRequest against the backend stand-in. */
+/** Post videos (M2, M3, M5, M6) through VideoUploader, VideoApiClient, VideoStatusRequest and the review outcome against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
     private val server = TestBackend.server()
@@ -38,47 +46,85 @@ class VideoJobsTest {
         suspendCoroutineUninterceptedOrReturn<VideoStatusResponse> { c -> VideoStatusRequest(api, id, null).invoke(unnamed.CoroutineScope.of(this), unnamed.oz0.of(c)) }
     }
 
-    private suspend fun signInAndUpload(name: String): String {
-        val me = server.createUser("$name@example.org", "secret-123")
-        client.auth.signInWith(Email) { email = "$name@example.org"; password = "secret-123" }
-        val video = ByteArray(4096) { it.toByte() }
-        val intent = VideoInitRequest(sizeBytes = video.size.toLong(), durationMs = 3000)
-        // 428 until the user has agreed to the video notice.
-        assertEquals(428, runCatching { api.initVideo(intent) }.exceptionOrNull().let { (it as ApiException).code })
+    private suspend fun recordConsent() {
         client.postgrest.rpc("record_consent", buildJsonObject { put("p_notice", "video_moderation_notice"); put("p_version", "video-consent-v2-2026-11-01") })
-        val init = api.initVideo(intent)
-        val put = api.openConnection(init.uploadUrl!!, init.method!!, "video/mp4").apply { doOutput = true; outputStream.use { it.write(video) } }
-        put.readResponseBody()
-        assertTrue(server.table("video_uploads").any { it["id"] == init.id && it["owner_id"] == me })
-        return init.id
+    }
+
+    private fun recording(name: String, durationMs: Int = 3000) =
+        RecordedVideo(File.createTempFile("rec-$name", ".mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }, "video/mp4", durationMs)
+
+    /** Signs in as a new user and uploads a recording through VideoUploader, agreeing to the notice when asked. */
+    private suspend fun signInAndUpload(name: String): String {
+        server.createUser("$name@example.org", "secret-123")
+        client.auth.signInWith(Email) { email = "$name@example.org"; password = "secret-123" }
+        val rec = recording(name)
+        val uploader = VideoUploader(api, CoroutineScope(Dispatchers.IO)) { recordConsent(); true }
+        val done = uploader.performUpload(rec) as UploadSucceeded
+        assertEquals(listOf(VideoStatus.Ready, done, false), listOf(done.status, uploader.state.value, rec.file.exists()))
+        return done.videoId
     }
 
     @Test
-    fun aSmallVideoIsUploadedCompletedAndAttachedToItsPost() = runBlocking {
+    fun aRecordedVideoIsUploadedAfterConsentAndAttachedToItsPost() = runBlocking {
         val id = signInAndUpload("vid-ann")
-        val done = api.completeVideo(id)
-        assertEquals("ready", done.status)
         val post = server.insert("posts", mapOf("author_id" to server.table("video_uploads").single { it["id"] == id }["owner_id"]))["id"].toString()
         val attached = api.attachVideo(id, post, null)
         assertTrue(attached.ok && attached.linked)
         val s = status(id)
-        assertEquals(listOf("ready", 4096L, 3000, done.url), listOf(s.status, s.sizeBytes, s.durationMs, s.url))
+        assertEquals(listOf("ready", 4096L, 3000), listOf(s.status, s.sizeBytes, s.durationMs))
         assertEquals(post, server.table("post_videos").single { it["id"] == id }["post_id"])
     }
 
     @Test
-    fun aRejectedVideoIsAppealedOnce() = runBlocking {
+    fun anUploadWithoutConsentOrTooLongFailsAndKeepsTheRecording() = runBlocking {
+        val me = server.createUser("vid-cy@example.org", "secret-123")
+        client.auth.signInWith(Email) { email = "vid-cy@example.org"; password = "secret-123" }
+        val refused = recording("cy")
+        val failed = VideoUploader(api, this) { false }.performUpload(refused) as UploadFailed
+        assertEquals(listOf(UploadErrorKind.ConsentRequired, true), listOf(failed.kind, refused.file.exists()))
+        recordConsent()
+        // The server refuses more than a minute (400): invalid, not retried, nothing stored.
+        val tooLong = VideoUploader(api, this) { true }.performUpload(recording("cy", 90_000)) as UploadFailed
+        assertEquals(listOf(UploadErrorKind.Invalid, false), listOf(tooLong.kind, tooLong.requiresRerecord))
+        assertTrue(server.table("video_uploads").none { it["owner_id"] == me })
+    }
+
+    @Test
+    fun aRejectedVideoIsAppealedOnceAndNotAfterItsDeadline() = runBlocking {
         val id = signInAndUpload("vid-bob")
-        // The moderator's verdict, as the stand-in has no moderation of its own.
-        synchronized(server) { server.table("video_uploads").single { it["id"] == id }.putAll(mapOf("status" to "rejected",
-            "reason_source" to "ai", "reason_code" to "violence", "appeal_until" to java.time.Instant.now().plusSeconds(3600).toString())) }
+        fun reject(untilSeconds: Long) = synchronized(server) { server.table("video_uploads").single { it["id"] == id }.putAll(mapOf("status" to "rejected",
+            "reason_source" to "ai", "reason_code" to "violence", "appealed" to false, "appeal_until" to java.time.Instant.now().plusSeconds(untilSeconds).toString())) }
+        reject(3600)
         assertEquals(listOf("rejected", "violence", false), status(id).let { listOf(it.status, it.reasonCode, it.appealed) })
-        api.appealVideo(id)
+        assertEquals(ReviewStatus.Ok, ReviewStatus.resolve(api, id))
         assertTrue(status(id).appealed)
-        val again = runCatching { api.appealVideo(id) }.exceptionOrNull() as ApiException
-        assertEquals(409, again.code)
-        assertTrue(again.message!!.contains("already reviewed"))
+        assertEquals(ReviewStatus.Reviewed, ReviewStatus.resolve(api, id))
+        reject(-60)
+        assertEquals(ReviewStatus.Expired, ReviewStatus.resolve(api, id))
         client.auth.clearSession()
         assertEquals("not_signed_in", runCatching { status(id) }.exceptionOrNull()!!.message)
+        assertEquals(ReviewStatus.Failed, ReviewStatus.resolve(api, id))
+    }
+
+    private fun box(type: String, vararg body: ByteArray): ByteArray {
+        val payload = body.fold(ByteArray(0)) { a, b -> a + b }
+        return ByteBuffer.allocate(8 + payload.size).putInt(8 + payload.size).put(type.toByteArray(Charsets.ISO_8859_1)).put(payload).array()
+    }
+
+    @Test
+    fun aPickedVideoLosesItsLocationAndTimesButKeepsItsLayout() {
+        val created = byteArrayOf(0, 0, 0, 0, 0x5e, 0x11, 0x22, 0x33, 0x5e, 0x11, 0x22, 0x34) // version/flags, creation, modification
+        val stsd = box("stsd", ByteArray(8), box("avc1", ByteArray(16)))
+        val mp4 = box("ftyp", "isom".toByteArray()) + box("moov", box("mvhd", created), box("trak", box("tkhd", created),
+            box("mdia", box("mdhd", created), box("minf", box("stbl", stsd)))), box("udta", box("\u00a9xyz", "+48.85+002.29/".toByteArray()))) + box("mdat", ByteArray(32))
+        val file = File.createTempFile("picked", ".mp4").apply { writeBytes(mp4) }
+        val before = MediaAtomParser.parseMetadata(file)
+        assertEquals(listOf(setOf("avc1"), true, true), listOf(before.sampleEntryTypes, before.hasLocation, before.fastStart))
+        MediaAtomParser.freeLocationAtoms(file)
+        val after = MediaAtomParser.parseMetadata(file)
+        assertEquals(listOf(false, mp4.size.toLong()), listOf(after.hasLocation, file.length()))
+        assertTrue("/moov/free" in after.atomPaths && "/moov/trak/mdia/minf/stbl/stsd/avc1" in after.atomPaths)
+        // mvhd, tkhd and mdhd lose their creation and modification times.
+        assertTrue(file.readBytes().none { it == 0x5e.toByte() })
     }
 }

@@ -51,6 +51,14 @@ class VideoApiClient(
         postJson("/video/appeal", buildJsonObject { put("id", id) }.toString())
     }
 
+    /** Sends the recording to the upload URL that init handed out (absolute, so without the token). */
+    suspend fun uploadVideo(init: VideoInitResponse, file: java.io.File): String = withContext(Dispatchers.IO) {
+        val conn = openConnection(init.uploadUrl ?: error("no_upload_url"), init.method ?: "PUT", "video/mp4")
+        conn.doOutput = true
+        conn.outputStream.use { out -> file.inputStream().use { it.copyTo(out) } }
+        conn.readResponseBody()
+    }
+
     /** POST JSON with the Bearer token; returns the response body. */
     suspend fun postJson(path: String, body: String): String = withContext(Dispatchers.IO) {
         val conn = openConnection(path, "POST", "application/json")
