@@ -24,4 +24,9 @@ public final class ListJoiner {
     public static <T> Set<T> toSet(T[] elements) {
         return ArraysKt.toSet(elements);
     }
+
+    /** joinToString of a byte array with the separator, the other parts at their defaults. */
+    public static String join(byte[] bytes, String separator, Object prefix, int defaults) {
+        return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", null);
+    }
 }

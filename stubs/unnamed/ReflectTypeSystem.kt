@@ -27,7 +27,8 @@ typealias g47 = kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
 typealias we0 = kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
 typealias il = kotlin.reflect.jvm.internal.impl.types.model.ArgumentList
 typealias rk4 = kotlin.reflect.jvm.internal.impl.types.model.StubTypeMarker
-typealias jf3 = kotlin.reflect.jvm.internal.impl.types.model.TypeSubstitutorMarker
+/** A type substitutor (also a Java type: t27 returns it). */
+interface jf3 : kotlin.reflect.jvm.internal.impl.types.model.TypeSubstitutorMarker
 typealias g76 = SimpleType
 typealias i76 = SimpleType
 typealias m77 = kotlin.reflect.jvm.internal.impl.types.UnwrappedType
@@ -114,6 +115,9 @@ object n24 {
     @JvmStatic fun b0(constructor: u27): Boolean = unreachable()
     @JvmStatic fun u0(type: hf0): dh3 = unreachable()
     @JvmStatic fun w(context: Any, first: i76, second: i76): m77 = unreachable()
+
+    /** kotlin.math.roundToInt (of a Double). */
+    @JvmStatic fun H0(value: Double): Int = kotlin.math.round(value).toInt()
 }
 
 /**
