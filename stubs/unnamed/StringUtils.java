@@ -22,4 +22,9 @@ public final class StringUtils {
     public static String join(String a, String b) {
         return a + b;
     }
+
+    /** A failure as the text the app shows (ProfileErrors.messageOf). */
+    public static String errorMessage(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
+
+    public static String describe(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
 }

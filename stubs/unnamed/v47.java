@@ -45,4 +45,9 @@ public final class v47 {
 
     /** material icons: Clear. */
     public static ou2 L() { return CoreIcons.clear(); }
+
+    /** Icons.AutoMirrored.Filled.ArrowBack. */
+    public static ou2 getArrowBackIcon() {
+        return new ou2(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE));
+    }
 }

@@ -1,0 +1,20 @@
+package unnamed
+
+/** Kotlin's outlined string-template and hash-code helpers (R8 merged them under this name). */
+object StringBuilders {
+    /** builder + value + suffix, as a String. */
+    @JvmStatic fun appendWithSuffix(builder: StringBuilder, value: Int, suffix: Char): String = builder.append(value).append(suffix).toString()
+
+    /** prefix + value + suffix. */
+    @JvmStatic fun g(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+
+    /** "a" + i + "b" + j + "c", as a template with two Int values. */
+    @JvmStatic fun concat(a: String, i: Int, b: String, j: Int, c: String): String = a + i + b + j + c
+}
+
+/** A data class's hashCode step: (hash + flag's hash) * factor. */
+object HashCodes {
+    @JvmStatic fun combine(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
+
+    @JvmStatic fun mix(value: Long, hash: Int, multiplier: Int): Int = MiscUtils.mixHash(value, hash, multiplier)
+}
