@@ -109,3 +109,25 @@ interface ev2
 interface IntValueHolder {
     fun getValue(): Int
 }
+
+/** The task an ExecutorCallback pairs with its executor. */
+interface Task
+
+/** A view whose bounds MutableRange.captureBounds reads. */
+class BoundsSnapshot(@JvmField val view: View)
+
+/** The recorder and the configuration a CacheKey2 is made of. */
+interface RecorderHolder
+
+interface CacheConfig
+
+/** A constant value that converts to its boxed form (LongWrapper's base). */
+abstract class AbstractValue {
+    abstract fun toValue(): Any?
+}
+
+/** A boxed long (LongWrapper.toValue). */
+class LongBox(@JvmField val value: Long)
+
+/** The attributes a type parameter's upper bound is erased with (DataToEraseUpperBound). */
+interface TypeAttr

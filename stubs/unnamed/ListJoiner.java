@@ -20,4 +20,8 @@ public final class ListJoiner {
     public static boolean contains(char[] chars, char c) {
         return ArraysKt.contains(chars, c);
     }
+
+    public static <T> List<T> toList(T[] elements) {
+        return ArraysKt.toList(elements);
+    }
 }

@@ -13,3 +13,8 @@ object StringBuilders {
 object HashCodes {
     @JvmStatic fun combine(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
 }
+
+/** The same string-template helper under the name MutableRange calls. */
+object TextUtil {
+    @JvmStatic fun appendAndClose(builder: StringBuilder, value: Int, suffix: Char): String = StringBuilders.appendWithSuffix(builder, value, suffix)
+}

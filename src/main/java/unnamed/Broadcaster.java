@@ -6,7 +6,7 @@ public final class Broadcaster {
     public static void broadcastPrimary(Object... objArr) {
         // Each registry entry gets a fresh copy of the arguments, so no call sees changes made to
         // another's array. An empty registry does nothing.
-        for (Broadcaster broadcaster : BroadcasterRegistry.treeArray) {
+        for (Broadcaster broadcaster : LogForest.INSTANCE.getTreeArray()) {
             Object[] objArrCopyOf = Arrays.copyOf(objArr, objArr.length);
             broadcaster.getClass();
             broadcastPrimary(objArrCopyOf);
@@ -14,7 +14,7 @@ public final class Broadcaster {
     }
 
     public static void broadcastSecondary(Object... objArr) {
-        for (Broadcaster broadcaster : BroadcasterRegistry.treeArray) {
+        for (Broadcaster broadcaster : LogForest.INSTANCE.getTreeArray()) {
             Object[] objArrCopyOf = Arrays.copyOf(objArr, objArr.length);
             broadcaster.getClass();
             broadcastSecondary(objArrCopyOf);

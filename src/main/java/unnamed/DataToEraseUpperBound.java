@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+
 public final class DataToEraseUpperBound {
     public final TypeParameterDescriptor typeParameter;
     public final TypeAttr typeAttr;

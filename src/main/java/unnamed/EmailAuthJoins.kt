@@ -110,6 +110,9 @@ object ErrorMessages {
 
 object Logger2 {
     fun error(message: String): Nothing = throw IllegalStateException(message)
+
+    /** kotlin's require failing: an IllegalArgumentException with [message]. */
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
 var Analytics.signUpMethod: String?

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Equality and hash depend only on the wrapped source, and closing this body closes that source.

@@ -97,6 +97,9 @@ object SessionCast {
 
     /** Builds the backend client when the main screen is created, so auth loads its session. */
     @JvmStatic fun setup(activity: android.app.Activity) { SupabaseClientProvider.client() }
+
+    /** kotlinx.serialization's inline descriptor of [name] over one primitive serializer (UShortSerializer). */
+    @JvmStatic fun inlineDescriptor(name: String, primitive: kotlinx.serialization.KSerializer<*>) = InlineDescriptor(name, primitive)
 }
 
 object AuthClientFactory { @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth) }
