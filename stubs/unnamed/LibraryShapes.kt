@@ -131,3 +131,51 @@ class LongBox(@JvmField val value: Long)
 
 /** The attributes a type parameter's upper bound is erased with (DataToEraseUpperBound). */
 interface TypeAttr
+
+/** A value with its owner (KeyedValueHolder), the set it is taken from, and that owner. */
+interface Owner
+
+interface KeyedValue {
+    fun getValue(): Any?
+
+    fun getOwner(): Owner?
+}
+
+open class KeyedSet(@JvmField val owner: Owner?)
+
+/** The channel roles a SyncChannel is handed. */
+interface SyncTarget
+
+interface SyncSource
+
+interface SyncCallback
+
+interface SyncConfig
+
+interface SyncListener
+
+/**
+ * A collection of at most one element with a modification count (SingleElementIterator's
+ * collection): its element, cleared by [clear].
+ */
+class SingleElementCollection(@JvmField var element: Any?) {
+    @JvmField var modCount = 0
+
+    fun clear() {
+        element = null
+        modCount++
+    }
+
+    companion object {
+        @JvmStatic fun initialModCount(collection: SingleElementCollection) = collection.modCount
+
+        @JvmStatic fun modCount(collection: SingleElementCollection) = collection.modCount
+
+        @JvmStatic fun reportedModCount(collection: SingleElementCollection) = collection.modCount
+    }
+}
+
+/** The outlined throw of an exhausted iterator. */
+object IterationErrors {
+    @JvmStatic fun noMoreElements(): Nothing = throw NoSuchElementException()
+}

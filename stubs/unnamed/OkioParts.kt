@@ -27,3 +27,20 @@ object am5 {
 
 /** okio's ByteString.Companion, which Base64Alphabet reads before encoding its alphabets. */
 object ByteStringFactory
+
+/** okio.Path (vu4), as JvmSystemFileSystem uses it. */
+class vu4(@JvmField val path: okio.Path) {
+    fun toFile(): java.io.File = path.toFile()
+
+    override fun toString() = path.toString()
+}
+
+/** okio.FileMetadata (l22): c = isDirectory. */
+class l22(@JvmField val c: Boolean)
+
+/** okio.FileSystem (u22): f = createDirectory, u = metadataOrNull (read through okio's system file system). */
+abstract class u22 {
+    abstract fun f(dir: vu4)
+
+    open fun u(path: vu4): l22? = okio.FileSystem.SYSTEM.metadataOrNull(path.path)?.let { l22(it.isDirectory) }
+}

@@ -33,7 +33,6 @@ typealias g76 = SimpleType
 typealias i76 = SimpleType
 typealias m77 = kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 typealias d52 = FlexibleType
-typealias c62 = DefinitelyNotNullType
 typealias bf0 = kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType
 typealias r27 = kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 typealias dw1 = kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
@@ -88,7 +87,7 @@ object n24 {
     @JvmStatic fun Z0(type: jr5, nullable: Boolean): g76? = ctx.withNullability(type, nullable) as g76?
     @JvmStatic fun h0(type: dh3): Boolean = ctx.isMarkedNullable(type)
     @JvmStatic fun c0(constructor: u27): Boolean = ctx.isDenotable(constructor)
-    @JvmStatic fun n(type: jr5): c62? = type as? c62
+    @JvmStatic fun n(type: jr5): DefinitelyNotNullType? = type as? DefinitelyNotNullType
 
     @JvmStatic fun Y0(context: Any, type: dh3): dh3 = unreachable()
     @JvmStatic fun d0(type: dh3): Boolean = unreachable()
@@ -191,3 +190,17 @@ interface ga6 {
 
 typealias ma4 = kotlin.reflect.jvm.internal.impl.descriptors.Modality
 typealias xb5 = kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality
+
+/**
+ * A name R8 gave both to the type checker's definitely-not-null role (the return of [n24.M0], never
+ * made here) and to a holder of shrunk statics, which the code calls as c62.x.
+ */
+abstract class c62 {
+    companion object {
+        /** Preconditions.checkNotNull. */
+        @JvmStatic fun <T> r(value: T?): T = value ?: throw NullPointerException()
+
+        /** kotlin.ResultKt.throwOnFailure: rethrows a failed result's exception. */
+        @JvmStatic fun Z(result: Any?) = CoroutineResult.throwOnFailure(result)
+    }
+}

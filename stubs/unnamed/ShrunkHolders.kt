@@ -8,6 +8,9 @@ class uv5(@JvmField val kind: Int) {
     companion object {
         /** A key used twice (the saveable registry's error). */
         @JvmStatic fun j(a: String, key: Any?, b: String): Nothing = throw IllegalArgumentException(a + key + b)
+
+        /** okio's failed file operation: an IOException of [message] and the path. */
+        @JvmStatic fun o(path: Any?, message: String): Nothing = throw java.io.IOException(message + path)
     }
 }
 
