@@ -127,7 +127,7 @@ interface DensityProvider {
 }
 
 /** Stands in for androidx.compose.ui.unit.Density under the name the code gives it. */
-interface ScreenDensity : androidx.compose.ui.unit.Density
+interface ScreenDensity : Density
 
 /** Stands in for Compose's DensityImpl. */
 class ScreenDensityValue(override val density: Float, override val fontScale: Float) : ScreenDensity
