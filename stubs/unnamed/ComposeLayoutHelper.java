@@ -31,4 +31,9 @@ public final class ComposeLayoutHelper {
     public static ks0 wrap(int key, Object block, Composer composer) {
         return new ks0(key, true, block);
     }
+
+    /** kotlinx.coroutines' unboxState: a completed job's result out of its incomplete-state box. */
+    public static Object unboxState(Object state) {
+        return kotlinx.coroutines.JobSupportKt.unboxState(state);
+    }
 }

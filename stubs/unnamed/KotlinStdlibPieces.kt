@@ -40,3 +40,36 @@ class ArrayMapBuilder(capacity: Int) {
         if (isReadOnly) throw UnsupportedOperationException()
     }
 }
+
+/** kotlin's read-only Map marker (KMappedMarker), which ReadOnlyMap carries. */
+interface MapMarker : kotlin.jvm.internal.markers.KMappedMarker
+
+/** kotlin.collections.AbstractMap's values view: the values of the map's entries. */
+class ValuesView(private val map: ReadOnlyMap, @JvmField val kind: Byte) : AbstractCollection<Any?>() {
+    override val size: Int get() = map.entryCount()
+
+    override fun iterator(): Iterator<Any?> {
+        val entries = map.entries().iterator()
+        return object : Iterator<Any?> {
+            override fun hasNext() = entries.hasNext()
+
+            override fun next(): Any? = (entries.next() as Map.Entry<*, *>).value
+        }
+    }
+}
+
+/** AbstractMap's entry format for toString: key=value, the map itself shown as "(this Map)". */
+class ElementFormatter(private val map: Any, @JvmField val kind: Byte) : (Any?) -> CharSequence {
+    override fun invoke(entry: Any?): CharSequence {
+        entry as Map.Entry<*, *>
+        return show(entry.key) + "=" + show(entry.value)
+    }
+
+    private fun show(value: Any?): String = if (value === map) "(this Map)" else value.toString()
+}
+
+/** kotlin.collections.joinToString with the limit and truncation at their defaults. */
+object CollectionStrings {
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence, postfix: CharSequence, transform: ((Any?) -> CharSequence)?, defaults: Int): String =
+        items.joinToString(separator, prefix, postfix, transform = transform)
+}

@@ -179,3 +179,18 @@ class SingleElementCollection(@JvmField var element: Any?) {
 object IterationErrors {
     @JvmStatic fun noMoreElements(): Nothing = throw NoSuchElementException()
 }
+
+/** A view listener (ViewEventListener) and what it is handed: a renderer to redraw, events, a lifecycle. */
+interface ViewListener {
+    fun onIndexChanged(index: Int)
+
+    fun onEvent(event: ViewEvent)
+}
+
+interface ViewEvent
+
+interface Renderer {
+    fun redraw()
+}
+
+interface Lifecycle

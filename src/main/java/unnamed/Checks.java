@@ -30,4 +30,6 @@ public abstract class Checks
 	public static final Void illegalArgument(String message) { throw new IllegalArgumentException(message); }
 
 	public static final Void failWith(StringBuilder message, String separator, Object value) { throw new IllegalStateException(message.append(separator).append(value).toString()); }
+
+	public static final String requireNonEmpty(String text) { if (text == null || text.isEmpty()) throw new IllegalArgumentException("Given String is empty or null"); return text; }
 }
