@@ -18,3 +18,8 @@ object HashCodes {
 
     @JvmStatic fun mix(value: Long, hash: Int, multiplier: Int): Int = MiscUtils.mixHash(value, hash, multiplier)
 }
+
+/** The same string-template helper under the name MutableRange calls. */
+object TextUtil {
+    @JvmStatic fun appendAndClose(builder: StringBuilder, value: Int, suffix: Char): String = StringBuilders.appendWithSuffix(builder, value, suffix)
+}
