@@ -7,4 +7,12 @@ public final class HashCodes {
     public static int mix(long value, int hash, int multiplier) {
         return MiscUtils.mixHash(value, hash, multiplier);
     }
+
+    public static int mixFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    public static int combine(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
 }

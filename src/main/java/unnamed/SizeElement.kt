@@ -6,7 +6,7 @@ internal class SizeElement(
     val maxWidth: Float,
     val maxHeight: Float,
     val enforceIncoming: Boolean,
-) : NodeElement() {
+) : ModifierNodeElement2<ModifierNode>() {
 
     // Unspecified bounds are NaN; incoming constraints are always enforced here
     constructor(
