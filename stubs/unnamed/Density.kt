@@ -14,4 +14,7 @@ interface Density : androidx.compose.ui.unit.Density {
         val h = androidx.compose.ui.unit.Dp(Float.fromBits(packedDpSize.toInt())).toPx()
         return (w.toRawBits().toLong() shl 32) or (h.toRawBits().toLong() and 0xFFFFFFFFL)
     }
+
+    /** toDp of a pixel count, as the Dp's float value. */
+    fun toDp(px: Int): Float = px.toDp().value
 }

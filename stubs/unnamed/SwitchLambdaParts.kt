@@ -136,7 +136,7 @@ object GridHelper {
 }
 
 /** Stands in for androidx.compose.ui.unit.LayoutDirection. */
-enum class LayoutDirection { Ltr, Rtl }
+enum class LayoutDirection : DirectionMode { Ltr, Rtl }
 
 /** Stands in for androidx.compose.ui.unit.Constraints (its packed value and maxima). */
 class Constraints(@JvmField val value: Long) {
