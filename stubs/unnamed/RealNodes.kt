@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.requiredSizeIn
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,6 +21,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.DrawModifierNode
 import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.unit.Dp
@@ -123,4 +130,63 @@ class FocusRequesterNode : RealNodeHolder() {
     override fun onDetach() {
         focusRequester.focusRequesterNodes.remove(this)
     }
+}
+
+/**
+ * Compose foundation's SelectableNode (a clickable that is selected or not) under the code's name; the real node
+ * comes from Modifier.selectable. Its own semantics add nothing (the real node's carry the selection).
+ */
+class SelectableNode(
+    private var interactionSource: MutableInteractionSource?,
+    private var indication: Indication?,
+    private var focusable: Boolean,
+    private var enabled: Boolean,
+    private var label: String?,
+    private var role: Role?,
+    private var onClick: () -> Unit,
+) : RealNodeHolder(), SemanticsModifierNode {
+    var selected = false
+        set(value) { field = value; sync() }
+
+    fun update(
+        interactionSource: MutableInteractionSource?, indication: Indication?, focusable: Boolean, enabled: Boolean,
+        label: String?, role: Role?, onClick: () -> Unit,
+    ) {
+        this.interactionSource = interactionSource
+        this.indication = indication
+        this.focusable = focusable
+        this.enabled = enabled
+        this.label = label
+        this.role = role
+        this.onClick = onClick
+        sync()
+    }
+
+    override fun realElement() = Modifier.selectable(selected, interactionSource, indication, enabled, role, onClick)
+
+    override fun SemanticsPropertyReceiver.applySemantics() {}
+}
+
+/** A node element whose node the code calls an ElementNode, made by createModifier and updated by updateModifier. */
+abstract class ElementNodeElement : ModifierNodeElement<ElementNode>() {
+    abstract fun createModifier(): ElementNode
+    abstract fun updateModifier(node: ElementNode)
+    final override fun create() = createModifier()
+    final override fun update(node: ElementNode) = updateModifier(node)
+}
+
+/** A node that hands its settings to a real Compose node, under the name ElementNode. */
+abstract class ElementNode : RealNodeHolder()
+
+/** Compose foundation's AspectRatioNode (sizes a layout to a width/height ratio) under the code's name. */
+class AspectRatioNode : ElementNode() {
+    var aspectRatio = 1f
+        set(value) { field = value; sync() }
+
+    override fun realElement() = Modifier.aspectRatio(aspectRatio)
+}
+
+/** Kotlin's require failure (IllegalArgumentException) under the name ArgumentChecks. */
+object ArgumentChecks {
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 internal class AspectRatioElement(
     val aspectRatio: Float,
-) : NodeElement() {
+) : ElementNodeElement() {
     init {
         // Rejects zero, negative and NaN ratios, since NaN fails the > test.
         if (!(aspectRatio > 0.0f)) {

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for Compose's ImageBitmap (an image bitmap) as the canvas takes it. */
+public interface GraphicsImage {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for Compose's Rect (a rectangle) as the canvas takes it. */
+public interface GraphicsRect {}
