@@ -17,6 +17,8 @@ object HashCodes {
     @JvmStatic fun combine(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
 
     @JvmStatic fun mix(value: Long, hash: Int, multiplier: Int): Int = MiscUtils.mixHash(value, hash, multiplier)
+
+    @JvmStatic fun mixFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }
 
 /** The same string-template helper under the name MutableRange calls. */
