@@ -1,6 +1,7 @@
 // Stands in for org.webrtc.PeerConnection (WebRTC Android SDK, native media and networking): it
 // keeps the configuration, tracks and descriptions, answers offers with a placeholder SDP and
-// gathers no candidates; no media flows.
+// gathers no candidates; no media flows. Once both descriptions are set (offer and answer
+// exchanged) it reports the ICE connection as CONNECTED.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -38,10 +39,12 @@ public class PeerConnection {
         public RTCConfiguration(List<IceServer> iceServers) { this.iceServers = iceServers; }
     }
 
-    /** Connection events; the stand-in raises none. */
+    public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
+    /** Connection events; the stand-in raises the ICE connection's CONNECTED only. */
     public interface Observer {
         void onAddTrack(RtpReceiver receiver, MediaStream[] streams);
         default void onIceCandidate(IceCandidate candidate) {}
+        default void onIceConnectionChange(IceConnectionState newState) {}
     }
 
     public final RTCConfiguration configuration;
@@ -49,7 +52,8 @@ public class PeerConnection {
     public final List<IceCandidate> remoteCandidates = new ArrayList<>();
     public SessionDescription localDescription, remoteDescription;
 
-    PeerConnection(RTCConfiguration configuration) { this.configuration = configuration; }
+    private final Observer observer;
+    PeerConnection(RTCConfiguration configuration, Observer observer) { this.configuration = configuration; this.observer = observer; }
 
     public boolean addIceCandidate(IceCandidate candidate) { return remoteCandidates.add(candidate); }
 
@@ -66,7 +70,11 @@ public class PeerConnection {
         else observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, "v=0"));
     }
 
-    public void setLocalDescription(SdpObserver observer, SessionDescription sdp) { localDescription = sdp; observer.onSetSuccess(); }
+    public void setLocalDescription(SdpObserver observer, SessionDescription sdp) { localDescription = sdp; observer.onSetSuccess(); negotiated(); }
 
-    public void setRemoteDescription(SdpObserver observer, SessionDescription sdp) { remoteDescription = sdp; observer.onSetSuccess(); }
+    public void setRemoteDescription(SdpObserver observer, SessionDescription sdp) { remoteDescription = sdp; observer.onSetSuccess(); negotiated(); }
+
+    private void negotiated() {
+        if (localDescription != null && remoteDescription != null && observer != null) observer.onIceConnectionChange(IceConnectionState.CONNECTED);
+    }
 }

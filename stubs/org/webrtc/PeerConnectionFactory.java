@@ -26,7 +26,7 @@ public class PeerConnectionFactory {
     }
 
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
-        return new PeerConnection(configuration);
+        return new PeerConnection(configuration, observer);
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) { return new AudioSource(); }

@@ -19,8 +19,8 @@ import org.webrtc.SessionDescription
 class CallController(
     private val scope: CoroutineScope,
     private val callApi: CallApi,
-    private val signaling: SignalingClient,
-    private val webRtc: WebRtcCallManager,
+    val signaling: SignalingClient,
+    val webRtc: WebRtcCallManager,
     private val shouldForceTurn: suspend () -> Boolean,
 ) {
     /**
@@ -30,7 +30,7 @@ class CallController(
     private val clock: () -> Long = { SystemClock.elapsedRealtime() }
 
     private val stateFlow = MutableStateFlow<CallState>(CallState.Idle)
-    val state: StateFlow<CallState> = stateFlow.asStateFlow()
+    val state = ReadonlyStateFlow(stateFlow)
 
     private val pendingOfferFlow = MutableStateFlow<String?>(null)
     val pendingOffer: StateFlow<String?> = pendingOfferFlow.asStateFlow()
@@ -54,6 +54,7 @@ class CallController(
     private var jobs = mutableListOf<Job>()
 
     fun startWatchers() {
+        jobs += scope.launch { collectConnectionState(this@CallController) }
         jobs += scope.launch {
             signaling.pollLoop
                 .collect { event ->

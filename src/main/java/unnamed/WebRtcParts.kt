@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.webrtc.IceCandidate
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.MediaStream
@@ -26,6 +27,9 @@ class PeerObserver(private val manager: WebRtcCallManager) : PeerConnection.Obse
     /** The local ICE candidates as WebRTC gathers them (the stand-in gathers none). */
     val candidates = MutableSharedFlow<IceCandidate>(extraBufferCapacity = 64)
     override fun onIceCandidate(candidate: IceCandidate) { candidates.tryEmit(candidate) }
+    /** The ICE connection state, null until the connection reports one. */
+    val connection = MutableStateFlow<PeerConnection.IceConnectionState?>(null)
+    override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState) { connection.value = newState }
     override fun onAddTrack(receiver: RtpReceiver, streams: Array<MediaStream>) {
         val track = receiver.track() as? VideoTrack ?: return
         manager.remoteVideoTrack = track

@@ -3,7 +3,23 @@ package com.evmevia.app
 import backend.BackendServer
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import com.evmevia.app.feature.call.CallApi
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import unnamed.AppSettings
+import unnamed.CallAction
+import unnamed.CallController
+import unnamed.CallEndReason
+import unnamed.CallState
+import unnamed.CallType
+import unnamed.SignalingClient
+import unnamed.WebRtcCallManager
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +36,11 @@ import unnamed.SupabaseClientProvider
 class CallsJobsTest {
     private val server: BackendServer = TestBackend.server()
     private val auth get() = SupabaseClientProvider.client()!!.auth
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        System.setProperty("evmevia.call-relay.url", server.url())
+    }
 
     @Before
     fun signedOut() = runBlocking { auth.clearSession() }
@@ -95,5 +116,27 @@ class CallsJobsTest {
         host().longClick("msg_v-old")
         host().click("chat_recall")
         assertTrue(waitFor { "Messages can only be recalled within 2 minutes." in host().texts() })
+    }
+
+    @Test
+    fun anAcceptedCallConnectsBothSidesOnceOfferAndAnswerAreExchangedAndEndsOnHangUp() = runBlocking {
+        val caller = user("g4-a@example.org", "ana")
+        val callee = user("g4-b@example.org", "ben")
+        val base = AppSettings.base("https://call-relay.example")
+        val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(callee, CallType.Voice).callId
+        val scope = CoroutineScope(Dispatchers.Default)
+        fun controller(me: String) = CallController(scope, CallApi(base), SignalingClient(base) { server.accessToken(me) }, WebRtcCallManager(app)) { false }
+        val dialled = controller(caller).apply { signaling.callId = id; isCaller = true; applyAction(CallAction.StartOutgoing(callee, CallType.Voice)); startWatchers() }
+        val ringing = controller(callee).apply { startIncomingCall(caller, CallType.Voice, id) }
+        // The callee answers once its join has fetched the call (as a user sees it ringing first).
+        withTimeout(10_000) { while (ringing.signaling.callId == null) kotlinx.coroutines.delay(50) }
+        ringing.startNegotiation()
+        withTimeout(15_000) {
+            assertTrue(ringing.state.first { it is CallState.Connected || it is CallState.Ended } is CallState.Connected)
+            assertTrue(dialled.state.first { it is CallState.Connected || it is CallState.Ended } is CallState.Connected)
+        }
+        dialled.cancelCall()
+        withTimeout(10_000) { assertEquals(CallEndReason.HungUp, (ringing.state.first { it is CallState.Ended } as CallState.Ended).reason) }
+        scope.cancel()
     }
 }
