@@ -48,6 +48,13 @@ object ComposeRememberHelper {
 
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)
+
+    /** A settings row: the label and a switch (test tag [tag]) that hands the new value to [onChange]. */
+    @JvmStatic fun switchRow(label: String, checked: Boolean, enabled: Boolean, tag: String, modifier: Any?, onChange: ValueConsumer, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingSwitchRow(label, checked, enabled, tag) { onChange.invoke(it) } }
+
+    /** A divider between settings rows. */
+    @JvmStatic fun divider(changed: Int, composer: Composer) = composer.compose { androidx.compose.material3.HorizontalDivider() }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -114,7 +121,14 @@ class SaveContext(@JvmField val validator: Validator?)
 /** An event and its timeout (TimeoutValue: a packed offset). */
 interface Event
 interface TimeoutHandler { fun onTimeout(value: Long) }
-class TimeoutValue(@JvmField val value: Long)
+class TimeoutValue(@JvmField val value: Long) {
+    companion object {
+        /** Offset equality of two packed offsets. */
+        @JvmStatic fun equal(a: Long, b: Long) = a == b
+        /** Offset's text of a packed offset. */
+        @JvmStatic fun format(packed: Long) = PackedOffsets.describe(packed)
+    }
+}
 
 /** Stands in for Compose's lazy-grid cell sizing (GridSlots), its result and composable part. */
 interface LayoutHint
@@ -150,7 +164,12 @@ class SheetState(@JvmField val skipPartiallyExpanded: Boolean, @JvmField val anc
 class SheetAnchors(@JvmField val anchors: Map<SheetValue, Float>)
 
 /** Stands in for Compose's IntSize (packed). */
-class PackedSize(@JvmField val value: Long)
+class PackedSize(@JvmField val value: Long) {
+    companion object {
+        /** IntSize equality of two packed sizes. */
+        @JvmStatic fun areEqual(a: Long, b: Long) = a == b
+    }
+}
 
 /** Stands in for kotlin.jvm.internal.Intrinsics.areEqual under the name MarkerFactory. */
 object MarkerFactory {
@@ -168,13 +187,21 @@ object IconPainter {
         if (mask and 8 != 0) Icon(unwrap(vector) as ImageVector, description, real)
         else Icon(unwrap(vector) as ImageVector, description, real, Color(tint.toULong()))
     }
+
+    /** paint under the name the post and penalty menus call. */
+    @JvmStatic
+    fun PenFormIconPainter(vector: Any?, description: String?, modifier: Any?, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        paint(vector, description, modifier, tint, composer, changed, mask)
 }
 
 /** kotlinx.coroutines' context elements as the flow's invariant check walks them. */
 interface ContextKey
 interface ContextElement2 { fun getKey(): ContextKey }
 interface ContextSet { fun getElement(key: ContextKey): ContextElement2? }
-object ContextKeys { @JvmField val JOB_KEY: ContextKey = object : ContextKey {} }
+object ContextKeys {
+    @JvmField val JOB_KEY: ContextKey = object : ContextKey {}
+    @JvmField val contextKey = androidx.compose.ui.platform.LocalContext
+}
 interface CoroutineJob : ContextElement2
 interface ScopedJob : CoroutineJob
 interface ParentHandle { fun getParent(): CoroutineJob? }
