@@ -10,6 +10,9 @@ object StringBuilders {
 
     /** "a" + i + "b" + j + "c", as a template with two Int values. */
     @JvmStatic fun concat(a: String, i: Int, b: String, j: Int, c: String): String = a + i + b + j + c
+
+    /** builder + value + suffix, as a String (a Long value). */
+    @JvmStatic fun appendLongAndString(value: Long, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
 }
 
 /** A data class's hashCode step: (hash + flag's hash) * factor. */

@@ -95,3 +95,9 @@ sealed class CallAction {
 
 fun endCall(peerId: String?, media: CallMedia, reason: CallEndReason, durationMillis: Long) =
     CallState.Ended(peerId, media, reason, durationMillis)
+
+/** Whether the profile's call dialog may call: a non-mutual follow can't (VoiceDialogAction). */
+enum class CallEligibility { NotMutual, Dial }
+
+/** The call target a dialog hands on; only its dial switch is read. */
+class StyleParams(@JvmField val dialEnabled: Boolean)

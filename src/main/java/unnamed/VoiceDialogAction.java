@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Behaviour depends on kind. Kind 0 closes a dialog, then either sets callType or calls back with
  * Voice. Kind 1 sends the style params to one of two callbacks.
