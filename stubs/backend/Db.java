@@ -31,7 +31,7 @@ final class Db {
         "favorites uniq:user_id+post_id owner:user_id user_id=uid created_at=now",
         "likes uniq:user_id+post_id owner:user_id user_id=uid created_at=now",
         "comments pk:id owner:user_id id=uuid user_id=uid is_hidden=false created_at=now",
-        "categories pk:id id=serial sort_order=0",
+        "categories pk:id id=uuid sort_order=0",
         "post_pins uniq:user_id+post_id owner:user_id user_id=uid pinned_at=now",
         "post_videos pk:id owner:owner_id id=uuid owner_id=uid status=pending created_at=now",
         "conversations pk:id owner:created_by id=uuid type=direct created_by=uid has_deleted_member=false created_at=now updated_at=now",

@@ -6,7 +6,7 @@ import java.time.Instant
 import java.util.concurrent.CancellationException
 
 class PostFeed(
-    private val api: suspend (CursorKey, String?) -> PostPage,
+    private val api: suspend (FeedVariant, String?) -> PostPage,
     private val blockedIds: () -> Set<String>,
 ) {
     var posts: List<Post> = emptyList()
@@ -17,13 +17,13 @@ class PostFeed(
         private set
     var endReached: Boolean = false
         private set
-    var cursor: CursorKey = CursorKeys
+    var cursor: FeedVariant = CursorKey
         private set
     private var requestCounter: Int = 0
     private var nextCursor: String? = null
     private val clock: () -> Instant = { Instant.now() }
 
-    suspend fun loadPage(nextCursor: CursorKey) {
+    suspend fun loadPage(nextCursor: FeedVariant) {
         cursor = nextCursor
         // Each loadPage bumps the counter, so any earlier loadPage or loadMore still awaiting the
         // api sees a mismatch and drops its result.

@@ -8,6 +8,7 @@ import com.evmevia.app.core.model.Post
 import com.evmevia.app.feature.chat.AppNotification
 import com.evmevia.app.feature.chat.loadChatState
 import com.evmevia.app.feature.compose.CrowdPreview
+import com.evmevia.app.feature.penalty.ModerationStatus
 import com.evmevia.app.feature.penalty.PenaltyItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -23,7 +24,7 @@ class PostJoinCoroutine {
             messagesState: MutableState<Int>,
             messagesLoading: MutableState<Boolean>
         ) {
-            badgeNotes.value = runCatching { chatRepository.loadBadgeNotes() }.getOrDefault(emptyList())
+            badgeNotes.value = runCatching { chatRepository.listNotifications(50) }.getOrDefault(emptyList())
             unreadCount.value = runCatching {
                 chatRepository.listNotifications(50).count { it.readAt == null }
             }.getOrDefault(0)
@@ -34,7 +35,7 @@ class PostJoinCoroutine {
             val preview = runCatching { postRepository.fetchCrowdPreview(p) }.getOrNull()
             crowd.value = preview
             if (draft.locationName == null) {
-                val label = runCatching { SupabaseAppRepository.reverseGeocodeLocality(app, p) }.getOrNull()
+                val label = runCatching { SupabaseAppRepository.KIND_14.placeName(app, p) }.getOrNull()
                 if (label != null) onUpdate(draft.copy(locationName = label))
             }
         }
@@ -55,8 +56,8 @@ class PostJoinCoroutine {
                 }
             }
         }
-            suspend fun penaltyAppeal(repository: SupabaseAppRepository, resources: Resources, item: PenaltyItem, text: String, status: MutableState<String?>, loading: MutableState<Boolean>, error: MutableState<String?>) {
-                runCatching { repository.appealPenalty(item.id, text) }.onSuccess { status.value = resources.getString(R.string.pen_appeal_done); PenaltyComposables.renderActionBar(repository, resources, loading, error) }.onFailure { err -> status.value = ModerationText.appealErrorMessage(resources, err) }
+            suspend fun penaltyAppeal(repository: SupabaseAppRepository, resources: Resources, item: PenaltyItem, text: String, status: MutableState<String?>, loading: MutableState<ModerationStatus?>, error: MutableState<String?>) {
+                runCatching { repository.appealPenalty(item.id, text) }.onSuccess { status.value = resources.getString(R.string.pen_appeal_done); loadPenaltyStatus(repository, resources, loading, error) }.onFailure { err -> status.value = ModerationText.appealErrorMessage(resources, err) }
             }
         suspend fun reviewPost(
             onJoined: (String) -> Unit,
@@ -77,8 +78,8 @@ class PostJoinCoroutine {
                 }
                 .onFailure { throwable ->
                     // Prefer the server's error code, then the exception message, then the generic text.
-                    val serverError = ApiError.fromThrowable(throwable) as? ApiError.Server
-                    error.value = serverError?.let { joinErrorText(it.code, resources) }
+                    val serverError = ErrorMapper.fromThrowable(throwable) as? GenericApiError
+                    error.value = serverError?.let { joinErrorText(it.code ?: "", resources) }
                         ?: joinErrorText(throwable.message ?: "", resources)
                         ?: resources.getString(R.string.reload)
                 }

@@ -36,7 +36,7 @@ internal suspend fun postLoader(currentUserId: String?, postData: Post?, repo: P
             canShare.value = state.canShare as Boolean
         }
         // Media loads only for a non-null currentUserId, on a group post or the user's own post.
-        if (currentUserId != null && (post2.isGroupPost() || post2.userId == currentUserId)) {
+        if (currentUserId != null && (post2.isGroupPost || post2.userId == currentUserId)) {
             ComposeTextStyles.loadMedia(repo, postId, mediaReady)
         }
     } else {

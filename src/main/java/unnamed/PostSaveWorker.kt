@@ -35,7 +35,7 @@ class PostSaveWorker(
 
         // Any exception from the update lands in onFailure. Both outcomes clear the saving flag.
         runCatching {
-            val updated = repository.updatePost(post.id, textState.value, text, flag)
+            val updated = repository.updatePost(post.id, text, textState.value, flag)
             // A null result keeps the post with the new title and trimmed content, blank content
             // becoming null. Missing profiles are later copied from the original post.
             updated ?: post.copy(
@@ -47,7 +47,7 @@ class PostSaveWorker(
                 savingFlag.value = false
                 StatsHolder.invalidate()
                 onSaved(
-                    if (it.profiles == null) it.copy(profiles = post.profiles) else it
+                    if (it.author == null) it.copy(author = post.author) else it
                 )
                 onDone()
             },

@@ -32,7 +32,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.time.Instant
 
-object SubmissionRepository {
+object SubmissionRepository : PostRepository {
 
     /* =========================
      * Auth / Client helpers
@@ -129,7 +129,7 @@ object SubmissionRepository {
         }.decodeList<Post>().firstOrNull()
     }
 
-    suspend fun fetchPostById(id: String): Post? {
+    override suspend fun fetchPostById(id: String): Post? {
         // 未确认缺少 profile_hidden 列时先带上该列查询，拿不到结果则回退到不含该列的查询
         if (PostSchema.hasProfileHidden != false) {
             val post = runCatching {
@@ -223,7 +223,7 @@ object SubmissionRepository {
      * Likes / Favorites
      * ========================= */
 
-    suspend fun fetchLikeState(postId: String): Pair<Boolean, Boolean> {
+    override suspend fun fetchLikeState(postId: String): Pair<Boolean, Boolean> {
         // Signed-out users get (false, false) without any query.
         val uid = currentUserId ?: return false to false
         val liked = hasUserMarked(uid, postId, "likes")
@@ -258,7 +258,7 @@ object SubmissionRepository {
         )
     }
 
-    suspend fun fetchComments(postId: String): List<Comment> {
+    override suspend fun fetchComments(postId: String): List<Comment> {
         return client.postgrest.from("comments").select(
             Columns.raw("id,post_id,user_id,content,parent_id,created_at,is_hidden,profiles!comments_user_id_fkey(id,username,avatar_url,bio,cover_url)")
         ) {
@@ -308,11 +308,11 @@ object SubmissionRepository {
      * Membership / Join
      * ========================= */
 
-    suspend fun joinPostGroup(postId: String): JoinResultDto {
+    override suspend fun joinPostGroup(postId: String): JoinResultDto {
         return client.postgrest.rpc("join_post_group", buildPostParams(postId)).decodeAs<JoinResultDto>()
     }
 
-    suspend fun fetchPostGroupState(postId: String): PostGroupState? {
+    override suspend fun fetchPostGroupState(postId: String): PostGroupState? {
         return try {
             val dto = client.postgrest.rpc("post_group_state", buildPostParams(postId)).decodeAs<PostGroupStateDto>()
             PostGroupState.from(dto)
@@ -469,7 +469,7 @@ object SubmissionRepository {
         return group?.takeIf { it.enabled }
     }
 
-    suspend fun setCrowdKeep(postId: String, keepUserIds: List<String>) {
+    override suspend fun setCrowdKeep(postId: String, keepUserIds: List<String>) {
         client.postgrest.rpc(
             "set_crowd_keep",
             buildJsonObject {
@@ -480,7 +480,7 @@ object SubmissionRepository {
         )
     }
 
-    suspend fun fetchCrowdPreview(center: GeoPoint): CrowdPreview? {
+    override suspend fun fetchCrowdPreview(center: GeoPoint): CrowdPreview? {
         return try {
             client.postgrest.rpc(
                 "crowd_preview",

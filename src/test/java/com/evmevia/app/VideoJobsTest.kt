@@ -58,7 +58,7 @@ class VideoJobsTest {
         val id = signInAndUpload("vid-ann")
         val done = api.completeVideo(id)
         assertEquals("ready", done.status)
-        val post = server.insert("posts", mapOf("author_id" to server.table("video_uploads").single { it["id"] == id }["owner_id"]))["id"].toString()
+        val post = server.insert("posts", mapOf("user_id" to server.table("video_uploads").single { it["id"] == id }["owner_id"]))["id"].toString()
         val attached = api.attachVideo(id, post, null)
         assertTrue(attached.ok && attached.linked)
         val s = status(id)

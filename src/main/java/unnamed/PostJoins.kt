@@ -1,0 +1,92 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import com.evmevia.app.core.model.Comment
+import com.evmevia.app.core.model.Post
+import com.evmevia.app.feature.compose.CrowdPreview
+import com.evmevia.app.feature.post.JoinResultDto
+import com.evmevia.app.feature.video.PostVideo
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.Columns
+import com.evmevia.app.core.network.Verdict
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+// The names the post screens give the post repository and their small helpers: joins to
+// SubmissionRepository, which implements PostRepository.
+
+/** The post calls the post screens make (PostLoader, PostJoinCoroutine, the crowd sheet); SubmissionRepository is the one. */
+interface PostRepository {
+    suspend fun fetchPostById(id: String): Post?
+    suspend fun fetchComments(postId: String): List<Comment>
+    suspend fun fetchLikeState(postId: String): Pair<Boolean, Boolean>
+    suspend fun fetchCrowdPreview(center: GeoPoint): CrowdPreview?
+    suspend fun joinPostGroup(postId: String): JoinResultDto
+    suspend fun fetchPostGroupState(postId: String): PostGroupState?
+    suspend fun setCrowdKeep(postId: String, keepUserIds: List<String>)
+}
+
+/** The viewer's marks on a post (fetchLikeState): canLike is "liked", canShare is "favourited". */
+typealias LikeState = Pair<Boolean, Boolean>
+val LikeState.canLike: Boolean get() = first
+val LikeState.canShare: Boolean get() = second
+
+/** Reads the post's video row (`post_videos` by post_id); [mediaReady] tells whether the post has one. */
+suspend fun ComposeTextStyles.loadMedia(repo: PostRepository, postId: String, mediaReady: MutableState<Boolean>) {
+    val client = SupabaseClientProvider.client() ?: return
+    mediaReady.value = runCatching {
+        client.postgrest.from("post_videos").select(Columns.raw("id,post_id,status,duration_ms")) {
+            filter { eq("post_id", postId) }
+            limit(1)
+        }.decodeList<PostVideo>().isNotEmpty()
+    }.getOrDefault(false)
+}
+
+/** After a join attempt: the post's group state again (rpc post_group_state); [joined] is whether the viewer is in the group. */
+suspend fun refreshJoinState(repository: PostRepository, postId: String, joined: MutableState<Boolean>) {
+    val state = runCatching { repository.fetchPostGroupState(postId) }.getOrNull() ?: return
+    joined.value = state.state == "member" || state.state == "owner"
+}
+
+/** Bumped when the viewer's posts change, so that the profile's post counts are read again. */
+object StatsHolder {
+    @Volatile @JvmField var generation = 0
+    fun invalidate() { generation++ }
+}
+
+/** The composer's draft of a new post. */
+data class ComposeDraft(
+    val title: String = "",
+    val body: String? = null,
+    val imageUris: List<android.net.Uri> = emptyList(),
+    val locationName: String? = null,
+    val isPublic: Boolean = true,
+    val skipSubscribe: Boolean = false,
+    val requestApproval: Boolean = false,
+)
+
+/** The text screening a post goes through before it is published or saved (the moderation service). */
+object ContentService {
+    /** POSTs {action: "moderate", text} and answers (allowed, reason); a blank text or any failure counts as allowed. */
+    suspend fun moderate(text: String): Pair<Boolean, String?> {
+        if (text.isBlank()) return true to null
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                val connection = URL(AppSettings.base("https://moderation.example")).openConnection() as HttpURLConnection
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.connectTimeout = 5000
+                connection.readTimeout = 10000
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(buildJsonObject { put("action", "moderate"); put("text", text) }.toString().toByteArray()) }
+                val verdict = Json { ignoreUnknownKeys = true }.decodeFromString(Verdict.serializer(), connection.inputStream.use { it.readBytes().decodeToString() })
+                (verdict.allowed != false) to verdict.reason
+            }.getOrDefault(true to null)
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package unnamed
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.evmevia.app.R
+import com.evmevia.app.core.model.Comment
+import com.evmevia.app.core.model.Post
+import com.evmevia.app.feature.discover.Category
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+// The Discover tab and the post screen as the main shell shows them: the feed (PostFeed over
+// PostFeedRepository) and a post (postLoader, then the post's actions through SubmissionRepository,
+// PostSaveWorker, TogglePostVisibilityAction and PostJoinCoroutine).
+
+/** The device's last known position, when location access is granted. */
+fun lastKnownPoint(context: Context): GeoPoint? {
+    if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return null
+    val manager = context.getSystemService(LocationManager::class.java) ?: return null
+    return manager.allProviders.firstNotNullOfOrNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }
+        ?.let { GeoPoint(it.latitude, it.longitude) }
+}
+
+/**
+ * The feed: all posts, a category, the followed users or nearby posts (chips), or a search (typed,
+ * after 400 ms); "More" loads the next page, "Refresh" the first again. A tapped post opens it.
+ */
+@Composable
+fun DiscoverScreen(modifier: Modifier) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val blocked = remember { mutableStateOf(emptySet<String>()) }
+    val feed = remember { PostFeed({ variant, cursor -> PostFeedRepository.fetchPostsPage(variant, cursor, 20) }, { blocked.value }) }
+    var posts by remember { mutableStateOf(emptyList<Post>()) }
+    var categories by remember { mutableStateOf(emptyList<Category>()) }
+    var variant by remember { mutableStateOf<FeedVariant>(CursorKey) }
+    var query by remember { mutableStateOf("") }
+    var reloads by remember { mutableStateOf(0) }
+    var open by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) {
+        categories = runCatching { PostFeedRepository.fetchCategories() }.getOrDefault(emptyList())
+        val me = AuthRepository.currentUserId()
+        if (me != null) blocked.value = runCatching { BlockRepository.fetchBlockedIds(me) }.getOrDefault(emptySet())
+    }
+    LaunchedEffect(variant, reloads) { feed.loadPage(variant); posts = feed.posts }
+    LaunchedEffect(query) {
+        if (query.isBlank()) return@LaunchedEffect
+        delay(400)
+        variant = SearchKey(query)
+    }
+    open?.let { id -> return PostScreen(id, modifier) { open = null; reloads++ } }
+    Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().testTag("feed_search"), label = { Text(stringResource(R.string.search_hint)) }, singleLine = true)
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            TextButton({ variant = CursorKey }) { Text(stringResource(R.string.all_categories)) }
+            TextButton({
+                scope.launch {
+                    val me = AuthRepository.currentUserId() ?: return@launch
+                    variant = UserIdsKey(runCatching { PostFeedRepository.fetchFollowedUserIds(me) }.getOrDefault(emptyList()))
+                }
+            }) { Text(stringResource(R.string.feed_following)) }
+            TextButton({ variant = NearbyKey(lastKnownPoint(context), null) }) { Text(stringResource(R.string.feed_nearby)) }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            for (category in categories) TextButton({ variant = CategoryKey(category.id) }, Modifier.testTag("cat_" + category.id)) { Text(category.name) }
+        }
+        feed.error?.let { Text(stringResource(R.string.generic_error)) }
+        for (post in posts) Column(Modifier.fillMaxWidth().testTag("post_" + post.id).clickable { open = post.id }) {
+            Text(post.displayText, style = MaterialTheme.typography.titleMedium)
+            Text(listOfNotNull(post.author?.username, post.locationName).joinToString(" · ") + " ♥ " + post.likesCount)
+        }
+        Row {
+            if (!feed.endReached) TextButton({ scope.launch { feed.loadMore(); posts = feed.posts } }, Modifier.testTag("feed_more")) { Text(stringResource(R.string.more)) }
+            TextButton({ reloads++ }, Modifier.testTag("feed_refresh")) { Text(stringResource(R.string.refresh)) }
+        }
+    }
+}
+
+/**
+ * One post (postLoader): its text, like and favourite, comments (write, delete my own), the group
+ * (join; for the author the join requests), and for the author edit, delete and the visibility
+ * switches.
+ */
+@Composable
+fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val me = remember { AuthRepository.currentUserId() }
+    val unavailable = remember { mutableStateOf(false) }
+    val post = remember { mutableStateOf<Post?>(null) }
+    val comments = remember { mutableStateOf(emptyList<Comment>()) }
+    val liked = remember { mutableStateOf(false) }
+    val favorited = remember { mutableStateOf(false) }
+    val hasVideo = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val joined = remember { mutableStateOf(false) }
+    val busy = remember { mutableStateOf(false) }
+    var group by remember { mutableStateOf<PostGroupState?>(null) }
+    var editing by remember { mutableStateOf(false) }
+    var comment by remember { mutableStateOf("") }
+    // Loads run to their end (a cancelled postLoader would mark the post unavailable).
+    suspend fun load() {
+        postLoader(me, null, SubmissionRepository, postId, unavailable, post, comments, liked, favorited, hasVideo)
+        group = runCatching { SubmissionRepository.fetchPostGroupState(postId) }.getOrNull()
+    }
+    fun act(block: suspend () -> Unit) = scope.launch {
+        runCatching { block() }.onFailure { message.value = resources.getString(R.string.generic_error) }
+        load()
+    }
+    LaunchedEffect(postId) { load() }
+    Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClose, Modifier.testTag("post_back")) { Text(stringResource(R.string.cancel)) }
+        message.value?.let { Text(it, Modifier.testTag("post_message")) }
+        if (unavailable.value) return@Column Text(stringResource(R.string.post_gone))
+        val shown = post.value ?: return@Column
+        val mine = shown.userId == me
+        if (editing) return@Column PostEditor(shown, resources, message) { post.value = it; editing = false }
+        shown.title?.let { Text(it, style = MaterialTheme.typography.titleLarge) }
+        shown.content?.let { Text(it) }
+        Text(shown.author?.username ?: stringResource(R.string.user_fallback))
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            Button({ act { SubmissionRepository.updatePostMembership("likes", postId, !liked.value) } }, Modifier.testTag("post_like")) {
+                Text((if (liked.value) "♥ " else "♡ ") + stringResource(R.string.like) + " " + shown.likesCount)
+            }
+            Button({ act { SubmissionRepository.updatePostMembership("favorites", postId, !favorited.value) } }, Modifier.testTag("post_fav")) {
+                Text((if (favorited.value) "★ " else "☆ ") + stringResource(R.string.favorite))
+            }
+        }
+        group?.takeIf { shown.isGroupPost }?.let { g ->
+            Text(stringResource(R.string.grp_members, g.memberCount, g.memberCap ?: 12), Modifier.testTag("grp_members"))
+            if (!g.isOwner && g.state != "member") Button({
+                scope.launch {
+                    PostJoinCoroutine().reviewPost({ message.value = resources.getString(R.string.grp_joined) }, SubmissionRepository, shown, resources, postId, busy, message, joined)
+                    load()
+                }
+            }, Modifier.testTag("post_join")) { Text(stringResource(R.string.grp_join)) }
+            if (g.isOwner) JoinRequests(g.conversationId) { scope.launch { load() } }
+        }
+        if (mine) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                TextButton({ editing = true }, Modifier.testTag("post_edit")) { Text(stringResource(R.string.edit_post)) }
+                TextButton({ act { SubmissionRepository.deletePost(postId); StatsHolder.invalidate(); onClose() } }, Modifier.testTag("post_delete")) {
+                    Text(stringResource(R.string.delete))
+                }
+            }
+            VisibilitySwitches(shown, resources, message, post)
+        }
+        Text(stringResource(R.string.comments), style = MaterialTheme.typography.titleMedium)
+        for (c in comments.value) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text((c.author?.username ?: "") + ": " + (c.content ?: ""))
+            if (c.userId == me) TextButton({ act { SubmissionRepository.deleteComment(c.id) } }, Modifier.testTag("comment_delete_" + c.id)) {
+                Text(stringResource(R.string.delete_comment))
+            }
+        }
+        OutlinedTextField(comment, { comment = it }, Modifier.fillMaxWidth().testTag("write_comment"), label = { Text(stringResource(R.string.write_comment)) })
+        Button({ val text = comment; comment = ""; act { SubmissionRepository.createComment(postId, text) } }, Modifier.testTag("comment_send")) {
+            Text(stringResource(R.string.send))
+        }
+    }
+}
+
+/** The author's switches: hidden from the profile, shown on the map, sharing allowed (TogglePostVisibilityAction, labels 0, 1, 2). */
+@Composable
+private fun VisibilitySwitches(post: Post, resources: android.content.res.Resources, message: MutableState<String?>, postState: MutableState<Post?>) {
+    val scope = rememberCoroutineScope()
+    val onMap = remember { mutableStateOf<Any>(true) }
+    val shareAllowed = remember { mutableStateOf<Any>(true) }
+    LaunchedEffect(post.id) {
+        onMap.value = runCatching { AppealRepository.KIND_0.isShowOnMap(post.id) }.getOrNull() ?: true
+        shareAllowed.value = runCatching { AppealRepository.KIND_0.isShareAllowed(post.id) }.getOrDefault(true)
+    }
+    @Suppress("UNCHECKED_CAST")
+    fun toggle(visible: Boolean, state: MutableState<*>, label: Int) = scope.launch {
+        TogglePostVisibilityAction(AppealRepository.KIND_0, post, visible, resources, state as MutableState<Any>, message, label.toByte()).run()
+    }
+    val hidden = post.profileHidden == true
+    TextButton({ toggle(hidden, postState, 0) }, Modifier.testTag("post_hide_from_profile")) {
+        Text(stringResource(if (hidden) R.string.pv_show_profile else R.string.pv_hide_profile))
+    }
+    TextButton({ toggle(onMap.value == true, onMap, 1) }, Modifier.testTag("detail_show_on_map")) {
+        Text(stringResource(if (onMap.value == true) R.string.som_hide else R.string.som_show))
+    }
+    TextButton({ toggle(shareAllowed.value == true, shareAllowed, 2) }, Modifier.testTag("detail_share_allowed")) {
+        Text(stringResource(if (shareAllowed.value == true) R.string.sa_menu_off else R.string.sa_menu_on))
+    }
+}
+
+/** Edits the title and text of a post and saves them (PostSaveWorker: screening, then updatePost). */
+@Composable
+private fun PostEditor(post: Post, resources: android.content.res.Resources, message: MutableState<String?>, onSaved: (Post) -> Unit) {
+    val scope = rememberCoroutineScope()
+    var title by remember { mutableStateOf(post.title.orEmpty()) }
+    val content = remember { mutableStateOf(post.content.orEmpty()) }
+    val saving = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf("") }
+    OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth().testTag("edit_title"), label = { Text(stringResource(R.string.title_hint)) })
+    OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth().testTag("edit_content"), label = { Text(stringResource(R.string.content_hint)) })
+    Button({
+        scope.launch {
+            PostSaveWorker({ text -> ContentService.moderate(text).first }, title, resources, saving, content, error, SubmissionRepository, post, 40,
+                { saved -> onSaved(saved as Post) }, { null }).run()
+            if (error.value.isNotEmpty()) message.value = error.value
+        }
+    }, Modifier.testTag("edit_save")) { Text(stringResource(R.string.save)) }
+}
+
+/** The author's pending join requests for the group, each approved or rejected (reviewJoinRequest). */
+@Composable
+private fun JoinRequests(conversationId: String?, onReviewed: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    var requests by remember { mutableStateOf(emptyList<com.evmevia.app.feature.post.JoinRequest>()) }
+    LaunchedEffect(conversationId) { requests = runCatching { SubmissionRepository.listJoinRequests(conversationId) }.getOrDefault(emptyList()) }
+    if (requests.isNotEmpty()) Text(stringResource(R.string.grp_requests))
+    for (request in requests) Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(request.username ?: "")
+        for (approve in listOf(true, false)) TextButton({
+            scope.launch { runCatching { SubmissionRepository.reviewJoinRequest(request.id, approve) }; onReviewed() }
+        }, Modifier.testTag((if (approve) "jr_approve_" else "jr_reject_") + request.id)) { Text(stringResource(if (approve) R.string.approve else R.string.reject)) }
+    }
+}

@@ -1,0 +1,233 @@
+package com.evmevia.app
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ComposeHost
+import unnamed.SupabaseClientProvider
+
+/** The posts area's jobs (feed C10–C13, post D1–D19) through MainActivity's Discover tab. */
+@RunWith(RobolectricTestRunner::class)
+class PostsJobsTest {
+    private val server = TestBackend.server()
+    private var run = System.nanoTime().toString(36)
+
+    private fun user(name: String): String {
+        val email = "$name-$run@example.org"
+        val id = server.createUser(email, "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = name }
+        return id
+    }
+
+    private fun signIn(name: String) = runBlocking {
+        SupabaseClientProvider.client()!!.auth.signInWith(Email) { email = "$name-$run@example.org"; password = "secret-123" }
+    }
+
+    private fun post(owner: String, title: String, created: String, vararg extra: Pair<String, Any?>): String =
+        server.insert("posts", mapOf("user_id" to owner, "title" to title, "created_at" to created, *extra))["id"].toString()
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(150) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (runCatching(check).getOrDefault(false)) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    /** MainActivity on the Discover tab, once [first] is listed. */
+    private fun discover(first: String): ComposeHost {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(host.texts().toString(), waitFor { "nav_discover" in host.tags() })
+        host.click("nav_discover")
+        // Posts of the other tests may come first; later pages are loaded until [first] shows.
+        assertTrue(host.texts().toString(), waitFor {
+            if ("post_$first" !in host.tags() && "feed_more" in host.tags()) host.click("feed_more")
+            "post_$first" in host.tags()
+        })
+        return host
+    }
+
+    private fun shown(host: ComposeHost) = host.tags().filter { it.startsWith("post_") }.toSet()
+
+    @Test
+    fun feedPagesByTwentySkipsExpiredPostsAndRefreshes() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val ids = (10..34).map { post(bob, "page post $it", "2099-01-01T00:00:${it}Z") }
+        val expired = post(bob, "gone", "2099-01-01T00:00:40Z", "expires_at" to "2020-01-01T00:00:00Z")
+        val host = discover(ids.last())
+        // The expired post takes a place on the first page of 20 and is dropped from it.
+        assertEquals(ids.takeLast(19).map { "post_$it" }.toSet(), shown(host).intersect(ids.map { "post_$it" }.toSet()))
+        host.click("feed_more")
+        assertTrue(waitFor { shown(host).containsAll(ids.map { "post_$it" }) })
+        assertFalse("post_$expired" in shown(host))
+        val fresh = post(bob, "fresh", "2099-01-02T00:00:00Z")
+        host.click("feed_refresh")
+        assertTrue(waitFor { "post_$fresh" in shown(host) })
+    }
+
+    @Test
+    fun categoryChipShowsOnlyThatCategory() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val category = server.insert("categories", mapOf("name" to "Food $run", "sort_order" to -1))["id"].toString()
+        val food = post(bob, "noodles", "2091-01-01T00:00:02Z", "category_id" to category)
+        val other = post(bob, "bikes", "2091-01-01T00:00:03Z")
+        val host = discover(other)
+        assertTrue(waitFor { "cat_$category" in host.tags() })
+        host.click("cat_$category")
+        assertTrue(waitFor { shown(host) == setOf("post_$food") })
+    }
+
+    @Test
+    fun searchAsYouTypeMatchesTitleOrPlace() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val byTitle = post(bob, "Zebra crossing $run", "2092-01-01T00:00:01Z")
+        val byPlace = post(bob, "walk", "2092-01-01T00:00:02Z", "location_name" to "zebra park $run")
+        val other = post(bob, "lunch", "2092-01-01T00:00:03Z")
+        val host = discover(other)
+        // The wildcard and separator characters are dropped from the query.
+        host.type("feed_search", "zeb(r%a")
+        assertTrue(waitFor { shown(host) == setOf("post_$byTitle", "post_$byPlace") })
+    }
+
+    @Test
+    fun nearbyListsPostsWithinFifteenKilometresFirst() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.0; longitude = -73.0; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+        val now = java.time.Instant.now()
+        val near = post(bob, "near", now.minusSeconds(60).toString(), "location" to "SRID=4326;POINT(-73.01 40.01)")
+        val far = post(bob, "far", now.minusSeconds(30).toString(), "location" to "SRID=4326;POINT(2.35 48.85)", "likes_count" to 5000)
+        val host = discover(far)
+        host.click("Nearby")
+        // Fewer than 30 posts are near, so others fill the list after the near ones.
+        assertTrue(waitFor { host.tags().filter { it == "post_$near" || it == "post_$far" } == listOf("post_$near", "post_$far") })
+    }
+
+    private fun rows(table: String, vararg match: Pair<String, Any?>) =
+        synchronized(server) { server.table(table).filter { row -> match.all { row[it.first] == it.second } }.map { HashMap(it) } }
+
+    /** The post screen of [id], opened from the feed. */
+    private fun open(id: String): ComposeHost = discover(id).also { it.click("post_$id"); assertTrue(waitFor { "post_like" in it.tags() }) }
+
+    @Test
+    fun postOpensWithItsCommentsButNotOthersHiddenOnesAndAnExpiredOneIsGone() {
+        val bob = user("bob"); val carol = user("carol"); user("alice"); signIn("alice")
+        val id = post(bob, "Open me", "2093-01-01T00:00:01Z")
+        server.insert("comments", mapOf("post_id" to id, "user_id" to carol, "content" to "nice one"))
+        server.insert("comments", mapOf("post_id" to id, "user_id" to carol, "content" to "hidden words", "is_hidden" to true))
+        val host = open(id)
+        assertTrue(waitFor { host.texts().containsAll(listOf("Open me", "carol: nice one")) })
+        assertFalse("carol: hidden words" in host.texts())
+        // Someone else's post that expires while the feed shows it opens as unavailable.
+        val expiring = post(bob, "Short-lived", "2093-01-01T00:00:02Z", "expires_at" to java.time.Instant.now().plusSeconds(2).toString())
+        val host2 = discover(expiring)
+        Thread.sleep(2500)
+        host2.click("post_$expiring")
+        assertTrue(waitFor { "This post is no longer available." in host2.texts() })
+    }
+
+    @Test
+    fun likeAndFavouriteAddAndRemoveTheViewersRows() {
+        val bob = user("bob"); val alice = user("alice"); signIn("alice")
+        val id = post(bob, "Like me", "2093-01-01T00:00:03Z")
+        val host = open(id)
+        host.click("post_like")
+        assertTrue(waitFor { rows("likes", "post_id" to id, "user_id" to alice).size == 1 && "♥ Like 1" in host.texts() })
+        host.click("post_fav")
+        assertTrue(waitFor { rows("favorites", "post_id" to id, "user_id" to alice).size == 1 && "★ Favourite" in host.texts() })
+        host.click("post_like")
+        host.click("post_fav")
+        assertTrue(rows("likes", "post_id" to id).toString() + rows("favorites", "post_id" to id) + host.texts(), waitFor { rows("likes", "post_id" to id).isEmpty() && rows("favorites", "post_id" to id).isEmpty() && "♡ Like 0" in host.texts() })
+    }
+
+    @Test
+    fun commentIsWrittenAndOnlyMyOwnCanBeDeleted() {
+        val bob = user("bob"); val alice = user("alice"); signIn("alice")
+        val id = post(bob, "Talk", "2093-01-01T00:00:04Z")
+        val bobs = server.insert("comments", mapOf("post_id" to id, "user_id" to bob, "content" to "first"))["id"]
+        val host = open(id)
+        host.type("write_comment", "  hello there  ")
+        host.click("comment_send")
+        assertTrue(waitFor { rows("comments", "post_id" to id, "user_id" to alice).singleOrNull()?.get("content") == "hello there" })
+        val mine = rows("comments", "post_id" to id, "user_id" to alice).single()["id"]
+        assertTrue(waitFor { "comment_delete_$mine" in host.tags() })
+        assertFalse("comment_delete_$bobs" in host.tags())
+        host.click("comment_delete_$mine")
+        assertTrue(waitFor { rows("comments", "post_id" to id, "user_id" to alice).isEmpty() && "alice: hello there" !in host.texts() })
+    }
+
+    @Test
+    fun authorEditsAfterScreeningThenDeletesThePost() {
+        System.setProperty("evmevia.moderation.url", server.url())
+        server.insert("moderation_terms", mapOf("term" to "forbidden$run"))
+        val alice = user("alice"); signIn("alice")
+        val id = post(alice, "Draft", "2093-01-01T00:00:05Z", "content" to "old text")
+        val host = open(id)
+        host.click("post_edit")
+        host.type("edit_title", "Final")
+        host.type("edit_content", "forbidden$run text")
+        host.click("edit_save")
+        assertTrue(waitFor { "This text can't be posted. Please change it." in host.texts() })
+        host.type("edit_content", "new text")
+        host.click("edit_save")
+        assertTrue(waitFor { rows("posts", "id" to id).single().let { it["title"] == "Final" && it["content"] == "new text" } })
+        assertTrue(waitFor { host.texts().containsAll(listOf("Final", "new text")) })
+        host.click("post_delete")
+        assertTrue(waitFor { rows("posts", "id" to id).isEmpty() && "post_back" !in host.tags() })
+    }
+
+    @Test
+    fun authorSwitchesProfileMapAndSharingVisibility() {
+        val alice = user("alice"); signIn("alice")
+        val id = post(alice, "Mine", "2093-01-01T00:00:06Z")
+        val host = open(id)
+        host.click("post_hide_from_profile")
+        assertTrue(waitFor { rows("posts", "id" to id).single()["profile_hidden"] == true && "Hidden from your profile" in host.texts() })
+        host.click("detail_show_on_map")
+        assertTrue(waitFor { rows("posts", "id" to id).single()["show_on_map"] == false && "Hidden from the map" in host.texts() })
+        host.click("detail_share_allowed")
+        assertTrue(waitFor { rows("posts", "id" to id).single()["share_allowed"] == false && "Sharing turned off" in host.texts() })
+        assertTrue(waitFor { host.texts().containsAll(listOf("Show on my profile", "Show on the map", "Allow sharing")) })
+    }
+
+    @Test
+    fun joiningAnOpenGroupAndApprovingARequestToAnApprovalGroup() {
+        val bob = user("bob"); val alice = user("alice"); val carol = user("carol")
+        val open = post(bob, "Open group", "2093-01-01T00:00:07Z")
+        val closed = post(bob, "Approval group", "2093-01-01T00:00:08Z")
+        signIn("bob")
+        val openConv = runBlocking { unnamed.SubmissionRepository.createPostGroup(open, null, "open") }
+        runBlocking { unnamed.SubmissionRepository.createPostGroup(closed, "Club", "anything") }
+        signIn("alice")
+        val host = open(open)
+        assertTrue(waitFor { "1/12 members" in host.texts() })
+        host.click("post_join")
+        assertTrue(waitFor { rows("conversation_participants", "conversation_id" to openConv, "user_id" to alice).size == 1 && "2/12 members" in host.texts() })
+        signIn("carol")
+        val host2 = open(closed)
+        assertTrue(waitFor { "post_join" in host2.tags() })
+        host2.click("post_join")
+        val request = run { assertTrue(waitFor { rows("join_requests", "post_id" to closed).size == 1 }); rows("join_requests", "post_id" to closed).single()["id"] }
+        signIn("bob")
+        val owner = open(closed)
+        assertTrue(waitFor { "jr_approve_$request" in owner.tags() })
+        owner.click("jr_approve_$request")
+        assertTrue(waitFor { rows("conversation_participants", "user_id" to carol).size == 1 && "2/12 members" in owner.texts() })
+    }
+}
