@@ -37,4 +37,14 @@ public final class v47 {
             return kotlin.Unit.INSTANCE;
         });
     }
+
+    /** launch under the name LaunchConditionalTask calls (same arguments as {@link #W}). */
+    public static Job startLazyCoroutineDefault(CoroutineScope scope, CoroutineContext context, i11 start, Function2 block, int mask) {
+        return W(scope, context, start, block, mask);
+    }
+
+    /** Icons.AutoMirrored.Filled.ArrowBack. */
+    public static ou2 getArrowBackIcon() {
+        return new ou2(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE));
+    }
 }

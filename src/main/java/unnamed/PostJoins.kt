@@ -53,12 +53,6 @@ suspend fun refreshJoinState(repository: PostRepository, postId: String, joined:
     joined.value = state.state == "member" || state.state == "owner"
 }
 
-/** Bumped when the viewer's posts change, so that the profile's post counts are read again. */
-object StatsHolder {
-    @Volatile @JvmField var generation = 0
-    fun invalidate() { generation++ }
-}
-
 /** The composer's draft of a new post. */
 data class ComposeDraft(
     val title: String = "",
