@@ -11,4 +11,9 @@ public final class Assertions {
     public static void fail() {
         WhenChecks.noBranchMatched();
     }
+
+    /** An exhaustive when's impossible branch (kotlin.NoWhenBranchMatchedException). */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

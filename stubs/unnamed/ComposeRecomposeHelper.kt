@@ -8,4 +8,11 @@ object ComposeRecomposeHelper {
     @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c
     /** An int enum's values (R8's unboxed enum): its ordinals 0 until count. */
     @JvmStatic fun intEnumValues(count: Int): IntArray = IntArray(count) { it }
+
+    /** map[key] = JsonPrimitive(value), answering the previous element (a JSON object being built). */
+    @JvmStatic fun getOrPutObject(value: String, key: String, map: MutableMap<String, kotlinx.serialization.json.JsonElement>) =
+        map.put(key, kotlinx.serialization.json.JsonPrimitive(value))
+
+    /** The end of a draw transform (DrawScope.withTransform): the canvas restored and the size put back. */
+    @JvmStatic fun restoreCanvas(transform: CanvasTransform, size: Long) = transform.restore(size)
 }

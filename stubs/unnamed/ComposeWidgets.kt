@@ -30,4 +30,6 @@ object ComposeWidgets {
     @JvmField val PASTE_ICON = Any()
     @JvmField val SELECT_ALL_ICON = Any()
     @JvmField val AUTOFILL_ICON = Any()
+
+    @JvmStatic fun toColor(argb: Long) = uw0.d(argb)
 }

@@ -67,7 +67,13 @@ interface DrawScope : androidx.compose.ui.unit.Density {
 }
 
 /** A real draw scope as [DrawScope] (what Modifier.drawBehind hands the decompiled lambdas). */
-class DrawScopeRef(override val scope: RealDrawScope) : DrawScope, RealDrawScope by scope
+class DrawScopeRef(override val scope: RealDrawScope) : DrawScope, yo1, RealDrawScope by scope {
+    override fun f0() = CanvasTransform(scope.drawContext)
+    override fun e() = scope.size.packedValue
+    override fun b() = scope.density
+    override fun r0() = scope.center.packedValue
+    override fun w(color: Long, topLeft: Long, size: Long) = scope.drawOval(Color(color.toULong()), Offset(topLeft), Size(size))
+}
 
 /** Colour holders: unspecified = Color.Unspecified. */
 object ThemeOverlay {
@@ -187,4 +193,39 @@ class JsonObjectBuilder {
     fun build() = kotlinx.serialization.json.JsonObject(LinkedHashMap(content))
 
     fun a() = build()
+}
+
+/** Compose's DrawContext as the decompiled draw code uses it (f0): save = the size kept, transform().begin = canvas.save, transformer = the DrawTransform, restore. */
+class CanvasTransform(private val context: androidx.compose.ui.graphics.drawscope.DrawContext) : DrawContextRef {
+    @JvmField val transformer = ResultPayload(context.transform)
+
+    fun save(): Long = context.size.packedValue
+
+    fun transform() = CanvasSave(context.canvas)
+
+    fun restore(size: Long) {
+        context.canvas.restore()
+        context.size = Size(size)
+    }
+
+    override fun x(): ge0 = CanvasRef(context.canvas)
+}
+
+/** The start of a draw transform: begin = canvas.save. */
+class CanvasSave(private val canvas: androidx.compose.ui.graphics.Canvas) {
+    fun begin() = canvas.save()
+}
+
+/** Compose's Canvas under its shrunk name ge0: i = save, p = restore, n = clipRect; a (drawPath with a shrunk paint) is not drawn here. */
+class CanvasRef(private val canvas: androidx.compose.ui.graphics.Canvas) : ge0 {
+    override fun i() = canvas.save()
+    override fun p() = canvas.restore()
+    override fun a(path: Any?, paint: iz6) = throw UnsupportedOperationException("a shrunk paint can't be drawn here")
+    override fun n(left: Float, top: Float, right: Float, bottom: Float, op: Int) =
+        canvas.clipRect(left, top, right, bottom, if (op == 0) androidx.compose.ui.graphics.ClipOp.Difference else androidx.compose.ui.graphics.ClipOp.Intersect)
+}
+
+/** Compose's DrawTransform under the name ResultPayload: rotate(degrees, pivot). */
+class ResultPayload(private val transform: androidx.compose.ui.graphics.drawscope.DrawTransform) {
+    fun rotate(degrees: Float, pivot: Long) = transform.rotate(degrees, Offset(pivot))
 }

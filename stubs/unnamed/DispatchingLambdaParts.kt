@@ -35,7 +35,24 @@ interface ge0 {
     }
 }
 object gb { @JvmStatic fun a(canvas: ge0): Canvas = throw UnsupportedOperationException("no native canvas here") }
-interface yo1 { fun f0(): DrawContextRef }
+/** Compose's DrawScope under its shrunk name yo1 ([DrawScopeRef] is one): e = size, b = density, r0 = center, f0 = drawContext; c0 = drawRect, u0 = drawRoundRect, w = drawOval. */
+interface yo1 {
+    fun f0(): CanvasTransform
+    fun e(): Long
+    fun b(): Float
+    fun r0(): Long
+    fun w(color: Long, topLeft: Long, size: Long)
+
+    companion object {
+        @JvmStatic fun c0(scope: yo1, color: Long, topLeft: Long, size: Long, alpha: Float, flags: Int) =
+            (scope as DrawScope).scope.drawRect(androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.geometry.Offset(topLeft),
+                if (flags and 4 != 0) (scope as DrawScope).scope.size else androidx.compose.ui.geometry.Size(size))
+
+        @JvmStatic fun u0(scope: yo1, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: Any?, flags: Int) =
+            (scope as DrawScope).scope.drawRoundRect(androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.geometry.Offset(topLeft),
+                androidx.compose.ui.geometry.Size(size), androidx.compose.ui.geometry.CornerRadius(cornerRadius))
+    }
+}
 interface DrawContextRef { fun x(): ge0 }
 
 /** ktor: a client's defaults (e) and URL length limit (d.c.b), a request (a = url) and header setting. */

@@ -31,4 +31,21 @@ public final class JsonValues {
     public static Integer getOrNull(JsonPrimitive primitive) {
         return JsonElementKt.getIntOrNull(primitive);
     }
+
+    /** JsonPrimitive of a string, number or boolean (the map style's JSON). */
+    public static JsonPrimitive ofString(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static JsonPrimitive ofNumber(Number value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static JsonPrimitive ofBoolean(Boolean value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
+
+    public static JsonPrimitive wrap(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
 }

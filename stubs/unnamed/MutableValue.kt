@@ -11,4 +11,8 @@ object JsonBuilders {
     /** JsonObjectBuilder.put(key, value) of a string. */
     @JvmStatic fun put(builder: JsonObjectBuilder, key: String, value: String?) = builder.put(key, kotlinx.serialization.json.JsonPrimitive(value))
     @JvmStatic fun putString(builder: JsonObjectBuilder, key: String, value: String?) = put(builder, key, value)
+
+    /** JsonObjectBuilder.putJsonObject(key) { build }. */
+    @JvmStatic fun putObject(builder: JsonObjectBuilder, key: String, build: Function1<JsonObjectBuilder, Any?>) =
+        builder.put(key, JsonObjectBuilder().also { build(it) }.build())
 }

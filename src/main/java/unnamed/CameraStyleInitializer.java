@@ -25,7 +25,7 @@ public final class CameraStyleInitializer implements OnMapReadyCallback {
         // Rotation gestures are turned off, so the user cannot rotate the map.
         mapLibreMap.getUiSettings().setRotateGesturesEnabled(false);
         Style.Builder builder = new Style.Builder();
-        kotlinx.serialization.json.a format = StyleJson.FORMAT;
+        kotlinx.serialization.json.Json format = StyleJson.FORMAT;
         MapStyle.Companion.getClass();
         // The style comes from the JSON encoding of MapStyle.DEFAULT.
         mapLibreMap.setStyle(builder.fromJson(StyleJson.encode(MapStyle.DEFAULT)));

@@ -123,28 +123,28 @@ public final class CardPainter implements ValueConsumer {
                 // The background layer is built and added first, so every tile layer added below
                 // sits above it.
                 LinkedHashMap background = new LinkedHashMap();
-                kotlinx.serialization.json.b id = (kotlinx.serialization.json.b) ComposeRecomposeHelper.getOrPutObject("background", "id", background);
-                kotlinx.serialization.json.b type = (kotlinx.serialization.json.b) ComposeRecomposeHelper.getOrPutObject("background", "type", background);
+                kotlinx.serialization.json.JsonElement id = (kotlinx.serialization.json.JsonElement) ComposeRecomposeHelper.getOrPutObject("background", "id", background);
+                kotlinx.serialization.json.JsonElement type = (kotlinx.serialization.json.JsonElement) ComposeRecomposeHelper.getOrPutObject("background", "type", background);
                 Map paint = new LinkedHashMap();
-                kotlinx.serialization.json.d value = JsonValues.wrap(StyleParams.colorOf(palette.backgroundColor));
+                kotlinx.serialization.json.JsonPrimitive value = JsonValues.wrap(StyleParams.colorOf(palette.backgroundColor));
                 value.getClass();
-                kotlinx.serialization.json.b bgColor = (kotlinx.serialization.json.b) paint.put("background-color", value);
-                kotlinx.serialization.json.c paintObj = new kotlinx.serialization.json.c(paint);
+                kotlinx.serialization.json.JsonElement bgColor = (kotlinx.serialization.json.JsonElement) paint.put("background-color", value);
+                kotlinx.serialization.json.JsonObject paintObj = new kotlinx.serialization.json.JsonObject(paint);
                 background.put("paint", paintObj);
-                builder.layers.add(new kotlinx.serialization.json.c(background));
-                TileSourceRegistry regWrap = TileSourceRegistry.INSTANCE;
+                builder.layers.add(new kotlinx.serialization.json.JsonObject(background));
+                TileJsonHolder regWrap = TileJsonHolder.INSTANCE;
                 // If cachedTile is null, the default tile registry is used.
-                TileJson reg = TileSourceRegistry.cachedTile;
+                TileManifest reg = TileJsonHolder.current;
                 if (reg == null) {
-                    reg = (TileJson) TileSourceRegistry.defaultTile.getValue();
+                    reg = (TileManifest) TileJsonHolder.defaultValue.getValue();
                 }
-                for (TileSource src : (List<TileSource>) reg.tileSources) {
-                    kotlinx.serialization.json.a filter = MapStyle.polygonFilter;
+                for (TileSource2 src : (List<TileSource2>) reg.sources) {
+                    kotlinx.serialization.json.JsonArray filter = MapStyle.polygonFilter;
                     // Layer ids are prefixed with "base-" plus the source id, so layers from
                     // different sources stay distinct.
                     List tileLayers = MapStyle.buildLayers(KeyBuilder.build("base-", src.id), src.source, palette);
                     for (Object obj : tileLayers) {
-                        kotlinx.serialization.json.b layer = (kotlinx.serialization.json.b) obj;
+                        kotlinx.serialization.json.JsonElement layer = (kotlinx.serialization.json.JsonElement) obj;
                         layer.getClass();
                         builder.layers.add(layer);
                     }

@@ -6,7 +6,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /** A point on the map (degrees); [lat]/[lng] are the same coordinates under their short names. */
-data class GeoPoint(val latitude: Double = 0.0, val longitude: Double = 0.0) {
+data class GeoPoint(@JvmField val latitude: Double = 0.0, @JvmField val longitude: Double = 0.0) {
     val lat: Double get() = latitude
     val lng: Double get() = longitude
 

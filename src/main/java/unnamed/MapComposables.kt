@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -28,6 +29,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import org.maplibre.android.maps.Style
 
 /**
  * The Map tab: the map (MapLibre's view; its renderer is a stand-in), the posts loaded for the
@@ -59,6 +61,9 @@ object MapComposables {
         val tier = MutableState(null)
         val searched = MutableState(false)
         val map = MutableState(null)
+
+        /** The style's background, what the stand-in renderer shows of the map. */
+        val background = MutableState(Color(0xFF000000 or StyleParams.DEFAULT.backgroundColor))
     }
 
     /** The map screen; "Post something" on the empty chip calls [onPost]. */
@@ -69,21 +74,29 @@ object MapComposables {
         val state = remember { ScreenState() }
         val mapView = remember { MapView(context) }
         val helper = remember { NearbyPostsHelper() }
+        val location = remember { MutableState(START) }
         fun load(map: MapLibreMap) = scope.launch {
             val target = map.cameraPosition.target!!
+            state.zoom.doubleValue = map.cameraPosition.zoom
             PostMapLoader(false, visibleRadius(map), null, state.cache, GeoPoint(target.latitude, target.longitude), map, state.busy,
                 state.loadedKey, helper::fetchNearbyPosts, state.pins, state.zoom, state.categories, state.filter, state.pinCount,
                 PIN_SPACING, state.nearby, CoroutineScope.of(scope), state.searchJob, od2 { null }, state.far, state.tier, state.searched)()
         }
         LaunchedEffect(Unit) {
+            // The camera at the start point, then the saved style (rind_map/rind-map-style; member styles fall back to the default).
+            mapView.getMapAsync(CameraStyleInitializer(location, START))
             mapView.getMapAsync { map ->
                 state.map.value = map
-                map.uiSettings.isRotateGesturesEnabled = false
-                map.addOnCameraIdleListener { state.zoom.doubleValue = map.cameraPosition.zoom; load(map) }
-                moveCamera(map, START, START_ZOOM)
+                val saved = context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).getString("rind-map-style", null)
+                val style = StyleParamsCompanion.resolve(saved, false)
+                map.setStyle(Style.Builder().fromJson(StyleJson.encode(style)))
+                state.background.value = Color(0xFF000000 or style.backgroundColor)
+                load(map)
             }
         }
-        Box(Modifier.fillMaxSize().testTag("map_screen")) {
+        // Each camera stop (CameraIdleHandler writes it into location) loads its area.
+        LaunchedEffect(location.value) { (state.map.value as MapLibreMap?)?.let { load(it) } }
+        Box(Modifier.fillMaxSize().background(state.background.value as Color).testTag("map_screen")) {
             AndroidView({ mapView }, Modifier.fillMaxSize())
             Column(Modifier.fillMaxSize()) {
                 @Suppress("UNCHECKED_CAST")
@@ -94,7 +107,7 @@ object MapComposables {
             Column(Modifier.align(Alignment.BottomCenter)) {
                 @Suppress("UNCHECKED_CAST")
                 val nothingHere = state.searched.value == true && (state.nearby.value as List<Post>).isEmpty()
-                MapComposablesKt.MapContent(Scope(this@Box), state.far.value as List<*>, nothingHere, null, od2 { null },
+                MapComposablesKt.MapContent(Scope(this), state.far.value as List<*>, nothingHere, null, od2 { null },
                     ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, null, od2 { null },
                     Composer.wrap(currentComposer), 0)
             }

@@ -14,6 +14,10 @@ import kotlinx.serialization.json.JsonObject;
  * list is the draw order, so later layers paint over earlier ones.
  */
 public abstract class MapStyle {
+    /** The styles (StyleParams) under this name, as the camera setup reads them. */
+    public static final StyleParams.Companion Companion = StyleParams.Companion;
+    public static final StyleParams DEFAULT = StyleParams.DEFAULT;
+
     /**
      * Keeps only polygon features. Every fill layer below shares this one array instance.
      */

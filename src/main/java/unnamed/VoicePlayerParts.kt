@@ -12,6 +12,17 @@ class ChatStateHolder(value: Int) : iu4, MutableIntState by mutableIntStateOf(va
 /** Holds the voice player's MediaPlayer while a clip is loaded (AudioPlayerController). */
 class ExpressionBuilder {
     @JvmField var player: Any? = null
+
+    constructor()
+
+    /** The same name as a list being built with spread arguments (MapStyle.interpolateZoom): add, addAll, [list]. */
+    constructor(capacity: Int)
+
+    @JvmField val list = ArrayList<Any?>()
+
+    fun add(value: Any?) { list.add(value) }
+
+    fun addAll(values: Array<out Any?>) { list.addAll(values) }
 }
 
 /** The clip AudioPlayerController has loaded, under the name RecallMessageCoroutine asks for it: the player is keyed by the message. */

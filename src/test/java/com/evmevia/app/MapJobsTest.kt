@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
@@ -74,6 +76,24 @@ class MapJobsTest {
         val tags = mapTags()
         assertTrue(waitFor { "map_pin_near-1" in tags() })
         assertFalse("map_pin_far-1" in tags())
+    }
+
+    @Test
+    fun theMapIsDrawnInTheSavedStyleAndAMemberStyleFallsBackForOthers() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_map", Context.MODE_PRIVATE)
+        prefs.edit().putString("rind-map-style", "dark").commit()
+        mapTags()
+        assertTrue(waitFor { mapColor() == 0xFF1E1F24.toInt() })
+        // blueprint is for members only: the default style is used.
+        prefs.edit().putString("rind-map-style", "blueprint").commit()
+        mapTags()
+        assertTrue(waitFor { mapColor() == 0xFFF4F3EF.toInt() })
+    }
+
+    /** The colour the map shows beside the bottom bar's top edge. */
+    private fun mapColor(): Int {
+        val image = ComposeHost.current(activity)!!.render()
+        return org.jetbrains.skia.Bitmap.makeFromImage(image).getColor(2, image.height / 2)
     }
 
     @Test
