@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -20,7 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.evmevia.app.R
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.evmevia.app.core.model.Post
@@ -94,6 +101,23 @@ object MapComposables {
                 load(map)
             }
         }
+        // Locating: on resume with a location permission (MapLifecycleObserver), and the locate button.
+        val owner = LocalLifecycleOwner.current
+        val located = remember { MutableState(false) }
+        val pending = remember { MutableState(false) }
+        val asked = remember { MutableState(false) }
+        val status = remember { MutableState(null) }
+        val mapState = remember { MapState() }
+        lateinit var launcher: PermissionLauncher
+        fun locate() = scope.launch { LocationFetchTask(context, context.resources, state.map, location, launcher, mapState, status, null, 1)(this) }
+        val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { if (true in it.values) locate() }
+        launcher = remember { PermissionLauncher { permissions.launch(it) } }
+        DisposableEffect(owner) {
+            val observer = MapLifecycleObserver(mapView, context, CoroutineScope.of(scope), located, pending, context.resources, state.map, location,
+                launcher, mapState, status, MutableState(true))
+            owner.lifecycle.addObserver(observer)
+            onDispose { owner.lifecycle.removeObserver(observer) }
+        }
         // Each camera stop (CameraIdleHandler writes it into location) loads its area.
         LaunchedEffect(location.value) { (state.map.value as MapLibreMap?)?.let { load(it) } }
         Box(Modifier.fillMaxSize().background(state.background.value as Color).testTag("map_screen")) {
@@ -102,6 +126,13 @@ object MapComposables {
                 @Suppress("UNCHECKED_CAST")
                 Pins(state.pins.value as List<MapItem>) { }
             }
+            Text(stringResource(R.string.map_locate), Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
+                .background(Color.White, RoundedCornerShape(16.dp)).clickable {
+                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
+                        ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) locate()
+                    else requestLocationOnce(asked, launcher)
+                }.padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+            (status.value as String?)?.let { Text(it, Modifier.align(Alignment.Center).testTag("map_status"), color = Color.Black) }
             if (state.busy.value == true) MapComposablesKt.LoadingState(unnamed.Modifier.of(Modifier.align(Alignment.TopCenter).padding(top = 12.dp)),
                 Composer.wrap(currentComposer), 0)
             Column(Modifier.align(Alignment.BottomCenter)) {
@@ -112,6 +143,14 @@ object MapComposables {
                     Composer.wrap(currentComposer), 0)
             }
         }
+    }
+
+    /** Asks [launcher] for a location permission, once ([asked]). */
+    @JvmStatic
+    fun requestLocationOnce(asked: jf4<Any?>, launcher: PermissionLauncher) {
+        if (asked.value == true) return
+        asked.value = true
+        launcher.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 
     /** The pins: a post's text, or a group's count (CountBadge). */

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.core.content.ContextCompat;
 import org.maplibre.android.maps.MapView;
 
 public final class MapLifecycleObserver implements LifecycleListener {

@@ -1,5 +1,14 @@
 package unnamed
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.evmevia.app.R
 import com.evmevia.app.core.model.Post
 import java.time.Duration
 import java.time.Instant
@@ -116,4 +125,66 @@ class CameraIdleHandler(private val map: MapLibreMap, private val origin: GeoPoi
 /** Moves [map]'s camera to [point] (zoom kept unless given). */
 fun moveCamera(map: MapLibreMap, point: GeoPoint, zoom: Double = map.cameraPosition.zoom) {
     map.cameraPosition = CameraPosition.Builder().target(LatLng(point.latitude, point.longitude)).zoom(zoom).build()
+}
+
+/** The map's location state: [initialized] once the user has been located (locateUserIfReady). */
+class MapState {
+    @JvmField var initialized = false
+}
+
+/** A launcher asking for permissions (ActivityResultContracts.RequestMultiplePermissions). */
+fun interface PermissionLauncher {
+    fun launch(permissions: Array<String>)
+}
+
+/** androidx.lifecycle's LifecycleEventObserver as the map's Java observer implements it. */
+interface LifecycleListener : LifecycleEventObserver {
+    fun onStateChanged(source: LifecycleSource, event: LifecycleEvent)
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) =
+        onStateChanged(LifecycleSource(source), LifecycleEvent.entries[event.ordinal])
+}
+
+class LifecycleSource(@JvmField val owner: LifecycleOwner)
+
+/** Lifecycle.Event under its renamed name (same order). */
+enum class LifecycleEvent { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+
+/**
+ * Locates the user (kind 0: the map resumed with a location permission; kind 1, LocationFetchTask:
+ * the locate button) through [locateUser].
+ */
+open class LocationTask(
+    private val context: Context, private val resources: Resources, private val map: jf4<*>, private val location: jf4<*>,
+    private val launcher: PermissionLauncher, private val mapState: MapState, private val status: jf4<*>,
+    completion: Continuation<*>?, private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) =
+        locateUser(context, resources, map as jf4<MapLibreMap?>, location, launcher, mapState, status, kind.toInt() == 1)
+}
+
+class LocationFetchTask(context: Context, resources: Resources, map: jf4<*>, location: jf4<*>, launcher: PermissionLauncher, mapState: MapState,
+    status: jf4<*>, completion: Continuation<*>?, kind: Byte) : LocationTask(context, resources, map, location, launcher, mapState, status, completion, kind)
+
+/**
+ * Moves the map to the device's last known location (the freshest of its providers) and keeps it
+ * in [location]; without a location permission it asks [launcher] for one, without a fix
+ * [status] says so. [fromButton]: the user asked (zoom in closer).
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun locateUser(context: Context, resources: Resources, map: jf4<MapLibreMap?>, location: jf4<*>, launcher: PermissionLauncher,
+    mapState: MapState, status: jf4<*>, fromButton: Boolean) {
+    val permissions = arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    if (permissions.none { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) return launcher.launch(permissions)
+    val manager = context.getSystemService(LocationManager::class.java) ?: return
+    val fix = manager.getProviders(true).mapNotNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }.maxByOrNull { it.time }
+    if (fix == null) {
+        (status as jf4<Any?>).value = resources.getString(R.string.map_location_unavailable)
+        return
+    }
+    val point = GeoPoint(fix.latitude, fix.longitude)
+    mapState.initialized = true
+    map.value?.let { moveCamera(it, point, if (fromButton) 15.0 else it.cameraPosition.zoom) }
+    (location as jf4<Any?>).value = point
 }

@@ -15,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.Manifest
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
@@ -76,6 +79,36 @@ class MapJobsTest {
         val tags = mapTags()
         assertTrue(waitFor { "map_pin_near-1" in tags() })
         assertFalse("map_pin_far-1" in tags())
+    }
+
+    /** The device's last fix, as its GPS reports it. */
+    private fun deviceAt(lat: Double, lng: Double) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+    }
+
+    @Test
+    fun withALocationPermissionTheMapOpensWhereTheUserIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        deviceAt(40.7590, -73.8303)
+        post("flushing-1", "Dumplings on Main St", 40.7592, -73.8301)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_pin_flushing-1" in tags() })
+    }
+
+    @Test
+    fun locateMeAsksForThePermissionThenMovesTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        deviceAt(40.7590, -73.8303)
+        post("flushing-2", "Night market", 40.7592, -73.8301)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_locate" in tags() })
+        assertFalse("map_pin_flushing-2" in tags())
+        // The permission dialog: the user allows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ComposeHost.current(activity)!!.click("map_locate")
+        assertTrue(waitFor { "map_pin_flushing-2" in tags() })
     }
 
     @Test
