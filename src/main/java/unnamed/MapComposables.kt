@@ -14,6 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -32,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.evmevia.app.core.model.Post
 import java.time.Instant
+import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
@@ -122,10 +126,11 @@ object MapComposables {
         LaunchedEffect(location.value) { (state.map.value as MapLibreMap?)?.let { load(it) } }
         Box(Modifier.fillMaxSize().background(state.background.value as Color).testTag("map_screen")) {
             AndroidView({ mapView }, Modifier.fillMaxSize())
-            Column(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize().padding(top = 48.dp)) {
                 @Suppress("UNCHECKED_CAST")
                 Pins(state.pins.value as List<MapItem>) { }
             }
+            TimeFilter(state, Modifier.align(Alignment.TopStart))
             Text(stringResource(R.string.map_locate), Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
                 .background(Color.White, RoundedCornerShape(16.dp)).clickable {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
@@ -142,6 +147,24 @@ object MapComposables {
                     ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, null, od2 { null },
                     Composer.wrap(currentComposer), 0)
             }
+        }
+    }
+
+    /** The time-range menu (`map_time_<range>`): a choice redraws the pins from the posts already loaded. */
+    @Composable
+    private fun TimeFilter(state: ScreenState, modifier: Modifier) {
+        var open by remember { mutableStateOf(false) }
+        val labels = mapOf(MapTimeRange.Day to R.string.map_time_day, MapTimeRange.Week to R.string.map_time_week,
+            MapTimeRange.Month to R.string.map_time_month, MapTimeRange.All to R.string.map_time_all)
+        Column(modifier.padding(12.dp).background(Color.White, RoundedCornerShape(16.dp))) {
+            Text(stringResource(labels.getValue(state.filter.current())) + " ▾", Modifier.testTag("map_time").clickable { open = !open }
+                .padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+            if (open) for (range in MapTimeRange.ALL) Text((if (range == state.filter.current()) "✓ " else "") + stringResource(labels.getValue(range)),
+                Modifier.testTag("map_time_" + range.name.lowercase(Locale.ROOT)).clickable {
+                    state.filter.select(range)
+                    open = false
+                    refreshClusters(state.cache, state.pins, state.zoom, state.categories, state.filter, state.pinCount, PIN_SPACING, state.nearby)
+                }.padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
         }
     }
 

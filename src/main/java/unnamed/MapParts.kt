@@ -47,8 +47,11 @@ enum class MapTimeRange(private val span: Duration?) {
     }
 }
 
+/** The map's filter as the time-range menu holds it (PostFilter). */
+interface MapFilterState
+
 /** The map's post filter: the chosen time range (`map_time_<range>`). */
-class PostFilter {
+class PostFilter : MapFilterState {
     private val range = androidx.compose.runtime.mutableStateOf(MapTimeRange.All)
 
     fun current(): MapTimeRange = range.value

@@ -81,6 +81,21 @@ class MapJobsTest {
         assertFalse("map_pin_far-1" in tags())
     }
 
+    @Test
+    fun theTimeFilterKeepsOnlyPostsOfTheChosenRange() {
+        post("fresh-1", "Open mic tonight", 40.7312, -73.9968)
+        post("old-1", "Lost umbrella", 40.7306, -73.9980, daysOld = 3)
+        val tags = mapTags()
+        assertTrue(waitFor { tags().containsAll(listOf("map_pin_fresh-1", "map_pin_old-1")) })
+        ComposeHost.current(activity)!!.click("map_time")
+        ComposeHost.current(activity)!!.click("map_time_day")
+        assertTrue(waitFor { "map_pin_old-1" !in tags() })
+        assertTrue("map_pin_fresh-1" in tags())
+        ComposeHost.current(activity)!!.click("map_time")
+        ComposeHost.current(activity)!!.click("map_time_week")
+        assertTrue(waitFor { "map_pin_old-1" in tags() })
+    }
+
     /** The device's last fix, as its GPS reports it. */
     private fun deviceAt(lat: Double, lng: Double) {
         val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
