@@ -17,4 +17,11 @@ object HashCodes {
     @JvmStatic fun combine(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
 
     @JvmStatic fun mix(value: Long, hash: Int, multiplier: Int): Int = MiscUtils.mixHash(value, hash, multiplier)
+
+    @JvmStatic fun mixFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+}
+
+/** The same string-template helper under the name MutableRange calls. */
+object TextUtil {
+    @JvmStatic fun appendAndClose(builder: StringBuilder, value: Int, suffix: Char): String = StringBuilders.appendWithSuffix(builder, value, suffix)
 }

@@ -42,4 +42,12 @@ public final class v47 {
     public static Job startLazyCoroutineDefault(CoroutineScope scope, CoroutineContext context, i11 start, Function2 block, int mask) {
         return W(scope, context, start, block, mask);
     }
+
+    /** material icons: Clear. */
+    public static ou2 L() { return CoreIcons.clear(); }
+
+    /** Icons.AutoMirrored.Filled.ArrowBack. */
+    public static ou2 getArrowBackIcon() {
+        return new ou2(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE));
+    }
 }

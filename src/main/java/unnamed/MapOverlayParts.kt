@@ -68,12 +68,6 @@ class LabelLambda(private val label: String, private val kind: Byte) : od2 {
     }
 }
 
-/** The overlays' colours (packed Compose colours): chips and cards are dark, their text light. */
-object ColorValues {
-    @JvmField val surface: Long = uw0.d(0xFFB8B8B8)
-    @JvmField val onSurface: Long = uw0.d(0xFFFFFFFF)
-}
-
 object ColorOfBlack {
     @JvmField val value: Long = uw0.d(0xE6141414)
 }
