@@ -14,6 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
@@ -74,6 +79,69 @@ class MapJobsTest {
         val tags = mapTags()
         assertTrue(waitFor { "map_pin_near-1" in tags() })
         assertFalse("map_pin_far-1" in tags())
+    }
+
+    @Test
+    fun theTimeFilterKeepsOnlyPostsOfTheChosenRange() {
+        post("fresh-1", "Open mic tonight", 40.7312, -73.9968)
+        post("old-1", "Lost umbrella", 40.7306, -73.9980, daysOld = 3)
+        val tags = mapTags()
+        assertTrue(waitFor { tags().containsAll(listOf("map_pin_fresh-1", "map_pin_old-1")) })
+        ComposeHost.current(activity)!!.click("map_time")
+        ComposeHost.current(activity)!!.click("map_time_day")
+        assertTrue(waitFor { "map_pin_old-1" !in tags() })
+        assertTrue("map_pin_fresh-1" in tags())
+        ComposeHost.current(activity)!!.click("map_time")
+        ComposeHost.current(activity)!!.click("map_time_week")
+        assertTrue(waitFor { "map_pin_old-1" in tags() })
+    }
+
+    /** The device's last fix, as its GPS reports it. */
+    private fun deviceAt(lat: Double, lng: Double) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+    }
+
+    @Test
+    fun withALocationPermissionTheMapOpensWhereTheUserIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        deviceAt(40.7590, -73.8303)
+        post("flushing-1", "Dumplings on Main St", 40.7592, -73.8301)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_pin_flushing-1" in tags() })
+    }
+
+    @Test
+    fun locateMeAsksForThePermissionThenMovesTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        deviceAt(40.7590, -73.8303)
+        post("flushing-2", "Night market", 40.7592, -73.8301)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_locate" in tags() })
+        assertFalse("map_pin_flushing-2" in tags())
+        // The permission dialog: the user allows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ComposeHost.current(activity)!!.click("map_locate")
+        assertTrue(waitFor { "map_pin_flushing-2" in tags() })
+    }
+
+    @Test
+    fun theMapIsDrawnInTheSavedStyleAndAMemberStyleFallsBackForOthers() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_map", Context.MODE_PRIVATE)
+        prefs.edit().putString("rind-map-style", "dark").commit()
+        mapTags()
+        assertTrue(waitFor { mapColor() == 0xFF1E1F24.toInt() })
+        // blueprint is for members only: the default style is used.
+        prefs.edit().putString("rind-map-style", "blueprint").commit()
+        mapTags()
+        assertTrue(waitFor { mapColor() == 0xFFF4F3EF.toInt() })
+    }
+
+    /** The colour the map shows beside the bottom bar's top edge. */
+    private fun mapColor(): Int {
+        val image = ComposeHost.current(activity)!!.render()
+        return org.jetbrains.skia.Bitmap.makeFromImage(image).getColor(2, image.height / 2)
     }
 
     @Test
