@@ -98,6 +98,3 @@ fun endCall(peerId: String?, media: CallMedia, reason: CallEndReason, durationMi
 
 /** Whether the profile's call dialog may call: a non-mutual follow can't (VoiceDialogAction). */
 enum class CallEligibility { NotMutual, Dial }
-
-/** The call target a dialog hands on; only its dial switch is read. */
-class StyleParams(@JvmField val dialEnabled: Boolean)

@@ -26,6 +26,8 @@ class StyleParams(
     @JvmField val earthColor: Long = backgroundColor
     @JvmField val minorRoadColor: Long = lineColor
     @JvmField val majorRoadColor: Long = highlightColor
+    /** memberOnly under the name VoiceDialogAction's style-card click reads (a locked style opens the lock sheet). */
+    @JvmField val dialEnabled: Boolean = memberOnly
 
     companion object {
         @JvmField val all: List<StyleParams> = listOf(
