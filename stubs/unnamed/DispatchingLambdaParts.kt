@@ -138,6 +138,8 @@ object d62 {
 class bp0(@JvmField val a: Long) {
     companion object {
         @JvmField val b = 16L
+        /** White. */
+        @JvmField val c = androidx.compose.ui.graphics.Color.White.value.toLong()
         @JvmStatic fun b(alpha: Float, color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).copy(alpha = alpha).value.toLong()
         @JvmStatic fun c(color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).alpha
     }

@@ -34,4 +34,9 @@ public final class w30 {
 
     /** material icons: Place. */
     public static ou2 x() { return CoreIcons.place(); }
+
+    /** Modifier.blur (its graphics-layer block x20). */
+    public static Modifier B(androidx.compose.ui.Modifier modifier, x20 block) {
+        return (Modifier) ChatRowLibraryPartsKt.blurModifier(modifier, block);
+    }
 }

@@ -121,7 +121,7 @@ public final class ChatMessageRow implements ce2 {
                 }
                 composer.d0(562733146);
                 Message message = ((MessageItem) chatListItem).message;
-                kotlinx.serialization.json.b metadata = message.metadata;
+                kotlinx.serialization.json.JsonElement metadata = message.metadata;
                 String senderId = message.senderId;
                 // Any metadata that is present and not JSON null makes the message a system line,
                 // whatever its fields hold; sender, image and type are then ignored.

@@ -139,4 +139,26 @@ class CallsJobsTest {
         withTimeout(10_000) { assertEquals(CallEndReason.HungUp, (ringing.state.first { it is CallState.Ended } as CallState.Ended).reason) }
         scope.cancel()
     }
+
+    @Test
+    fun aDirectChatShowsTheCallsWithThePeerAndATapOnOneCallsBack() {
+        val peer = user("g8-peer@example.org", "gia")
+        val me = user("g8-me@example.org", "gus")
+        directChat("conv-g8", me, peer)
+        server.insert("messages", mapOf("id" to "g8-m", "conversation_id" to "conv-g8", "sender_id" to peer, "content" to "call me", "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("call_logs", mapOf("id" to "g8-c", "caller_id" to peer, "callee_id" to me, "kind" to "video", "status" to "missed", "created_at" to "2026-12-01T10:05:00Z"))
+        signIn("g8-me@example.org")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-g8" in host().tags() })
+        host().click("conv_conv-g8")
+        assertTrue(waitFor { host().texts().containsAll(listOf("call me", "Missed call")) })
+        host().click("chat_call_record")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.evmevia.app.feature.call.CallActivity", intent.component!!.className)
+        assertEquals(peer, intent.getStringExtra("peer_id"))
+        assertEquals("Video", intent.getStringExtra("media"))
+    }
 }

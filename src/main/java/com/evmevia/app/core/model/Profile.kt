@@ -11,4 +11,7 @@ data class Profile(
     @JvmField @SerialName("avatar_url") val avatarUrl: String? = null,
     @JvmField val bio: String? = null,
     @JvmField @SerialName("cover_url") val coverUrl: String? = null,
-)
+) {
+    /** The shown name (the chat row's name for the username). */
+    @kotlinx.serialization.Transient @JvmField val name: String? = username
+}

@@ -18,6 +18,9 @@ data class CallRecord(
     @JvmField @SerialName("ended_at") val endedAt: String? = null,
     @JvmField @SerialName("end_reason") val endReason: String? = null,
 ) {
+    /** The call's media ("voice" / "video") under the chat row's name. */
+    @kotlinx.serialization.Transient @JvmField val type: String? = kind
+
     companion object {
         @JvmStatic
         fun parseInstant(iso: String?): Instant? = Post.parseInstant(iso)

@@ -2,6 +2,9 @@ package com.evmevia.app.feature.chat
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 
 // The chat rows ChatRepository reads, with the columns it selects.
 
@@ -23,6 +26,15 @@ data class Message(
     @JvmField @SerialName("recalled_at") val recalledAt: String? = null,
 ) {
     fun isRecalled(): Boolean = recalledAt != null
+
+    // The message row's names (ChatMessageRow): a removed message is a recalled one; a system
+    // event's text makes the message a system line; the image's state is its moderation status.
+    fun isRemoved(): Boolean = isRecalled()
+    @Transient @JvmField val text: String? = content
+    @Transient @JvmField val sentAt: String? = createdAt
+    @Transient @JvmField val type: String? = kind
+    @Transient @JvmField val moderationStatus: String? = imageState
+    @Transient @JvmField val metadata: JsonElement? = systemEvent?.let { JsonPrimitive(it) }
 
     /** ConversationStateLoader's name for a recalled message. */
     val isDeleted: Boolean get() = isRecalled()

@@ -1,8 +1,6 @@
 package com.evmevia.app.feature.chat
 
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +16,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -29,7 +29,21 @@ import androidx.compose.ui.unit.dp
 import com.evmevia.app.R
 import kotlinx.coroutines.launch
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository
+import com.evmevia.app.core.model.Profile
+import com.evmevia.app.feature.call.CallRecord
+import java.time.Instant
 import unnamed.AudioPlayerController
+import unnamed.CallItem
+import unnamed.CallRepository
+import unnamed.ChatMessageRow
+import unnamed.ConversationStateCompanion
+import unnamed.DisplayMode
+import unnamed.MessageItem
+import unnamed.ld2
+import unnamed.loadConversationMembers
+import unnamed.loadConversations
+import unnamed.od2
+import unnamed.xk3
 import unnamed.ChatRepository
 import unnamed.ExpressionBuilder
 import unnamed.RecallMessageCoroutine
@@ -57,40 +71,63 @@ suspend fun loadMessages(repository: ChatRepository, conversationId: String, sta
 }
 
 /**
- * An open conversation (reached from a row of the Messages tab): its messages oldest first, marked
- * read on opening; the text box sends a message and the list reloads.
+ * An open conversation (reached from a row of the Messages tab): its messages and, in a direct
+ * chat, the calls with the peer, oldest first, each drawn by ChatMessageRow; marked read on opening.
+ * A long-press selects a message, and one's own voice message can then be recalled; the text box
+ * sends a message and the list reloads.
  */
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val messages = remember { MutableState(emptyList<Message>()) }
+    val calls = remember { MutableState(emptyList<CallRecord>()) }
+    val profiles = remember { MutableState(emptyMap<String?, Profile?>()) }
+    val peer = remember { MutableState(null) }
+    val group = remember { MutableState(false) }
+    val selected = remember { MutableState(null) }
+    val heard = remember { MutableState(emptySet<String>()) }
+    val revealed = remember { MutableState(emptySet<String>()) }
+    val none = remember { MutableState(emptySet<String>()) }
     val draft = remember { MutableState("") }
     val error = remember { MutableState(null) }
-    val menuFor = remember { MutableState(null) }
+    val context = LocalContext.current
+    val resources = context.resources
     val player = remember { AudioPlayerController(ExpressionBuilder(), SupabaseVoiceRepository, unnamed.CoroutineScope.of(scope)) }
-    val resources = LocalContext.current.resources
+    val me = ChatRepository.currentUserId()
     LaunchedEffect(conversationId) {
         runCatching { loadMessages(ChatRepository, conversationId, messages) }
         runCatching { ChatRepository.markConversationRead(conversationId) }
+        runCatching {
+            val members = loadConversationMembers(listOf(conversationId)).map { it.userId }
+            group.value = loadConversations(listOf(conversationId)).firstOrNull()?.isGroup() == true
+            profiles.value = ChatRepository.loadProfiles(members)
+            val other = members.firstOrNull { it != me }
+            peer.value = (profiles.value as Map<*, *>)[other]
+            if (me != null && other != null && group.value == false) calls.value = CallRepository.fetchCallHistory(me, other)
+        }
     }
+    @Suppress("UNCHECKED_CAST")
+    val items = ((messages.value as List<Message>).map { it.createdAt to MessageItem(it) } +
+        (calls.value as List<CallRecord>).map { it.createdAt to CallItem(it) }).sortedBy { it.first.orEmpty() }.map { it.second }
+    val peerProfile = peer.value as Profile?
+    val row = ChatMessageRow(items, me, object : od2 { override fun invoke(p1: Any?) = Unit }, ConversationStateCompanion(peerProfile), false,
+        unnamed.CoroutineScope.of(scope), context, object : ld2 { override fun d() = Instant.now() }, resources, group.value == true,
+        MutableState(null), calls, peerProfile?.username, profiles, selected, DisplayMode.Normal, player, SupabaseVoiceRepository, true,
+        heard, revealed, none, MutableState(null))
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton(onBack, Modifier.testTag("chat_back")) { Text("←") }
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            @Suppress("UNCHECKED_CAST")
-            for (message in messages.value as List<Message>) {
-                val mine = message.senderId == ChatRepository.currentUserId()
-                val text = if (message.isRecalled()) stringResource(if (mine) R.string.rc_you else R.string.rc_them) else message.content.orEmpty()
-                Text(text, Modifier.testTag("msg_" + message.id).combinedClickable(onLongClick = { menuFor.value = message }) {})
-                // A long-press offers the recall of one's own voice message (F5).
-                if (menuFor.value == message && mine && message.kind == "voice" && !message.isRecalled()) TextButton({
-                    menuFor.value = null
-                    @Suppress("UNCHECKED_CAST")
-                    val recall = RecallMessageCoroutine(SupabaseVoiceRepository, message, player, ChatRepository, conversationId,
-                        messages as jf4<List<Message>>, resources, error as jf4<String>)
-                    scope.launch { recall(this) }
-                }, Modifier.testTag("chat_recall")) { Text(stringResource(R.string.chat_recall)) }
-            }
+            for (index in items.indices) key(index) { row.s(ChatItemScope, index, Composer.wrap(currentComposer), 0) }
+        }
+        // A long-press selected a message: one's own voice message can be recalled (F5).
+        (selected.value as Message?)?.takeIf { it.senderId == me && it.kind == "voice" && !it.isRecalled() }?.let { message ->
+            TextButton({
+                selected.value = null
+                @Suppress("UNCHECKED_CAST")
+                val recall = RecallMessageCoroutine(SupabaseVoiceRepository, message, player, ChatRepository, conversationId,
+                    messages as jf4<List<Message>>, resources, error as jf4<String>)
+                scope.launch { recall(this) }
+            }, Modifier.testTag("chat_recall")) { Text(stringResource(R.string.chat_recall)) }
         }
         (error.value as String?)?.let { Text(it) }
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -107,7 +144,27 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     }
 }
 
+/** The item scope the message rows are drawn in (a plain column here). */
+private object ChatItemScope : xk3
+
 /** [loadMessages] for a state typed as a message list (RecallMessageCoroutine). */
 @Suppress("UNCHECKED_CAST")
 suspend fun refreshMessages(repository: ChatRepository, conversationId: String, state: jf4<List<Message>>) =
     loadMessages(repository, conversationId, state as jf4<Any?>)
+
+/**
+ * The name a message's sender is shown under: in a group the sender's profile name (or "deleted
+ * user" without one); in a one-to-one chat [selfName], the name the chat is shown under.
+ */
+@Suppress("UNCHECKED_CAST")
+fun resolveSenderName(isGroup: Boolean, resources: android.content.res.Resources, selfName: String?, profiles: jf4<Any?>, message: Message): String =
+    if (!isGroup) selfName.orEmpty()
+    else (profiles.value as Map<String?, com.evmevia.app.core.model.Profile?>)[message.senderId]?.name ?: resources.getString(R.string.deleted_user)
+
+/** The avatar under the message row's name. */
+fun Avatar(username: String?, isGroup: Boolean, size: Int, composer: Composer, changed: Int, mask: Int) = avatar(username, isGroup, size, composer, changed, mask)
+
+/** An empty avatar circle (a removed member). */
+fun AvatarPlaceholder(size: Int, changed: Int, composer: Composer) = composer.compose {
+    Box(Modifier.size(size.dp).background(MaterialTheme.colorScheme.surfaceVariant, CircleShape))
+}
