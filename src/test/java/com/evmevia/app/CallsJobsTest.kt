@@ -12,6 +12,9 @@ import kotlinx.coroutines.withTimeout
 import com.evmevia.app.feature.call.CallApi
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
+import com.evmevia.app.feature.voice.SupabaseVoiceRepository
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import unnamed.AppSettings
 import unnamed.CallAction
 import unnamed.CallController
@@ -160,5 +163,28 @@ class CallsJobsTest {
         assertEquals("com.evmevia.app.feature.call.CallActivity", intent.component!!.className)
         assertEquals(peer, intent.getStringExtra("peer_id"))
         assertEquals("Video", intent.getStringExtra("media"))
+    }
+
+    @Test
+    fun aTapOnSomeoneElsesVoiceMessagePlaysItAndMarksItHeard() {
+        val peer = user("f4-peer@example.org", "fay")
+        val me = user("f4-me@example.org", "fin")
+        directChat("conv-f4", me, peer)
+        server.insert("messages", mapOf("id" to "f4-v", "conversation_id" to "conv-f4", "sender_id" to peer, "kind" to "voice", "voice_path" to "conv-f4/v.m4a",
+            "voice_duration_ms" to 5000, "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("f4-me@example.org")
+        // The player gets the signed URL the repository caches; the shadow player is told how long that clip is.
+        val url = runBlocking { SupabaseVoiceRepository.fetchVoiceUrl("f4-v") }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-f4" in host().tags() })
+        host().click("conv_conv-f4")
+        assertTrue(waitFor { "▶ 0:05" in host().texts() })
+        host().click("voice_f4-v")
+        assertTrue(waitFor { "■ 0:05" in host().texts() })
+        assertTrue(waitFor { synchronized(server) { server.table("messages").first { it["id"] == "f4-v" }["voice_heard_at"] } != null })
     }
 }
