@@ -116,9 +116,6 @@ interface Task
 /** A view whose bounds MutableRange.captureBounds reads. */
 class BoundsSnapshot(@JvmField val view: View)
 
-/** The recorder and the configuration a CacheKey2 is made of. */
-interface RecorderHolder
-
 interface CacheConfig
 
 /** A constant value that converts to its boxed form (LongWrapper's base). */

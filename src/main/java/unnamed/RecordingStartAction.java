@@ -5,6 +5,8 @@ import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Build;
 
+import kotlin.Unit;
+
 /**
  * kind 0 dismisses the rules: it sets the state false, shows the explain dialog and launches a
  * repository task. kind 1 tries to start recording and returns whether it did.

@@ -187,4 +187,32 @@ class CallsJobsTest {
         assertTrue(waitFor { "■ 0:05" in host().texts() })
         assertTrue(waitFor { synchronized(server) { server.table("messages").first { it["id"] == "f4-v" }["voice_heard_at"] } != null })
     }
+
+    @Test
+    fun theVoiceButtonRecordsOnceTheMicMayBeUsedAndSendsTheRecording() {
+        val peer = user("f1-peer@example.org", "flo")
+        val me = user("f1-me@example.org", "fred")
+        directChat("conv-f1", me, peer)
+        // Voice goes to a chat the peer has replied in (the voice gate).
+        server.insert("messages", mapOf("id" to "f1-m", "conversation_id" to "conv-f1", "sender_id" to peer, "content" to "hi", "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("f1-me@example.org")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-f1" in host().tags() })
+        host().click("conv_conv-f1")
+        assertTrue(waitFor { "chat_mic" in host().tags() })
+        // Not yet asked: the explanation, no recording.
+        host().click("chat_mic")
+        assertTrue(waitFor { "The microphone is needed to record voice messages." in host().texts() && "Voice" in host().texts() })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
+        host().click("chat_mic")
+        assertTrue(waitFor { "Send voice" in host().texts() })
+        host().click("chat_mic")
+        val sent = { synchronized(server) { server.table("messages").firstOrNull { it["conversation_id"] == "conv-f1" && it["kind"] == "voice" } } }
+        assertTrue(waitFor { sent() != null })
+        assertEquals(me, sent()!!["sender_id"])
+        assertTrue(waitFor { "voice_" + sent()!!["id"] in host().tags() })
+    }
 }

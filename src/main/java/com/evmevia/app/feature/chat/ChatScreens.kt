@@ -39,6 +39,13 @@ import unnamed.ChatMessageRow
 import unnamed.ConversationStateCompanion
 import unnamed.DisplayMode
 import unnamed.MessageItem
+import unnamed.MicAccess
+import unnamed.RecorderHolder
+import unnamed.ValueProvider
+import unnamed.VoicePlayback
+import unnamed.VoiceRecording
+import unnamed.VoiceSendTask
+import unnamed.beginRecording
 import unnamed.ld2
 import unnamed.loadConversationMembers
 import unnamed.loadConversations
@@ -94,6 +101,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val resources = context.resources
     val player = remember { AudioPlayerController(ExpressionBuilder(), SupabaseVoiceRepository, unnamed.CoroutineScope.of(scope)) }
     val me = ChatRepository.currentUserId()
+    val recording = remember { VoiceRecording(RecorderHolder(context)) }
+    val explainMic = remember { MutableState(false) }
     LaunchedEffect(conversationId) {
         runCatching { loadMessages(ChatRepository, conversationId, messages) }
         runCatching { ChatRepository.markConversationRead(conversationId) }
@@ -130,7 +139,16 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             }, Modifier.testTag("chat_recall")) { Text(stringResource(R.string.chat_recall)) }
         }
         (error.value as String?)?.let { Text(it) }
+        if (explainMic.value == true) Text(stringResource(R.string.chat_mic_explain))
         Row(verticalAlignment = Alignment.CenterVertically) {
+            // The voice button records (F1) and, tapped again, sends the recording (F2).
+            TextButton({
+                if (recording.recording.value == true) recording.stop()?.let { (bytes, millis) ->
+                    val send = VoiceSendTask(SupabaseVoiceRepository, bytes, conversationId, me.orEmpty(), millis, ValueProvider { null }, ChatRepository,
+                        messages, unnamed.CoroutineScope.of(scope), MutableState(null), MutableState(null), resources, MutableState(null), error)
+                    scope.launch { send.run() }
+                } else beginRecording(MicAccess(context), VoicePlayback(player), recording, explainMic)
+            }, Modifier.testTag("chat_mic")) { Text(stringResource(if (recording.recording.value == true) R.string.chat_voice_send else R.string.chat_voice)) }
             OutlinedTextField(draft.value as String, { draft.value = it }, Modifier.weight(1f).testTag("chat_input"))
             Button({
                 val text = (draft.value as String).trim()
