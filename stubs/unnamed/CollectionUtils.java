@@ -22,4 +22,9 @@ public final class CollectionUtils {
     private static <E extends Throwable> RuntimeException sneaky(Throwable e) throws E {
         throw (E) e;
     }
+
+    /** ArraysKt.asList. */
+    public static <T> List<T> asList(T[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
 }

@@ -11,4 +11,9 @@ public final class StringEquals {
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
+
+    /** Modifier.border (Borders.border) under the name the interest chips call. */
+    public static Modifier border(androidx.compose.ui.Modifier modifier, float width, long color, Object shape) {
+        return Borders.border(modifier, width, color, shape);
+    }
 }

@@ -14,4 +14,9 @@ public final class StringParser {
     public static Object parse(String text) {
         return kotlinx.serialization.json.Json.Default.parseToJsonElement(text);
     }
+
+    /** kotlin.text's String.equals(other, ignoreCase). */
+    public static boolean stringEquals(String a, String b, boolean ignoreCase) {
+        return StringsKt.equals(a, b, ignoreCase);
+    }
 }

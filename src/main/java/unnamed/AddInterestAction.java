@@ -17,13 +17,13 @@ import java.util.ListIterator;
 public final class AddInterestAction extends BoundFunctionRef implements ValueProvider {
     public final StateList $interests;
     public final int $maxInterests;
-    public final StateHolder $presetError$delegate;
-    public final StateHolder $presets$delegate;
+    public final jf4 $presetError$delegate;
+    public final jf4 $presets$delegate;
     public final Resources $resources;
-    public final StateHolder $userInput$delegate;
-    public final StateHolder $isBusy$delegate;
+    public final jf4 $userInput$delegate;
+    public final jf4 $isBusy$delegate;
 
-    public AddInterestAction(StateList snapshotStateList, int i, Resources resources, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3, StateHolder mutableState4) {
+    public AddInterestAction(StateList snapshotStateList, int i, Resources resources, jf4 mutableState, jf4 mutableState2, jf4 mutableState3, jf4 mutableState4) {
         super(0, InterestEditScreenKt.class, "add", "InterestEditScreen$add(Landroidx/compose/runtime/snapshots/SnapshotStateList;ILandroid/content/res/Resources;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
         this.$interests = snapshotStateList;
         this.$maxInterests = i;

@@ -21,6 +21,14 @@ object ColorValues {
 
     @JvmField val PRIMARY: Long = AppColors.primary.value.toLong()
 
+    /** Nothing drawn (a chip's missing fill or border). */
+    @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+
     /** Plain icons and text on the page. */
     @JvmField val DEFAULT: Long = AppColors.primary.value.toLong()
+}
+
+/** Black as a packed colour (a chosen chip's text). */
+object ColorOfBlack {
+    @JvmField val BLACK: Long = Color.Black.value.toLong()
 }

@@ -4,6 +4,8 @@ import com.evmevia.app.feature.interests.InterestPreset;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Draws one text chip per preset in list order, each tagged with its preset id.
  */
@@ -46,7 +48,7 @@ public final class InterestPresetsRenderer implements ContentLambda {
             // language must not be null; getClass throws before any label is chosen.
             language.getClass();
             // Only "en" and "es" pick a translated name; any other language falls back to name.
-            String label = language.equals("en") ? preset.nameEn : language.equals("es") ? preset.nameEs : preset.name;
+            String label = language.equals("en") ? preset.en : language.equals("es") ? preset.es : preset.zh;
             long fontSize = TextUnits.fontSizeOf(13);
             long textColor;
             // Three states: chosen, still selectable, or neither (disabled and not chosen); text,

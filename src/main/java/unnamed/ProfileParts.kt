@@ -174,3 +174,22 @@ object ShareRenderUtils {
         code.value = repository.regenerateInviteCode(regenerate)
     }
 }
+
+/** The interest edit screen's file class (InterestEditScreenKt), named by the add action's function reference. */
+object InterestEditScreenKt
+
+/** What adding a custom interest came to: refused, a preset's name, already listed, or accepted with its text. */
+object AddRejected
+object AddInPreset
+object AddDuplicate
+class AddAccepted(@JvmField val text: String)
+
+/** A preset chip tapped: a chosen preset is dropped; another is added while picking is enabled. */
+class InterestPresetCallback(private val chosen: Boolean, private val selected: SnapshotList, private val preset: com.evmevia.app.feature.interests.InterestPreset,
+                             private val enabled: Boolean) : ValueProvider {
+    override fun newValue(): Any? {
+        val list = selected as MutableList<Any?>
+        if (chosen) list.remove(preset.id) else if (enabled) list.add(preset.id)
+        return Unit
+    }
+}

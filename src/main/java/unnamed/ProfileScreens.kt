@@ -61,6 +61,7 @@ fun MeScreen(modifier: Modifier) {
             page.value == "edit" -> ProfileEdit(back)
             page.value == "settings" -> Settings(back) { page.value = it }
             page.value == "invites" -> Invites(back)
+            page.value == "interests" -> Interests(back)
             page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
             viewing != null && viewing != ProfileRemote.findUserId() -> UserPage(viewing) { page.value = it }
             else -> ProfilePage({ page.value = "edit" }, { page.value = "settings" }, { page.value = it })
@@ -86,7 +87,74 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
         TextButton(onEdit, Modifier.testTag("profile_edit")) { Text(stringResource(R.string.profile_edit)) }
         TextButton(onSettings, Modifier.testTag("profile_settings")) { Text(stringResource(R.string.settings)) }
         TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
+        TextButton({ onPage("interests") }, Modifier.testTag("profile_interests")) { Text(stringResource(R.string.interests)) }
     }
+    ProfileInterests(ProfileRemote.findUserId() ?: "", revision)
+}
+
+/** A profile's interest tags (profile_interests_for): custom text, else the preset's name in the app's language. */
+@Composable
+private fun ProfileInterests(userId: String, revision: Int) {
+    val tags = remember(userId) { mutableStateOf(emptyList<com.evmevia.app.feature.interests.InterestTag>()) }
+    LaunchedEffect(userId, revision) { runCatching { MultiKindPolicy.KIND_0.fetchProfileInterests(userId) }.onSuccess { tags.value = it } }
+    val lang = java.util.Locale.getDefault().language
+    if (tags.value.isNotEmpty()) Text(tags.value.joinToString(" · ") { it.custom ?: (if (lang == "en") it.en else if (lang == "es") it.es else it.zh) ?: "" },
+        Modifier.testTag("profile_interest_tags"))
+}
+
+/**
+ * My interests: the preset chips (InterestPresetsRenderer; a tap picks or drops one), my custom tags
+ * with Add (AddInterestAction: at most 20 characters, no contact details, no repeat, no preset's
+ * name) and a remove per tag, then Save (set_interests).
+ */
+@Composable
+private fun Interests(onBack: () -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val presets = remember { MutableState(emptyList<com.evmevia.app.feature.interests.InterestPreset>()) }
+    val selected = remember { StateList() }
+    val custom = remember { StateList() }
+    val input = remember { MutableState("") }
+    val busy = remember { MutableState(false) }
+    val error = remember { MutableState(null) }
+    val loaded = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        MultiKindPolicy.KIND_0.fetchMyInterests()?.let { mine ->
+            presets.value = mine.presets
+            mine.tags.forEach { tag ->
+                tag.preset?.let { selected.add(it) }
+                tag.custom?.let { custom.add(ConversationPair(it, tag.pending == true)) }
+            }
+        }
+        loaded.value = true
+    }
+    if (loaded.value) {
+        val chips = remember { ks0(-1, true, InterestPresetsRenderer(ArrayList(presets.value as List<*>), selected, true, java.util.Locale.getDefault().language)) }
+        androidx.compose.foundation.layout.FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            chips.lambda.invoke(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+    for (item in custom.toList()) {
+        val text = (item as ConversationPair).first as String
+        TextButton({ custom.remove(item) }, Modifier.testTag("interest_custom_" + custom.indexOf(item))) { Text("$text ×") }
+    }
+    OutlinedTextField(input.value as String, { input.value = it }, Modifier.fillMaxWidth().testTag("interest_input"), label = { Text(stringResource(R.string.in_add_hint)) })
+    Row {
+        TextButton({ AddInterestAction(custom, custom.size, resources, input, presets, busy, error).newValue() }, Modifier.testTag("interest_add")) {
+            Text(stringResource(R.string.in_add))
+        }
+        Button({
+            busy.value = true
+            scope.launch {
+                runCatching { MultiKindPolicy.KIND_0.setInterests(selected.toList(), ArrayList(custom.map { (it as ConversationPair).first as String })) }
+                    .onSuccess { error.value = null; StatsHolder.refresh(); onBack() }
+                    .onFailure { error.value = resources.getString(R.string.st_save_later) }
+                busy.value = false
+            }
+        }, Modifier.testTag("interest_save"), enabled = !(busy.value as Boolean)) { Text(stringResource(R.string.ep_save)) }
+    }
+    (error.value as String?)?.let { Text(it, Modifier.testTag("interest_error")) }
+    TextButton(onBack, Modifier.testTag("interest_back")) { Text(stringResource(R.string.back)) }
 }
 
 /** The four counts; followers and following open their lists. */
@@ -110,15 +178,17 @@ private fun UserPage(userId: String, onPage: (String) -> Unit) {
     val following = remember(userId) { mutableStateOf(false) }
     val message = remember(userId) { mutableStateOf<String?>(null) }
     val retry = remember(userId) { mutableStateOf<FollowButtonState?>(null) }
+    val loaded = remember(userId) { mutableStateOf(false) }
     LaunchedEffect(userId) {
         runCatching { InterestRepository.fetchProfileById(userId) }.onSuccess { profile.value = it }
-        runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it }
         runCatching { ProfileStatsLoader(userId).loadCounts() }.onSuccess { counts.value = it }
+        runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it }
+        loaded.value = true
     }
     Text(profile.value?.username ?: "", Modifier.testTag("profile_name"), style = MaterialTheme.typography.headlineSmall)
     profile.value?.bio?.let { Text(it, Modifier.testTag("profile_bio")) }
     Counts(counts.value, userId, onPage)
-    Button({
+    if (loaded.value) Button({
         val follow = !following.value
         following.value = follow
         counts.value = counts.value.let { it.copy(count = maxOf(0, it.count + if (follow) 1 else -1)) }

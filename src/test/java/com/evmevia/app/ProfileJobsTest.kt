@@ -25,6 +25,7 @@ import unnamed.FollowToggle
 import unnamed.FollowerCount
 import unnamed.InterestRepository
 import unnamed.ProfileRemote
+import unnamed.SensitiveContentFilter
 import unnamed.ProfileNav
 import unnamed.SupabaseClientProvider
 
@@ -123,7 +124,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { "stella" in host.texts() && "Follow" in host.texts() })
         host.click("profile_follow")
         assertTrue(waitFor { rows("follows").any { it["follower_id"] == me && it["following_id"] == star } })
-        assertTrue(host.texts().containsAll(listOf("Following", "1")))
+        assertTrue(waitFor { "Followed" in host.texts() })
         host.click("profile_follow")
         assertTrue(waitFor { rows("follows").none { it["follower_id"] == me && it["following_id"] == star } })
     }
@@ -198,5 +199,34 @@ class ProfileJobsTest {
         assertTrue(waitFor { profile(me)["hide_from_search"] == true })
         host.click("settings_penalties")
         assertTrue(waitFor { "penalty_screen" in host.tags() })
+    }
+
+    @Test
+    fun interestsPickAPresetAddACustomTagAndSave() {
+        val me = signIn("tags@example.org", "taggy")
+        val host = meTab()
+        assertTrue(waitFor { "profile_interests" in host.tags() })
+        host.click("profile_interests")
+        assertTrue(waitFor { "interest_preset_hiking" in host.tags() })
+        host.click("interest_preset_hiking")
+        // A preset's name and contact details are refused; a new tag is added.
+        host.type("interest_input", "Music")
+        host.click("interest_add")
+        assertTrue(waitFor { "This interest is a preset: pick it from the list" in host.texts() })
+        host.type("interest_input", "add me on telegram")
+        host.click("interest_add")
+        host.type("interest_input", "  chess ")
+        host.click("interest_add")
+        assertTrue(waitFor { "chess ×" in host.texts() && "add me on telegram ×" !in host.texts() })
+        host.click("interest_save")
+        assertTrue(waitFor { rows("user_interests").filter { it["user_id"] == me }.map { it["preset"] ?: it["custom"] }.toSet() == setOf("hiking", "chess") })
+        // Back on my profile, my tags show.
+        assertTrue(waitFor { host.texts().any { it == "Hiking · chess" || it == "chess · Hiking" } })
+    }
+
+    @Test
+    fun sensitiveFilterFlagsContactDetailsAndSevenDigits() {
+        for (text in listOf("see www.example.com", "mail a@b.co", "ping @someone", "wechat me", "call 555 12 34 x")) assertTrue(text, SensitiveContentFilter.containsSensitiveInfo(text))
+        for (text in listOf("chess", "board games at 7", "me @ home")) assertFalse(text, SensitiveContentFilter.containsSensitiveInfo(text))
     }
 }

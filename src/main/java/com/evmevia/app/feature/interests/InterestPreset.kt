@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** A preset tag with its category and its three translations. */
 @Serializable
-data class InterestPreset(val id: String, val category: String, val zh: String, val en: String, val es: String)
+data class InterestPreset(@JvmField val id: String, @JvmField val category: String, @JvmField val zh: String, @JvmField val en: String, @JvmField val es: String)
