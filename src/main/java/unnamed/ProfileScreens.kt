@@ -62,6 +62,9 @@ fun MeScreen(modifier: Modifier) {
             page.value == "settings" -> Settings(back) { page.value = it }
             page.value == "invites" -> Invites(back)
             page.value == "interests" -> Interests(back)
+            page.value == "friends" -> Friends(back) { ProfileNav.viewing.value = it; page.value = "profile" }
+            page.value == "language" -> Language { page.value = "settings" }
+            page.value.startsWith("track:") -> Track(page.value.removePrefix("track:"), back)
             page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
             viewing != null && viewing != ProfileRemote.findUserId() -> UserPage(viewing) { page.value = it }
             else -> ProfilePage({ page.value = "edit" }, { page.value = "settings" }, { page.value = it })
@@ -89,7 +92,83 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
         TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
         TextButton({ onPage("interests") }, Modifier.testTag("profile_interests")) { Text(stringResource(R.string.interests)) }
     }
+    Row {
+        TextButton({ onPage("friends") }, Modifier.testTag("profile_friends")) { Text(stringResource(R.string.friends)) }
+        TextButton({ onPage("track:" + (ProfileRemote.findUserId() ?: "")) }, Modifier.testTag("profile_stat_track")) { Text(stringResource(R.string.track)) }
+    }
+    val growth = remember { mutableStateOf<com.evmevia.app.core.membership.GrowthSnapshot?>(null) }
+    LaunchedEffect(revision) { runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it } }
+    growth.value?.let { Text(LocalContext.current.resources.getString(R.string.growth_line, it.level ?: 0, it.points ?: 0), Modifier.testTag("profile_growth")) }
     ProfileInterests(ProfileRemote.findUserId() ?: "", revision)
+}
+
+/** A user's track: how many places, then each place and its visits (get_track_count, get_user_track; empty when the track is private). */
+@Composable
+private fun Track(userId: String, onBack: () -> Unit) {
+    val count = remember(userId) { mutableStateOf<Int?>(null) }
+    val places = remember(userId) { mutableStateOf(emptyList<TrackLocation>()) }
+    LaunchedEffect(userId) {
+        count.value = runCatching { InterestRepository.fetchTrackCount(userId) }.getOrNull()
+        places.value = runCatching { InterestRepository.fetchTrackLocations(userId) }.getOrDefault(emptyList())
+    }
+    Text(LocalContext.current.resources.getString(R.string.track_count, count.value ?: 0), Modifier.testTag("track_count"))
+    for (place in places.value) Text("${place.label} ×${place.count}", Modifier.testTag("track_" + place.key))
+    TextButton(onBack, Modifier.testTag("track_back")) { Text(stringResource(R.string.back)) }
+}
+
+/**
+ * Friends: search cards by name (search_friend_card) and send a request (send_friend_request; the
+ * daily limit and an unknown user have their own messages), then the friend requests of the last
+ * week, each removable.
+ */
+@Composable
+private fun Friends(onBack: () -> Unit, onOpen: (String) -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val repo = SupabaseAppRepository.INVITE_REPOSITORY
+    val query = remember { mutableStateOf("") }
+    val cards = remember { mutableStateOf(emptyList<com.evmevia.app.feature.friend.FriendCard>()) }
+    val requests = remember { mutableStateOf(emptyList<com.evmevia.app.feature.chat.AppNotification>()) }
+    val message = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { requests.value = repo.getFriendRequestNotifications(emptySet(), emptySet()) }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(query.value, { query.value = it }, Modifier.weight(1f).testTag("friend_search"), label = { Text(stringResource(R.string.username)) })
+        TextButton({ scope.launch { cards.value = runCatching { repo.searchFriendCards(query.value.trim()) }.getOrDefault(emptyList()) } },
+            Modifier.testTag("friend_search_go")) { Text(stringResource(R.string.search)) }
+    }
+    for (card in cards.value) Row(verticalAlignment = Alignment.CenterVertically) {
+        TextButton({ onOpen(card.id) }, Modifier.weight(1f)) { Text(card.username ?: stringResource(R.string.user_fallback)) }
+        TextButton({
+            scope.launch {
+                message.value = runCatching { repo.sendFriendRequest(card.id) }.fold({ resources.getString(R.string.fr_sent) }, {
+                    resources.getString(when (it) { FriendRequestLimitException -> R.string.fr_limit; UserNotFoundException -> R.string.fr_not_found; else -> R.string.reload })
+                })
+            }
+        }, Modifier.testTag("fr_add_" + card.id)) { Text(stringResource(R.string.fr_add)) }
+    }
+    for (request in requests.value) Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(resources.getString(R.string.fr_wants, request.actorUsername ?: ""), Modifier.weight(1f))
+        TextButton({
+            scope.launch {
+                runCatching { repo.deleteNotification(request.id) }.onSuccess { requests.value = requests.value - request }
+            }
+        }, Modifier.testTag("fr_remove_" + request.id)) { Text(stringResource(R.string.delete)) }
+    }
+    message.value?.let { Text(it, Modifier.testTag("friend_message")) }
+    TextButton(onBack, Modifier.testTag("friends_back")) { Text(stringResource(R.string.back)) }
+}
+
+/** The app's language: the system's, or English, Chinese or Spanish; the choice is kept and the screen restarts in it. */
+@Composable
+private fun Language(onBack: () -> Unit) {
+    val activity = LocalContext.current as? android.app.Activity
+    val current = activity?.let { LocaleHelper.getSavedLanguage(it) }
+    for ((lang, label) in listOf(null to stringResource(R.string.st_lang_system), "en" to "English", "zh" to "\u4e2d\u6587", "es" to "Espa\u00f1ol")) {
+        TextButton({
+            activity?.let { LocaleHelper.saveLanguage(it, lang); it.recreate() }
+            onBack()
+        }, Modifier.testTag("lang_" + (lang ?: "system"))) { Text(if (lang == current) "$label ✓" else label) }
+    }
 }
 
 /** A profile's interest tags (profile_interests_for): custom text, else the preset's name in the app's language. */
@@ -200,6 +279,16 @@ private fun UserPage(userId: String, onPage: (String) -> Unit) {
         Text(text, Modifier.testTag("profile_message"))
         retry.value?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
     }
+    val hidden = remember(userId) { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(userId) { hidden.value = runCatching { MultiKindPolicy.KIND_0.isPostViewerHidden(userId) }.getOrNull() }
+    SettingSwitchRow(stringResource(R.string.pv_hide_posts), hidden.value == true, hidden.value != null, "pv_hide_posts") { on ->
+        hidden.value = on
+        scope.launch {
+            runCatching { MultiKindPolicy.KIND_0.setPostViewerHidden(userId, on) }
+                .onFailure { hidden.value = !on; message.value = resources.getString(R.string.st_save_later) }
+        }
+    }
+    TextButton({ onPage("track:$userId") }, Modifier.testTag("profile_stat_track")) { Text(stringResource(R.string.track)) }
     TextButton({ ProfileNav.viewing.value = null }, Modifier.testTag("profile_mine")) { Text(stringResource(R.string.back)) }
 }
 
@@ -297,6 +386,19 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
         }
     }
     TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
+    TextButton({ onPage("language") }, Modifier.testTag("settings_language")) { Text(stringResource(R.string.st_language)) }
+    val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
+    LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
+    if (hides.value.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)
+    for (hide in hides.value) Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(hide.username ?: stringResource(R.string.user_fallback), Modifier.weight(1f))
+        TextButton({
+            scope.launch {
+                runCatching { MultiKindPolicy.KIND_0.setPostViewerHidden(hide.viewerId, false) }
+                    .onSuccess { hides.value = hides.value - hide }.onFailure { message.value = resources.getString(R.string.st_save_later) }
+            }
+        }, Modifier.testTag("privacy_remove_" + hide.viewerId)) { Text(stringResource(R.string.delete)) }
+    }
     (message.value as String?)?.let { Text(it, Modifier.testTag("settings_message")) }
     TextButton(onBack, Modifier.testTag("settings_back")) { Text(stringResource(R.string.back)) }
 }

@@ -229,4 +229,71 @@ class ProfileJobsTest {
         for (text in listOf("see www.example.com", "mail a@b.co", "ping @someone", "wechat me", "call 555 12 34 x")) assertTrue(text, SensitiveContentFilter.containsSensitiveInfo(text))
         for (text in listOf("chess", "board games at 7", "me @ home")) assertFalse(text, SensitiveContentFilter.containsSensitiveInfo(text))
     }
+
+    @Test
+    fun trackAndGrowthShowOnMyProfile() {
+        val me = signIn("trk@example.org", "trek")
+        synchronized(server) { profile(me)["show_track"] = true }
+        for ((id, place) in listOf("t1" to "Harbour", "t2" to "Harbour", "t3" to "Old Town"))
+            server.insert("posts", mapOf("id" to id, "user_id" to me, "title" to id, "location" to "SRID=4326;POINT(2.35 48.85)", "location_name" to place))
+        server.insert("gp_ledger", mapOf("user_id" to me, "amount" to 30, "reason" to "post"))
+        val host = meTab()
+        assertTrue(host.texts().toString(), waitFor { host.texts().any { it.endsWith("30 points") } })
+        host.click("profile_stat_track")
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Places: 2", "Harbour ×2", "Old Town ×1")) })
+    }
+
+    @Test
+    fun friendsSearchSendAndRemoveARequest() {
+        val me = signIn("frd@example.org", "frida")
+        val pal = server.createUser("pal@example.org", "secret-123")
+        val asker = server.createUser("ask@example.org", "secret-123")
+        synchronized(server) { profile(pal)["username"] = "palmer"; profile(asker)["username"] = "asker" }
+        server.insert("posts", mapOf("id" to "p-fr", "user_id" to asker, "title" to "x"))
+        server.insert("notifications", mapOf("id" to "n-fr", "user_id" to me, "type" to "friend_request", "actor_id" to asker, "post_id" to "p-fr"))
+        val host = meTab()
+        assertTrue(waitFor { "profile_friends" in host.tags() })
+        host.click("profile_friends")
+        assertTrue(waitFor { "asker wants to be your friend" in host.texts() })
+        host.type("friend_search", "palm")
+        host.click("friend_search_go")
+        assertTrue(waitFor { "palmer" in host.texts() })
+        host.click("fr_add_$pal")
+        assertTrue(waitFor { "Friend request sent" in host.texts() })
+        assertTrue(rows("friend_requests").any { it["from_id"] == me && it["to_id"] == pal })
+        host.click("fr_remove_n-fr")
+        assertTrue(waitFor { rows("notifications").none { it["id"] == "n-fr" } && "asker wants to be your friend" !in host.texts() })
+    }
+
+    @Test
+    fun hideMyPostsFromAViewerAndRemoveItInSettings() {
+        val me = signIn("hid@example.org", "hider")
+        val nosy = server.createUser("nosy@example.org", "secret-123")
+        synchronized(server) { profile(nosy)["username"] = "nosy" }
+        ProfileNav.viewing.value = nosy
+        val host = meTab()
+        assertTrue(waitFor { "nosy" in host.texts() && "Followed" !in host.texts() && "Follow" in host.texts() })
+        host.click("pv_hide_posts")
+        assertTrue(waitFor { rows("post_viewer_hides").any { it["owner_id"] == me && it["viewer_id"] == nosy } })
+        host.click("profile_mine")
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "privacy_remove_$nosy" in host.tags() })
+        host.click("privacy_remove_$nosy")
+        assertTrue(waitFor { rows("post_viewer_hides").none { it["owner_id"] == me } })
+    }
+
+    @Test
+    fun languageChoiceIsKept() {
+        signIn("lng@example.org", "lingo")
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_language" in host.tags() })
+        host.click("settings_language")
+        host.click("lang_es")
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_locale", android.content.Context.MODE_PRIVATE)
+        assertEquals("es", prefs.getString("lang", null))
+        prefs.edit().clear().commit()
+    }
 }
