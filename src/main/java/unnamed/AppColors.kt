@@ -21,10 +21,21 @@ object ColorValues {
 
     @JvmField val PRIMARY: Long = AppColors.primary.value.toLong()
 
+    /** Nothing drawn (a chip's missing fill or border). */
+    @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+
     /** Plain icons and text on the page. */
     @JvmField val DEFAULT: Long = AppColors.primary.value.toLong()
 
     /** The map overlays' chips and cards (dark) and their text (light). */
     @JvmField val surface: Long = uw0.d(0xFFB8B8B8)
     @JvmField val onSurface: Long = uw0.d(0xFFFFFFFF)
+}
+
+/** Black as a packed colour (a chosen chip's text). */
+object ColorOfBlack {
+    @JvmField val BLACK: Long = Color.Black.value.toLong()
+
+    /** The map overlays' near-black card fill. */
+    @JvmField val value: Long = uw0.d(0xE6141414)
 }
