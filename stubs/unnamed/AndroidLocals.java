@@ -10,5 +10,6 @@ public final class AndroidLocals {
     public static final Object context = localContext;
     public static final Object CONTEXT = localContext;
     public static final Object localResources = AndroidCompositionLocals_androidKt.getLocalResources();
+    public static final Object view = AndroidCompositionLocals_androidKt.getLocalView();
     public static final Object LOCAL_CONFIGURATION = AndroidCompositionLocals_androidKt.getLocalConfiguration();
 }

@@ -22,4 +22,9 @@ public final class CollectionUtils {
     private static <E extends Throwable> RuntimeException sneaky(Throwable e) throws E {
         throw (E) e;
     }
+
+    /** collectionSizeOrDefault: the size of a collection, else the default. */
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
+    }
 }

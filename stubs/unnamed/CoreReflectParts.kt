@@ -12,11 +12,11 @@ import kotlin.reflect.KType
 class TypeAttributes(@JvmField val annotations: AnnotationSet?)
 
 /** A set of annotations. */
-interface AnnotationSet
+interface AnnotationSet { fun isEmpty(): Boolean }
 
 /** A list of annotations (empty or not). */
 class AnnotationList(private val items: List<Any?>) : AnnotationSet {
-    fun isEmpty() = items.isEmpty()
+    override fun isEmpty() = items.isEmpty()
 }
 
 /** kotlin-reflect's KotlinType (old descriptors): its arguments, annotations and attributes. */

@@ -189,7 +189,12 @@ object ColorMath {
 /** material3's list-item colors. */
 class ListColors(vararg @JvmField val colors: Long)
 
-class Palette(@JvmField val background: Long)
+class Palette(@JvmField val background: Long) {
+    companion object {
+        @JvmField val white = ColorUtils.color(0xFFFFFFFFL)
+        @JvmField val black = ColorUtils.color(0xFF000000L)
+    }
+}
 
 object ThemeColors {
     @JvmField val LOCAL_SCHEME = LocalKey()
@@ -319,7 +324,7 @@ class PlaceableCache {
 
 class MeasuredItem(vararg @JvmField val args: Any?)
 
-interface LayoutDirectionKind
+enum class LayoutDirectionKind { Ltr, Rtl }
 
 /** Alignment lines of a measured layout (valueOf). */
 interface LineKey

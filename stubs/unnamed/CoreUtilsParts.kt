@@ -38,6 +38,7 @@ object Requirements {
 
 object Failures {
     @JvmStatic fun raise(message: String): Nothing = throw java.io.IOException(message)
+    @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
 }
 
 object Unreachable {

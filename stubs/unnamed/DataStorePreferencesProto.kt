@@ -37,6 +37,10 @@ class ByteSequence private constructor(private val bytes: ByteArray) {
 /** Where a preferences file is written. */
 interface ByteSink {
     fun write(bytes: ByteArray, offset: Int, length: Int)
+    /** ktor's ByteWriteChannel members as ComposeVideoHelpers calls them: its buffer writes through, close and cancel. */
+    fun writeBuffer(): ByteBufferSink = ByteBufferSink { length, bytes -> write(bytes, 0, length) }
+    suspend fun flushAndClose() {}
+    fun cancel(cause: Throwable?) {}
 }
 
 /** Stands in for protobuf-lite's CodedOutputStream over a [ByteSink] (position = bytes buffered). */

@@ -7,4 +7,5 @@ object FontWeights {
     @JvmField val semiBold = z92.u
     @JvmField val bold = z92.v
     @JvmField val BOLD = z92.v
+    @JvmField val emphasized = z92.u
 }

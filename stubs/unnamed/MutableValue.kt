@@ -12,3 +12,7 @@ object JsonBuilders {
     @JvmStatic fun put(builder: JsonObjectBuilder, key: String, value: String?) = builder.put(key, kotlinx.serialization.json.JsonPrimitive(value))
     @JvmStatic fun putString(builder: JsonObjectBuilder, key: String, value: String?) = put(builder, key, value)
 }
+
+/** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */
+fun <T> MutableValue<T>.getValue(): T = value
+fun <T> MutableValue<T>.setValue(newValue: T) { value = newValue }

@@ -110,6 +110,8 @@ interface ReflectClass : ClassifierCtor {
     val jClass: Class<*>
     fun metadata(): Any?
     fun classKind(): ClassKindRef
+    /** KClassImpl's lazily made data (its members). */
+    val data: LazyData
 }
 
 /** kotlin-reflect's KTypeParameter as a type constructor. */

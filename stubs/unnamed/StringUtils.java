@@ -22,4 +22,6 @@ public final class StringUtils {
     public static String join(String a, String b) {
         return a + b;
     }
+
+    public static String trimIndent(String text) { return kotlin.text.StringsKt.trimIndent(text); }
 }

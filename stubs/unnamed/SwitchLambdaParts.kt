@@ -39,7 +39,15 @@ class RectWrapper(@JvmField val left: Float, @JvmField val top: Float, @JvmField
 /** Compose's ComposedModifier (its factory) and Modifier.Element as SwitchLambda folds them. */
 open class ModifierElement(real: androidx.compose.ui.Modifier) : Modifier(real)
 class ModifierWrapper(@JvmField val content: ModifierFactory, real: androidx.compose.ui.Modifier) : ModifierElement(real)
-interface ModifierFactory { fun resolve(modifier: Any?, composer: Composer, changed: Int): Any? }
+interface ModifierFactory {
+    fun resolve(modifier: Any?, composer: Composer, changed: Int): Any?
+
+    companion object {
+        @JvmStatic fun materialize(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
+        /** Modifier.composed: the factory's modifier is not made here, the modifier stays. */
+        @JvmStatic fun composed(modifier: androidx.compose.ui.Modifier, factory: Any?): Modifier = Modifier.of(modifier)
+    }
+}
 
 /** Compose's remember-side helpers under the name ComposeRememberHelper. */
 object ComposeRememberHelper {

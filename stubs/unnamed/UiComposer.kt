@@ -10,6 +10,8 @@ open class UiComposer(real: RealComposer) : Composer(real) {
     override fun sync() { super.sync(); keyHash = compoundKeyHash }
 
     fun startGroup(key: Int) = startReplaceGroup(key)
+    /** A node group (AndroidView's ReusableComposeNode). */
+    fun startGroup(key: Int, kind: Int, objectKey: Any?, data: Any?) = startReusableNode()
     fun currentLocalMap(): PersistentCompositionLocalMap = currentCompositionLocalMap()
     fun currentLocals(): PersistentCompositionLocalMap = currentCompositionLocalMap()
     fun localsMap(): PersistentCompositionLocalMap = currentCompositionLocalMap()

@@ -13,4 +13,7 @@ object UiDefaults {
     @JvmField val columnCenter = ul2.G
     @JvmField val topArrangement = qn7.c
     @JvmField val startArrangement = qn7.a_2
+    @JvmField val topCorner = ul2.v
+    @JvmField val bottomCorner = ul2.B
+    @JvmField val noDeclaredBrand: SniffFailure = NoDeclaredBrand
 }

@@ -10,6 +10,7 @@ import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier as RealModifier
 
 /**
@@ -20,8 +21,11 @@ import androidx.compose.ui.Modifier as RealModifier
 object UiWidgets {
     private fun Int.bit(i: Int) = this and (1 shl i) != 0
 
-    @Suppress("UNCHECKED_CAST")
-    private fun content(content: Any?) = WrappingLambda.adapt(content) as @Composable RowScope.() -> Unit
+    /** The row content, called through its own invoke (Kotlin's cast to a function type checks only the first arity a class implements). */
+    private fun content(content: Any?): @Composable RowScope.() -> Unit = {
+        val composer = currentComposer
+        if (content is ks0) content.invoke(this, composer, 0) else WrappingLambda(content!!).invoke(this, composer, 0)
+    }
 
     @JvmStatic
     fun filledButton(

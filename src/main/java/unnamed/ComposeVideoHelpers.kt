@@ -1165,21 +1165,21 @@ abstract class ComposeVideoHelpers {
                     playerSlot = StateFactory.mutableStateOf(null)
                     composer.updateRememberedValue(playerSlot)
                 }
-                val playerState = playerSlot as MutableValue
+                val playerState = playerSlot as MutableValue<Any?>
                 val idChanged1 = composer.changed(videoId)
                 var mutedSlot = composer.rememberedValue()
                 if (idChanged1 || mutedSlot === empty) {
                     mutedSlot = StateFactory.mutableStateOf(java.lang.Boolean.FALSE)
                     composer.updateRememberedValue(mutedSlot)
                 }
-                val mutedState = mutedSlot as MutableValue
+                val mutedState = mutedSlot as MutableValue<Any?>
                 val idChanged2 = composer.changed(videoId)
                 var errorSlot = composer.rememberedValue()
                 if (idChanged2 || errorSlot === empty) {
                     errorSlot = StateFactory.mutableStateOf(java.lang.Boolean.FALSE)
                     composer.updateRememberedValue(errorSlot)
                 }
-                val errorState = errorSlot as MutableValue
+                val errorState = errorSlot as MutableValue<Any?>
                 val lifecycleHost = composer.consume(LifecycleLocals.owner) as LifecycleHost
                 // The lifecycle effect is rebuilt when the player state holder or the lifecycle
                 // host changes, and restarted when the host or video id changes.
@@ -1364,7 +1364,7 @@ abstract class ComposeVideoHelpers {
          * play button return.
          */
         @JvmStatic
-        fun releasePlayer(playerState: MutableValue) {
+        fun releasePlayer(playerState: MutableValue<Any?>) {
             val player = playerState.getValue() as PlayerHandle?
             if (player != null) {
                 player.player.release()

@@ -12,3 +12,5 @@ val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal L
 val LocalResources = staticCompositionLocalOf<Resources> { error("CompositionLocal LocalResources not present") }
 
 val LocalConfiguration = staticCompositionLocalOf<Configuration> { error("CompositionLocal LocalConfiguration not present") }
+
+val LocalView = staticCompositionLocalOf<android.view.View> { error("CompositionLocal LocalView not present") }

@@ -21,6 +21,22 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.nio.ByteBuffer
 import unnamed.MediaAtomParser
+import com.evmevia.app.feature.video.PostVideo
+import com.evmevia.app.feature.video.VideoRejectInfo
+import org.robolectric.Robolectric
+import unnamed.ApprovedVideo
+import unnamed.BaseActivity
+import unnamed.Callback0
+import unnamed.ComposeHost
+import unnamed.ComposeVideoHelpers
+import unnamed.Composer
+import unnamed.Modifier
+import unnamed.PendingVideo
+import unnamed.PlayerProvider
+import unnamed.RejectPanelArgs
+import unnamed.RejectedVideo
+import unnamed.VideoCardState
+import unnamed.n67
 import unnamed.RecordedVideo
 import unnamed.ReviewStatus
 import unnamed.UploadErrorKind
@@ -126,5 +142,40 @@ class VideoJobsTest {
         assertTrue("/moov/free" in after.atomPaths && "/moov/trak/mdia/minf/stbl/stsd/avc1" in after.atomPaths)
         // mvhd, tkhd and mdhd lose their creation and modification times.
         assertTrue(file.readBytes().none { it == 0x5e.toByte() })
+    }
+
+    private fun card(state: VideoCardState, args: RejectPanelArgs?): ComposeHost {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        ComposeHost.setContent(activity, @androidx.compose.runtime.Composable {
+            ComposeVideoHelpers.videoSection(state, Modifier.EMPTY, PlayerProvider.EXO, args, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
+        })
+        return ComposeHost.current(activity)!!
+    }
+
+    @Test
+    fun aRejectedVideoShowsItsReasonAndAnAppealUntilItsDeadline() {
+        val video = PostVideo("v1", stateRaw = "rejected", durationMs = 61_499)
+        var appeals = 0
+        fun args(untilSeconds: Long, appealed: Boolean) = RejectPanelArgs(VideoRejectInfo(reasonSource = "ai", reasonCode = "violence_threat",
+            appealUntil = java.time.Instant.now().plusSeconds(untilSeconds).toString()), Callback0 { n67.a }, Callback0 { appeals++; n67.a }, appealed)
+        val open = card(RejectedVideo(video), args(3600, false))
+        assertTrue(open.texts().containsAll(listOf("Video not approved", "1:01",
+            "Our automatic check found this video breaks our rules: Violence or threats.", "Appeal")))
+        open.click("Appeal")
+        assertEquals(1, appeals)
+        assertTrue("Appeal sent. We'll review your video again." in card(RejectedVideo(video), args(3600, true)).texts())
+        val closed = card(RejectedVideo(video), args(-60, false)).texts()
+        assertTrue("The appeal window for this video has closed." in closed && "Appeal" !in closed)
+        assertTrue("Checking video" in card(PendingVideo(video.copy(stateRaw = "pending")), null).texts())
+    }
+
+    @Test
+    fun anApprovedVideoPlaysOnTapAndMutes() {
+        val host = card(ApprovedVideo(PostVideo("v2", r2Key = "http://127.0.0.1:9/v2.mp4", stateRaw = "ready", width = 1080, height = 1920, durationMs = 3000)), null)
+        assertTrue("0:03" in host.texts() && "video_mute" !in host.tags())
+        host.click("video_play")
+        assertTrue("video_glyph_sound" in host.tags())
+        host.click("video_mute")
+        assertTrue("video_glyph_muted" in host.tags() && "Unmute" in host.texts())
     }
 }

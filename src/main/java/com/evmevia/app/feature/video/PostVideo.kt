@@ -20,4 +20,10 @@ data class PostVideo(
     val height: Int? = null,
     @SerialName("status") val stateRaw: String = "pending",
     @SerialName("created_at") val createdAt: String? = null,
-)
+) {
+    val posterUrl: String? get() = posterUrlRaw
+    val status: String get() = stateRaw
+
+    /** Where the video is played from: its stored object (guess). */
+    val sourceUrl: String? get() = r2Key
+}
