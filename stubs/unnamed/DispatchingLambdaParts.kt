@@ -113,6 +113,9 @@ interface pu6 {
 object ou6 { @JvmField val a = object : pu6 { override fun c() = null; override fun a() = 1f; override fun b() = bp0.b } }
 class oj5(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
 object d62 {
+    /** media3's Assertions.checkState with its message. */
+    @JvmStatic fun t(message: String, state: Boolean) = androidx.media3.common.util.Assertions.checkState(state, message)
+
     /** Rect(offset, size) of packed values. */
     @JvmStatic fun d(offset: Long, size: Long) = oj5(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))
 }
@@ -245,7 +248,10 @@ abstract class hn0(@JvmField val r: Any?) {
     abstract fun J(): Long
     abstract fun x(): ge0
 }
-class wa2(@JvmField val r: Any?)
+class wa2(@JvmField var r: Any?) {
+    /** A holder made with a kind and a flag, its value set afterwards (media3's LogSessionId holder). */
+    constructor(kind: Byte, flag: Boolean) : this(null)
+}
 
 /** Text selection: the manager (t = state, f = select), a pointer change and the selection state. */
 abstract class un(@JvmField val t: Any?) {

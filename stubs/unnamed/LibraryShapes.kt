@@ -103,7 +103,13 @@ class CallbackHost(@JvmField val view: View)
 /** The entries a ResultCache takes (p31) and gives back (ev2). */
 interface p31
 
-interface ev2
+/** Guava's ImmutableList under its shrunk name (q: copyOf; r: an empty list's iterator; in5 is the list). */
+interface ev2 : List<Any?> {
+    companion object {
+        @JvmStatic fun q(elements: Collection<*>): ev2 = in5(com.google.common.collect.ImmutableList.copyOf(elements))
+        @JvmField val r = ListCursor(emptyList<Any?>().listIterator())
+    }
+}
 
 /** An enum's int value (DeliveryGuarantee; the tree's ValueHolder is a class of another role). */
 interface IntValueHolder {

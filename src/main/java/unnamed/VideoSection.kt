@@ -78,14 +78,19 @@ class StartPlayback(
         }
         player.volume = if (mutedState.value as Boolean) 0f else 1f
         player.addListener(object : Player.Listener {
-            override fun onPlayerError(error: PlaybackException) {
-                errorState.value = true
-                ComposeVideoHelpers.releasePlayer(playerState)
-            }
+            override fun onPlayerError(error: PlaybackException) = VideoPlayerController(errorState, playerState).handleError()
         })
         player.playWhenReady = true
         playerState.value = PlayerHandle(player)
         return n67.a
+    }
+}
+
+/** The video player's failure: the error and retry show, and the player goes (also the owner of MediaPlayer's error listener). */
+class VideoPlayerController(private val errorState: MutableValue<Any?>, private val playerState: MutableValue<Any?>) {
+    fun handleError() {
+        errorState.value = true
+        ComposeVideoHelpers.releasePlayer(playerState)
     }
 }
 

@@ -14,7 +14,7 @@ public final class nz6 {
      */
     public boolean hasSelectedType(int targetType) {
         for (int i = 0; i < this.groups.size(); i++) {
-            TrackGroupHolder tgh = (TrackGroupHolder) this.groups.get(i);
+            TrackGroupState tgh = (TrackGroupState) this.groups.get(i);
             for (boolean selected : tgh.trackSelected) {
                 if (selected && tgh.trackGroup.type == targetType) {
                     return true;
