@@ -16,3 +16,7 @@ object JsonBuilders {
     @JvmStatic fun putObject(builder: JsonObjectBuilder, key: String, build: Function1<JsonObjectBuilder, Any?>) =
         builder.put(key, JsonObjectBuilder().also { build(it) }.build())
 }
+
+/** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */
+fun <T> MutableValue<T>.getValue(): T = value
+fun <T> MutableValue<T>.setValue(newValue: T) { value = newValue }

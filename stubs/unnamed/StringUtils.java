@@ -28,4 +28,5 @@ public final class StringUtils {
         return a + b;
     }
 
+    public static String trimIndent(String text) { return kotlin.text.StringsKt.trimIndent(text); }
 }
