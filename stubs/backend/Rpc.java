@@ -337,6 +337,9 @@ final class Rpc {
                 db.insert("consents", Json.obj("user_id", me(uid), "notice_type", s(p, "p_notice"), "version", s(p, "p_version"),
                     "source", s(p, "p_source"), "locale", s(p, "p_locale")), uid);
                 return VOID;
+            case "acknowledge_badge":
+                db.insert("badge_acks", Json.obj("user_id", me(uid), "badge_id", s(p, "p_badge_id")), uid);
+                return VOID;
             case "has_consent": return db.one("consents", "user_id", me(uid), "notice_type", s(p, "p_notice")) != null;
             default:
                 throw new PgError(404, "PGRST202", "Could not find the function public." + name + " in the schema cache",

@@ -28,6 +28,12 @@ class AuthSessionManager(private val auth: Auth) : SessionHolder, SupabaseClient
         return generateCodeChallenge(verifier)
     }
     override fun resolveUrl(path: String): String = auth.resolveUrl(path)
+
+    /** The auth plugin's configuration, session import and clearing, and its log. */
+    val config get() = AuthSettingsView(auth.config.alwaysAutoRefresh)
+    suspend fun importSession(session: io.github.jan.supabase.auth.user.UserSession, autoRefresh: Boolean) = auth.importSession(session, autoRefresh)
+    suspend fun clearSession() = auth.clearSession()
+    val logger = SessionLogger(StdoutLogWriter, "Supabase-Auth")
 }
 
 object FlowUtils {
@@ -64,3 +70,6 @@ object Closeables {
 object StreamUtils {
     @JvmStatic fun readText(reader: Reader): String = reader.readText()
 }
+
+/** The auth settings the session import reads (autoRefresh = supabase-kt's alwaysAutoRefresh). */
+class AuthSettingsView(val autoRefresh: Boolean)

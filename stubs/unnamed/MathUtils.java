@@ -7,4 +7,13 @@ public final class MathUtils {
     public MathUtils(long packedValue) {
         this.packedValue = packedValue;
     }
+
+    /** kotlin.math's roundToInt (ties away from zero is Math.round's half-up; NaN throws as kotlin's does). */
+    public static int roundToInt(float value) {
+        return kotlin.math.MathKt.roundToInt(value);
+    }
+
+    public static int roundToInt(double value) {
+        return kotlin.math.MathKt.roundToInt(value);
+    }
 }

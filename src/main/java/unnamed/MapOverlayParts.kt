@@ -1,5 +1,8 @@
 package unnamed
 
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.rpc
+
 import android.content.res.Resources
 import android.text.format.DateUtils
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -87,6 +90,11 @@ object uu1 {
 
 /** Badge and report data; formatRelativeTime = how long ago [time] was ("5 minutes ago"). */
 class BadgeRepository {
+    /** Marks a newly earned badge as seen (rpc `acknowledge_badge`; the name is a guess, the tree holds no call). */
+    suspend fun acknowledgeBadge(badgeId: String) {
+        SupabaseClientProvider.client()!!.postgrest.rpc("acknowledge_badge", kotlinx.serialization.json.buildJsonObject { put("p_badge_id", kotlinx.serialization.json.JsonPrimitive(badgeId)) })
+    }
+
     companion object {
         @JvmStatic
         fun formatRelativeTime(resources: Resources, time: Instant): String =

@@ -123,7 +123,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { "stella" in host.texts() && "Follow" in host.texts() })
         host.click("profile_follow")
         assertTrue(waitFor { rows("follows").any { it["follower_id"] == me && it["following_id"] == star } })
-        assertTrue(host.texts().containsAll(listOf("Following", "1")))
+        assertTrue(waitFor { host.texts().containsAll(listOf("Following", "1")) })
         host.click("profile_follow")
         assertTrue(waitFor { rows("follows").none { it["follower_id"] == me && it["following_id"] == star } })
     }
