@@ -6,6 +6,7 @@ import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.FlowType
 import io.github.jan.supabase.auth.MemoryCodeVerifierCache
 import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.auth.providers.Google
 import io.github.jan.supabase.createSupabaseClient
 import kotlinx.coroutines.runBlocking
@@ -14,7 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ComposeHost
 import org.robolectric.RuntimeEnvironment
 import unnamed.AuthClient
 import unnamed.AuthClientFactory
@@ -25,7 +30,7 @@ import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 
-/** Core's jobs: OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -40,6 +45,49 @@ class CoreJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun run(coroutine: SupabaseAuthCoroutine, arg: Any?): Any? =
         runBlocking { (coroutine as suspend (Any?) -> Any?).invoke(arg) }
+
+    /** Up to 20 s: the start's tasks run on the IO pool, which a loaded machine delays. */
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    @Test
+    fun resetFromTheLoginFormMailsARecoveryLink() {
+        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+        val email = "forgot@example.org"
+        server.createUser(email, "old-secret-1")
+        val before = BackendServer.lastAuthCode(email)
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "auth_login" in host.tags() })
+        host.click("auth_login")
+        host.click("Send reset link")
+        host.type("auth_email", email)
+        host.click("auth_submit")
+        assertTrue(waitFor { "Check your email to continue." in host.texts() })
+        assertTrue(BackendServer.lastAuthCode(email).let { it != null && it != before })
+    }
+
+    @Test
+    fun aPushTokenKeptWhileSignedOutIsRegisteredOnTheNextSignedInStart() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        runBlocking { auth.clearSession() }
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_push", 0)
+        prefs.edit().putString("pending_token", "fcm-pending-42").commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        assertEquals("fcm-pending-42", prefs.getString("pending_token", null))
+        val id = server.createUser("pending-push@example.org", "secret-123")
+        runBlocking { auth.signInWith(Email) { email = "pending-push@example.org"; password = "secret-123" } }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(waitFor { synchronized(server) { server.table("device_tokens").any { it["token"] == "fcm-pending-42" && it["user_id"] == id } } })
+        assertTrue(waitFor { prefs.getString("pending_token", null) == null })
+        runBlocking { auth.clearSession() }
+    }
 
     @Test
     fun oauthUrlCarriesTheProviderRedirectScopesAndAPkceChallenge() {
