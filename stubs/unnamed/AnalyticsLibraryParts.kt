@@ -36,6 +36,12 @@ class ot4(@JvmField val q: Any?, @JvmField val r: Any?)
 /** Holds shrunk kotlin.collections statics: I0 = take. */
 object vo0 {
     @JvmStatic fun I0(n: Int, items: Iterable<Any?>): List<Any?> = items.take(n)
+
+    /** toList. */
+    @JvmStatic fun N0(items: Iterable<Any?>): List<Any?> = items.toList()
+
+    /** toSet. */
+    @JvmStatic fun R0(items: Iterable<Any?>): Set<Any?> = items.toSet()
 }
 
 /** Holds shrunk kotlin.text statics: T0 = isBlank, q1 = take. */

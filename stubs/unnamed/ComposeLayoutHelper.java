@@ -36,4 +36,9 @@ public final class ComposeLayoutHelper {
     public static Object unboxState(Object state) {
         return kotlinx.coroutines.JobSupportKt.unboxState(state);
     }
+
+    /** MutableSharedFlow(replay) with the buffer and overflow at their defaults, as a signal. */
+    public static ScaleHandler createSignal(int replay, int defaults, Object onBufferOverflow) {
+        return new ScaleHandler(kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(replay, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND));
+    }
 }

@@ -73,3 +73,13 @@ object CollectionStrings {
     @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence, postfix: CharSequence, transform: ((Any?) -> CharSequence)?, defaults: Int): String =
         items.joinToString(separator, prefix, postfix, transform = transform)
 }
+
+/** kotlin.collections' mapCapacity (G0). */
+object c24 {
+    @JvmStatic fun G0(expectedSize: Int): Int = MapCapacity.capacity(expectedSize)
+}
+
+/** kotlin.collections' addAll of an iterable (b0). */
+object ap0 {
+    @JvmStatic fun b0(target: MutableCollection<Any?>, items: Iterable<Any?>): Boolean = target.addAll(items)
+}

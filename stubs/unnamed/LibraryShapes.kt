@@ -194,3 +194,50 @@ interface Renderer {
 }
 
 interface Lifecycle
+
+/** A host of a pending task (ModeValueProvider completes it). */
+interface PendingHost {
+    fun getPending(): PendingTask?
+}
+
+/** What a RangeChangeListener reports a range change of, and to whom. */
+interface RangeSource
+
+interface RangeHandler {
+    fun onRangeChanged(source: RangeSource, start: Int, end: Int)
+}
+
+/** What a SharedFlowCloseable signals for. */
+interface ActionModeSpec
+
+/** A resource closed once done (SharedFlowCloseable). */
+interface CloseableResource : AutoCloseable
+
+/** A signal: a shared flow that [emit] offers a value to without suspending. */
+class ScaleHandler(@JvmField val flow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>) {
+    fun emit(value: Any?): Boolean = flow.tryEmit(value)
+}
+
+/**
+ * A data input stream that counts its position (exifinterface's ByteOrderedDataInputStream as
+ * SeekableByteOrderedDataInputStream extends it): [offset] bytes read or skipped from [stream].
+ */
+open class OrderedDataInputStream(input: java.io.InputStream) : java.io.InputStream() {
+    constructor(bytes: ByteArray) : this(java.io.ByteArrayInputStream(bytes))
+
+    @JvmField val stream = java.io.DataInputStream(input)
+    @JvmField var offset = 0
+
+    override fun read(): Int = stream.read().also { if (it >= 0) offset++ }
+
+    /** Skips exactly [count] bytes, or fails at the end of the stream. */
+    fun skipFully(count: Int) {
+        var left = count
+        while (left > 0) {
+            val skipped = stream.skip(left.toLong()).toInt()
+            if (skipped <= 0) throw java.io.EOFException("Reached EOF while skipping $count bytes.")
+            left -= skipped
+            offset += skipped
+        }
+    }
+}

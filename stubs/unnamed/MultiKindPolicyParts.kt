@@ -50,6 +50,9 @@ object TokenPatterns {
 /** A suspend action (the shrunk lambdas that run one). */
 abstract class SuspendAction {
     abstract suspend operator fun invoke(): Any?
+
+    /** The action run under the name the scoped tasks call (DelegatedSuspendTask). */
+    suspend fun run(): Any? = invoke()
 }
 
 /** Stands in for the layout result a word boundary is read from (its input text). */

@@ -60,3 +60,12 @@ class UShortValue(@JvmField val data: Short) {
     override fun hashCode() = data.toInt()
     override fun toString() = data.toUShort().toString()
 }
+
+/** kotlinx's ClassSerialDescriptorBuilder as the code's builder lambdas take it; element hands on to the real one. */
+class ClassDescriptorBuilder(@JvmField val real: kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) {
+    companion object {
+        /** element(name, descriptor) with the annotations and optionality at their defaults. */
+        @JvmStatic fun element(builder: ClassDescriptorBuilder, name: String, descriptor: SerialDescriptor, defaults: Int) =
+            builder.real.element(name, descriptor)
+    }
+}

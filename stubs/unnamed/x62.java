@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.node.ComposeUiNode;
 
 /** Holds shrunk Compose statics: T = Updater.set (a node setter), S = Updater.reconcile(ApplyOnDeactivatedNodeAssertion). */
-public final class x62 {
-    private x62() {}
+public class x62 {
+    protected x62() {}
 
     @SuppressWarnings("unchecked")
     public static void T(Object setter, Composer composer, Object value) {

@@ -18,7 +18,7 @@ public final class RangeChangeListener implements Callback2 {
     @Override
     public final Object invoke(Object p0, Object obj) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         RangeSource source = this.source;
         RangeHandler target = this.target;
         int start = (Integer) p0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Closing emits Unit on signal. Every call to close emits again, including repeated calls.
  */
