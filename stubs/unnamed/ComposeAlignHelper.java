@@ -32,4 +32,9 @@ public final class ComposeAlignHelper {
     public static TabIcon messagesIcon() {
         return new TabIcon(androidx.compose.material.icons.filled.EmailKt.getEmail(androidx.compose.material.icons.Icons.Filled.INSTANCE));
     }
+
+    /** kotlinx.coroutines' resumeCancellableWith: resumes an intercepted continuation through its dispatcher. */
+    public static void dispatchResume(kotlin.coroutines.Continuation<Object> continuation, Object result) {
+        kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(continuation, result);
+    }
 }

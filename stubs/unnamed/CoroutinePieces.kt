@@ -12,3 +12,13 @@ class FailedState(@JvmField val cause: Throwable)
 interface Deferred {
     fun await(): Any?
 }
+
+/** kotlin's CoroutineStackFrame with the caller typed as one (ContinuationWrapper2). */
+interface CoroutineFrame : kotlin.coroutines.jvm.internal.CoroutineStackFrame {
+    override val callerFrame: CoroutineFrame?
+}
+
+/** kotlinx.coroutines' Symbol: a named marker value (the byte is the shrunk class's kind). */
+class NamedSymbol(@JvmField val symbol: String, @JvmField val kind: Byte) {
+    override fun toString() = "<$symbol>"
+}

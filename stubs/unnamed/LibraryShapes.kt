@@ -241,3 +241,4 @@ open class OrderedDataInputStream(input: java.io.InputStream) : java.io.InputStr
         }
     }
 }
+

@@ -33,4 +33,12 @@ public final class ListJoiner {
     public static String join(byte[] bytes, String separator, Object prefix, int defaults) {
         return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", null);
     }
+
+    public static <T> T first(T[] elements) {
+        return ArraysKt.first(elements);
+    }
+
+    public static <T> T last(T[] elements) {
+        return ArraysKt.last(elements);
+    }
 }

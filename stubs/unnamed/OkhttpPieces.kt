@@ -20,3 +20,18 @@ interface HeaderValues {
 object gt1 {
     @JvmField val q: Set<Any?> = emptySet()
 }
+
+/** The types okhttp's ExchangeCodec (cx1) names: the body source and sink (okio's), the request, response, its builder, trailers and the carrier. */
+interface fb6 : okio.Source
+
+interface a86 : okio.Sink
+
+class zo5(@JvmField val request: okhttp3.Request)
+
+class up5(@JvmField val response: okhttp3.Response)
+
+class tp5 : okhttp3.Response.Builder()
+
+class ra6(@JvmField val headers: okhttp3.Headers)
+
+interface bx1

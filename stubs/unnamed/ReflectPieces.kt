@@ -22,3 +22,22 @@ abstract class ze4(owner: Class<*>, name: String, signature: String, flags: Int)
 
     override fun set(receiver: Any?, value: Any?) = u(receiver, value)
 }
+
+/**
+ * kotlin-reflect's CallerImpl: a reflected member with its return and parameter types, called with
+ * an argument array whose size [checkArgumentCount] checks.
+ */
+abstract class CallerBase(
+    @JvmField val member: java.lang.reflect.Member,
+    @JvmField val returnType: java.lang.reflect.Type,
+    @JvmField val parameterTypes: Array<java.lang.reflect.Type>,
+) {
+    @Throws(IllegalAccessException::class)
+    abstract fun call(args: Array<Any?>): Any?
+
+    open fun checkArguments(args: Array<Any?>) = checkArgumentCount(args.size)
+
+    fun checkArgumentCount(size: Int) {
+        if (size != parameterTypes.size) throw IllegalArgumentException("Callable expects ${parameterTypes.size} arguments, but $size were provided.")
+    }
+}

@@ -108,7 +108,7 @@ object ErrorMessages {
 }
 
 object Logger2 {
-    fun error(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun fail(message: String): Nothing = error(message)
 }
 

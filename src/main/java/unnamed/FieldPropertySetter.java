@@ -28,7 +28,7 @@ public abstract class FieldPropertySetter extends CallerBase {
    public Object call(Object[] args) throws IllegalAccessException {
       checkArguments(args);
       ((Field) member).set(instanceField ? ListJoiner.first(args) : null, ListJoiner.last(args));
-      return UnitValue.VALUE;
+      return UnitValue.INSTANCE;
    }
 
    @Override
