@@ -22,3 +22,35 @@ interface CoroutineFrame : kotlin.coroutines.jvm.internal.CoroutineStackFrame {
 class NamedSymbol(@JvmField val symbol: String, @JvmField val kind: Byte) {
     override fun toString() = "<$symbol>"
 }
+
+/** A waiting coroutine that can be cancelled or resumed (kotlinx's CancellableContinuation, as the queues keep it). */
+interface CancellableTask {
+    fun cancel(cause: Throwable?): Boolean
+
+    fun resumeWith(result: Any?)
+}
+
+/** A queued request (SuspendRequestQueue) and its continuation; the other kind of queued item. */
+class PendingRequest(@JvmField val continuation: CancellableTask)
+
+class PendingItem(@JvmField val continuation: CancellableTask)
+
+/** Compose's MutableVector as SuspendRequestQueue reads it: the content array and the used size. */
+class ObjectVector(@JvmField var content: Array<Any?>) {
+    @JvmField var size = 0
+
+    fun add(item: Any?) {
+        if (size == content.size) content = content.copyOf(size * 2)
+        content[size++] = item
+    }
+
+    fun clear() {
+        content.fill(null, 0, size)
+        size = 0
+    }
+}
+
+/** The outlined state check (check(false) { message }). */
+object StateChecks {
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}

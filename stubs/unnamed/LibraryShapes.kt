@@ -242,3 +242,25 @@ open class OrderedDataInputStream(input: java.io.InputStream) : java.io.InputStr
     }
 }
 
+
+/** A logger under shrunk names (QueueLogger; slf4j's event-recording logger): a..e level checks, f..j log calls. */
+interface eu3 {
+    fun a(): Boolean
+    fun b(): Boolean
+    fun c(): Boolean
+    fun d(): Boolean
+    fun e(): Boolean
+    fun f(message: String, throwable: Throwable?)
+    fun g(message: String, throwable: Throwable?)
+    fun h(message: String)
+    fun i(message: String)
+    fun j(message: String)
+}
+
+/** The logger a QueueLogger's records name, and a record: its level (a) and logger (b). */
+interface eh6
+
+class gh6 {
+    @JvmField var a = 0
+    @JvmField var b: eh6? = null
+}

@@ -35,3 +35,24 @@ class tp5 : okhttp3.Response.Builder()
 class ra6(@JvmField val headers: okhttp3.Headers)
 
 interface bx1
+
+/** okhttp's RoutePlanner.Plan (ct5): a = isReady, d = connectTcp, g = connectTlsEtc, b = retry, c = handleSuccess, cancel. */
+interface ct5 {
+    fun a(): Boolean
+
+    fun d(): bt5
+
+    fun g(): bt5
+
+    fun b(): ct5
+
+    fun c(): wg5
+
+    fun cancel()
+}
+
+/** okhttp's ConnectResult: the plan, and the failure when it failed (the int is the shrunk defaults mask). */
+class bt5(@JvmField val plan: ct5, @JvmField val throwable: Throwable?, defaults: Int)
+
+/** okhttp's RealConnection (what a plan hands back on success). */
+interface wg5

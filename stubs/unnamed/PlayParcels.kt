@@ -49,6 +49,13 @@ object ParcelWriter {
         finishObjectHeader(start, parcel)
     }
 
+    /** A byte-array field, written also when null. */
+    @JvmStatic fun writeByteArray(parcel: Parcel, id: Int, value: ByteArray?) {
+        val start = beginObjectHeader(id, parcel)
+        parcel.writeByteArray(value)
+        finishObjectHeader(start, parcel)
+    }
+
     /** A bundle field; null is left out. */
     @JvmStatic fun writeBundle(parcel: Parcel, id: Int, value: Bundle?) {
         if (value == null) return
@@ -96,4 +103,32 @@ class TokenCreator(@JvmField val kind: Byte) : Parcelable.Creator<NamedToken> {
 /** Play's Objects.equal. */
 object ValueUtils {
     @JvmStatic fun equal(first: Any?, second: Any?) = StringEquals.equal(first, second)
+}
+
+/** AbstractSafeParcelable under the name ParcelablePair extends. */
+abstract class y2 : ParcelableBase()
+
+/** A byte-string value of a Play parcel (ys7; p = its bytes). */
+class ys7(private val bytes: ByteArray) {
+    fun p(): ByteArray = bytes.copyOf()
+
+    override fun equals(other: Any?) = other is ys7 && other.bytes.contentEquals(bytes)
+    override fun hashCode() = bytes.contentHashCode()
+}
+
+/** The creator of the parcelables whose CREATOR names pq7 (11: ParcelablePair, two byte-string fields). */
+class pq7(@JvmField val kind: Byte) : Parcelable.Creator<ParcelablePair> {
+    override fun createFromParcel(parcel: Parcel): ParcelablePair {
+        var first: ys7? = null
+        var second: ys7? = null
+        ParcelReader.readObject(parcel) { id ->
+            when (id) {
+                1 -> first = parcel.createByteArray()?.let(::ys7)
+                2 -> second = parcel.createByteArray()?.let(::ys7)
+            }
+        }
+        return ParcelablePair(first, second)
+    }
+
+    override fun newArray(size: Int): Array<ParcelablePair?> = arrayOfNulls(size)
 }

@@ -68,3 +68,6 @@ object ExtensionFactory {
 object OptionsMessage {
     @JvmField val defaultInstance: ContainingType = object : ContainingType {}
 }
+
+/** Firebase's Protobuf.IntEncoding. */
+enum class ProtoIntEncoding { DEFAULT, SIGNED, FIXED }

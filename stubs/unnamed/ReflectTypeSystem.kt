@@ -51,6 +51,13 @@ object fw1 {
 /** KotlinTypeKt (F = isError). */
 object v82 {
     @JvmStatic fun F(type: m77): Boolean = KotlinTypeKt.isError(type)
+
+    /** SafeParcelWriter's begin, byte-array field and finish (the same shrunk name). */
+    @JvmStatic fun x0(id: Int, parcel: android.os.Parcel) = ParcelWriter.beginObjectHeader(id, parcel)
+
+    @JvmStatic fun o0(parcel: android.os.Parcel, id: Int, value: ByteArray?) = ParcelWriter.writeByteArray(parcel, id, value)
+
+    @JvmStatic fun y0(start: Int, parcel: android.os.Parcel) = ParcelWriter.finishObjectHeader(start, parcel)
 }
 
 /** The type-checker state factory (z = createClassicTypeCheckerState with defaults). */

@@ -11,6 +11,9 @@ interface go6 : CompletableJob
 
 object j62 {
     @JvmStatic fun l(): go6 = object : go6, CompletableJob by SupervisorJob() {}
+
+    /** Play's Objects.equal (same shrunk holder). */
+    @JvmStatic fun y(first: Any?, second: Any?): Boolean = first == second
 }
 
 class kb1(@JvmField val dispatcher: CoroutineDispatcher)

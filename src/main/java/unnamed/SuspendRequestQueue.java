@@ -47,7 +47,7 @@ public final class SuspendRequestQueue {
     */
    public void resumeAll() {
       ObjectVector queue = this.queue;
-      IntSpan range = CoreUtils.until(0, queue.size);
+      IntSpan range = CoreUtils.INSTANCE.untilRange(0, queue.size);
       int index = range.first;
       int last = range.last;
       if (index <= last) {
