@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -10,8 +11,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -19,15 +24,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.evmevia.app.R
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.evmevia.app.core.model.Post
 import java.time.Instant
+import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import org.maplibre.android.maps.Style
 
 /**
  * The Map tab: the map (MapLibre's view; its renderer is a stand-in), the posts loaded for the
@@ -59,6 +72,9 @@ object MapComposables {
         val tier = MutableState(null)
         val searched = MutableState(false)
         val map = MutableState(null)
+
+        /** The style's background, what the stand-in renderer shows of the map. */
+        val background = MutableState(Color(0xFF000000 or StyleParams.DEFAULT.backgroundColor))
     }
 
     /** The map screen; "Post something" on the empty chip calls [onPost]. */
@@ -69,36 +85,95 @@ object MapComposables {
         val state = remember { ScreenState() }
         val mapView = remember { MapView(context) }
         val helper = remember { NearbyPostsHelper() }
+        val location = remember { MutableState(START) }
         fun load(map: MapLibreMap) = scope.launch {
             val target = map.cameraPosition.target!!
+            state.zoom.doubleValue = map.cameraPosition.zoom
             PostMapLoader(false, visibleRadius(map), null, state.cache, GeoPoint(target.latitude, target.longitude), map, state.busy,
                 state.loadedKey, helper::fetchNearbyPosts, state.pins, state.zoom, state.categories, state.filter, state.pinCount,
                 PIN_SPACING, state.nearby, CoroutineScope.of(scope), state.searchJob, od2 { null }, state.far, state.tier, state.searched)()
         }
         LaunchedEffect(Unit) {
+            // The camera at the start point, then the saved style (rind_map/rind-map-style; member styles fall back to the default).
+            mapView.getMapAsync(CameraStyleInitializer(location, START))
             mapView.getMapAsync { map ->
                 state.map.value = map
-                map.uiSettings.isRotateGesturesEnabled = false
-                map.addOnCameraIdleListener { state.zoom.doubleValue = map.cameraPosition.zoom; load(map) }
-                moveCamera(map, START, START_ZOOM)
+                val saved = context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).getString("rind-map-style", null)
+                val style = StyleParamsCompanion.resolve(saved, false)
+                map.setStyle(Style.Builder().fromJson(StyleJson.encode(style)))
+                state.background.value = Color(0xFF000000 or style.backgroundColor)
+                load(map)
             }
         }
-        Box(Modifier.fillMaxSize().testTag("map_screen")) {
+        // Locating: on resume with a location permission (MapLifecycleObserver), and the locate button.
+        val owner = LocalLifecycleOwner.current
+        val located = remember { MutableState(false) }
+        val pending = remember { MutableState(false) }
+        val asked = remember { MutableState(false) }
+        val status = remember { MutableState(null) }
+        val mapState = remember { MapState() }
+        lateinit var launcher: PermissionLauncher
+        fun locate() = scope.launch { LocationFetchTask(context, context.resources, state.map, location, launcher, mapState, status, null, 1)(this) }
+        val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { if (true in it.values) locate() }
+        launcher = remember { PermissionLauncher { permissions.launch(it) } }
+        DisposableEffect(owner) {
+            val observer = MapLifecycleObserver(mapView, context, CoroutineScope.of(scope), located, pending, context.resources, state.map, location,
+                launcher, mapState, status, MutableState(true))
+            owner.lifecycle.addObserver(observer)
+            onDispose { owner.lifecycle.removeObserver(observer) }
+        }
+        // Each camera stop (CameraIdleHandler writes it into location) loads its area.
+        LaunchedEffect(location.value) { (state.map.value as MapLibreMap?)?.let { load(it) } }
+        Box(Modifier.fillMaxSize().background(state.background.value as Color).testTag("map_screen")) {
             AndroidView({ mapView }, Modifier.fillMaxSize())
-            Column(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize().padding(top = 48.dp)) {
                 @Suppress("UNCHECKED_CAST")
                 Pins(state.pins.value as List<MapItem>) { }
             }
+            TimeFilter(state, Modifier.align(Alignment.TopStart))
+            Text(stringResource(R.string.map_locate), Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
+                .background(Color.White, RoundedCornerShape(16.dp)).clickable {
+                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
+                        ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) locate()
+                    else requestLocationOnce(asked, launcher)
+                }.padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+            (status.value as String?)?.let { Text(it, Modifier.align(Alignment.Center).testTag("map_status"), color = Color.Black) }
             if (state.busy.value == true) MapComposablesKt.LoadingState(unnamed.Modifier.of(Modifier.align(Alignment.TopCenter).padding(top = 12.dp)),
                 Composer.wrap(currentComposer), 0)
             Column(Modifier.align(Alignment.BottomCenter)) {
                 @Suppress("UNCHECKED_CAST")
                 val nothingHere = state.searched.value == true && (state.nearby.value as List<Post>).isEmpty()
-                MapComposablesKt.MapContent(Scope(this@Box), state.far.value as List<*>, nothingHere, null, od2 { null },
+                MapComposablesKt.MapContent(Scope(this), state.far.value as List<*>, nothingHere, null, od2 { null },
                     ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, null, od2 { null },
                     Composer.wrap(currentComposer), 0)
             }
         }
+    }
+
+    /** The time-range menu (`map_time_<range>`): a choice redraws the pins from the posts already loaded. */
+    @Composable
+    private fun TimeFilter(state: ScreenState, modifier: Modifier) {
+        var open by remember { mutableStateOf(false) }
+        val labels = mapOf(MapTimeRange.Day to R.string.map_time_day, MapTimeRange.Week to R.string.map_time_week,
+            MapTimeRange.Month to R.string.map_time_month, MapTimeRange.All to R.string.map_time_all)
+        Column(modifier.padding(12.dp).background(Color.White, RoundedCornerShape(16.dp))) {
+            Text(stringResource(labels.getValue(state.filter.current())) + " ▾", Modifier.testTag("map_time").clickable { open = !open }
+                .padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+            if (open) for (range in MapTimeRange.ALL) Text((if (range == state.filter.current()) "✓ " else "") + stringResource(labels.getValue(range)),
+                Modifier.testTag("map_time_" + range.name.lowercase(Locale.ROOT)).clickable {
+                    state.filter.select(range)
+                    open = false
+                    refreshClusters(state.cache, state.pins, state.zoom, state.categories, state.filter, state.pinCount, PIN_SPACING, state.nearby)
+                }.padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+        }
+    }
+
+    /** Asks [launcher] for a location permission, once ([asked]). */
+    @JvmStatic
+    fun requestLocationOnce(asked: jf4<Any?>, launcher: PermissionLauncher) {
+        if (asked.value == true) return
+        asked.value = true
+        launcher.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 
     /** The pins: a post's text, or a group's count (CountBadge). */
