@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stands in for androidx.lifecycle's LifecycleOwner as the observer callbacks receive it. */
+public interface RequestState {}
