@@ -20,3 +20,8 @@ object HashCodes {
 
     @JvmStatic fun mixFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }
+
+/** The same string-template helper under the name MutableRange calls. */
+object TextUtil {
+    @JvmStatic fun appendAndClose(builder: StringBuilder, value: Int, suffix: Char): String = StringBuilders.appendWithSuffix(builder, value, suffix)
+}
