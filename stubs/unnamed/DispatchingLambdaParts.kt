@@ -35,7 +35,24 @@ interface ge0 {
     }
 }
 object gb { @JvmStatic fun a(canvas: ge0): Canvas = throw UnsupportedOperationException("no native canvas here") }
-interface yo1 { fun f0(): DrawContextRef }
+/** Compose's DrawScope under its shrunk name yo1 ([DrawScopeRef] is one): e = size, b = density, r0 = center, f0 = drawContext; c0 = drawRect, u0 = drawRoundRect, w = drawOval. */
+interface yo1 {
+    fun f0(): CanvasTransform
+    fun e(): Long
+    fun b(): Float
+    fun r0(): Long
+    fun w(color: Long, topLeft: Long, size: Long)
+
+    companion object {
+        @JvmStatic fun c0(scope: yo1, color: Long, topLeft: Long, size: Long, alpha: Float, flags: Int) =
+            (scope as DrawScope).scope.drawRect(androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.geometry.Offset(topLeft),
+                if (flags and 4 != 0) (scope as DrawScope).scope.size else androidx.compose.ui.geometry.Size(size))
+
+        @JvmStatic fun u0(scope: yo1, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: Any?, flags: Int) =
+            (scope as DrawScope).scope.drawRoundRect(androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.geometry.Offset(topLeft),
+                androidx.compose.ui.geometry.Size(size), androidx.compose.ui.geometry.CornerRadius(cornerRadius))
+    }
+}
 interface DrawContextRef { fun x(): ge0 }
 
 /** ktor: a client's defaults (e) and URL length limit (d.c.b), a request (a = url) and header setting. */
@@ -113,6 +130,9 @@ interface pu6 {
 object ou6 { @JvmField val a = object : pu6 { override fun c() = null; override fun a() = 1f; override fun b() = bp0.b } }
 class oj5(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
 object d62 {
+    /** media3's Assertions.checkState with its message. */
+    @JvmStatic fun t(message: String, state: Boolean) = androidx.media3.common.util.Assertions.checkState(state, message)
+
     /** Rect(offset, size) of packed values. */
     @JvmStatic fun d(offset: Long, size: Long) = oj5(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))
 }
@@ -245,7 +265,10 @@ abstract class hn0(@JvmField val r: Any?) {
     abstract fun J(): Long
     abstract fun x(): ge0
 }
-class wa2(@JvmField val r: Any?)
+class wa2(@JvmField var r: Any?) {
+    /** A holder made with a kind and a flag, its value set afterwards (media3's LogSessionId holder). */
+    constructor(kind: Byte, flag: Boolean) : this(null)
+}
 
 /** Text selection: the manager (t = state, f = select), a pointer change and the selection state. */
 abstract class un(@JvmField val t: Any?) {

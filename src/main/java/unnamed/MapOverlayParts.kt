@@ -68,10 +68,6 @@ class LabelLambda(private val label: String, private val kind: Byte) : od2 {
     }
 }
 
-object ColorOfBlack {
-    @JvmField val value: Long = uw0.d(0xE6141414)
-}
-
 /** Holds a string concatenation (template) under the shrunk name mr4: j = a + b. */
 object mr4 {
     @JvmStatic fun j(a: String?, b: String?) = a + b
