@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionConsumer implements ValueConsumer {
     public final MeasuredNode target;
     public final byte actionType;
