@@ -10,6 +10,9 @@ object StringBuilders {
 
     /** "a" + i + "b" + j + "c", as a template with two Int values. */
     @JvmStatic fun concat(a: String, i: Int, b: String, j: Int, c: String): String = a + i + b + j + c
+
+    /** A data class's hash step for an Int field: (hash + value) * factor. */
+    @JvmStatic fun combineHash(value: Int, hash: Int, factor: Int): Int = (hash + value) * factor
 }
 
 /** A data class's hashCode step: (hash + flag's hash) * factor. */

@@ -4,5 +4,8 @@ package unnamed
 object TextFormats {
     @JvmStatic fun concat(a: String?, b: String?) = a + b
 
+    /** A data class's hash step for an object field: (hash + its hash) * factor. */
+    @JvmStatic fun combineHash(value: Any?, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+
     @JvmStatic fun appendAndBuild(builder: StringBuilder, a: String?, b: String?, c: String?) = builder.append(a).append(b).append(c).toString()
 }

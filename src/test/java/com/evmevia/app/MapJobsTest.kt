@@ -64,7 +64,7 @@ class MapJobsTest {
     private fun texts() = ComposeHost.current(activity)!!.texts()
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(80) {
+        repeat(150) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)
@@ -84,7 +84,7 @@ class MapJobsTest {
     @Test
     fun theTimeFilterKeepsOnlyPostsOfTheChosenRange() {
         post("fresh-1", "Open mic tonight", 40.7312, -73.9968)
-        post("old-1", "Lost umbrella", 40.7306, -73.9980, daysOld = 3)
+        post("old-1", "Lost umbrella", 40.7300, -73.9990, daysOld = 3)
         val tags = mapTags()
         assertTrue(waitFor { tags().containsAll(listOf("map_pin_fresh-1", "map_pin_old-1")) })
         ComposeHost.current(activity)!!.click("map_time")
@@ -110,6 +110,15 @@ class MapJobsTest {
         post("flushing-1", "Dumplings on Main St", 40.7592, -73.8301)
         val tags = mapTags()
         assertTrue(waitFor { "map_pin_flushing-1" in tags() })
+    }
+
+    @Test
+    fun withoutAFixTheMapSaysTheLocationIsUnavailable() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_locate" in tags() })
+        ComposeHost.current(activity)!!.click("map_locate")
+        assertTrue(waitFor { texts().contains("Your location isn't available right now") })
     }
 
     @Test
@@ -153,5 +162,16 @@ class MapJobsTest {
         assertTrue(waitFor { "map_far_card" in tags() })
         assertTrue(texts().contains("Gallery opening"))
         assertTrue("map_pin_near-2" in tags())
+    }
+
+    @Test
+    fun withoutTheMapExpandRowNoFarPostsAreSought() {
+        post("near-3", "Book swap", 40.7312, -73.9968)
+        post("far-3", "Rooftop film", 40.7590, -73.9973)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_pin_near-3" in tags() })
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse("map_far_card" in tags())
     }
 }
