@@ -128,7 +128,8 @@ object MapComposables {
             AndroidView({ mapView }, Modifier.fillMaxSize())
             Column(Modifier.fillMaxSize().padding(top = 48.dp)) {
                 @Suppress("UNCHECKED_CAST")
-                Pins(state.pins.value as List<MapItem>) { }
+                ItemsLambda(state.pins.value as List<*>, state.zoom.doubleValue, null, emptyList<Any?>(), ValueConsumer { null }, PIN_LABEL,
+                    Instant.now(), 0).invoke(Composer.wrap(currentComposer), 0)
             }
             TimeFilter(state, Modifier.align(Alignment.TopStart))
             Text(stringResource(R.string.map_locate), Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
@@ -176,15 +177,20 @@ object MapComposables {
         launcher.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 
-    /** The pins: a post's text, or a group's count (CountBadge). */
+    /** A pin's label: dark text on the white chip. */
+    private val PIN_LABEL = LabelStyle(0xFF1F1F1F, null, 0f, 13f, false)
+
+    /** The pins: a post's text in [style], or a group's count (CountBadge through SpacerLambda). */
     @Composable
-    private fun Pins(items: List<MapItem>, onClick: (Post) -> Unit) {
+    private fun Pins(items: List<MapItem>, style: LabelStyle, onClick: (Post) -> Unit) {
         FlowRow(Modifier.padding(12.dp)) {
-            for (item in items) when (item) {
-                is PostPin -> Text(item.post.displayText.take(24), Modifier.padding(4.dp).testTag("map_pin_" + item.post.id)
-                    .background(Color.White, RoundedCornerShape(12.dp)).clickable { onClick(item.post) }.padding(8.dp, 4.dp),
-                    color = Color.Black, fontSize = 13.sp)
-                is Heat -> Badge(item.count)
+            items.forEachIndexed { index, item ->
+                when (item) {
+                    is PostPin -> Text(item.post.displayText.take(24), Modifier.padding(4.dp).testTag("map_pin_" + item.post.id)
+                        .background(Color.White, RoundedCornerShape(12.dp))
+                        .clickable { onClick(item.post) }.padding(8.dp, 4.dp), color = Color(style.text.toInt()), fontSize = style.fontSp.sp)
+                    is Heat -> SpacerLambda(item.count, 0, index.toDouble()).invoke(Composer.wrap(currentComposer), 0)
+                }
             }
         }
     }
@@ -200,7 +206,7 @@ object MapComposables {
     /** The pins of [items] (ItemsLambda); a tap on a post's pin hands the post to [onClick]. */
     @JvmStatic
     fun MapPins(items: List<*>, zoom: Double, label: String?, tags: List<*>, onClick: ValueConsumer, style: ItemStyle, now: Instant, composer: Composer, changed: Int) =
-        composer.compose { Pins(items.filterIsInstance<MapItem>()) { onClick.invoke(it) } }
+        composer.compose { Pins(items.filterIsInstance<MapItem>(), style as LabelStyle) { onClick.invoke(it) } }
 
     /**
      * Redraws the pins after a load: the cached posts that pass the filter (into [nearbyState]),
