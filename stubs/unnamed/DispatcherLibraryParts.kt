@@ -229,3 +229,21 @@ class CanvasRef(private val canvas: androidx.compose.ui.graphics.Canvas) : ge0 {
 class ResultPayload(private val transform: androidx.compose.ui.graphics.drawscope.DrawTransform) {
     fun rotate(degrees: Float, pivot: Long) = transform.rotate(degrees, Offset(pivot))
 }
+
+// Compose/AndroidX composition-local defaults that CompositionLocalDefaults' library kinds hand out
+// (no app path reads them): holders with the constructors called.
+class IntSetting(@JvmField val value: Int)
+
+class IntPairSetting(@JvmField val first: Int, @JvmField val second: Int)
+
+class IntPairHolder(@JvmField val first: Int, @JvmField val second: Int)
+
+object LifecycleDefaults
+
+object SavedStateDefaults
+
+open class ViewDefaults
+
+object ViewDefaultsHolder { @JvmField val INSTANCE = ViewDefaults() }
+
+object LinkHandlerImpl { @JvmField val sentinelG = Any() }

@@ -6,6 +6,7 @@ interface MutableValue<T> : androidx.compose.runtime.MutableState<T>
 /** Holds Compose's mutableStateOf under the name JsonBuilders.mutable. */
 object JsonBuilders {
     @JvmStatic fun mutable(value: Any?) = MutableState(value)
+    @JvmStatic fun of(value: Any?) = MutableState(value)
     @JvmStatic fun mutableOf(value: Any?) = MutableState(value)
 
     /** JsonObjectBuilder.put(key, value) of a string. */

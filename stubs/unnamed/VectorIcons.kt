@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 class ou2(override val real: ImageVector) : ImageVectorRef
 
 /** ImageVector.Builder (name, default size, viewport; tint, blend mode and auto-mirror left at their defaults). */
-class VectorIconBuilder(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int) {
+open class VectorIconBuilder(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int) {
     @JvmField val real = ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight, autoMirror = autoMirror)
 
     fun build() = ou2(real.build())
@@ -54,3 +54,26 @@ object ColorPalette { @JvmField val defaultIconColor: Long = Color.Black.value.t
 
 /** material-icons' lazily built Filled.Share. */
 object ShareIconCache { @JvmField var share: ou2? = null }
+
+/** ImageVector.Builder under the name the map's icons use (VectorIconBuilder); addPathDefault = addPath with a fill or a stroke. */
+class VectorBuilder(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int) :
+    VectorIconBuilder(name, width, height, viewportWidth, viewportHeight, tint, blendMode, autoMirror, mask) {
+    companion object {
+        private val caps = listOf(androidx.compose.ui.graphics.StrokeCap.Butt, androidx.compose.ui.graphics.StrokeCap.Round, androidx.compose.ui.graphics.StrokeCap.Square)
+        private val joins = listOf(androidx.compose.ui.graphics.StrokeJoin.Miter, androidx.compose.ui.graphics.StrokeJoin.Round, androidx.compose.ui.graphics.StrokeJoin.Bevel)
+
+        @JvmStatic fun addPathDefault(builder: VectorBuilder, nodes: List<PathNode>, fill: SolidBrush?, stroke: SolidBrush?, strokeWidth: Float, cap: Int, join: Int, mask: Int) {
+            builder.real.addPath(nodes, fill = fill?.real, stroke = stroke?.real, strokeLineWidth = strokeWidth, strokeLineCap = caps[cap], strokeLineJoin = joins[join])
+        }
+    }
+}
+
+/** Compose's path-data parser (addPathNodes). */
+object PathNodes {
+    @JvmStatic fun parse(pathData: String): List<PathNode> = androidx.compose.ui.graphics.vector.addPathNodes(pathData)
+}
+
+/** The icons' default colour (black) as a colour and as a brush. */
+object IconColors { @JvmField val DEFAULT: Long = ColorPalette.defaultIconColor }
+
+object IconBrushes { @JvmField val DEFAULT = SolidBrush(IconColors.DEFAULT) }

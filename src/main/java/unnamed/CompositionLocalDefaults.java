@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.net.URI;
+import kotlin.Unit;
 
 /**
  * Default-value factory selected by kind. Most kinds build a new object on every call. Kinds 4, 5
@@ -97,7 +98,7 @@ public final class CompositionLocalDefaults implements ValueProvider {
                     // call.
                     String host = new URI(AppSettings.base("https://tiles.example/tiles/")).getHost();
                     TileBuilder tileBuilder = new TileBuilder();
-                    TileSource tileSource = new TileSource(host);
+                    TileHost tileSource = new TileHost(host);
                     // The overlay holds a single tile source, added before the overlay is built
                     // from the builder.
                     tileBuilder.entries.add(tileSource);

@@ -6,6 +6,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -111,7 +114,7 @@ object MapComposables {
         val pending = remember { MutableState(false) }
         val asked = remember { MutableState(false) }
         val status = remember { MutableState(null) }
-        val mapState = remember { MapState() }
+        val mapState = remember { CompositionLocalDefaults(23).newValue() as MapState }
         lateinit var launcher: PermissionLauncher
         fun locate() = scope.launch { LocationFetchTask(context, context.resources, state.map, location, launcher, mapState, status, null, 1)(this) }
         val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { if (true in it.values) locate() }
@@ -132,12 +135,15 @@ object MapComposables {
                     Instant.now(), 0).invoke(Composer.wrap(currentComposer), 0)
             }
             TimeFilter(state, Modifier.align(Alignment.TopStart))
-            Text(stringResource(R.string.map_locate), Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
+            Row(Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
                 .background(Color.White, RoundedCornerShape(16.dp)).clickable {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
                         ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) locate()
                     else requestLocationOnce(asked, launcher)
-                }.padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+                }.padding(10.dp, 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                Icon(icon(24), null, Modifier.size(16.dp), tint = Color.Black)
+                Text(stringResource(R.string.map_locate), Modifier.padding(start = 4.dp), color = Color.Black, fontSize = 13.sp)
+            }
             (status.value as String?)?.let { Text(it, Modifier.align(Alignment.Center).testTag("map_status"), color = Color.Black) }
             if (state.busy.value == true) MapComposablesKt.LoadingState(unnamed.Modifier.of(Modifier.align(Alignment.TopCenter).padding(top = 12.dp)),
                 Composer.wrap(currentComposer), 0)
@@ -158,8 +164,10 @@ object MapComposables {
         val labels = mapOf(MapTimeRange.Day to R.string.map_time_day, MapTimeRange.Week to R.string.map_time_week,
             MapTimeRange.Month to R.string.map_time_month, MapTimeRange.All to R.string.map_time_all)
         Column(modifier.padding(12.dp).background(Color.White, RoundedCornerShape(16.dp))) {
-            Text(stringResource(labels.getValue(state.filter.current())) + " ▾", Modifier.testTag("map_time").clickable { open = !open }
-                .padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+            Row(Modifier.testTag("map_time").clickable { open = !open }.padding(12.dp, 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(labels.getValue(state.filter.current())), color = Color.Black, fontSize = 13.sp)
+                Icon(icon(26), null, Modifier.size(14.dp), tint = Color.Black)
+            }
             if (open) for (range in MapTimeRange.ALL) Text((if (range == state.filter.current()) "✓ " else "") + stringResource(labels.getValue(range)),
                 Modifier.testTag("map_time_" + range.name.lowercase(Locale.ROOT)).clickable {
                     state.filter.select(range)
@@ -176,6 +184,9 @@ object MapComposables {
         asked.value = true
         launcher.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
     }
+
+    /** The map's icons (CompositionLocalDefaults kinds 24–27: Locate, People, ChevronDown, Layers). */
+    private fun icon(kind: Int) = (CompositionLocalDefaults(kind.toByte()).newValue() as ou2).real
 
     /** A pin's label: dark text on the white chip. */
     private val PIN_LABEL = LabelStyle(0xFF1F1F1F, null, 0f, 13f, false)

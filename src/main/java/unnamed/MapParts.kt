@@ -191,3 +191,17 @@ suspend fun locateUser(context: Context, resources: Resources, map: jf4<MapLibre
     map.value?.let { moveCamera(it, point, if (fromButton) 15.0 else it.cameraPosition.zoom) }
     (location as jf4<Any?>).value = point
 }
+
+/** How a place is picked: on the map (the default of the map screen's state). */
+enum class SelectMode { Map }
+
+/** The tile overlay's hosts (CompositionLocalDefaults kind 28: the tile server's host). */
+class TileHost(@JvmField val host: String?)
+
+class TileBuilder {
+    @JvmField val entries = ArrayList<TileHost>()
+}
+
+class TileOverlay(builder: TileBuilder) {
+    @JvmField val hosts: List<String?> = builder.entries.map { it.host }
+}
