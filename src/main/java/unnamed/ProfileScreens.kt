@@ -385,6 +385,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
                 .onFailure { hidden.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
+    NearbyAlerts(message)
     TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
     TextButton({ onPage("language") }, Modifier.testTag("settings_language")) { Text(stringResource(R.string.st_language)) }
     val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
@@ -453,4 +454,40 @@ private fun Invites(onBack: () -> Unit) {
     }
     message.value?.let { Text(it, Modifier.testTag("invite_message")) }
     TextButton(onBack, Modifier.testTag("invite_back")) { Text(stringResource(R.string.back)) }
+}
+
+/**
+ * Nearby-post alerts (ProfileLoadCoroutine.loadAlertPrefs): on/off, the radius tier (1, 3, 5 km) and
+ * the categories; each change is saved (nearby_alert_prefs upsert), a failure shows ep_save_failed.
+ */
+@Composable
+private fun NearbyAlerts(message: MutableState<Any?>) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val prefs = remember { mutableStateOf(NearbyAlertPrefs()) }
+    val ready = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { ProfileLoadCoroutine(InterestRepository).loadAlertPrefs(prefs, ready) }
+    fun save(next: NearbyAlertPrefs) {
+        prefs.value = next
+        scope.launch {
+            runCatching { InterestRepository.saveNearbyAlertPrefs(next) }.onFailure { message.value = resources.getString(R.string.ep_save_failed) }
+        }
+    }
+    val current = prefs.value
+    SettingSwitchRow(stringResource(R.string.na_title), current.enabled, ready.value, "na_enabled") { save(current.copy(enabled = it)) }
+    Row {
+        for ((tier, label) in listOf(1 to R.string.na_tier1, 3 to R.string.na_tier3, 5 to R.string.na_tier5))
+            TextButton({ save(current.copy(radiusTier = tier)) }, Modifier.testTag("na_tier$tier"), enabled = ready.value) {
+                Text(stringResource(label) + if (current.radiusTier == tier) " ✓" else "")
+            }
+    }
+    androidx.compose.foundation.layout.FlowRow {
+        for (category in InterestRequest.DEFAULT_CATEGORIES) {
+            val on = category in current.categories
+            TextButton({ save(current.copy(categories = if (on) current.categories - category else current.categories + category)) },
+                Modifier.testTag("cat_$category"), enabled = ready.value) {
+                Text(resources.getString(resources.getIdentifier("cat_$category", "string", "com.evmevia.app")) + if (on) " ✓" else "")
+            }
+        }
+    }
 }

@@ -296,4 +296,18 @@ class ProfileJobsTest {
         assertEquals("es", prefs.getString("lang", null))
         prefs.edit().clear().commit()
     }
+
+    @Test
+    fun nearbyAlertsSaveTheTierAndCategories() {
+        val me = signIn("alert@example.org", "alerty")
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { host.texts().contains("3 km ✓") })
+        host.click("na_tier5")
+        host.click("cat_food")
+        assertTrue(rows("nearby_alert_prefs").toString(), waitFor {
+            rows("nearby_alert_prefs").any { it["user_id"] == me && (it["radius_tier"] as Number).toInt() == 5 && (it["categories"] as List<*>).let { c -> "food" !in c && "market" in c } }
+        })
+    }
 }
