@@ -7,4 +7,16 @@ interface MutableValue<T> : androidx.compose.runtime.MutableState<T>
 object JsonBuilders {
     @JvmStatic fun mutable(value: Any?) = MutableState(value)
     @JvmStatic fun mutableOf(value: Any?) = MutableState(value)
+
+    /** JsonObjectBuilder.put(key, value) of a string. */
+    @JvmStatic fun put(builder: JsonObjectBuilder, key: String, value: String?) = builder.put(key, kotlinx.serialization.json.JsonPrimitive(value))
+    @JvmStatic fun putString(builder: JsonObjectBuilder, key: String, value: String?) = put(builder, key, value)
+
+    /** JsonObjectBuilder.putJsonObject(key) { build }. */
+    @JvmStatic fun putObject(builder: JsonObjectBuilder, key: String, build: Function1<JsonObjectBuilder, Any?>) =
+        builder.put(key, JsonObjectBuilder().also { build(it) }.build())
 }
+
+/** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */
+fun <T> MutableValue<T>.getValue(): T = value
+fun <T> MutableValue<T>.setValue(newValue: T) { value = newValue }

@@ -10,6 +10,9 @@ object StringBuilders {
 
     /** "a" + i + "b" + j + "c", as a template with two Int values. */
     @JvmStatic fun concat(a: String, i: Int, b: String, j: Int, c: String): String = a + i + b + j + c
+
+    /** builder + value + suffix, as a String (a Long value). */
+    @JvmStatic fun appendLongAndString(value: Long, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
 }
 
 /** A data class's hashCode step: (hash + flag's hash) * factor. */
@@ -17,4 +20,11 @@ object HashCodes {
     @JvmStatic fun combine(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
 
     @JvmStatic fun mix(value: Long, hash: Int, multiplier: Int): Int = MiscUtils.mixHash(value, hash, multiplier)
+
+    @JvmStatic fun mixFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+}
+
+/** The same string-template helper under the name MutableRange calls. */
+object TextUtil {
+    @JvmStatic fun appendAndClose(builder: StringBuilder, value: Int, suffix: Char): String = StringBuilders.appendWithSuffix(builder, value, suffix)
 }

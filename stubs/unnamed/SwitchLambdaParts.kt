@@ -39,7 +39,15 @@ class RectWrapper(@JvmField val left: Float, @JvmField val top: Float, @JvmField
 /** Compose's ComposedModifier (its factory) and Modifier.Element as SwitchLambda folds them. */
 open class ModifierElement(real: androidx.compose.ui.Modifier) : Modifier(real)
 class ModifierWrapper(@JvmField val content: ModifierFactory, real: androidx.compose.ui.Modifier) : ModifierElement(real)
-interface ModifierFactory { fun resolve(modifier: Any?, composer: Composer, changed: Int): Any? }
+interface ModifierFactory {
+    fun resolve(modifier: Any?, composer: Composer, changed: Int): Any?
+
+    companion object {
+        @JvmStatic fun materialize(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
+        /** Modifier.composed: the factory's modifier is not made here, the modifier stays. */
+        @JvmStatic fun composed(modifier: androidx.compose.ui.Modifier, factory: Any?): Modifier = Modifier.of(modifier)
+    }
+}
 
 /** Compose's remember-side helpers under the name ComposeRememberHelper. */
 object ComposeRememberHelper {
@@ -143,7 +151,7 @@ object GridHelper {
 }
 
 /** Stands in for androidx.compose.ui.unit.LayoutDirection. */
-enum class LayoutDirection { Ltr, Rtl }
+enum class LayoutDirection : DirectionMode { Ltr, Rtl }
 
 /** Stands in for androidx.compose.ui.unit.Constraints (its packed value and maxima). */
 class Constraints(@JvmField val value: Long) {
@@ -198,7 +206,10 @@ object IconPainter {
 interface ContextKey
 interface ContextElement2 { fun getKey(): ContextKey }
 interface ContextSet { fun getElement(key: ContextKey): ContextElement2? }
-object ContextKeys { @JvmField val JOB_KEY: ContextKey = object : ContextKey {} }
+object ContextKeys {
+    @JvmField val JOB_KEY: ContextKey = object : ContextKey {}
+    @JvmField val contextKey = androidx.compose.ui.platform.LocalContext
+}
 interface CoroutineJob : ContextElement2
 interface ScopedJob : CoroutineJob
 interface ParentHandle { fun getParent(): CoroutineJob? }

@@ -48,6 +48,9 @@ private fun Avatar(username: String?, isGroup: Boolean, size: Int) {
     }
 }
 
+/** A group-less, nameless avatar of [size] dp: the placeholder shown before a chat's peer is known. */
+fun ChatPlaceholder(size: Int, changed: Int, composer: Composer) = avatar(null, false, size, composer, changed, 0)
+
 /** Loads a conversation's latest messages, oldest first, into [state]; the chat screen and VoiceSendTask reload it so. */
 suspend fun loadMessages(repository: ChatRepository, conversationId: String, state: jf4<Any?>) {
     state.value = repository.fetchLatestMessages(conversationId)
