@@ -473,18 +473,19 @@ private fun NearbyAlerts(message: MutableState<Any?>) {
             runCatching { InterestRepository.saveNearbyAlertPrefs(next) }.onFailure { message.value = resources.getString(R.string.ep_save_failed) }
         }
     }
+    if (!ready.value) return
     val current = prefs.value
-    SettingSwitchRow(stringResource(R.string.na_title), current.enabled, ready.value, "na_enabled") { save(current.copy(enabled = it)) }
+    SettingSwitchRow(stringResource(R.string.na_title), current.enabled, ready.value, "na_enabled") { save(prefs.value.copy(enabled = it)) }
     Row {
         for ((tier, label) in listOf(1 to R.string.na_tier1, 3 to R.string.na_tier3, 5 to R.string.na_tier5))
-            TextButton({ save(current.copy(radiusTier = tier)) }, Modifier.testTag("na_tier$tier"), enabled = ready.value) {
+            TextButton({ save(prefs.value.copy(radiusTier = tier)) }, Modifier.testTag("na_tier$tier"), enabled = ready.value) {
                 Text(stringResource(label) + if (current.radiusTier == tier) " ✓" else "")
             }
     }
     androidx.compose.foundation.layout.FlowRow {
         for (category in InterestRequest.DEFAULT_CATEGORIES) {
             val on = category in current.categories
-            TextButton({ save(current.copy(categories = if (on) current.categories - category else current.categories + category)) },
+            TextButton({ save(prefs.value.let { it.copy(categories = if (category in it.categories) it.categories - category else it.categories + category) }) },
                 Modifier.testTag("cat_$category"), enabled = ready.value) {
                 Text(resources.getString(resources.getIdentifier("cat_$category", "string", "com.evmevia.app")) + if (on) " ✓" else "")
             }
