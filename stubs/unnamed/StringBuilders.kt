@@ -13,6 +13,9 @@ object StringBuilders {
 
     /** builder + value + suffix, as a String (a Long value). */
     @JvmStatic fun appendLongAndString(value: Long, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
+
+    /** A builder holding prefix + value + suffix (a data class's toString goes on from it). */
+    @JvmStatic fun prefixed(value: Long, prefix: String, suffix: String): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
 }
 
 /** A data class's hashCode step: (hash + flag's hash) * factor. */

@@ -8,4 +8,6 @@ object StringFormat {
     @JvmStatic fun format(value: Int, prefix: String?, suffix: String?) = prefix + value + suffix
     /** A data class's hash step for a Float field: (acc + hash) * factor. */
     @JvmStatic fun combineFloat(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor
+    /** Guava's Preconditions.checkArgument. */
+    @JvmStatic fun checkArgument(valid: Boolean) = require(valid)
 }
