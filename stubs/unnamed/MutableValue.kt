@@ -8,6 +8,9 @@ object JsonBuilders {
     @JvmStatic fun mutable(value: Any?) = MutableState(value)
     @JvmStatic fun mutableOf(value: Any?) = MutableState(value)
 
+    /** mutableStateOf, typed (ConsentUploader's flags). */
+    @JvmStatic fun <T> stateOf(value: T): androidx.compose.runtime.MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+
     /** JsonObjectBuilder.put(key, value) of a string. */
     @JvmStatic fun put(builder: JsonObjectBuilder, key: String, value: String?) = builder.put(key, kotlinx.serialization.json.JsonPrimitive(value))
     @JvmStatic fun putString(builder: JsonObjectBuilder, key: String, value: String?) = put(builder, key, value)

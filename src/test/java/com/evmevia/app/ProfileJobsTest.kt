@@ -26,6 +26,10 @@ import unnamed.FollowerCount
 import unnamed.InterestRepository
 import unnamed.ProfileRemote
 import unnamed.SensitiveContentFilter
+import unnamed.ConsentStore
+import unnamed.ConsentUploader
+import unnamed.SupabaseAppRepository2
+import unnamed.ValueProvider
 import unnamed.ProfileNav
 import unnamed.SupabaseClientProvider
 
@@ -309,5 +313,26 @@ class ProfileJobsTest {
         assertTrue(rows("nearby_alert_prefs").toString(), waitFor {
             rows("nearby_alert_prefs").any { it["user_id"] == me && (it["radius_tier"] as Number).toInt() == 5 && (it["categories"] as List<*>).let { c -> "food" !in c && "market" in c } }
         })
+    }
+
+    @Test
+    fun videoConsentIsRecordedOnceEnabledAndKeptOnTheDevice() = runBlocking {
+        val me = signIn("cons@example.org", "consent")
+        val uploader = ConsentUploader(SupabaseAppRepository2, ConsentStore(RuntimeEnvironment.getApplication()))
+        var consented = 0
+        uploader.requestConsent(true, ValueProvider { consented++ })
+        assertTrue(uploader.consentNeededFlag.value && uploader.savingFlag.value)
+        // Nothing is recorded until the notice's accept is enabled.
+        uploader.recordConsent("es_ES")
+        assertTrue(rows("consents").none { it["user_id"] == me })
+        uploader.consentEnabledFlag.value = true
+        uploader.recordConsent("es_ES")
+        assertEquals(1, consented)
+        assertFalse(uploader.savingFlag.value)
+        assertTrue(rows("consents").any { it["user_id"] == me && it["notice_type"] == "video_moderation_notice" && it["locale"] == "es" })
+        assertTrue(uploader.hasConsent())
+        // Asked again, the stored record answers at once.
+        uploader.requestConsent(true, ValueProvider { consented++ })
+        assertEquals(2, consented)
     }
 }
