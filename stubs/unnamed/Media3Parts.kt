@@ -135,3 +135,88 @@ open class CameraImageHost(@JvmField val handler: android.os.Handler) {
 class ImageDispatch(@JvmField val host: CameraImageHost, @JvmField val bitmap: android.graphics.Bitmap, @JvmField val kind: Byte) : Runnable {
     override fun run() { host.image = bitmap }
 }
+
+/** media3's DataSource as the decompiled ICY source implements it (its own DataSpec and TransferListener names). */
+interface DataSource {
+    fun addTransferListener(transferListener: TransferListener)
+    fun open(dataSpec: DataSpec): Long
+    @Throws(java.io.IOException::class)
+    fun read(buffer: ByteArray, offset: Int, length: Int): Int
+    fun getUri(): android.net.Uri?
+    fun getResponseHeaders(): Map<*, *>
+    fun close()
+}
+
+/** DataSpec: the request of a data source (its uri; g = the flags). */
+class DataSpec(@JvmField val uri: android.net.Uri, @JvmField val g: Byte)
+
+interface TransferListener : androidx.media3.datasource.TransferListener
+
+/** ParsableByteArray (data, limit) on media3's. */
+class ParsableByteArray(limit: Int, data: ByteArray) {
+    @JvmField val real = androidx.media3.common.util.ParsableByteArray(data, limit)
+    fun limit(): Int = real.limit()
+}
+
+/** TrackOutput with sampleData of the decompiled argument order. */
+interface TrackOutput : androidx.media3.extractor.TrackOutput {
+    fun sampleData(length: Int, data: ParsableByteArray) = sampleData(data.real, length)
+}
+
+/** The progressive period's ICY metadata sink (ProgressiveMediaPeriod.ExtractingLoadable): its output and timing. */
+class SampleExtractor(@JvmField val output: unnamed.TrackOutput?, @JvmField val clock: SampleClock, @JvmField val startTimeUs: Long) {
+    @JvmField var started = false
+}
+
+/** The sample queue's clock: the latest timestamp written. */
+fun interface SampleClock { fun lastTimestampUs(includeDisabled: Boolean): Long }
+
+/** media3's vsync sampler base (VideoFrameReleaseHelper.VSyncSampler): the choreographer, the display manager and the vsync it measured. */
+abstract class DisplayVsyncHelper(@JvmField val choreographer: android.view.Choreographer, @JvmField val displayManager: android.hardware.display.DisplayManager) :
+    android.hardware.display.DisplayManager.DisplayListener {
+    @JvmField var sampledVsyncTimeNs = C.TIME_UNSET
+    @JvmField var vsyncDurationNs = C.TIME_UNSET
+    abstract fun register()
+    abstract fun unregister()
+    override fun onDisplayAdded(displayId: Int) {}
+    override fun onDisplayRemoved(displayId: Int) {}
+}
+
+object HandlerUtils {
+    /** A handler on this thread's looper, else the main one (Util.createHandlerForCurrentOrMainLooper). */
+    @JvmStatic fun createHandler(callback: android.os.Handler.Callback?) =
+        android.os.Handler(android.os.Looper.myLooper() ?: android.os.Looper.getMainLooper(), callback)
+}
+
+object AppLog {
+    @JvmStatic fun warn(tag: String, message: String) = androidx.media3.common.util.Log.w(tag, message)
+}
+
+/** A data source that reports its transfers (q41: addListener). */
+interface q41 { fun addListener(listener: d81) }
+
+/** The data spec a transfer reads (g: its flags). */
+class u41(@JvmField val g: Byte)
+
+/**
+ * The bandwidth meter's sampler (DefaultBandwidthMeter's transfer state): active streams (g), when sampling began
+ * (h), bytes this sample (i), time and bytes sampled in all (j, k), the estimate (l) from the sliding median (f).
+ */
+class d81(@JvmField val d: androidx.media3.common.util.Clock, @JvmField val f: SlidingMedian, private val onSample: (Long, Int, Long) -> Unit) {
+    @JvmField var g = 0
+    @JvmField var h = 0L
+    @JvmField var i = 0L
+    @JvmField var j = 0L
+    @JvmField var k = 0L
+    @JvmField var l = 0L
+    fun c(bytes: Long, elapsedMs: Int, bitrate: Long) = onSample(bytes, elapsedMs, bitrate)
+
+    companion object { @JvmField val p = in5.u }
+}
+
+/** SlidingPercentile at its median: a = addSample(value, weight), i = the median. */
+class SlidingMedian(maxWeight: Int) {
+    private val real = androidx.media3.exoplayer.upstream.SlidingPercentile(maxWeight)
+    fun a(value: Float, weight: Int) = real.addSample(weight, value)
+    fun i(): Float = real.getPercentile(0.5f)
+}
