@@ -41,8 +41,11 @@ object Failures {
     @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
 }
 
-object Unreachable {
-    @JvmStatic fun fail(): Nothing = throw kotlin.NoWhenBranchMatchedException()
+/** A never-reached branch's failure; also media3's renderer-ready listener event under this name (event, renderer, track type, ready). */
+class Unreachable(@JvmField val event: Event?, @JvmField val index: Int, @JvmField val trackType: Byte, @JvmField val ready: Boolean) {
+    companion object {
+        @JvmStatic fun fail(): Nothing = throw kotlin.NoWhenBranchMatchedException()
+    }
 }
 
 object SupportChecks {

@@ -3,8 +3,6 @@ package unnamed
 import androidx.media3.common.C
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.Util
-import androidx.media3.extractor.ExtractorInput
-import androidx.media3.extractor.TrackOutput
 import com.google.common.collect.ImmutableList
 
 // media3 (and Guava) classes under the shrunk or renamed names of the decompiled media3 pieces in the tree
@@ -101,15 +99,15 @@ class in5(private val list: ImmutableList<Any?>) : ev2, List<Any?> by list {
 class ListCursor(iterator: ListIterator<Any?>) : ListIterator<Any?> by iterator
 
 /** TrackOutput: sampleMetadata under its shrunk name. */
-interface bz6 : TrackOutput {
+interface bz6 : androidx.media3.extractor.TrackOutput {
     fun a(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: az6?) = sampleMetadata(timeUs, flags, size, offset, cryptoData?.real)
 }
 
 /** TrackOutput.CryptoData. */
-class az6(@JvmField val real: TrackOutput.CryptoData)
+class az6(@JvmField val real: androidx.media3.extractor.TrackOutput.CryptoData)
 
 /** ExtractorInput: peekFully (C) and resetPeekPosition (t) under their shrunk names. */
-interface h02 : ExtractorInput {
+interface h02 : androidx.media3.extractor.ExtractorInput {
     fun C(target: ByteArray, offset: Int, length: Int) = peekFully(target, offset, length)
     fun t() = resetPeekPosition()
 }
@@ -152,10 +150,18 @@ class DataSpec(@JvmField val uri: android.net.Uri, @JvmField val g: Byte)
 
 interface TransferListener : androidx.media3.datasource.TransferListener
 
-/** ParsableByteArray (data, limit) on media3's. */
+/** ParsableByteArray (data, limit) on media3's, with its shrunk readers (a = data). */
 class ParsableByteArray(limit: Int, data: ByteArray) {
     @JvmField val real = androidx.media3.common.util.ParsableByteArray(data, limit)
+    @JvmField val a: ByteArray = data
+    constructor(limit: Int) : this(limit, ByteArray(limit))
     fun limit(): Int = real.limit()
+    fun M(position: Int) = real.setPosition(position)
+    fun L(limit: Int) = real.setLimit(limit)
+    fun N(count: Int) = real.skipBytes(count)
+    fun C(): Int = real.readUnsignedInt24()
+    fun G(): Int = real.readUnsignedShort()
+    fun y(): Int = real.readSynchSafeInt()
 }
 
 /** TrackOutput with sampleData of the decompiled argument order. */
@@ -164,7 +170,7 @@ interface TrackOutput : androidx.media3.extractor.TrackOutput {
 }
 
 /** The progressive period's ICY metadata sink (ProgressiveMediaPeriod.ExtractingLoadable): its output and timing. */
-class SampleExtractor(@JvmField val output: unnamed.TrackOutput?, @JvmField val clock: SampleClock, @JvmField val startTimeUs: Long) {
+class SampleExtractor(@JvmField val output: TrackOutput?, @JvmField val clock: SampleClock, @JvmField val startTimeUs: Long) {
     @JvmField var started = false
 }
 
@@ -220,3 +226,79 @@ class SlidingMedian(maxWeight: Int) {
     fun a(value: Float, weight: Int) = real.addSample(weight, value)
     fun i(): Float = real.getPercentile(0.5f)
 }
+
+/** media3's Extractor as the decompiled AC-4 extractor implements it (its own input, output and position names). */
+interface Extractor {
+    fun sniff(input: ExtractorInput): Boolean
+    fun init(output: ExtractorOutput)
+    @Throws(java.io.IOException::class)
+    fun read(input: ExtractorInput, seekPosition: SeekPosition): Int
+    fun seek(position: Long, timeUs: Long)
+    fun release()
+}
+
+interface ExtractorInput {
+    @Throws(dy0::class)
+    fun read(target: ByteArray, offset: Int, length: Int): Int
+}
+
+/** An input read ahead of its position: where the peek is, and peeking. */
+abstract class PeekableExtractorInput : ExtractorInput {
+    @JvmField var peekPosition = 0
+    abstract fun peekFully(target: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean
+    abstract fun advancePeekPosition(length: Int, allowEndOfInput: Boolean): Boolean
+}
+
+/** ExtractorOutput: o = endTracks, z = seekMap, on media3's. */
+class ExtractorOutput(@JvmField val real: androidx.media3.extractor.ExtractorOutput) {
+    fun o() = real.endTracks()
+    fun z(seekMap: UnseekableSeekMap) = real.seekMap(seekMap.real)
+}
+
+/** PositionHolder. */
+class SeekPosition(@JvmField val real: androidx.media3.extractor.PositionHolder)
+
+class TrackIdGenerator(firstTrackId: Int, increment: Int) {
+    @JvmField val real = androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator(firstTrackId, increment)
+}
+
+class UnseekableSeekMap(durationUs: Long) {
+    @JvmField val real = androidx.media3.extractor.SeekMap.Unseekable(durationUs)
+}
+
+/** media3's AC-4 reader: o = the packet's time, a = consume (a packet starts at o first), c = seek, g = createTracks. */
+class Ac4Reader(language: String?, roleFlags: Int, mimeType: String, kind: Byte) {
+    private val real = androidx.media3.extractor.ts.Ac4Reader(language, roleFlags)
+    private var packetStarted = false
+    @JvmField var o = 0L
+
+    fun a(data: ParsableByteArray) {
+        if (!packetStarted) real.packetStarted(o, androidx.media3.extractor.ts.TsPayloadReader.FLAG_DATA_ALIGNMENT_INDICATOR).also { packetStarted = true }
+        real.consume(data.real)
+    }
+
+    fun c() {
+        real.seek()
+        packetStarted = false
+    }
+
+    fun g(output: ExtractorOutput, generator: TrackIdGenerator) = real.createTracks(output.real, generator.real)
+}
+
+/** The failures an extractor's read declares (parser and I/O errors). */
+open class dy0(message: String?) : java.io.IOException(message)
+class g22(message: String?) : dy0(message)
+class pp2(message: String?) : dy0(message)
+class sm(message: String?) : dy0(message)
+class vf5(message: String?) : dy0(message)
+class z57(message: String?) : dy0(message)
+
+/** media3's analytics collector: an event time (obtain) and sending a listener event (dispatch). */
+interface EventBus {
+    fun obtain(): Event
+    fun dispatch(event: Event, eventType: Int, action: Any)
+}
+
+/** A renderer's slot in the player, with its renderer's info (the track type). */
+class Slot(@JvmField val info: SlotInfo)
+class SlotInfo(@JvmField val kind: Byte)

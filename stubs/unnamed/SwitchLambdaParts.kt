@@ -68,6 +68,9 @@ interface Notifier { fun publish(event: ChangeEvent) }
 abstract class EventDispatcher(@JvmField val notifier: Any?) {
     @JvmField var observers: Any? = null
     abstract fun handleError(event: ErrorEvent)
+    /** media3's player internals under this name: the analytics collector and the renderer slots. */
+    @JvmField var eventBus: EventBus? = null
+    @JvmField var slots: Array<Slot> = emptyArray()
 }
 
 /** Stands in for androidx.collection's scatter set as the code scans it (keys, metadata) and fills it. */
