@@ -413,13 +413,6 @@ class CloseOnCompletion(@JvmField val channel: PipeChannel, @JvmField val kind: 
     override fun invoke(cause: Throwable?) {}
 }
 class WriterTask(@JvmField val channel: PipeChannel, @JvmField val job: kotlinx.coroutines.Job, @JvmField val kind: Byte)
-class BoundFunctionRef(
-    @JvmField val arity: Int, @JvmField val receiver: Any?, @JvmField val owner: Class<*>, @JvmField val name: String,
-    @JvmField val signature: String, @JvmField val flags: Int, @JvmField val kind: Byte,
-) : oz0<Any?> {
-    override val context: kotlin.coroutines.CoroutineContext get() = kotlin.coroutines.EmptyCoroutineContext
-    override fun resumeWith(result: Result<Any?>) {}
-}
 object ContinuationFactory {
     @JvmStatic fun createIntercepted(block: Any?): kotlin.coroutines.Continuation<Any?> = throw UnsupportedOperationException("no suspend block here")
 }

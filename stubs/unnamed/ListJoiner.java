@@ -21,6 +21,10 @@ public final class ListJoiner {
         return ArraysKt.contains(chars, c);
     }
 
+    public static <T> List<T> toList(T[] elements) {
+        return ArraysKt.toList(elements);
+    }
+
     public static <T> Set<T> toSet(T[] elements) {
         return ArraysKt.toSet(elements);
     }
