@@ -38,7 +38,10 @@ object FlowUtils {
 }
 
 /** The scopes (first) and extra query parameters (second) of an OAuth URL. */
-class FormatHolder(@JvmField val first: Any?, @JvmField val second: Any?)
+class FormatHolder(@JvmField val first: Any?, @JvmField var second: Any?) {
+    /** media3's FormatHolder (second: the format read). */
+    constructor(kind: Byte) : this(null, null)
+}
 /** kotlin's Pair as the code builds it here. */
 class ConversationPair(@JvmField val first: Any?, @JvmField val second: Any?)
 /** Compose's SnapshotStateList, as far as the code uses it. */

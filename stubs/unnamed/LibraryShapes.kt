@@ -197,6 +197,8 @@ interface ViewEvent
 
 interface Renderer {
     fun redraw()
+    /** media3's Renderer.handleMessage (a player message to the renderer; none by default). */
+    fun handleMessage(what: Int, obj: Any?) {}
 }
 
 interface Lifecycle

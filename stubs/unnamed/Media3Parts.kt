@@ -40,7 +40,25 @@ abstract class Timeline {
     abstract fun getPreviousWindowIndex(windowIndex: Int, repeatMode: Int, shuffleModeEnabled: Boolean): Int
 }
 
-abstract class MediaTimeline : Timeline()
+abstract class MediaTimeline : Timeline() {
+    fun isEmpty() = getWindowCount() == 0
+
+    companion object {
+        /** Timeline.EMPTY: no windows, no periods. */
+        @JvmField val EMPTY: MediaTimeline = object : MediaTimeline() {
+            override fun getWindowCount() = 0
+            override fun getWindow(windowIndex: Int, window: TimelineWindow, defaultPositionProjectionUs: Long) = throw IndexOutOfBoundsException()
+            override fun getPeriodCount() = 0
+            override fun getPeriod(periodIndex: Int, period: TimelinePeriod, setIds: Boolean) = throw IndexOutOfBoundsException()
+            override fun getIndexOfPeriod(uid: Any?) = C.INDEX_UNSET
+            override fun getUidOfPeriod(periodIndex: Int) = throw IndexOutOfBoundsException()
+            override fun getFirstWindowIndex(shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+            override fun getLastWindowIndex(shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+            override fun getNextWindowIndex(windowIndex: Int, repeatMode: Int, shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+            override fun getPreviousWindowIndex(windowIndex: Int, repeatMode: Int, shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+        }
+    }
+}
 
 /** The forwarding timeline under the name ForwardingTimeline2 extends; its delegate is the wrapped timeline. */
 abstract class DelegatingTimeline(@JvmField val delegate: MediaTimeline) : ForwardingTimeline(delegate)
@@ -65,8 +83,8 @@ open class TimelinePeriod {
     }
 }
 
-/** Timeline.Window: dynamic (live, may grow) or not. */
-open class TimelineWindow {
+/** Timeline.Window: dynamic (live, may grow) or not. BaseRenderer hands one where a period is read, so it is one too. */
+open class TimelineWindow : TimelinePeriod() {
     @JvmField var isDynamic = false
     fun isDynamic(): Boolean = isDynamic
 }
@@ -302,3 +320,58 @@ interface EventBus {
 /** A renderer's slot in the player, with its renderer's info (the track type). */
 class Slot(@JvmField val info: SlotInfo)
 class SlotInfo(@JvmField val kind: Byte)
+
+/** A renderer's configuration, its host, its sample queue and the stream's owner (Renderer's collaborators, held). */
+interface RendererSettings
+interface RendererClient
+interface SampleQueue
+interface StreamOwner
+
+/** A renderer's sample stream: skipping to a time and reading a format or a sample. */
+interface SampleStream {
+    fun skipData(positionUs: Long): Int
+    fun readData(formatHolder: FormatHolder, buffer: SampleBuffer, readFlags: Int): Int
+}
+
+/** DecoderInputBuffer: its time and flags. */
+open class SampleBuffer {
+    @JvmField var timeUs = 0L
+    @JvmField var flags = 0
+    fun hasFlag(flag: Int) = flags and flag == flag
+}
+
+/** media3's Format as the renderer reads it (sample MIME type, subsample offset) and its builder. */
+class TrackFormat(builder: TrackFormatBuilder) {
+    @JvmField val mimeType: String? = builder.mimeType
+    @JvmField val subsampleOffsetUs: Long = builder.subsampleOffsetUs
+    fun buildUpon() = TrackFormatBuilder().also { it.mimeType = mimeType; it.subsampleOffsetUs = subsampleOffsetUs }
+}
+
+class TrackFormatBuilder {
+    @JvmField var mimeType: String? = null
+    @JvmField var subsampleOffsetUs = Long.MAX_VALUE
+}
+
+/** MediaPeriodId: the period and its ad position. */
+class PeriodInfo {
+    @JvmField var periodUid: Any? = null
+    @JvmField var adGroupIndex = C.INDEX_UNSET
+    @JvmField var adIndexInAdGroup = C.INDEX_UNSET
+    @JvmField var nextAdGroupIndex = C.INDEX_UNSET
+}
+
+/** AdPlaybackState (NONE) on media3's. */
+class AdPlaybackInfo(private val real: androidx.media3.common.AdPlaybackState) {
+    fun getAdGroup(index: Int): androidx.media3.common.AdPlaybackState.AdGroup = real.getAdGroup(index)
+    companion object { @JvmField val NONE = AdPlaybackInfo(androidx.media3.common.AdPlaybackState.NONE) }
+}
+
+/** ExoPlaybackException of a renderer: type, cause, the renderer and format and how far it is supported. */
+class PlaybackFailure(
+    @JvmField val type: Int, cause: Throwable?, @JvmField val rendererFormatSupport: Int, @JvmField val rendererName: String?,
+    @JvmField val rendererIndex: Int, @JvmField val format: TrackFormat?, @JvmField val formatSupport: Int, @JvmField val mediaPeriodId: PeriodInfo?,
+    @JvmField val isRecoverable: Boolean,
+) : Exception(cause)
+
+/** MediaClock. */
+interface PlaybackClock
