@@ -375,3 +375,50 @@ class PlaybackFailure(
 
 /** MediaClock. */
 interface PlaybackClock
+
+// ---- media3-transformer's session (not served): the pieces Transformer's cancel and progress read ----
+
+/** The session's collaborators (configuration, dispatch, events, storage, network, clock, analytics, listener), held. */
+interface SessionConfig
+interface SessionDispatcher
+interface SessionEventSink
+interface SessionStorage
+interface NetworkMonitor
+interface SessionClock
+interface SessionAnalytics
+interface SessionListener
+class SessionLock
+class SessionStateHolder(@JvmField val manager: Any?, @JvmField val kind: Byte)
+
+/** HandlerWrapper: its handler, and a message to send (newMessage). */
+class MessageHandler(@JvmField val target: android.os.Handler) {
+    companion object { @JvmStatic fun newMessage() = PendingMessage() }
+}
+
+class PendingMessage {
+    @JvmField var message: android.os.Message? = null
+    fun send() = message!!.sendToTarget()
+}
+
+/** The transformer's internal session: its handler, the release handshake and the progress it reports. */
+open class PlayerSession(@JvmField val handler: MessageHandler) {
+    @JvmField val releaseLock = Any()
+    @JvmField var released = false
+    @JvmField val releaseCondition = ReleaseCondition()
+    @JvmField var releaseError: RuntimeException? = null
+    @JvmField val progressLock = Any()
+    @JvmField var progressState = 0
+    @JvmField var progress = 0
+    open fun prepareRelease() { released = true }
+}
+
+/** media3's ConditionVariable: await = block, reset = close. */
+class ReleaseCondition {
+    private val real = androidx.media3.common.util.ConditionVariable()
+    fun await() = real.block()
+    fun reset() = real.close()
+    fun open() = real.open()
+}
+
+/** ProgressHolder. */
+class ProgressResult { @JvmField var progress = 0 }
