@@ -215,4 +215,24 @@ class CallsJobsTest {
         assertEquals(me, sent()!!["sender_id"])
         assertTrue(waitFor { "voice_" + sent()!!["id"] in host().tags() })
     }
+
+    @Test
+    fun theNotificationsListShowsWhoDidWhatAndMarksAllRead() {
+        val peer = user("e8-peer@example.org", "eve")
+        val me = user("e8-me@example.org", "eli")
+        server.insert("notifications", mapOf("id" to "n-1", "user_id" to me, "type" to "comment", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("notifications", mapOf("id" to "n-2", "user_id" to peer, "type" to "like", "actor_id" to me, "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("e8-me@example.org")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "open_notifications" in host().tags() })
+        host().click("open_notifications")
+        assertTrue(waitFor { "eve commented on your post" in host().texts() })
+        assertTrue("notice_n-2" !in host().tags())
+        val read = { id: String -> synchronized(server) { server.table("notifications").first { it["id"] == id }["read_at"] } }
+        assertTrue(waitFor { read("n-1") != null })
+        assertEquals(null, read("n-2"))
+    }
 }

@@ -186,3 +186,33 @@ fun Avatar(username: String?, isGroup: Boolean, size: Int, composer: Composer, c
 fun AvatarPlaceholder(size: Int, changed: Int, composer: Composer) = composer.compose {
     Box(Modifier.size(size.dp).background(MaterialTheme.colorScheme.surfaceVariant, CircleShape))
 }
+
+/**
+ * The in-app notifications (E8): loaded with their growth, badge and interest lines and all marked
+ * read on opening (RecallMessageCoroutine kind 1). The first commit's row (NotificationItemContent)
+ * is not in the build yet, so each row shows the actor and what happened.
+ */
+@Composable
+fun NotificationsScreen(onBack: () -> Unit) {
+    val notifications = remember { MutableState(emptyList<AppNotification>()) }
+    val growth = remember { MutableState(emptyMap<String, Any>()) }
+    val resources = LocalContext.current.resources
+    LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        RecallMessageCoroutine(resources, ChatRepository, null, notifications as jf4<List<AppNotification>>, growth as jf4<Map<String, Any>>,
+            MutableState(emptyMap<String, Any>()) as jf4<Map<String, Any>>, MutableState(emptyMap<String, Any>()) as jf4<Map<String, Any>>)(this)
+    }
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onBack, Modifier.testTag("notifications_back")) { Text("←") }
+        @Suppress("UNCHECKED_CAST")
+        for (notice in notifications.value as List<AppNotification>) {
+            val line = (growth.value as Map<String, Any>)[notice.id] as String? ?: stringResource(when (notice.type) {
+                "like" -> R.string.n_like
+                "comment" -> R.string.n_comment
+                "follow" -> R.string.n_follow
+                else -> R.string.n_default
+            })
+            Text(listOfNotNull(notice.actor?.username, line).joinToString(" "), Modifier.testTag("notice_" + notice.id))
+        }
+    }
+}
