@@ -22,6 +22,12 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import org.robolectric.RuntimeEnvironment
 import unnamed.AuthClient
+import unnamed.AuthFailure
+import unnamed.AuthFailureKind
+import unnamed.AuthRepository
+import unnamed.CaptchaVerifier
+import unnamed.ClientFactory
+import unnamed.IdTokenSource
 import unnamed.AuthClientFactory
 import unnamed.FormatHolder
 import unnamed.MutableState
@@ -30,7 +36,7 @@ import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -87,6 +93,25 @@ class CoreJobsTest {
         assertTrue(waitFor { synchronized(server) { server.table("device_tokens").any { it["token"] == "fcm-pending-42" && it["user_id"] == id } } })
         assertTrue(waitFor { prefs.getString("pending_token", null) == null })
         runBlocking { auth.clearSession() }
+    }
+
+    @Test
+    fun googleSignInSendsAnIdTokenForTheHashedNonceAndFailsWithoutAnAccount() = runBlocking {
+        val auth = SupabaseClientProvider.client()!!.auth
+        auth.clearSession()
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        // The device's Google account (Credential Manager) is a stand-in without one.
+        val none = AuthRepository(CaptchaVerifier(activity), ClientFactory(activity, 'g')).createSession()
+        assertEquals(AuthFailureKind.NoCredentials, (none.exceptionOrNull() as AuthFailure).kind)
+        var asked: String? = null
+        val claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("{\"email\":\"gina@example.org\"}".toByteArray())
+        val account = object : IdTokenSource {
+            override suspend fun requestIdToken(requestValue: String): String { asked = requestValue; return "h.$claims.s" }
+        }
+        assertTrue(AuthRepository(CaptchaVerifier(activity), account).createSession().isSuccess)
+        assertEquals("gina@example.org", auth.currentUserOrNull()?.email)
+        assertTrue(asked!!.matches(Regex("[0-9a-f]{64}")))
+        auth.clearSession()
     }
 
     @Test
