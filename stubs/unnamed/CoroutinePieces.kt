@@ -54,3 +54,11 @@ class ObjectVector(@JvmField var content: Array<Any?>) {
 object StateChecks {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 }
+
+/** What a DelayedResume resumes: the continuation still waiting, if any (resumed with a raw result or failure). */
+interface ResumeHolder {
+    val continuation: CancellableTask?
+}
+
+/** The failure a waiter is resumed with when its time is up. */
+class Timeout(@JvmField val millis: Long) : java.util.concurrent.CancellationException("Timed out waiting for $millis ms")

@@ -41,3 +41,15 @@ abstract class CallerBase(
         if (size != parameterTypes.size) throw IllegalArgumentException("Callable expects ${parameterTypes.size} arguments, but $size were provided.")
     }
 }
+
+/** kotlin-reflect's Check (DescribedItem): a described check of a function. */
+interface Describable {
+    fun check(function: DescriptionBuilder): Boolean
+
+    fun describe(function: DescriptionBuilder): String?
+
+    fun getDescription(): String
+}
+
+/** The function a Check is applied to. */
+interface DescriptionBuilder

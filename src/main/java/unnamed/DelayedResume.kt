@@ -5,8 +5,8 @@ class DelayedResume(private val delayMillis: Long, private val holder: ResumeHol
         val lazy = holder
         val millis = delayMillis
         // The total wait is delayMillis, split as 100 → 92 then 8.
-        Delays.delayFor(millis - 8)
-        Delays.delayFor(8)
+        Delays.delay(millis - 8)
+        Delays.delay(8)
         val continuation = lazy.continuation
         // The timeout is raised only if a continuation is still waiting.
         if (continuation != null) {

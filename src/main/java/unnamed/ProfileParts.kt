@@ -162,6 +162,9 @@ class SettingToggleHandler private constructor(
 
 /** The invite card's data (ShareCardCoroutine). */
 object ShareRenderUtils {
+    /** kotlin-reflect's Check.invoke: the check's description when [item] fails it for [function], else null. */
+    @JvmStatic fun describe(item: Describable, function: DescriptionBuilder): String? = if (item.check(function)) null else item.getDescription()
+
     /**
      * Fills the card: [name] my username, [code] my invite code (a new one when [regenerate]) and
      * [anonymous] whether the card hides who invites (set_invite_prefs); [showCity] stays as set.
