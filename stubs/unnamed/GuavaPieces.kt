@@ -43,3 +43,30 @@ class hu5(private val task: Runnable, @JvmField val kind: Byte) : Runnable {
 
     override fun toString() = task.toString()
 }
+
+/** An immutable set that keeps its hash code (guava's RegularImmutableSet). */
+abstract class CachedHashSet(marker: Byte) : ImmutableSetBase(marker) {
+    @JvmField var cachedHash = 0
+}
+
+/** guava's Sets.hashCodeImpl: the sum of the elements' hash codes. */
+object SetHelper {
+    @JvmStatic fun hashOf(set: Set<*>): Int = set.sumOf { it?.hashCode() ?: 0 }
+}
+
+/** guava's ImmutableList.asImmutableList: the first [size] of [elements], read-only. */
+class ImmutableList(private val elements: Array<Any?>, override val size: Int) : java.util.AbstractList<Any?>() {
+    override fun get(index: Int): Any? {
+        if (index !in 0 until size) throw IndexOutOfBoundsException("index $index, size $size")
+        return elements[index]
+    }
+
+    companion object {
+        @JvmField val SUPPORT = ImmutableListSupport()
+
+        @JvmStatic fun create(size: Int, elements: Array<Any?>) = ImmutableList(elements, size)
+    }
+}
+
+/** The list support ImmutableSetBase reads before it makes its list view. */
+class ImmutableListSupport

@@ -83,3 +83,15 @@ object c24 {
 object ap0 {
     @JvmStatic fun b0(target: MutableCollection<Any?>, items: Iterable<Any?>): Boolean = target.addAll(items)
 }
+
+/** A rope of item arrays (LeafIterator walks its leaves left to right): a branch or a leaf. */
+abstract class Rope
+
+class RopeBranch(@JvmField val left: Rope, @JvmField val right: Rope) : Rope()
+
+class RopeLeaf(@JvmField val items: Array<Any?>) : Rope()
+
+/** The outlined throw of an exhausted iterator (LeafIterator). */
+object CollectionErrors {
+    @JvmStatic fun throwNoSuchElement(): Nothing = throw NoSuchElementException()
+}
