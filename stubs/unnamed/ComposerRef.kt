@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer as RealComposer
 
 /** The composer ([Composer]) under the name ComposerRef, with the method names its callers use. */
-open class ComposerRef(real: RealComposer) : ComposerHandle(real) {
+open class ComposerRef(real: RealComposer) : ComposeContext(real) {
     fun startRestart(key: Int): pf2 = startRestartGroup(key)
     fun endRestart(): ScopeUpdate? = endRestartGroup()
     fun startReplace(key: Int) = startReplaceGroup(key)

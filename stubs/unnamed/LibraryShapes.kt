@@ -270,3 +270,16 @@ class gh6 {
     @JvmField var a = 0
     @JvmField var b: eh6? = null
 }
+
+/** The icon a RenderLambda paints (IconPainter takes any icon value). */
+interface IconSource
+
+/** Compose's MutableInteractionSource as the clickable's press jobs use it (b = emit). */
+interface ke4 {
+    suspend fun b(interaction: Any?)
+}
+
+/** Compose foundation's TapIndicationDelay (an0.a): the platform's tap timeout, in ms. */
+object an0 {
+    @JvmField val a: Long = android.view.ViewConfiguration.getTapTimeout().toLong()
+}

@@ -18,4 +18,7 @@ public class h0 {
     public void c1() {}
 
     public void d1() {}
+
+    /** The press a second kind of StateUpdateJob keeps. */
+    public t65 S;
 }
