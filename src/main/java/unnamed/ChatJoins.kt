@@ -54,3 +54,9 @@ fun Analytics.Companion.current(): Analytics = AnalyticsProvider.instance()
 var Analytics.provider: String?
     get() = pendingLogin
     set(value) { pendingLogin = value }
+
+/** A conversation's latest messages, oldest first, under the name the chat-open loader (loadVoiceState) calls. */
+suspend fun ChatRepository.loadMessages(conversationId: String): List<Message> = fetchLatestMessages(conversationId)
+
+/** markConversationRead under the name the chat-open loader calls. */
+suspend fun ChatRepository.markRead(conversationId: String) = markConversationRead(conversationId)
