@@ -284,7 +284,7 @@ abstract class eu6(@JvmField val d: to3?) {
 interface fn
 
 /** A map style (a = its id) and its companion. */
-class jz3(@JvmField val a: String) {
+open class jz3(@JvmField val a: String) {
     companion object
 }
 interface y41

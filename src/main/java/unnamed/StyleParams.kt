@@ -6,7 +6,8 @@ import com.evmevia.app.R
  * A map style (the picker's card and the map's palette; also named MapStyle where the camera is
  * set up): its id (saved as `rind_map/rind-map-style`), name, whether it is for members only, and
  * the colours (0xRRGGBB) of the picker card and of the vector layers MapStyle.buildLayers draws.
- * The palettes are this build's own (guess): light and dark are free, the others for members.
+ * The palettes are this build's own (guess): light and dark are free, the others for members. Its
+ * shrunk name is jz3 (a = id), as DispatchingLambda kind 18 saves a picked style.
  */
 class StyleParams(
     @JvmField val id: String,
@@ -20,7 +21,7 @@ class StyleParams(
     @JvmField val parkColor: Long,
     @JvmField val buildingColor: Int,
     @JvmField val buildingOpacity: Double,
-) {
+) : jz3(id) {
     /** The swatch colour: the background. */
     @JvmField val color: Long = backgroundColor
     @JvmField val earthColor: Long = backgroundColor
