@@ -20,7 +20,21 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import org.robolectric.Shadows.shadowOf
+import com.evmevia.app.core.model.Post
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import unnamed.ComposeHost
+import unnamed.CoroutineScope
+import unnamed.DoubleState
+import unnamed.GeoPoint
+import unnamed.IntState
+import unnamed.MutableState
+import unnamed.PostCache
+import unnamed.PostFilter
+import unnamed.PostMapLoader
+import unnamed.od2
 import unnamed.SupabaseClientProvider
 
 /** The Map tab's jobs (C1, C2, …) through MainActivity, against the backend stand-in. */
@@ -94,6 +108,29 @@ class MapJobsTest {
         ComposeHost.current(activity)!!.click("map_time")
         ComposeHost.current(activity)!!.click("map_time_week")
         assertTrue(waitFor { "map_pin_old-1" in tags() })
+    }
+
+    @Test
+    fun aFailedSearchOnlyClearsTheBusyFlagAndAQuerysPointsComeFromTheWholeArea() = runBlocking {
+        var map: MapLibreMap? = null
+        MapView(RuntimeEnvironment.getApplication()).getMapAsync { map = it }
+        val cache = PostCache()
+        val busy = MutableState(false)
+        val result = MutableState("old")
+        fun load(query: String?, search: suspend (GeoPoint, Int, String?) -> List<Post>) = runBlocking {
+            PostMapLoader(false, 1000.0, query, cache, GeoPoint(40.7308, -73.9973), map!!, busy, result, search, MutableState(null), DoubleState(14.0),
+                MutableState(null), PostFilter(), IntState(0), 24f, MutableState(null), CoroutineScope.of(this), MutableState(null), od2 { null },
+                MutableState(null), MutableState(null), MutableState(null))()
+        }
+        load(null) { _, _, _ -> throw java.io.IOException("offline") }
+        assertEquals(false, busy.value)
+        assertEquals(null, result.value)
+        assertTrue(cache.postsById.isEmpty())
+        fun at(id: String, lat: Double) = Post(id, "u1", content = id, location = JsonPrimitive("POINT(-73.9973 $lat)"), createdAtRaw = Instant.now().toString())
+        cache.activeQuery = "tea"
+        load("tea") { _, _, query -> if (query == null) listOf(at("tea-shop", 40.7310), at("bakery", 40.7312)) else listOf(at("tea-shop", 40.7310)) }
+        assertEquals(setOf("tea-shop"), cache.postsById.keys)
+        assertEquals(setOf("tea-shop", "bakery"), cache.pointsById.keys)
     }
 
     /** The device's last fix, as its GPS reports it. */
