@@ -202,6 +202,14 @@ class MapJobsTest {
     }
 
     @Test
+    fun anEmptyAreaOffersToPost() {
+        val tags = mapTags()
+        assertTrue(waitFor { "map_empty" in tags() })
+        ComposeHost.current(activity)!!.click("map_empty_post")
+        assertTrue(waitFor { "screen_publish" in tags() })
+    }
+
+    @Test
     fun withoutTheMapExpandRowNoFarPostsAreSought() {
         post("near-3", "Book swap", 40.7312, -73.9968)
         post("far-3", "Rooftop film", 40.7590, -73.9973)
