@@ -49,7 +49,7 @@ import org.maplibre.android.maps.Style
  * The Map tab: the map (MapLibre's view; its renderer is a stand-in), the posts loaded for the
  * camera's area (PostMapLoader through NearbyPostsHelper.fetchNearbyPosts) as pins, and the
  * overlays of MapComposablesKt: the loading chip, the far posts of a sparse area (map expand) and
- * the empty chip.
+ * the empty chip. A tapped post opens over the map (PostScreen).
  */
 object MapComposables {
     /** Where the map opens: the centre of the fallback region (nyu), at zoom 14. */
@@ -127,11 +127,15 @@ object MapComposables {
         }
         // Each camera stop (CameraIdleHandler writes it into location) loads its area.
         LaunchedEffect(location.value) { (state.map.value as MapLibreMap?)?.let { load(it) } }
+        // A tapped pin or far post opens over the map (PostScreen).
+        var open by remember { mutableStateOf<String?>(null) }
+        val onPostClick = remember { ValueConsumer { open = (it as Post).id; null } }
+        open?.let { id -> return PostScreen(id, Modifier.fillMaxSize()) { open = null } }
         Box(Modifier.fillMaxSize().background(state.background.value as Color).testTag("map_screen")) {
             AndroidView({ mapView }, Modifier.fillMaxSize())
             Column(Modifier.fillMaxSize().padding(top = 48.dp)) {
                 @Suppress("UNCHECKED_CAST")
-                ItemsLambda(state.pins.value as List<*>, state.zoom.doubleValue, null, emptyList<Any?>(), ValueConsumer { null }, PIN_LABEL,
+                ItemsLambda(state.pins.value as List<*>, state.zoom.doubleValue, null, emptyList<Any?>(), onPostClick, PIN_LABEL,
                     Instant.now(), 0).invoke(Composer.wrap(currentComposer), 0)
             }
             TimeFilter(state, Modifier.align(Alignment.TopStart))
@@ -150,7 +154,7 @@ object MapComposables {
             Column(Modifier.align(Alignment.BottomCenter)) {
                 @Suppress("UNCHECKED_CAST")
                 val nothingHere = state.searched.value == true && (state.nearby.value as List<Post>).isEmpty()
-                MapComposablesKt.MapContent(Scope(this), state.far.value as List<*>, nothingHere, null, od2 { null },
+                MapComposablesKt.MapContent(Scope(this), state.far.value as List<*>, nothingHere, null, onPostClick,
                     ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, null, od2 { null },
                     Composer.wrap(currentComposer), 0)
             }

@@ -93,6 +93,9 @@ class MapJobsTest {
         val tags = mapTags()
         assertTrue(waitFor { "map_pin_near-1" in tags() })
         assertFalse("map_pin_far-1" in tags())
+        // A tapped pin opens its post.
+        ComposeHost.current(activity)!!.click("map_pin_near-1")
+        assertTrue(waitFor { "post_like" in tags() && texts().contains("Coffee at the square") })
     }
 
     @Test
