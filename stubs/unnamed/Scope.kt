@@ -20,7 +20,8 @@ class Scope(override val real: Any) : Wrapped, vp0, ColumnScope, ComposeScope, I
         return Modifier.of(when (real) {
             is RealColumnScope -> with(real) { m.align(a as RealAlignment.Horizontal) }
             is RowScope -> with(real) { m.align(a as RealAlignment.Vertical) }
-            is BoxScope -> with(real) { m.align(a as RealAlignment) }
+            // A horizontal alignment in a box (MapContent's column pieces in the map's box) keeps the top edge.
+            is BoxScope -> with(real) { m.align(a as? RealAlignment ?: androidx.compose.ui.BiasAlignment((a as androidx.compose.ui.BiasAlignment.Horizontal).bias, -1f)) }
             else -> m
         })
     }

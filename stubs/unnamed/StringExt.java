@@ -17,4 +17,9 @@ public final class StringExt {
     public static CharSequence trim(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    /** kotlin.text.take: the first [n] characters. */
+    public static String truncate(int n, String text) {
+        return StringsKt.take(text, n);
+    }
 }

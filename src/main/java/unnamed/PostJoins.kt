@@ -84,3 +84,6 @@ object ContentService {
         }
     }
 }
+
+/** The value SettingUpdater's other kinds store (a selection made on the post and profile forms). */
+interface SelectionValue

@@ -247,3 +247,55 @@ private fun JoinRequests(conversationId: String?, onReviewed: () -> Unit) {
         }, Modifier.testTag((if (approve) "jr_approve_" else "jr_reject_") + request.id)) { Text(stringResource(if (approve) R.string.approve else R.string.reject)) }
     }
 }
+
+/**
+ * The composer: title and text, the place (the device's position, with the crowd around it and
+ * its name: PostJoinCoroutine.loadCrowd) and whether joining the post's group needs approval. Post
+ * screens the text (ContentService), creates the post (createPost) and, asked for, its approval
+ * group (createPostGroup), then shows the day's quota (getMyPostQuota).
+ */
+@Composable
+fun PublishScreen(modifier: Modifier) {
+    val context = LocalContext.current
+    val resources = context.resources
+    val scope = rememberCoroutineScope()
+    var draft by remember { mutableStateOf(ComposeDraft()) }
+    val crowd = remember { mutableStateOf<com.evmevia.app.feature.compose.CrowdPreview?>(null) }
+    var message by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = it } }
+    Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedTextField(draft.title, { draft = draft.copy(title = it) }, Modifier.fillMaxWidth().testTag("publish_title"), label = { Text(stringResource(R.string.title_hint)) })
+        OutlinedTextField(draft.body.orEmpty(), { draft = draft.copy(body = it) }, Modifier.fillMaxWidth().testTag("publish_body"), label = { Text(stringResource(R.string.content_hint)) })
+        crowd.value?.let { Text(stringResource(R.string.crowd_preview, it.posts, it.people)) }
+        draft.locationName?.let { Text(it) }
+        TextButton({ draft = draft.copy(requestApproval = !draft.requestApproval) }, Modifier.testTag("publish_approval")) {
+            Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
+        }
+        Button({
+            scope.launch {
+                val posted = draft
+                if (!ContentService.moderate(listOfNotNull(posted.title, posted.body).joinToString("\n").trim()).first) {
+                    message = resources.getString(R.string.moderation_blocked)
+                    return@launch
+                }
+                val here = lastKnownPoint(context) ?: run { message = resources.getString(R.string.location_needed); return@launch }
+                runCatching { SubmissionRepository.createPost(PostDraft(title = posted.title, content = posted.body.orEmpty(), location = here, locationName = posted.locationName)) }
+                    .onSuccess { id ->
+                        if (posted.requestApproval) runCatching { SubmissionRepository.createPostGroup(id, posted.title.ifBlank { null }, "approval") }
+                        draft = ComposeDraft(locationName = posted.locationName)
+                        message = resources.getString(R.string.publish_done, runCatching { SubmissionRepository.getMyPostQuota() }.getOrNull()?.remaining ?: 0)
+                    }
+            }
+        }, Modifier.testTag("publish_submit")) { Text(stringResource(R.string.publish)) }
+        message?.let { Text(it, Modifier.testTag("publish_message")) }
+    }
+}
+
+/** A failed post's message: the daily and hourly limits, the distance rule and blocked text have their own. */
+fun formatError(resources: android.content.res.Resources, error: ApiError): String = when (error) {
+    is Quota -> resources.getString(R.string.err_daily_limit, error.limit)
+    is RetryAfter -> resources.getString(R.string.err_hourly_limit, error.minutes)
+    is LocationRestricted -> resources.getString(R.string.err_location)
+    is ContentBlocked -> resources.getString(R.string.moderation_blocked)
+    else -> resources.getString(R.string.generic_error)
+}

@@ -61,6 +61,14 @@ class PostsJobsTest {
         return host
     }
 
+    /** The device is at [lat], [lng], with location access granted. */
+    private fun at(lat: Double, lng: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+    }
+
     private fun shown(host: ComposeHost) = host.tags().filter { it.startsWith("post_") }.toSet()
 
     @Test
@@ -106,10 +114,7 @@ class PostsJobsTest {
     @Test
     fun nearbyListsPostsWithinFifteenKilometresFirst() {
         val bob = user("bob"); user("alice"); signIn("alice")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.0; longitude = -73.0; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+        at(40.0, -73.0)
         val now = java.time.Instant.now()
         val near = post(bob, "near", now.minusSeconds(60).toString(), "location" to "SRID=4326;POINT(-73.01 40.01)")
         val far = post(bob, "far", now.minusSeconds(30).toString(), "location" to "SRID=4326;POINT(2.35 48.85)", "likes_count" to 5000)
@@ -174,7 +179,6 @@ class PostsJobsTest {
 
     @Test
     fun authorEditsAfterScreeningThenDeletesThePost() {
-        System.setProperty("evmevia.moderation.url", server.url())
         server.insert("moderation_terms", mapOf("term" to "forbidden$run"))
         val alice = user("alice"); signIn("alice")
         val id = post(alice, "Draft", "2093-01-01T00:00:05Z", "content" to "old text")
@@ -187,7 +191,7 @@ class PostsJobsTest {
         host.type("edit_content", "new text")
         host.click("edit_save")
         assertTrue(waitFor { rows("posts", "id" to id).single().let { it["title"] == "Final" && it["content"] == "new text" } })
-        assertTrue(waitFor { host.texts().containsAll(listOf("Final", "new text")) })
+        assertTrue(waitFor { "post_delete" in host.tags() && host.texts().containsAll(listOf("Final", "new text")) })
         host.click("post_delete")
         assertTrue(waitFor { rows("posts", "id" to id).isEmpty() && "post_back" !in host.tags() })
     }
@@ -229,5 +233,48 @@ class PostsJobsTest {
         assertTrue(waitFor { "jr_approve_$request" in owner.tags() })
         owner.click("jr_approve_$request")
         assertTrue(waitFor { rows("conversation_participants", "user_id" to carol).size == 1 && "2/12 members" in owner.texts() })
+    }
+
+    /** MainActivity on the Publish tab. */
+    private fun publish(): ComposeHost {
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "nav_publish" in host.tags() })
+        host.click("nav_publish")
+        assertTrue(waitFor { "publish_submit" in host.tags() })
+        return host
+    }
+
+    @Test
+    fun publishScreensTheTextThenPostsAtMyPlaceWithAnApprovalGroup() {
+        server.insert("moderation_terms", mapOf("term" to "forbidden$run"))
+        val bob = user("bob"); val alice = user("alice"); signIn("alice")
+        at(35.0, 139.0)
+        post(bob, "already here", java.time.Instant.now().toString(), "location" to "SRID=4326;POINT(139.001 35.001)")
+        val host = publish()
+        assertTrue(waitFor { "1 posts and 1 people around here" in host.texts() })
+        host.type("publish_title", "Picnic")
+        host.type("publish_body", "forbidden$run snacks")
+        host.click("publish_submit")
+        assertTrue(waitFor { "This text can't be posted. Please change it." in host.texts() })
+        assertTrue(rows("posts", "user_id" to alice).isEmpty())
+        host.type("publish_body", "bring snacks")
+        host.click("publish_approval")
+        host.click("publish_submit")
+        // Five posts an hour: four more for now.
+        assertTrue(waitFor { "Posted. You can post 4 more for now." in host.texts() })
+        val row = rows("posts", "user_id" to alice).single()
+        assertEquals(listOf("Picnic", "bring snacks", true, "approval"), listOf(row["title"], row["content"], row["has_group"], row["group_join_mode"]))
+    }
+
+    @Test
+    fun postingPastTheDailyOrHourlyLimitIsToldWithTheLimit() = runBlocking {
+        val alice = user("alice"); signIn("alice")
+        val resources = RuntimeEnvironment.getApplication().resources
+        fun attempt() = runCatching { runBlocking { unnamed.SubmissionRepository.createPost(unnamed.PostDraft(title = "One more", location = unnamed.GeoPoint(35.0, 139.0))) } }
+            .exceptionOrNull()?.let { unnamed.formatError(resources, unnamed.ErrorMapper.fromThrowable(it)) }
+        repeat(5) { post(alice, "this hour $it", java.time.Instant.now().minusSeconds(600L + it).toString()) }
+        assertTrue(attempt()!!.matches(Regex("Too many posts. Try again in \\d+ minutes.")))
+        repeat(5) { post(alice, "earlier $it", java.time.Instant.now().minusSeconds(7200L + it).toString()) }
+        assertEquals("You've reached today's limit of 10 posts.", attempt())
     }
 }

@@ -8,6 +8,7 @@ object TestBackend {
         val server = BackendServer.current() ?: BackendServer.start(0)
         System.setProperty("evmevia.backend.url", server.url())
         System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
+        System.setProperty("evmevia.moderation.url", server.url())
         return server
     }
 }
