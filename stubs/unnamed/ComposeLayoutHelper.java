@@ -31,4 +31,14 @@ public final class ComposeLayoutHelper {
     public static ks0 wrap(int key, Object block, Composer composer) {
         return new ks0(key, true, block);
     }
+
+    /** kotlinx.coroutines' unboxState: a completed job's result out of its incomplete-state box. */
+    public static Object unboxState(Object state) {
+        return kotlinx.coroutines.JobSupportKt.unboxState(state);
+    }
+
+    /** MutableSharedFlow(replay) with the buffer and overflow at their defaults, as a signal. */
+    public static ScaleHandler createSignal(int replay, int defaults, Object onBufferOverflow) {
+        return new ScaleHandler(kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(replay, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND));
+    }
 }

@@ -12,9 +12,6 @@ import io.ktor.http.encodeURLParameter
 import java.io.Closeable
 import java.io.Reader
 
-/** kotlin's SuspendLambda under the name SupabaseAuthCoroutine extends. */
-abstract class ContinuationImpl(arity: Int, completion: kotlin.coroutines.Continuation<Any?>?) : SuspendLambda(arity, completion)
-
 /** supabase-kt's auth internals that build an OAuth URL: the PKCE challenge and the URL under the auth path. */
 interface SessionManager {
     /** With the PKCE flow: a new verifier kept for the code exchange, and its challenge; else null. */
@@ -31,6 +28,12 @@ class AuthSessionManager(private val auth: Auth) : SessionHolder, SupabaseClient
         return generateCodeChallenge(verifier)
     }
     override fun resolveUrl(path: String): String = auth.resolveUrl(path)
+
+    /** The auth plugin's configuration, session import and clearing, and its log. */
+    val config get() = AuthSettingsView(auth.config.alwaysAutoRefresh)
+    suspend fun importSession(session: io.github.jan.supabase.auth.user.UserSession, autoRefresh: Boolean) = auth.importSession(session, autoRefresh)
+    suspend fun clearSession() = auth.clearSession()
+    val logger = SessionLogger(StdoutLogWriter, "Supabase-Auth")
 }
 
 object FlowUtils {
@@ -41,11 +44,14 @@ object FlowUtils {
 }
 
 /** The scopes (first) and extra query parameters (second) of an OAuth URL. */
-class FormatHolder(@JvmField val first: Any?, @JvmField val second: Any?)
+class FormatHolder(@JvmField val first: Any?, @JvmField var second: Any?) {
+    /** media3's FormatHolder (second: the format read). */
+    constructor(kind: Byte) : this(null, null)
+}
 /** kotlin's Pair as the code builds it here. */
 class ConversationPair(@JvmField val first: Any?, @JvmField val second: Any?)
 /** Compose's SnapshotStateList, as far as the code uses it. */
-interface SnapshotList { fun clear() }
+interface SnapshotList { fun clear(); fun contains(element: Any?): Boolean }
 
 /** Present when the backend URL is https and its key is set. */
 class ConfigCheck { companion object }
@@ -67,3 +73,6 @@ object Closeables {
 object StreamUtils {
     @JvmStatic fun readText(reader: Reader): String = reader.readText()
 }
+
+/** The auth settings the session import reads (autoRefresh = supabase-kt's alwaysAutoRefresh). */
+class AuthSettingsView(val autoRefresh: Boolean)

@@ -103,9 +103,172 @@ class CallbackHost(@JvmField val view: View)
 /** The entries a ResultCache takes (p31) and gives back (ev2). */
 interface p31
 
-interface ev2
+/** Guava's ImmutableList under its shrunk name (q: copyOf; r: an empty list's iterator; in5 is the list). */
+interface ev2 : List<Any?> {
+    companion object {
+        @JvmStatic fun q(elements: Collection<*>): ev2 = in5(com.google.common.collect.ImmutableList.copyOf(elements))
+        @JvmField val r = ListCursor(emptyList<Any?>().listIterator())
+    }
+}
 
 /** An enum's int value (DeliveryGuarantee; the tree's ValueHolder is a class of another role). */
 interface IntValueHolder {
     fun getValue(): Int
+}
+
+/** The task an ExecutorCallback pairs with its executor. */
+interface Task
+
+/** A view whose bounds MutableRange.captureBounds reads. */
+class BoundsSnapshot(@JvmField val view: View)
+
+/** The recorder and the configuration a CacheKey2 is made of. */
+interface RecorderHolder
+
+interface CacheConfig
+
+/** A constant value that converts to its boxed form (LongWrapper's base). */
+abstract class AbstractValue {
+    abstract fun toValue(): Any?
+}
+
+/** A boxed long (LongWrapper.toValue). */
+class LongBox(@JvmField val value: Long)
+
+/** The attributes a type parameter's upper bound is erased with (DataToEraseUpperBound). */
+interface TypeAttr
+
+/** A value with its owner (KeyedValueHolder), the set it is taken from, and that owner. */
+interface Owner
+
+interface KeyedValue {
+    fun getValue(): Any?
+
+    fun getOwner(): Owner?
+}
+
+open class KeyedSet(@JvmField val owner: Owner?)
+
+/** The channel roles a SyncChannel is handed. */
+interface SyncTarget
+
+interface SyncSource
+
+interface SyncCallback
+
+interface SyncConfig
+
+interface SyncListener
+
+/**
+ * A collection of at most one element with a modification count (SingleElementIterator's
+ * collection): its element, cleared by [clear].
+ */
+class SingleElementCollection(@JvmField var element: Any?) {
+    @JvmField var modCount = 0
+
+    fun clear() {
+        element = null
+        modCount++
+    }
+
+    companion object {
+        @JvmStatic fun initialModCount(collection: SingleElementCollection) = collection.modCount
+
+        @JvmStatic fun modCount(collection: SingleElementCollection) = collection.modCount
+
+        @JvmStatic fun reportedModCount(collection: SingleElementCollection) = collection.modCount
+    }
+}
+
+/** The outlined throw of an exhausted iterator. */
+object IterationErrors {
+    @JvmStatic fun noMoreElements(): Nothing = throw NoSuchElementException()
+}
+
+/** A view listener (ViewEventListener) and what it is handed: a renderer to redraw, events, a lifecycle. */
+interface ViewListener {
+    fun onIndexChanged(index: Int)
+
+    fun onEvent(event: ViewEvent)
+}
+
+interface ViewEvent
+
+interface Renderer {
+    fun redraw()
+    /** media3's Renderer.handleMessage (a player message to the renderer; none by default). */
+    fun handleMessage(what: Int, obj: Any?) {}
+}
+
+interface Lifecycle
+
+/** A host of a pending task (ModeValueProvider completes it). */
+interface PendingHost {
+    fun getPending(): PendingTask?
+}
+
+/** What a RangeChangeListener reports a range change of, and to whom. */
+interface RangeSource
+
+interface RangeHandler {
+    fun onRangeChanged(source: RangeSource, start: Int, end: Int)
+}
+
+/** What a SharedFlowCloseable signals for. */
+interface ActionModeSpec
+
+/** A resource closed once done (SharedFlowCloseable). */
+interface CloseableResource : AutoCloseable
+
+/** A signal: a shared flow that [emit] offers a value to without suspending. */
+class ScaleHandler(@JvmField val flow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>) {
+    fun emit(value: Any?): Boolean = flow.tryEmit(value)
+}
+
+/**
+ * A data input stream that counts its position (exifinterface's ByteOrderedDataInputStream as
+ * SeekableByteOrderedDataInputStream extends it): [offset] bytes read or skipped from [stream].
+ */
+open class OrderedDataInputStream(input: java.io.InputStream) : java.io.InputStream() {
+    constructor(bytes: ByteArray) : this(java.io.ByteArrayInputStream(bytes))
+
+    @JvmField val stream = java.io.DataInputStream(input)
+    @JvmField var offset = 0
+
+    override fun read(): Int = stream.read().also { if (it >= 0) offset++ }
+
+    /** Skips exactly [count] bytes, or fails at the end of the stream. */
+    fun skipFully(count: Int) {
+        var left = count
+        while (left > 0) {
+            val skipped = stream.skip(left.toLong()).toInt()
+            if (skipped <= 0) throw java.io.EOFException("Reached EOF while skipping $count bytes.")
+            left -= skipped
+            offset += skipped
+        }
+    }
+}
+
+
+/** A logger under shrunk names (QueueLogger; slf4j's event-recording logger): a..e level checks, f..j log calls. */
+interface eu3 {
+    fun a(): Boolean
+    fun b(): Boolean
+    fun c(): Boolean
+    fun d(): Boolean
+    fun e(): Boolean
+    fun f(message: String, throwable: Throwable?)
+    fun g(message: String, throwable: Throwable?)
+    fun h(message: String)
+    fun i(message: String)
+    fun j(message: String)
+}
+
+/** The logger a QueueLogger's records name, and a record: its level (a) and logger (b). */
+interface eh6
+
+class gh6 {
+    @JvmField var a = 0
+    @JvmField var b: eh6? = null
 }

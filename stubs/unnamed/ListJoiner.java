@@ -21,6 +21,10 @@ public final class ListJoiner {
         return ArraysKt.contains(chars, c);
     }
 
+    public static <T> List<T> toList(T[] elements) {
+        return ArraysKt.toList(elements);
+    }
+
     public static <T> Set<T> toSet(T[] elements) {
         return ArraysKt.toSet(elements);
     }
@@ -28,5 +32,13 @@ public final class ListJoiner {
     /** joinToString of a byte array with the separator, the other parts at their defaults. */
     public static String join(byte[] bytes, String separator, Object prefix, int defaults) {
         return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", null);
+    }
+
+    public static <T> T first(T[] elements) {
+        return ArraysKt.first(elements);
+    }
+
+    public static <T> T last(T[] elements) {
+        return ArraysKt.last(elements);
     }
 }

@@ -18,13 +18,15 @@ public final class StringUtils {
         return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
     }
 
+    /** A failure as the text the app shows (ProfileErrors.messageOf). */
+    public static String errorMessage(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
+
+    public static String describe(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
+
     /** String concatenation (a + b). */
     public static String join(String a, String b) {
         return a + b;
     }
 
-    /** A failure as the text the app shows (ProfileErrors.messageOf). */
-    public static String errorMessage(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
-
-    public static String describe(android.content.res.Resources resources, Throwable error) { return ProfileErrors.messageOf(resources, error); }
+    public static String trimIndent(String text) { return kotlin.text.StringsKt.trimIndent(text); }
 }

@@ -39,7 +39,15 @@ class RectWrapper(@JvmField val left: Float, @JvmField val top: Float, @JvmField
 /** Compose's ComposedModifier (its factory) and Modifier.Element as SwitchLambda folds them. */
 open class ModifierElement(real: androidx.compose.ui.Modifier) : Modifier(real)
 class ModifierWrapper(@JvmField val content: ModifierFactory, real: androidx.compose.ui.Modifier) : ModifierElement(real)
-interface ModifierFactory { fun resolve(modifier: Any?, composer: Composer, changed: Int): Any? }
+interface ModifierFactory {
+    fun resolve(modifier: Any?, composer: Composer, changed: Int): Any?
+
+    companion object {
+        @JvmStatic fun materialize(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
+        /** Modifier.composed: the factory's modifier is not made here, the modifier stays. */
+        @JvmStatic fun composed(modifier: androidx.compose.ui.Modifier, factory: Any?): Modifier = Modifier.of(modifier)
+    }
+}
 
 /** Compose's remember-side helpers under the name ComposeRememberHelper. */
 object ComposeRememberHelper {
@@ -67,6 +75,9 @@ interface Notifier { fun publish(event: ChangeEvent) }
 abstract class EventDispatcher(@JvmField val notifier: Any?) {
     @JvmField var observers: Any? = null
     abstract fun handleError(event: ErrorEvent)
+    /** media3's player internals under this name: the analytics collector and the renderer slots. */
+    @JvmField var eventBus: EventBus? = null
+    @JvmField var slots: Array<Slot> = emptyArray()
 }
 
 /** Stands in for androidx.collection's scatter set as the code scans it (keys, metadata) and fills it. */
@@ -143,7 +154,7 @@ object GridHelper {
 }
 
 /** Stands in for androidx.compose.ui.unit.LayoutDirection. */
-enum class LayoutDirection { Ltr, Rtl }
+enum class LayoutDirection : DirectionMode { Ltr, Rtl }
 
 /** Stands in for androidx.compose.ui.unit.Constraints (its packed value and maxima). */
 class Constraints(@JvmField val value: Long) {

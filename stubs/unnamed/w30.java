@@ -31,4 +31,12 @@ public final class w30 {
     public static Modifier i(androidx.compose.ui.Modifier modifier, long color, Object shape) {
         return Backgrounds.background(modifier, color, shape);
     }
+
+    /** material icons: Place. */
+    public static ou2 x() { return CoreIcons.place(); }
+
+    /** Modifier.blur (its graphics-layer block x20). */
+    public static Modifier B(androidx.compose.ui.Modifier modifier, x20 block) {
+        return (Modifier) ChatRowLibraryPartsKt.blurModifier(modifier, block);
+    }
 }

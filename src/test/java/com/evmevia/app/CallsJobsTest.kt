@@ -3,7 +3,26 @@ package com.evmevia.app
 import backend.BackendServer
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import com.evmevia.app.feature.call.CallApi
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import com.evmevia.app.feature.voice.SupabaseVoiceRepository
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import unnamed.AppSettings
+import unnamed.CallAction
+import unnamed.CallController
+import unnamed.CallEndReason
+import unnamed.CallState
+import unnamed.CallType
+import unnamed.SignalingClient
+import unnamed.WebRtcCallManager
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +39,11 @@ import unnamed.SupabaseClientProvider
 class CallsJobsTest {
     private val server: BackendServer = TestBackend.server()
     private val auth get() = SupabaseClientProvider.client()!!.auth
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        System.setProperty("evmevia.call-relay.url", server.url())
+    }
 
     @Before
     fun signedOut() = runBlocking { auth.clearSession() }
@@ -95,5 +119,72 @@ class CallsJobsTest {
         host().longClick("msg_v-old")
         host().click("chat_recall")
         assertTrue(waitFor { "Messages can only be recalled within 2 minutes." in host().texts() })
+    }
+
+    @Test
+    fun anAcceptedCallConnectsBothSidesOnceOfferAndAnswerAreExchangedAndEndsOnHangUp() = runBlocking {
+        val caller = user("g4-a@example.org", "ana")
+        val callee = user("g4-b@example.org", "ben")
+        val base = AppSettings.base("https://call-relay.example")
+        val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(callee, CallType.Voice).callId
+        val scope = CoroutineScope(Dispatchers.Default)
+        fun controller(me: String) = CallController(scope, CallApi(base), SignalingClient(base) { server.accessToken(me) }, WebRtcCallManager(app)) { false }
+        val dialled = controller(caller).apply { signaling.callId = id; isCaller = true; applyAction(CallAction.StartOutgoing(callee, CallType.Voice)); startWatchers() }
+        val ringing = controller(callee).apply { startIncomingCall(caller, CallType.Voice, id) }
+        // The callee answers once its join has fetched the call (as a user sees it ringing first).
+        withTimeout(10_000) { while (ringing.signaling.callId == null) kotlinx.coroutines.delay(50) }
+        ringing.startNegotiation()
+        withTimeout(15_000) {
+            assertTrue(ringing.state.first { it is CallState.Connected || it is CallState.Ended } is CallState.Connected)
+            assertTrue(dialled.state.first { it is CallState.Connected || it is CallState.Ended } is CallState.Connected)
+        }
+        dialled.cancelCall()
+        withTimeout(10_000) { assertEquals(CallEndReason.HungUp, (ringing.state.first { it is CallState.Ended } as CallState.Ended).reason) }
+        scope.cancel()
+    }
+
+    @Test
+    fun aDirectChatShowsTheCallsWithThePeerAndATapOnOneCallsBack() {
+        val peer = user("g8-peer@example.org", "gia")
+        val me = user("g8-me@example.org", "gus")
+        directChat("conv-g8", me, peer)
+        server.insert("messages", mapOf("id" to "g8-m", "conversation_id" to "conv-g8", "sender_id" to peer, "content" to "call me", "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("call_logs", mapOf("id" to "g8-c", "caller_id" to peer, "callee_id" to me, "kind" to "video", "status" to "missed", "created_at" to "2026-12-01T10:05:00Z"))
+        signIn("g8-me@example.org")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-g8" in host().tags() })
+        host().click("conv_conv-g8")
+        assertTrue(waitFor { host().texts().containsAll(listOf("call me", "Missed call")) })
+        host().click("chat_call_record")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.evmevia.app.feature.call.CallActivity", intent.component!!.className)
+        assertEquals(peer, intent.getStringExtra("peer_id"))
+        assertEquals("Video", intent.getStringExtra("media"))
+    }
+
+    @Test
+    fun aTapOnSomeoneElsesVoiceMessagePlaysItAndMarksItHeard() {
+        val peer = user("f4-peer@example.org", "fay")
+        val me = user("f4-me@example.org", "fin")
+        directChat("conv-f4", me, peer)
+        server.insert("messages", mapOf("id" to "f4-v", "conversation_id" to "conv-f4", "sender_id" to peer, "kind" to "voice", "voice_path" to "conv-f4/v.m4a",
+            "voice_duration_ms" to 5000, "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("f4-me@example.org")
+        // The player gets the signed URL the repository caches; the shadow player is told how long that clip is.
+        val url = runBlocking { SupabaseVoiceRepository.fetchVoiceUrl("f4-v") }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-f4" in host().tags() })
+        host().click("conv_conv-f4")
+        assertTrue(waitFor { "▶ 0:05" in host().texts() })
+        host().click("voice_f4-v")
+        assertTrue(waitFor { "■ 0:05" in host().texts() })
+        assertTrue(waitFor { synchronized(server) { server.table("messages").first { it["id"] == "f4-v" }["voice_heard_at"] } != null })
     }
 }

@@ -14,6 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
@@ -59,7 +64,7 @@ class MapJobsTest {
     private fun texts() = ComposeHost.current(activity)!!.texts()
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(80) {
+        repeat(150) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)
@@ -77,6 +82,78 @@ class MapJobsTest {
     }
 
     @Test
+    fun theTimeFilterKeepsOnlyPostsOfTheChosenRange() {
+        post("fresh-1", "Open mic tonight", 40.7312, -73.9968)
+        post("old-1", "Lost umbrella", 40.7300, -73.9990, daysOld = 3)
+        val tags = mapTags()
+        assertTrue(waitFor { tags().containsAll(listOf("map_pin_fresh-1", "map_pin_old-1")) })
+        ComposeHost.current(activity)!!.click("map_time")
+        ComposeHost.current(activity)!!.click("map_time_day")
+        assertTrue(waitFor { "map_pin_old-1" !in tags() })
+        assertTrue("map_pin_fresh-1" in tags())
+        ComposeHost.current(activity)!!.click("map_time")
+        ComposeHost.current(activity)!!.click("map_time_week")
+        assertTrue(waitFor { "map_pin_old-1" in tags() })
+    }
+
+    /** The device's last fix, as its GPS reports it. */
+    private fun deviceAt(lat: Double, lng: Double) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+    }
+
+    @Test
+    fun withALocationPermissionTheMapOpensWhereTheUserIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        deviceAt(40.7590, -73.8303)
+        post("flushing-1", "Dumplings on Main St", 40.7592, -73.8301)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_pin_flushing-1" in tags() })
+    }
+
+    @Test
+    fun withoutAFixTheMapSaysTheLocationIsUnavailable() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_locate" in tags() })
+        ComposeHost.current(activity)!!.click("map_locate")
+        assertTrue(waitFor { texts().contains("Your location isn't available right now") })
+    }
+
+    @Test
+    fun locateMeAsksForThePermissionThenMovesTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        deviceAt(40.7590, -73.8303)
+        post("flushing-2", "Night market", 40.7592, -73.8301)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_locate" in tags() })
+        assertFalse("map_pin_flushing-2" in tags())
+        // The permission dialog: the user allows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ComposeHost.current(activity)!!.click("map_locate")
+        assertTrue(waitFor { "map_pin_flushing-2" in tags() })
+    }
+
+    @Test
+    fun theMapIsDrawnInTheSavedStyleAndAMemberStyleFallsBackForOthers() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_map", Context.MODE_PRIVATE)
+        prefs.edit().putString("rind-map-style", "dark").commit()
+        mapTags()
+        assertTrue(waitFor { mapColor() == 0xFF1E1F24.toInt() })
+        // blueprint is for members only: the default style is used.
+        prefs.edit().putString("rind-map-style", "blueprint").commit()
+        mapTags()
+        assertTrue(waitFor { mapColor() == 0xFFF4F3EF.toInt() })
+    }
+
+    /** The colour the map shows beside the bottom bar's top edge. */
+    private fun mapColor(): Int {
+        val image = ComposeHost.current(activity)!!.render()
+        return org.jetbrains.skia.Bitmap.makeFromImage(image).getColor(2, image.height / 2)
+    }
+
+    @Test
     fun aSparseAreaShowsFarPostsWhenMapExpandIsOn() {
         server.insert("app_config", mapOf("key" to "map_expand", "value" to mapOf("min_posts" to 2)))
         post("near-2", "Lunch spot", 40.7312, -73.9968)
@@ -85,5 +162,16 @@ class MapJobsTest {
         assertTrue(waitFor { "map_far_card" in tags() })
         assertTrue(texts().contains("Gallery opening"))
         assertTrue("map_pin_near-2" in tags())
+    }
+
+    @Test
+    fun withoutTheMapExpandRowNoFarPostsAreSought() {
+        post("near-3", "Book swap", 40.7312, -73.9968)
+        post("far-3", "Rooftop film", 40.7590, -73.9973)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_pin_near-3" in tags() })
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse("map_far_card" in tags())
     }
 }

@@ -1,0 +1,43 @@
+package unnamed
+
+// kotlin-reflect and kotlin-metadata pieces under the names the code builds them by.
+
+/** A value class's representation (InlineClassInfo's base; kotlin-reflect's ValueClassRepresentation). */
+abstract class ClassRepresentation
+
+/** A declaration's name and an underlying type (InlineClassInfo's parts). */
+interface IdentifierName
+
+interface UnderlyingTypeRef
+
+/** kotlin-metadata's holder of a declaration's flags (FlagsProperty reads and writes them). */
+open class ProtoFlagsHolder {
+    @JvmField var flags = 0
+}
+
+/** kotlin's MutablePropertyReference1Impl with its setter under the shrunk name u. */
+abstract class ze4(owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.MutablePropertyReference1Impl(owner, name, signature, flags) {
+    abstract fun u(receiver: Any?, value: Any?)
+
+    override fun set(receiver: Any?, value: Any?) = u(receiver, value)
+}
+
+/**
+ * kotlin-reflect's CallerImpl: a reflected member with its return and parameter types, called with
+ * an argument array whose size [checkArgumentCount] checks.
+ */
+abstract class CallerBase(
+    @JvmField val member: java.lang.reflect.Member,
+    @JvmField val returnType: java.lang.reflect.Type,
+    @JvmField val parameterTypes: Array<java.lang.reflect.Type>,
+) {
+    @Throws(IllegalAccessException::class)
+    abstract fun call(args: Array<Any?>): Any?
+
+    open fun checkArguments(args: Array<Any?>) = checkArgumentCount(args.size)
+
+    fun checkArgumentCount(size: Int) {
+        if (size != parameterTypes.size) throw IllegalArgumentException("Callable expects ${parameterTypes.size} arguments, but $size were provided.")
+    }
+}
