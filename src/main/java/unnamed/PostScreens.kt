@@ -25,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -155,6 +156,9 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
                 Text((if (favorited.value) "★ " else "☆ ") + stringResource(R.string.favorite))
             }
         }
+        Button({
+            act { message.value = resources.getString(R.string.share_code, SupabaseAppRepository.KIND_14.prepareShare(postId, true)) }
+        }, Modifier.testTag("post_share")) { Text(stringResource(R.string.share)) }
         group?.takeIf { shown.isGroupPost }?.let { g ->
             Text(stringResource(R.string.grp_members, g.memberCount, g.memberCap ?: 12), Modifier.testTag("grp_members"))
             if (!g.isOwner && g.state != "member") Button({
@@ -173,6 +177,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
                 }
             }
             VisibilitySwitches(shown, resources, message, post)
+            CrowdSheet(postId, message)
         }
         Text(stringResource(R.string.comments), style = MaterialTheme.typography.titleMedium)
         for (c in comments.value) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -186,6 +191,29 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
             Text(stringResource(R.string.send))
         }
     }
+}
+
+/** The author's crowd: the group's members to keep (fetchCrowdGroup), up to its maximum, saved by setCrowdKeep. */
+@Composable
+private fun CrowdSheet(postId: String, message: MutableState<String?>) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    var group by remember { mutableStateOf<com.evmevia.app.feature.compose.CrowdGroup?>(null) }
+    var keep by remember { mutableStateOf(emptySet<String>()) }
+    LaunchedEffect(postId) {
+        group = runCatching { SubmissionRepository.fetchCrowdGroup(postId) }.getOrNull()
+        keep = group?.items.orEmpty().filter { it.selected }.map { it.id }.toSet()
+    }
+    val crowd = group ?: return
+    Text(stringResource(R.string.crowd_selected, keep.size, crowd.maxSelection))
+    for (item in crowd.items) TextButton({
+        if (item.id in keep) keep = keep - item.id else if (keep.size < crowd.maxSelection) keep = keep + item.id
+    }, Modifier.testTag("crowd_" + item.id), enabled = crowd.editable) { Text((if (item.id in keep) "☑ " else "☐ ") + (item.username ?: "")) }
+    if (crowd.editable) TextButton({
+        scope.launch {
+            message.value = resources.getString(if (runCatching { SubmissionRepository.setCrowdKeep(postId, keep.toList()) }.isSuccess) R.string.crowd_saved else R.string.generic_error)
+        }
+    }, Modifier.testTag("crowd_save")) { Text(stringResource(R.string.save)) }
 }
 
 /** The author's switches: hidden from the profile, shown on the map, sharing allowed (TogglePostVisibilityAction, labels 0, 1, 2). */
@@ -264,7 +292,8 @@ fun PublishScreen(modifier: Modifier) {
     var message by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = it } }
     Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedTextField(draft.title, { draft = draft.copy(title = it) }, Modifier.fillMaxWidth().testTag("publish_title"), label = { Text(stringResource(R.string.title_hint)) })
+        OutlinedTextField(draft.title, { draft = draft.copy(title = it) }, Modifier.fillMaxWidth().testTag("publish_title"), label = { Text(stringResource(R.string.title_hint)) },
+            supportingText = { TitleHintContent(40, 1).invoke(Composer.wrap(currentComposer), 0) })
         OutlinedTextField(draft.body.orEmpty(), { draft = draft.copy(body = it) }, Modifier.fillMaxWidth().testTag("publish_body"), label = { Text(stringResource(R.string.content_hint)) })
         crowd.value?.let { Text(stringResource(R.string.crowd_preview, it.posts, it.people)) }
         draft.locationName?.let { Text(it) }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evmevia.app.R;
+import kotlin.Unit;
 
 /**
  * Mode 0 shows only the limit; any other mode shows the hint string built from half the limit and

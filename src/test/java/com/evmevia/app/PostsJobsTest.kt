@@ -235,6 +235,37 @@ class PostsJobsTest {
         assertTrue(waitFor { rows("conversation_participants", "user_id" to carol).size == 1 && "2/12 members" in owner.texts() })
     }
 
+    @Test
+    fun shareGivesACodeUnlessTheAuthorTurnedSharingOff() {
+        val bob = user("bob"); val alice = user("alice"); signIn("alice")
+        val id = post(bob, "Share me", "2093-01-01T00:00:09Z")
+        val closed = post(bob, "Keep me", "2093-01-01T00:00:10Z", "share_allowed" to false)
+        val host = open(id)
+        host.click("post_share")
+        assertTrue(waitFor { rows("share_codes", "post_id" to id, "user_id" to alice).size == 1 })
+        val code = rows("share_codes", "post_id" to id).single()["code"]
+        assertTrue(waitFor { "Share code: $code" in host.texts() })
+        val host2 = open(closed)
+        host2.click("post_share")
+        assertTrue(waitFor { "Something went wrong. Please try again." in host2.texts() })
+        assertTrue(rows("share_codes", "post_id" to closed).isEmpty())
+    }
+
+    @Test
+    fun authorKeepsMembersOfTheCrowd() {
+        val bob = user("bob"); val alice = user("alice"); user("carol")
+        val id = post(bob, "Crowd", "2093-01-01T00:00:11Z")
+        signIn("bob")
+        runBlocking { unnamed.SubmissionRepository.createPostGroup(id, null, "open") }
+        for (name in listOf("alice", "carol")) { signIn(name); runBlocking { unnamed.SubmissionRepository.joinPostGroup(id) } }
+        signIn("bob")
+        val host = open(id)
+        assertTrue(waitFor { "crowd_$alice" in host.tags() && "Keep 0 of 3" in host.texts() })
+        host.click("crowd_$alice")
+        host.click("crowd_save")
+        assertTrue(waitFor { rows("crowd_keep", "post_id" to id).map { it["user_id"] } == listOf(alice) && "Saved." in host.texts() })
+    }
+
     /** MainActivity on the Publish tab. */
     private fun publish(): ComposeHost {
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
@@ -251,7 +282,7 @@ class PostsJobsTest {
         at(35.0, 139.0)
         post(bob, "already here", java.time.Instant.now().toString(), "location" to "SRID=4326;POINT(139.001 35.001)")
         val host = publish()
-        assertTrue(waitFor { "1 posts and 1 people around here" in host.texts() })
+        assertTrue(waitFor { host.texts().containsAll(listOf("1 posts and 1 people around here", "Best under 20 characters, at most 40")) })
         host.type("publish_title", "Picnic")
         host.type("publish_body", "forbidden$run snacks")
         host.click("publish_submit")
