@@ -115,8 +115,9 @@ class ControllerRunnable(val controller: FloatingToolbarController, val kind: In
 class HostRequest(val result: CompletableDeferred<Any?> = CompletableDeferred())
 interface RequestHost { val currentRequest: RealMutableState<HostRequest?> }
 
-/** supabase-kt's SignOutScope; a log writer is a [LogSink] (level check, then the line). */
+/** supabase-kt's SignOutScope and LogLevel; a log writer is a [LogSink] (level check, then the line). */
 typealias SignOutScope = io.github.jan.supabase.auth.SignOutScope
+typealias LogLevel = io.github.jan.supabase.logging.LogLevel
 typealias LogWriter = LogSink
 /** supabase-kt's default: INFO and above go to standard output as "Level: (tag) message". */
 object StdoutLogWriter : LogSink {
