@@ -28,6 +28,12 @@ class AuthSessionManager(private val auth: Auth) : SessionHolder, SupabaseClient
         return generateCodeChallenge(verifier)
     }
     override fun resolveUrl(path: String): String = auth.resolveUrl(path)
+
+    /** The auth plugin's configuration, session import and clearing, and its log. */
+    val config get() = AuthSettingsView(auth.config.alwaysAutoRefresh)
+    suspend fun importSession(session: io.github.jan.supabase.auth.user.UserSession, autoRefresh: Boolean) = auth.importSession(session, autoRefresh)
+    suspend fun clearSession() = auth.clearSession()
+    val logger = SessionLogger(StdoutLogWriter, "Supabase-Auth")
 }
 
 object FlowUtils {
@@ -38,7 +44,10 @@ object FlowUtils {
 }
 
 /** The scopes (first) and extra query parameters (second) of an OAuth URL. */
-class FormatHolder(@JvmField val first: Any?, @JvmField val second: Any?)
+class FormatHolder(@JvmField val first: Any?, @JvmField var second: Any?) {
+    /** media3's FormatHolder (second: the format read). */
+    constructor(kind: Byte) : this(null, null)
+}
 /** kotlin's Pair as the code builds it here. */
 class ConversationPair(@JvmField val first: Any?, @JvmField val second: Any?)
 /** Compose's SnapshotStateList, as far as the code uses it. */
@@ -64,3 +73,6 @@ object Closeables {
 object StreamUtils {
     @JvmStatic fun readText(reader: Reader): String = reader.readText()
 }
+
+/** The auth settings the session import reads (autoRefresh = supabase-kt's alwaysAutoRefresh). */
+class AuthSettingsView(val autoRefresh: Boolean)

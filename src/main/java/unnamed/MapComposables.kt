@@ -6,6 +6,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -111,7 +114,7 @@ object MapComposables {
         val pending = remember { MutableState(false) }
         val asked = remember { MutableState(false) }
         val status = remember { MutableState(null) }
-        val mapState = remember { MapState() }
+        val mapState = remember { CompositionLocalDefaults(23).newValue() as MapState }
         lateinit var launcher: PermissionLauncher
         fun locate() = scope.launch { LocationFetchTask(context, context.resources, state.map, location, launcher, mapState, status, null, 1)(this) }
         val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { if (true in it.values) locate() }
@@ -128,15 +131,19 @@ object MapComposables {
             AndroidView({ mapView }, Modifier.fillMaxSize())
             Column(Modifier.fillMaxSize().padding(top = 48.dp)) {
                 @Suppress("UNCHECKED_CAST")
-                Pins(state.pins.value as List<MapItem>) { }
+                ItemsLambda(state.pins.value as List<*>, state.zoom.doubleValue, null, emptyList<Any?>(), ValueConsumer { null }, PIN_LABEL,
+                    Instant.now(), 0).invoke(Composer.wrap(currentComposer), 0)
             }
             TimeFilter(state, Modifier.align(Alignment.TopStart))
-            Text(stringResource(R.string.map_locate), Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
+            Row(Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
                 .background(Color.White, RoundedCornerShape(16.dp)).clickable {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
                         ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) locate()
                     else requestLocationOnce(asked, launcher)
-                }.padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+                }.padding(10.dp, 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                Icon(icon(24), null, Modifier.size(16.dp), tint = Color.Black)
+                Text(stringResource(R.string.map_locate), Modifier.padding(start = 4.dp), color = Color.Black, fontSize = 13.sp)
+            }
             (status.value as String?)?.let { Text(it, Modifier.align(Alignment.Center).testTag("map_status"), color = Color.Black) }
             if (state.busy.value == true) MapComposablesKt.LoadingState(unnamed.Modifier.of(Modifier.align(Alignment.TopCenter).padding(top = 12.dp)),
                 Composer.wrap(currentComposer), 0)
@@ -157,8 +164,10 @@ object MapComposables {
         val labels = mapOf(MapTimeRange.Day to R.string.map_time_day, MapTimeRange.Week to R.string.map_time_week,
             MapTimeRange.Month to R.string.map_time_month, MapTimeRange.All to R.string.map_time_all)
         Column(modifier.padding(12.dp).background(Color.White, RoundedCornerShape(16.dp))) {
-            Text(stringResource(labels.getValue(state.filter.current())) + " ▾", Modifier.testTag("map_time").clickable { open = !open }
-                .padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+            Row(Modifier.testTag("map_time").clickable { open = !open }.padding(12.dp, 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(labels.getValue(state.filter.current())), color = Color.Black, fontSize = 13.sp)
+                Icon(icon(26), null, Modifier.size(14.dp), tint = Color.Black)
+            }
             if (open) for (range in MapTimeRange.ALL) Text((if (range == state.filter.current()) "✓ " else "") + stringResource(labels.getValue(range)),
                 Modifier.testTag("map_time_" + range.name.lowercase(Locale.ROOT)).clickable {
                     state.filter.select(range)
@@ -176,15 +185,23 @@ object MapComposables {
         launcher.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 
-    /** The pins: a post's text, or a group's count (CountBadge). */
+    /** The map's icons (CompositionLocalDefaults kinds 24–27: Locate, People, ChevronDown, Layers). */
+    private fun icon(kind: Int) = (CompositionLocalDefaults(kind.toByte()).newValue() as ou2).real
+
+    /** A pin's label: dark text on the white chip. */
+    private val PIN_LABEL = LabelStyle(0xFF1F1F1F, null, 0f, 13f, false)
+
+    /** The pins: a post's text in [style], or a group's count (CountBadge through SpacerLambda). */
     @Composable
-    private fun Pins(items: List<MapItem>, onClick: (Post) -> Unit) {
+    private fun Pins(items: List<MapItem>, style: LabelStyle, onClick: (Post) -> Unit) {
         FlowRow(Modifier.padding(12.dp)) {
-            for (item in items) when (item) {
-                is PostPin -> Text(item.post.displayText.take(24), Modifier.padding(4.dp).testTag("map_pin_" + item.post.id)
-                    .background(Color.White, RoundedCornerShape(12.dp)).clickable { onClick(item.post) }.padding(8.dp, 4.dp),
-                    color = Color.Black, fontSize = 13.sp)
-                is Heat -> Badge(item.count)
+            items.forEachIndexed { index, item ->
+                when (item) {
+                    is PostPin -> Text(item.post.displayText.take(24), Modifier.padding(4.dp).testTag("map_pin_" + item.post.id)
+                        .background(Color.White, RoundedCornerShape(12.dp))
+                        .clickable { onClick(item.post) }.padding(8.dp, 4.dp), color = Color(style.text.toInt()), fontSize = style.fontSp.sp)
+                    is Heat -> SpacerLambda(item.count, 0, index.toDouble()).invoke(Composer.wrap(currentComposer), 0)
+                }
             }
         }
     }
@@ -200,7 +217,7 @@ object MapComposables {
     /** The pins of [items] (ItemsLambda); a tap on a post's pin hands the post to [onClick]. */
     @JvmStatic
     fun MapPins(items: List<*>, zoom: Double, label: String?, tags: List<*>, onClick: ValueConsumer, style: ItemStyle, now: Instant, composer: Composer, changed: Int) =
-        composer.compose { Pins(items.filterIsInstance<MapItem>()) { onClick.invoke(it) } }
+        composer.compose { Pins(items.filterIsInstance<MapItem>(), style as LabelStyle) { onClick.invoke(it) } }
 
     /**
      * Redraws the pins after a load: the cached posts that pass the filter (into [nearbyState]),
