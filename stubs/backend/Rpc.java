@@ -338,6 +338,8 @@ final class Rpc {
                     "source", s(p, "p_source"), "locale", s(p, "p_locale")), uid);
                 return VOID;
             case "has_consent": return db.one("consents", "user_id", me(uid), "notice_type", s(p, "p_notice")) != null;
+            // ---- badges (user_badges rows and badge_prefs; the app's BadgeRepository.fetch) ----
+            case "my_badges": return badges(me(uid), s(p, "p_uid") == null ? me(uid) : s(p, "p_uid"));
             default:
                 throw new PgError(404, "PGRST202", "Could not find the function public." + name + " in the schema cache",
                     "Searched for the function public." + name + " with parameters " + String.join(", ", p.keySet()), null);
@@ -855,5 +857,21 @@ final class Rpc {
             if ("muted".equals(gate.get("reason"))) throw new PgError(400, "P0440", "account_muted", null, "dm");
             throw PgError.raise("voice_" + gate.get("reason"));
         }
+    }
+
+    /** A user's badges and badge prefs; another user's only when their wall is public, without hidden badges or prefs. */
+    private Object badges(String me, String owner) {
+        Map<String, Object> prefs = db.one("badge_prefs", "user_id", owner);
+        boolean mine = Db.eq(me, owner);
+        if (!mine && (prefs == null || !Db.truth(prefs.get("wall_public")))) return Json.obj("badges", new ArrayList<>(), "prefs", null);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : db.all("user_badges", "user_id", owner)) {
+            if (!mine && Db.truth(b.get("hidden"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>(b);
+            row.remove("user_id");
+            out.add(row);
+        }
+        return Json.obj("badges", out, "prefs", !mine || prefs == null ? null
+            : Json.obj("wall_public", prefs.get("wall_public"), "featured", prefs.get("featured"), "city_ack", prefs.get("city_ack")));
     }
 }

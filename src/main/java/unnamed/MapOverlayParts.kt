@@ -1,5 +1,6 @@
 package unnamed
 
+import io.github.jan.supabase.postgrest.postgrest
 import android.content.res.Resources
 import android.text.format.DateUtils
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -83,6 +84,12 @@ object uu1 {
 
 /** Badge and report data; formatRelativeTime = how long ago [time] was ("5 minutes ago"). */
 class BadgeRepository {
+    /** The badges and badge prefs of a user (null: mine), rpc my_badges (name a guess after MyBadges, as my_interests gives MyInterests). */
+    suspend fun fetch(userId: String?): com.evmevia.app.feature.badges.MyBadges =
+        (SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")).postgrest
+            .rpc("my_badges", kotlinx.serialization.json.buildJsonObject { if (userId != null) put("p_uid", kotlinx.serialization.json.JsonPrimitive(userId)) })
+            .decodeAs<com.evmevia.app.feature.badges.MyBadges>()
+
     companion object {
         @JvmStatic
         fun formatRelativeTime(resources: Resources, time: Instant): String =

@@ -100,6 +100,23 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
     LaunchedEffect(revision) { runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it } }
     growth.value?.let { Text(LocalContext.current.resources.getString(R.string.growth_line, it.level ?: 0, it.points ?: 0), Modifier.testTag("profile_growth")) }
     ProfileInterests(ProfileRemote.findUserId() ?: "", revision)
+    MyBadgesRow(revision)
+}
+
+/** My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos. */
+@Composable
+private fun MyBadgesRow(revision: Int) {
+    val badges = remember { mutableStateOf(emptyList<com.evmevia.app.feature.badges.BadgeItem>()) }
+    LaunchedEffect(revision) {
+        runCatching { BadgeRepository().fetch(null) }.onSuccess { mine ->
+            badges.value = BadgePromos.sortBadgesFirst(mine.badges.orEmpty(), mine.prefs?.featured, true)
+        }
+    }
+    val lang = java.util.Locale.getDefault().language
+    if (badges.value.isNotEmpty()) {
+        Text(stringResource(R.string.badges), style = MaterialTheme.typography.titleSmall)
+        for (badge in badges.value) Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id))
+    }
 }
 
 /** A user's track: how many places, then each place and its visits (get_track_count, get_user_track; empty when the track is private). */

@@ -10,8 +10,8 @@ public final class RegionLoadContinuation extends BaseContinuation {
     public Object result;
 
     public RegionLoadContinuation(BadgeRepository owner, BaseContinuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -335,4 +335,19 @@ class ProfileJobsTest {
         uploader.requestConsent(true, ValueProvider { consented++ })
         assertEquals(2, consented)
     }
+
+    @Test
+    fun myBadgesShowVisibleOnesFeaturedFirst() {
+        val me = signIn("badge@example.org", "badger")
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "post_first", "category" to "post", "tier" to 1))
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "city_chicago", "category" to "city", "tier" to 3))
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "group_host", "category" to "group", "tier" to 2, "hidden" to true))
+        server.insert("badge_prefs", mapOf("user_id" to me, "featured" to "city_chicago"))
+        val host = meTab()
+        assertTrue(waitFor { "badge_city_chicago" in host.tags() && "badge_post_first" in host.tags() })
+        val tags = host.tags()
+        assertTrue(tags.indexOf("badge_city_chicago") < tags.indexOf("badge_post_first"))
+        assertFalse("badge_group_host" in tags)
+        assertTrue(host.texts().any { it.startsWith("First Post") })
+    }
 }

@@ -5,17 +5,17 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class BadgeItem(
-    val id: String,
-    val category: String? = null,
-    val tier: Int = 0,
-    val count: Int? = null,
-    val tiers: List<String>? = null,
-    val hidden: Boolean? = null,
-    val manual: Boolean? = null,
-    @SerialName("earned_at") val earnedAt: String? = null,
+    @JvmField val id: String,
+    @JvmField val category: String? = null,
+    @JvmField val tier: Int = 0,
+    @JvmField val count: Int? = null,
+    @JvmField val tiers: List<String>? = null,
+    @JvmField val hidden: Boolean? = null,
+    @JvmField val manual: Boolean? = null,
+    @JvmField @SerialName("earned_at") val earnedAt: String? = null,
 ) {
     /**
      * Tier defaults to zero when absent, so a missing tier reads as no tier.
      */
-    val hasTier: Boolean get() = tier > 0
+    @get:JvmName("hasTier") val hasTier: Boolean get() = tier > 0
 }
