@@ -337,6 +337,9 @@ final class Rpc {
                 db.insert("consents", Json.obj("user_id", me(uid), "notice_type", s(p, "p_notice"), "version", s(p, "p_version"),
                     "source", s(p, "p_source"), "locale", s(p, "p_locale")), uid);
                 return VOID;
+            case "acknowledge_badge":
+                db.insert("badge_acks", Json.obj("user_id", me(uid), "badge_id", s(p, "p_badge_id")), uid);
+                return VOID;
             case "has_consent": return db.one("consents", "user_id", me(uid), "notice_type", s(p, "p_notice")) != null;
             // ---- badges (user_badges rows and badge_prefs; the app's BadgeRepository.fetch) ----
             case "my_badges": return badges(me(uid), s(p, "p_uid") == null ? me(uid) : s(p, "p_uid"));

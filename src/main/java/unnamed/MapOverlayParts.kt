@@ -1,6 +1,8 @@
 package unnamed
 
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.rpc
+
 import android.content.res.Resources
 import android.text.format.DateUtils
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -89,6 +91,11 @@ class BadgeRepository {
         (SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")).postgrest
             .rpc("my_badges", kotlinx.serialization.json.buildJsonObject { if (userId != null) put("p_uid", kotlinx.serialization.json.JsonPrimitive(userId)) })
             .decodeAs<com.evmevia.app.feature.badges.MyBadges>()
+
+    /** Marks a newly earned badge as seen (rpc `acknowledge_badge`; the name is a guess, the tree holds no call). */
+    suspend fun acknowledgeBadge(badgeId: String) {
+        SupabaseClientProvider.client()!!.postgrest.rpc("acknowledge_badge", kotlinx.serialization.json.buildJsonObject { put("p_badge_id", kotlinx.serialization.json.JsonPrimitive(badgeId)) })
+    }
 
     companion object {
         @JvmStatic
