@@ -12,7 +12,7 @@ import kotlinx.serialization.json.put
 /** Where ConsentUploader asks who is signed in and records a consent (SupabaseAppRepository2). */
 interface AccountSource
 
-/** The backend calls the consent notice makes: record_consent / has_consent (the notice's key and version). */
+/** The backend calls the consent notice makes (record_consent / has_consent, with the notice's key and version) and blocking. */
 object SupabaseAppRepository2 : AccountSource {
     fun currentUserIdOrNull(): String? = SupabaseClientProvider.clientOrNull()?.auth?.currentUserOrNull()?.id
 
@@ -24,6 +24,12 @@ object SupabaseAppRepository2 : AccountSource {
             put("p_source", source)
             put("p_locale", locale)
         })
+    }
+
+    /** Blocks a user: a blocks row with blocked_id (the server fills the blocker, guess). */
+    suspend fun addBlock(userId: String) {
+        val client = SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")
+        client.postgrest.from("blocks").insert(buildJsonObject { put("blocked_id", userId) })
     }
 
     suspend fun hasConsent(notice: NoticeType): Boolean {

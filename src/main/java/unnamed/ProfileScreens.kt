@@ -306,6 +306,12 @@ private fun UserPage(userId: String, onPage: (String) -> Unit) {
         }
     }
     TextButton({ onPage("track:$userId") }, Modifier.testTag("profile_stat_track")) { Text(stringResource(R.string.track)) }
+    TextButton({
+        scope.launch {
+            message.value = runCatching { SupabaseAppRepository2.addBlock(userId) }
+                .fold({ ProfileNav.viewing.value = null; resources.getString(R.string.blocked_done) }, { resources.getString(R.string.submit_failed) })
+        }
+    }, Modifier.testTag("pf_block")) { Text(stringResource(R.string.pf_block)) }
     TextButton({ ProfileNav.viewing.value = null }, Modifier.testTag("profile_mine")) { Text(stringResource(R.string.back)) }
 }
 

@@ -270,7 +270,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun hideMyPostsFromAViewerAndRemoveItInSettings() {
+    fun hideMyPostsFromAViewerBlockThemAndRemoveTheHideInSettings() {
         val me = signIn("hid@example.org", "hider")
         val nosy = server.createUser("nosy@example.org", "secret-123")
         synchronized(server) { profile(nosy)["username"] = "nosy" }
@@ -279,7 +279,8 @@ class ProfileJobsTest {
         assertTrue(waitFor { "nosy" in host.texts() && "Followed" !in host.texts() && "Follow" in host.texts() })
         host.click("pv_hide_posts")
         assertTrue(waitFor { rows("post_viewer_hides").any { it["owner_id"] == me && it["viewer_id"] == nosy } })
-        host.click("profile_mine")
+        host.click("pf_block")
+        assertTrue(waitFor { rows("blocks").any { it["blocker_id"] == me && it["blocked_id"] == nosy } })
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "privacy_remove_$nosy" in host.tags() })
