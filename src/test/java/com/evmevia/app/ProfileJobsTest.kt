@@ -351,4 +351,20 @@ class ProfileJobsTest {
         assertFalse("badge_group_host" in tags)
         assertTrue(host.texts().any { it.startsWith("First Post") })
     }
+
+    @Test
+    fun failedSettingSavesRollBackWithSaveLater() = runBlocking {
+        // Signed out, every save fails: the switch returns to its old value and st_save_later shows.
+        val res = RuntimeEnvironment.getApplication().resources
+        val scope = unnamed.CoroutineScope.of(this)
+        val message = unnamed.MutableState(null)
+        val track = unnamed.MutableState(false)
+        unnamed.SettingToggleHandler(scope, track, message, InterestRepository, res, 5).invoke(true)
+        val prefs = unnamed.MutableState(com.evmevia.app.feature.profile.NotificationPrefs())
+        unnamed.SettingToggleHandler(prefs, scope, message, InterestRepository, res, 2).invoke(false)
+        coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() }
+        assertEquals(false, track.value)
+        assertTrue((prefs.value as com.evmevia.app.feature.profile.NotificationPrefs).dm)
+        assertEquals("Couldn't save the setting. Try again later.", message.value)
+    }
 }
