@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import unnamed.ApiException
 import java.nio.ByteBuffer
 import unnamed.MediaAtomParser
 import com.evmevia.app.feature.video.PostVideo
@@ -103,6 +104,20 @@ class VideoJobsTest {
         val tooLong = VideoUploader(api, this) { true }.performUpload(recording("cy", 90_000)) as UploadFailed
         assertEquals(listOf(UploadErrorKind.Invalid, false), listOf(tooLong.kind, tooLong.requiresRerecord))
         assertTrue(server.table("video_uploads").none { it["owner_id"] == me })
+    }
+
+    @Test
+    fun onlyTransientFailuresAreRetriedAndAtMostThreeTimes() = runBlocking {
+        val uploader = VideoUploader(api, this) { true }
+        var calls = 0
+        // 503 and 408 are retried (after 500 ms, then 1 s); the third try's answer is taken.
+        assertEquals("ok", uploader.retryWithBackoff { if (++calls < 3) throw ApiException(if (calls == 1) 503 else 408, "") else "ok" })
+        calls = 0
+        assertEquals(400, (runCatching { uploader.retryWithBackoff<String> { calls++; throw ApiException(400, "bad") } }.exceptionOrNull() as ApiException).code)
+        assertEquals(1, calls)
+        calls = 0
+        assertTrue(runCatching { uploader.retryWithBackoff<String> { calls++; throw java.io.IOException("down") } }.exceptionOrNull() is java.io.IOException)
+        assertEquals(3, calls)
     }
 
     @Test
