@@ -114,7 +114,10 @@ class in5(private val list: ImmutableList<Any?>) : ev2, List<Any?> by list {
 }
 
 /** An immutable list's iterator. */
-class ListCursor(iterator: ListIterator<Any?>) : ListIterator<Any?> by iterator
+class ListCursor(iterator: ListIterator<Any?>) : m72, ListIterator<Any?> by iterator
+
+/** An immutable list's iterator (UnmodifiableListIterator). */
+interface m72 : ListIterator<Any?>
 
 /** TrackOutput: sampleMetadata under its shrunk name. */
 interface bz6 : androidx.media3.extractor.TrackOutput {
@@ -422,3 +425,95 @@ class ReleaseCondition {
 
 /** ProgressHolder. */
 class ProgressResult { @JvmField var progress = 0 }
+
+// ---- the video sink of ExoPlayer's video graph (PlaybackVideoGraphWrapper): shrunk names of its parts ----
+
+/** The video graph's listener as the sink implements it: size, position resets, metadata, seeks and speed. */
+interface qc7 {
+    fun setVideoSize(width: Int, height: Int)
+    fun onPositionReset(timeUs: Long, forced: Boolean)
+    fun onMetadataChanged(metadata: yb7)
+    fun onSeekPositionUpdated(timeUs: Long)
+    fun setPlaybackSpeed(speed: Float)
+}
+
+/** The output video format (Format) and its builder: width (v), height (w) and speed. */
+class ha2 {
+    @JvmField var v = -1
+    @JvmField var w = -1
+    @JvmField var speed = 1f
+    fun a(speed: Float) { this.speed = speed }
+}
+
+class ia2(builder: ha2) {
+    @JvmField val width = builder.v
+    @JvmField val height = builder.w
+    @JvmField val speed = builder.speed
+    fun a() = ha2().also { it.v = width; it.w = height; it.speed = speed }
+}
+
+/** The stream offsets by time (TimedValueQueue of n05) on media3's: z = pollFloor, G = size, y = pollFirst. */
+class so0 {
+    private val real = androidx.media3.common.util.TimedValueQueue<Any?>()
+    fun z(timestamp: Long): Any? = real.pollFloor(timestamp)
+    fun G(): Int = real.size()
+    fun y(): Any? = real.pollFirst()
+}
+
+/** A stream's offset (a) and index (b). */
+class n05(@JvmField val a: Long, @JvmField val b: Int)
+
+/** The default frame-release policy (K) and the sink's default configuration. */
+class me5 private constructor() { companion object { @JvmField val K = me5() } }
+class z11(@JvmField val kind: Byte)
+
+/** The graph's collaborators (clock/graph factory, frame-processor factory, listener set, metadata). */
+interface m76
+interface zp6
+interface jc7
+interface yb7
+
+/** The graph's output (q: its surface), the sink's target (d: a frame's time and format) and the track selector (e). */
+interface rc7 { fun q(surfaceInfo: mo6?) }
+interface xb7 { fun d(timeUs: Long, releaseTimeNs: Long, format: ia2, listener: Any?) }
+interface cq6 { fun e(task: Any) }
+
+/** The frame release control: the surface and size it renders to, where playback is, and its resets. */
+class wd1(@JvmField val graph: Any?, @JvmField val listeners: jc7?, @JvmField val frameProcessors: zp6?) {
+    @JvmField var surface: android.view.Surface? = null
+    @JvmField var size: e86? = null
+    @JvmField var positionUs = C.TIME_UNSET
+    @JvmField var windowIndex = 0
+    @JvmField var format: ia2? = null
+    @JvmField var ended = false
+    fun f(timeUs: Long, listener: h05) { positionUs = timeUs }
+    fun c() { ended = true }
+    fun o(resetPosition: Boolean) { if (resetPosition) positionUs = C.TIME_UNSET; ended = false }
+    fun u(surface: android.view.Surface, size: e86) { this.surface = surface; this.size = size }
+    fun l() { surface = null; size = null }
+    fun v(windowIndex: Int, positionUs: Long, format: ia2, clock: in5) { this.windowIndex = windowIndex; this.positionUs = positionUs; this.format = format }
+}
+
+/** A surface with its size (SurfaceInfo) and a size (Size). */
+class mo6(@JvmField val surface: android.view.Surface?, @JvmField val width: Int, @JvmField val height: Int, @JvmField val orientation: Int, @JvmField val flip: Boolean)
+class e86(@JvmField val width: Int, @JvmField val height: Int)
+
+/** The sink's listener on its executor (h: the listener, i: the executor), and the events posted to it. */
+fun interface kd7 { fun onEvent(kind: Int, value: Any?) }
+class l05(@JvmField val h: kd7, @JvmField val i: java.util.concurrent.Executor)
+class k05(@JvmField val sink: kd7, @JvmField val kind: Byte) : Runnable {
+    override fun run() = sink.onEvent(kind.toInt(), null)
+}
+class pg(@JvmField val listener: l05, @JvmField val sink: kd7, @JvmField val value: Any?, @JvmField val kind: Byte) : Runnable {
+    override fun run() = sink.onEvent(kind.toInt(), value)
+}
+
+/** The frame-release callback and the reset task of a sink. */
+class h05(@JvmField val owner: Any?)
+class k92(@JvmField val owner: Any?, @JvmField val kind: Byte)
+
+/** The sink's builder: context (a), graph (b), clock (c), video track (d), frame processors (e), offset (g), listeners (h). */
+class i05(
+    @JvmField val a: android.content.Context, @JvmField val b: Any?, @JvmField val c: m76, @JvmField val d: Boolean,
+    @JvmField val e: zp6?, @JvmField val g: Long, @JvmField val h: jc7?,
+)
