@@ -517,3 +517,134 @@ class i05(
     @JvmField val a: android.content.Context, @JvmField val b: Any?, @JvmField val c: m76, @JvmField val d: Boolean,
     @JvmField val e: zp6?, @JvmField val g: Long, @JvmField val h: jc7?,
 )
+
+// ---- media3-effect's video compositor (not served): DefaultVideoCompositor's parts under their shrunk names ----
+
+/** The compositor's input listener (a released output frame), its listener (ended, errors) and its output (a composited texture). */
+interface FrameReleaseListener { fun onFrameReleased(timeUs: Long) }
+interface SchedulerListener {
+    fun onEnded()
+    fun onError(error: Exception)
+}
+interface FrameRenderer { fun render(source: Any, texture: GlTexture, presentationTimeUs: Long) }
+
+/** GlObjectsProvider and a GL texture (GlTextureInfo): there is no GL here, so a texture is its size. */
+interface GlEnvironment
+class GlTexture(@JvmField val width: Int, @JvmField val height: Int)
+class RenderProgram
+
+/** The compositor's GL program: draws the layers into the output texture (no GL here: it keeps what it was given). */
+class CompositorShader(@JvmField val context: android.content.Context, @JvmField val kind: Byte) {
+    @JvmField var lastLayers: List<*>? = null
+    @JvmField var lastOutput: GlTexture? = null
+    fun composite(layers: List<*>, output: GlTexture) {
+        lastLayers = layers
+        lastOutput = output
+    }
+}
+
+/** The output texture pool: capacity textures of the configured size, handed out and freed in order. */
+class TexturePool(@JvmField val useHighPrecision: Boolean, @JvmField val capacity: Int) {
+    private var width = 0
+    private var height = 0
+    private var inUse = 0
+    fun freeCount() = capacity - inUse
+    fun ensureConfigured(environment: GlEnvironment, width: Int, height: Int) { this.width = width; this.height = height }
+    fun acquire(): GlTexture { check(inUse < capacity) { "no free texture" }; inUse++; return GlTexture(width, height) }
+    fun release() { check(inUse > 0) { "no texture in use" }; inUse-- }
+}
+
+/** LongArrayQueue on media3's. */
+class LongQueue(capacity: Int) {
+    private val real = androidx.media3.common.util.LongArrayQueue(maxOf(capacity, 1))
+    fun add(value: Long) = real.add(value)
+    fun element(): Long = real.element()
+    fun remove(): Long = real.remove()
+    fun size(): Int = real.size()
+}
+
+/** VideoFrameProcessingTaskExecutor: runs the compositor's tasks on its executor, failures to the listener. */
+class TaskExecutor(@JvmField val executor: java.util.concurrent.ScheduledExecutorService, @JvmField val shouldShutdown: Boolean, @JvmField val errors: ErrorForwarder) {
+    fun submit(task: Runnable, urgent: Boolean) {
+        executor.submit { try { task.run() } catch (e: Exception) { errors.forward(e) } }
+    }
+}
+
+class ErrorForwarder(@JvmField val listener: SchedulerListener, @JvmField val kind: Byte) {
+    fun forward(e: Exception) = listener.onError(e)
+}
+
+/** An input's frames waiting (and whether the input ended). */
+class FrameQueue {
+    @JvmField val frames = java.util.ArrayDeque<QueuedFrame>()
+    @JvmField var ended = false
+}
+
+/** A queued input frame: its texture and time, its layer settings and who takes it back. */
+class QueuedFrame(@JvmField val info: FrameInfo, @JvmField val layerSettings: Any?, @JvmField val releaser: FrameReleaser)
+class FrameInfo(@JvmField val texture: GlTexture, @JvmField val timeUs: Long)
+fun interface FrameReleaser { fun release(timeUs: Long) }
+
+/** A texture with its layer settings, as the shader draws it. */
+class InputLayer(@JvmField val texture: GlTexture, @JvmField val settings: Any?)
+class Dimensions(@JvmField val width: Int, @JvmField val height: Int)
+
+/** Guava's ImmutableList (count, EMPTY) and its builder, on Guava's. */
+class ArrayBackedList(private val list: ImmutableList<Any?>) : List<Any?> by list {
+    @JvmField val count = list.size
+    companion object { @JvmField val EMPTY = ArrayBackedList(ImmutableList.of()) }
+}
+
+class ListBuilder(expectedSize: Int) {
+    private val real = ImmutableList.builderWithExpectedSize<Any?>(expectedSize)
+    fun add(item: Any?) { real.add(item) }
+    fun build() = ArrayBackedList(real.build())
+}
+
+object FrozenList {
+    @JvmField val EMPTY_CURSOR = ListCursor(emptyList<Any?>().listIterator())
+    @JvmStatic fun fromArray(count: Int, items: Array<Any?>) = ArrayBackedList(ImmutableList.copyOf(items.copyOf(count)))
+}
+
+/** Guava's expanded capacity of a growing builder. */
+object CapacityUtils {
+    @JvmStatic fun grow(oldCapacity: Int, minCapacity: Int): Int {
+        var capacity = oldCapacity + (oldCapacity shr 1) + 1
+        if (capacity < minCapacity) capacity = Integer.highestOneBit(minCapacity - 1) shl 1
+        return if (capacity < 0) Int.MAX_VALUE else capacity
+    }
+}
+
+/** The frames at or before a time (Iterables.filter with its predicate), on Guava's. */
+class TimestampFilter(@JvmField val timeUs: Long) : com.google.common.base.Predicate<Any?> {
+    override fun apply(frame: Any?) = (frame as QueuedFrame).info.timeUs <= timeUs
+}
+
+class FilteredIterable(private val items: Iterable<Any?>, private val filter: TimestampFilter) : Iterable<Any?> {
+    override fun iterator(): Iterator<Any?> = FilteredIterator(items.iterator(), filter)
+}
+
+class FilteredIterator(iterator: Iterator<Any?>, filter: TimestampFilter) : Iterator<Any?> by com.google.common.collect.Iterators.filter(iterator, filter)
+
+/** VideoFrameProcessingException and GlUtil.GlException. */
+class FrameProcessingException(message: String?) : Exception(message)
+class GlOperationException(message: String?) : Exception(message)
+
+/** The compositor's setup task (kind 1: its GL objects; none here). */
+class SchedulerTask(@JvmField val scheduler: Any?, @JvmField val kind: Byte) : Runnable {
+    override fun run() {}
+}
+
+/** An output frame released at a time: its textures go back to the pool, and the next batch composes. */
+class FrameReleaseTask(@JvmField val kind: Byte, @JvmField val timeUs: Long, @JvmField val scheduler: VideoFrameScheduler) : Runnable {
+    override fun run() {
+        with(scheduler) {
+            while (lastReleaseTimes.size() > 0 && lastReleaseTimes.element() <= timeUs) {
+                frameReleaseState.release()
+                lastReleaseTimes.remove()
+                bufferTimes.remove()
+            }
+            flushBatch()
+        }
+    }
+}

@@ -63,6 +63,9 @@ object ParcelWriter {
         parcel.writeBundle(value)
         finishObjectHeader(start, parcel)
     }
+
+    /** Guava's Ints.saturatedCast under this name. */
+    @JvmStatic fun saturatedToInt(value: Long): Int = com.google.common.primitives.Ints.saturatedCast(value)
 }
 
 /** SafeParcelReader: walks the fields of an object that [ParcelWriter] wrote. */

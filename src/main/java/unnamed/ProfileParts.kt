@@ -173,6 +173,9 @@ object ShareRenderUtils {
         anonymous.value = repository.INVITE_REPOSITORY.getInviteStats().anonymous
         code.value = repository.regenerateInviteCode(regenerate)
     }
+
+    /** GlUtil.createGlSyncFence under this name (media3's compositor): there is no GL here, so no fence (0). */
+    @JvmStatic fun insertFenceSync(): Long = 0L
 }
 
 /** The interest edit screen's file class (InterestEditScreenKt), named by the add action's function reference. */
