@@ -86,6 +86,12 @@ object uu1 {
 
 /** Badge and report data; formatRelativeTime = how long ago [time] was ("5 minutes ago"). */
 class BadgeRepository {
+    /** The badges and badge prefs of a user (null: mine), rpc my_badges (name a guess after MyBadges, as my_interests gives MyInterests). */
+    suspend fun fetch(userId: String?): com.evmevia.app.feature.badges.MyBadges =
+        (SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")).postgrest
+            .rpc("my_badges", kotlinx.serialization.json.buildJsonObject { if (userId != null) put("p_uid", kotlinx.serialization.json.JsonPrimitive(userId)) })
+            .decodeAs<com.evmevia.app.feature.badges.MyBadges>()
+
     /** Marks a newly earned badge as seen (rpc `acknowledge_badge`; the name is a guess, the tree holds no call). */
     suspend fun acknowledgeBadge(badgeId: String) {
         SupabaseClientProvider.client()!!.postgrest.rpc("acknowledge_badge", kotlinx.serialization.json.buildJsonObject { put("p_badge_id", kotlinx.serialization.json.JsonPrimitive(badgeId)) })
