@@ -215,6 +215,11 @@ class NearbyPostsHelper : ComponentProvider, WindowBoundsHelper, DeclarationFilt
             return Pair(scaledWidth, scaledHeight)
         }
 
+        /** [scaledSize] as the Java callers take it (ImageDownscaleListener). */
+        @JvmStatic
+        fun scaleDimensions(width: Int, height: Int, maxDimension: Int): Couple<Int, Int> =
+            scaledSize(width, height, maxDimension).let { Couple(it.first, it.second) }
+
         @JvmStatic
         fun jvmTypeToString(type: JvmDescriptorType): String =
             when (type) {

@@ -144,7 +144,9 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
         if (unavailable.value) return@Column Text(stringResource(R.string.post_gone))
         val shown = post.value ?: return@Column
         val mine = shown.userId == me
-        if (editing) return@Column PostEditor(shown, resources, message) { post.value = it; editing = false }
+        val close = object : ld2 { override fun d() { editing = false } }
+        if (editing) return@Column ComposeKeyEnum.a(shown, SubmissionRepository, true, close, object : od2 { override fun invoke(p1: Any?) { post.value = p1 as Post } },
+            close, Composer.wrap(currentComposer), 0)
         shown.title?.let { Text(it, style = MaterialTheme.typography.titleLarge) }
         shown.content?.let { Text(it) }
         Text(shown.author?.username ?: stringResource(R.string.user_fallback))
@@ -240,25 +242,6 @@ private fun VisibilitySwitches(post: Post, resources: android.content.res.Resour
     TextButton({ toggle(shareAllowed.value == true, shareAllowed, 2) }, Modifier.testTag("detail_share_allowed")) {
         Text(stringResource(if (shareAllowed.value == true) R.string.sa_menu_off else R.string.sa_menu_on))
     }
-}
-
-/** Edits the title and text of a post and saves them (PostSaveWorker: screening, then updatePost). */
-@Composable
-private fun PostEditor(post: Post, resources: android.content.res.Resources, message: MutableState<String?>, onSaved: (Post) -> Unit) {
-    val scope = rememberCoroutineScope()
-    var title by remember { mutableStateOf(post.title.orEmpty()) }
-    val content = remember { mutableStateOf(post.content.orEmpty()) }
-    val saving = remember { mutableStateOf(false) }
-    val error = remember { mutableStateOf("") }
-    OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth().testTag("edit_title"), label = { Text(stringResource(R.string.title_hint)) })
-    OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth().testTag("edit_content"), label = { Text(stringResource(R.string.content_hint)) })
-    Button({
-        scope.launch {
-            PostSaveWorker({ text -> ContentService.moderate(text).first }, title, resources, saving, content, error, SubmissionRepository, post, 40,
-                { saved -> onSaved(saved as Post) }, { null }).run()
-            if (error.value.isNotEmpty()) message.value = error.value
-        }
-    }, Modifier.testTag("edit_save")) { Text(stringResource(R.string.save)) }
 }
 
 /** The author's pending join requests for the group, each approved or rejected (reviewJoinRequest). */

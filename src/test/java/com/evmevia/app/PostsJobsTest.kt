@@ -191,7 +191,7 @@ class PostsJobsTest {
         host.type("edit_content", "new text")
         host.click("edit_save")
         assertTrue(waitFor { rows("posts", "id" to id).single().let { it["title"] == "Final" && it["content"] == "new text" } })
-        assertTrue(waitFor { "post_delete" in host.tags() && host.texts().containsAll(listOf("Final", "new text")) })
+        assertTrue(waitFor { "post_delete" in host.tags() && "edit_save" !in host.tags() && host.texts().containsAll(listOf("Final", "new text")) })
         host.click("post_delete")
         assertTrue(waitFor { rows("posts", "id" to id).isEmpty() && "post_back" !in host.tags() })
     }

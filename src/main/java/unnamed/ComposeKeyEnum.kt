@@ -1,0 +1,61 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.evmevia.app.R
+import com.evmevia.app.core.model.Post
+import kotlinx.coroutines.launch
+
+/** The holder R8 gave the post edit screen ([a]); PostScreenInvoker is its restart lambda. */
+open class ComposeKeyEnum {
+    companion object {
+        /**
+         * The post edit screen: title and text, saved through PostSaveWorker (screening, then
+         * updatePost). [onCancel] closes it unsaved, [onSaved] takes the saved post, [onDone] runs
+         * after a save; [enabled] lets the fields and buttons take input.
+         */
+        @JvmStatic
+        fun a(post: Post, repository: SubmissionRepository, enabled: Boolean, onCancel: ld2, onSaved: od2, onDone: ld2, composer: pf2, changed: Int) {
+            composer.e0(-1650394466)
+            composer.compose {
+                val resources = LocalContext.current.resources
+                val scope = rememberCoroutineScope()
+                var title by remember { mutableStateOf(post.title.orEmpty()) }
+                val content = remember { mutableStateOf(post.content.orEmpty()) }
+                val saving = remember { mutableStateOf(false) }
+                val error = remember { mutableStateOf("") }
+                OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth().testTag("edit_title"), enabled,
+                    label = { Text(stringResource(R.string.title_hint)) })
+                OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth().testTag("edit_content"), enabled,
+                    label = { Text(stringResource(R.string.content_hint)) })
+                if (error.value.isNotEmpty()) Text(error.value, Modifier.testTag("edit_error"))
+                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    TextButton({ onCancel() }, Modifier.testTag("edit_cancel"), enabled) { Text(stringResource(R.string.cancel)) }
+                    Button({
+                        scope.launch {
+                            error.value = ""
+                            PostSaveWorker({ text -> ContentService.moderate(text).first }, title, resources, saving, content, error, repository, post, 40,
+                                { saved -> onSaved(saved) }, { onDone() }).run()
+                        }
+                    }, Modifier.testTag("edit_save"), enabled && !saving.value) { Text(stringResource(R.string.save)) }
+                }
+            }
+            composer.v()?.d = PostScreenInvoker(post, repository, enabled, onCancel, onSaved, onDone, changed, 0)
+        }
+    }
+}
