@@ -11,6 +11,9 @@ object Borders {
     /** material3's BorderStroke of a width and packed color, as a segmented button holds it. */
     @JvmStatic fun of(width: Float, color: Long): ItemBorder =
         StrokeBorder(androidx.compose.foundation.BorderStroke(width.dp, ComposeUnits.color(color)))
+
+    /** A stroke of a width and packed color (a button's border). */
+    @JvmStatic fun stroke(width: Float, color: Long) = StrokeSpec(width, SolidFill(color))
 }
 
 /** A BorderStroke as an [ItemBorder]. */

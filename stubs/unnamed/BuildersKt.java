@@ -9,4 +9,9 @@ public final class BuildersKt {
         return kotlinx.coroutines.BuildersKt.launch(scope, context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
                 start == null ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
     }
+
+    public static kotlinx.coroutines.Job W(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context,
+            kotlinx.coroutines.CoroutineStart start, kotlin.jvm.functions.Function2 block, int mask) {
+        return startLazyCoroutineDefault(scope, context, start, block, mask);
+    }
 }

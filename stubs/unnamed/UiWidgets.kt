@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier as RealModifier
 
 /**
@@ -34,7 +35,7 @@ object UiWidgets {
     ) = composer.compose {
         Button({ onClick() }, if (default.bit(1)) RealModifier else Modifier.real(modifier), default.bit(2) || enabled,
             if (default.bit(3)) ButtonDefaults.shape else Shape.real(shape),
-            if (default.bit(4)) ButtonDefaults.buttonColors() else unwrap(colors) as ButtonColors,
+            if (default.bit(4)) ButtonDefaults.buttonColors() else buttonColors(colors),
             if (default.bit(5)) ButtonDefaults.buttonElevation() else unwrap(elevation) as ButtonElevation?,
             if (default.bit(6)) null else unwrap(border) as BorderStroke?,
             if (default.bit(7)) ButtonDefaults.ContentPadding else unwrap(contentPadding) as PaddingValues,
@@ -49,7 +50,7 @@ object UiWidgets {
         OutlinedButton({ onClick() }, if (default.bit(1)) RealModifier else Modifier.real(modifier), default.bit(2) || enabled,
             if (default.bit(3)) ButtonDefaults.outlinedShape else Shape.real(shape),
             if (default.bit(4)) ButtonDefaults.outlinedButtonColors() else unwrap(colors) as ButtonColors,
-            border = if (default.bit(6)) ButtonDefaults.outlinedButtonBorder(default.bit(2) || enabled) else unwrap(border) as BorderStroke?,
+            border = if (default.bit(6)) ButtonDefaults.outlinedButtonBorder(default.bit(2) || enabled) else border(border),
             contentPadding = if (default.bit(7)) ButtonDefaults.ContentPadding else unwrap(contentPadding) as PaddingValues,
             content = content(content))
     }
@@ -65,6 +66,14 @@ object UiWidgets {
             if (default.bit(4)) ButtonDefaults.textButtonColors() else unwrap(colors) as ButtonColors,
             content = content(content))
     }
+
+    /** Colors given as a [FourColorSet] (container, content, disabled container, disabled content) or as ButtonColors. */
+    private fun buttonColors(colors: Any?) = (colors as? FourColorSet)?.let {
+        ButtonColors(ComposeUnits.color(it.primary), ComposeUnits.color(it.secondary), ComposeUnits.color(it.tertiary), ComposeUnits.color(it.surface))
+    } ?: unwrap(colors) as ButtonColors
+
+    /** A border given as a [StrokeSpec] or as a BorderStroke. */
+    private fun border(border: Any?) = (border as? StrokeSpec)?.let { BorderStroke(it.width.dp, ComposeUnits.color(it.brush.color)) } ?: unwrap(border) as BorderStroke?
 
     /** Color(argb) as a packed color. */
     @JvmStatic

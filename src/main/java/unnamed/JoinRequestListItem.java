@@ -98,7 +98,7 @@ public final class JoinRequestListItem implements FourArgFunction {
          // changes. joinedIds, approvalState and rejectState are not part of the check.
          boolean rejectChanged = actionsChanged | composer.changedInstance(resources) | composer.changedInstance(req);
          Object rejectAction = composer.rememberedValue();
-         EmptyMarker empty = ComposerConstants.EMPTY;
+         Object empty = ComposerConstants.EMPTY;
          // The empty marker means nothing has been remembered in this slot yet.
          if (rejectChanged || rejectAction == empty) {
             rejectAction = new JoinRequestAction(req, this.scope, this.joinedIds, this.approvalState, this.actions, this.rejectState, this.resources, (byte) 0);

@@ -24,6 +24,6 @@ public final class OpenCrowdFunction extends ve2 implements ValueConsumer {
         SuspendActionLambda action = new SuspendActionLambda(this.repository, crowdId, this.crowdState, null, (byte) 25);
         BuildersKt.W(this.scope, null, null, action, 3);
         // Returns before the action completes.
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.evmevia.app.core.model.Comment
 import com.evmevia.app.core.model.Post
+import com.evmevia.app.feature.compose.CrowdGroup
 import com.evmevia.app.feature.compose.CrowdPreview
 import com.evmevia.app.feature.post.JoinResultDto
 import com.evmevia.app.feature.video.PostVideo
@@ -29,6 +30,7 @@ interface PostRepository {
     suspend fun joinPostGroup(postId: String): JoinResultDto
     suspend fun fetchPostGroupState(postId: String): PostGroupState?
     suspend fun setCrowdKeep(postId: String, keepUserIds: List<String>)
+    suspend fun fetchCrowdGroup(postId: String): CrowdGroup?
 }
 
 /** The viewer's marks on a post (fetchLikeState): canLike is "liked", canShare is "favourited". */

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -169,7 +170,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
                     load()
                 }
             }, Modifier.testTag("post_join")) { Text(stringResource(R.string.grp_join)) }
-            if (g.isOwner) JoinRequests(g.conversationId) { scope.launch { load() } }
+            if (g.isOwner) JoinRequests(g.conversationId, g.memberCount, g.memberCap ?: 12) { scope.launch { load() } }
         }
         if (mine) {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -246,17 +247,20 @@ private fun VisibilitySwitches(post: Post, resources: android.content.res.Resour
 
 /** The author's pending join requests for the group, each approved or rejected (reviewJoinRequest). */
 @Composable
-private fun JoinRequests(conversationId: String?, onReviewed: () -> Unit) {
+private fun JoinRequests(conversationId: String?, members: Int, cap: Int, onReviewed: () -> Unit) {
+    val resources = LocalContext.current.resources
     val scope = rememberCoroutineScope()
     var requests by remember { mutableStateOf(emptyList<com.evmevia.app.feature.post.JoinRequest>()) }
+    val reviewed = remember { MutableState(emptySet<String>()) }
+    val room = remember(members, cap) { MutableState(JoinApprovalState(QuotaInfo(members, cap))) }
+    val failure = remember { MutableState(null) }
     LaunchedEffect(conversationId) { requests = runCatching { SubmissionRepository.listJoinRequests(conversationId) }.getOrDefault(emptyList()) }
+    LaunchedEffect(reviewed.value) { if ((reviewed.value as Set<*>).isNotEmpty()) onReviewed() }
     if (requests.isNotEmpty()) Text(stringResource(R.string.grp_requests))
-    for (request in requests) Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        Text(request.username ?: "")
-        for (approve in listOf(true, false)) TextButton({
-            scope.launch { runCatching { SubmissionRepository.reviewJoinRequest(request.id, approve) }; onReviewed() }
-        }, Modifier.testTag((if (approve) "jr_approve_" else "jr_reject_") + request.id)) { Text(stringResource(if (approve) R.string.approve else R.string.reject)) }
-    }
+    (failure.value as String?)?.let { Text(it) }
+    val row = JoinRequestListItem(requests, object : TaskScope { override val coroutineContext = scope.coroutineContext },
+        SubmissionRepository, resources, reviewed, room, failure)
+    Column { for (index in requests.indices) key(requests[index].id) { row.invoke(Scope.of(this), index, Composer.wrap(currentComposer), 0) } }
 }
 
 /**

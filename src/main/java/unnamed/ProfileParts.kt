@@ -165,6 +165,9 @@ object ShareRenderUtils {
     /** kotlin-reflect's Check.invoke: the check's description when [item] fails it for [function], else null. */
     @JvmStatic fun describe(item: Describable, function: DescriptionBuilder): String? = if (item.check(function)) null else item.getDescription()
 
+    /** Modifier.testTag under this holder's name (the join request row). */
+    @JvmStatic fun testTag(modifier: androidx.compose.ui.Modifier?, tag: String) = TestTags.testTag(modifier, tag)
+
     /**
      * Fills the card: [name] my username, [code] my invite code (a new one when [regenerate]) and
      * [anonymous] whether the card hides who invites (set_invite_prefs); [showCity] stays as set.

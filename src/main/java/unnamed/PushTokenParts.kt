@@ -9,15 +9,20 @@ typealias AppealRepository = MultiKindPolicy
 /** A call push token is registered only in the shape [TokenPatterns.CALL_TOKEN]. */
 fun MultiKindPolicy.Companion.isEnabled(token: String): Boolean = TokenPatterns.CALL_TOKEN.matches(token)
 
-/** Repository actions launched by the code (merged lambdas); kind 7 registers a call push token. */
+/**
+ * Repository actions launched by the code (merged lambdas); kind 7 registers a call push token,
+ * kind 25 (MeScreen.openCrowd) puts the crowd of the post [value] in the state [version].
+ */
 class SuspendActionLambda(
-    private val repository: MultiKindPolicy,
+    private val repository: Any,
     private val value: String,
-    private val version: String,
+    private val version: Any?,
     completion: Continuation<*>?,
     private val kind: Byte,
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, completion: Any?): Any? =
-        suspend { repository.registerCallPushToken(value, version) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
+    override fun invoke(scope: Any?, completion: Any?): Any? = suspend {
+        if (kind.toInt() == 25) (version as MutableState).value = (repository as PostRepository).fetchCrowdGroup(value)
+        else (repository as MultiKindPolicy).registerCallPushToken(value, version as String)
+    }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -456,7 +456,7 @@ object SubmissionRepository : PostRepository {
      * Crowd / Participation
      * ========================= */
 
-    suspend fun fetchCrowdGroup(postId: String): CrowdGroup? {
+    override suspend fun fetchCrowdGroup(postId: String): CrowdGroup? {
         val group = try {
             client.postgrest.rpc("crowd_group", buildPostParams(postId)).decodeAs<CrowdGroup>()
         } catch (e: Throwable) {

@@ -230,8 +230,8 @@ class PostsJobsTest {
         val request = run { assertTrue(waitFor { rows("join_requests", "post_id" to closed).size == 1 }); rows("join_requests", "post_id" to closed).single()["id"] }
         signIn("bob")
         val owner = open(closed)
-        assertTrue(waitFor { "jr_approve_$request" in owner.tags() })
-        owner.click("jr_approve_$request")
+        assertTrue(waitFor { "join_approve_$request" in owner.tags() })
+        owner.click("join_approve_$request")
         assertTrue(waitFor { rows("conversation_participants", "user_id" to carol).size == 1 && "2/12 members" in owner.texts() })
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class JoinRequest(
-    val id: String,
+    @JvmField val id: String,
     @SerialName("conversation_id") val conversationId: String,
     @SerialName("post_id") val postId: String? = null,
     @SerialName("user_id") val userId: String,
