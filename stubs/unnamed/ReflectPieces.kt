@@ -53,3 +53,50 @@ interface Describable {
 
 /** The function a Check is applied to. */
 interface DescriptionBuilder
+
+/** kotlin-reflect's FqName (the real one, [real]): its parent, its unsafe form and the root. */
+class QualifiedName private constructor(@JvmField val real: kotlin.reflect.jvm.internal.impl.name.FqName) {
+    constructor(name: String) : this(kotlin.reflect.jvm.internal.impl.name.FqName(name))
+
+    @JvmField val raw = UnsafeQualifiedName(real)
+
+    fun parent() = QualifiedName(real.parent())
+
+    fun isRoot() = real.isRoot
+
+    override fun equals(other: Any?) = other is QualifiedName && other.real == real
+    override fun hashCode() = real.hashCode()
+    override fun toString() = real.asString()
+
+    companion object {
+        @JvmField val ROOT = QualifiedName(kotlin.reflect.jvm.internal.impl.name.FqName.ROOT)
+    }
+}
+
+/** FqNameUnsafe as QualifiedName.raw: lastSegment = shortName. */
+class UnsafeQualifiedName(private val name: kotlin.reflect.jvm.internal.impl.name.FqName) {
+    fun lastSegment() = NameSegment(name.shortName())
+}
+
+/** kotlin-reflect's Name (the real one). */
+class NameSegment(@JvmField val real: kotlin.reflect.jvm.internal.impl.name.Name) {
+    override fun toString() = real.asString()
+}
+
+/** ClassId.topLevel: a class of the root package with that name. */
+class ClassRef(@JvmField val packageName: QualifiedName, @JvmField val name: NameSegment)
+
+object ClassNames {
+    @JvmStatic fun topLevel(name: NameSegment) = ClassRef(QualifiedName.ROOT, name)
+}
+
+/** A declaration, a class declaration with its value-class representation, and the two kinds of representation. */
+interface Declaration
+
+interface ClassDeclaration : Declaration {
+    fun representation(): Any?
+}
+
+interface InlineRepresentation
+
+interface CompositeRepresentation
