@@ -463,7 +463,6 @@ interface LogSink {
     fun isLoggable(level: LogLevel): Boolean
     fun log(level: LogLevel, tag: String, error: Throwable?, message: String)
 }
-enum class LogLevel { DEBUG, INFO, WARNING, ERROR }
 class AuthTokenException(message: String, @JvmField val code: Int) : Exception(message)
 object ClockSource { @JvmField val system = kotlinx.datetime.Clock.System }
 class OsInfo(@JvmField val name: String) {
