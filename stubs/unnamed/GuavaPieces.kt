@@ -70,3 +70,59 @@ class ImmutableList(private val elements: Array<Any?>, override val size: Int) :
 
 /** The list support ImmutableSetBase reads before it makes its list view. */
 class ImmutableListSupport
+
+/** A cancelled future's state: whether the cancel asked to interrupt the running task. */
+class CancelledState(@JvmField val wasInterrupted: Boolean)
+
+/** A future that completed with a failure. */
+class TaskFailure(@JvmField val cause: Throwable)
+
+/** The role CancellableRunnerFuture adds (guava's trusted future). */
+interface TaskLike
+
+/**
+ * guava's TrustedFutureInterruptibleTask: runs the callable once on the calling thread, recording
+ * that thread (so a cancel can interrupt it), and completes the future with the outcome. An
+ * interrupter swaps in an [InterruptRecord] and sets [DONE] when it is through; the runner waits for
+ * that before it completes.
+ */
+class InterruptibleTask(private val future: AbstractTask, private val callable: java.util.concurrent.Callable<*>) :
+    java.util.concurrent.atomic.AtomicReference<Runnable?>() {
+    fun run() {
+        val runner = Thread.currentThread()
+        if (!compareAndSet(null, runner)) return
+        var result: Any? = null
+        var failure: Throwable? = null
+        try {
+            if (!future.isDone) result = callable.call()
+        } catch (t: Throwable) {
+            failure = t
+        } finally {
+            if (!compareAndSet(runner, DONE)) {
+                while (get() !== DONE) Thread.yield()
+                Thread.interrupted()
+            }
+            if (failure != null) future.setException(failure) else future.set(result)
+        }
+    }
+
+    override fun toString() = callable.toString()
+
+    companion object {
+        @JvmField val DONE: Runnable = Runnable {}
+        @JvmField val PARKED: Runnable = Runnable {}
+    }
+}
+
+/** The marker an interrupter leaves on an InterruptibleTask while it interrupts the runner. */
+class InterruptRecord(private val task: InterruptibleTask) : Runnable {
+    @JvmField @Volatile var owner: Thread? = null
+
+    fun setOwner(thread: Thread) {
+        owner = thread
+    }
+
+    override fun run() {}
+
+    override fun toString() = "interrupting " + task
+}
