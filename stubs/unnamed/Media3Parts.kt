@@ -114,7 +114,10 @@ class in5(private val list: ImmutableList<Any?>) : ev2, List<Any?> by list {
 }
 
 /** An immutable list's iterator. */
-class ListCursor(iterator: ListIterator<Any?>) : ListIterator<Any?> by iterator
+class ListCursor(iterator: ListIterator<Any?>) : m72, ListIterator<Any?> by iterator
+
+/** An immutable list's iterator (UnmodifiableListIterator). */
+interface m72 : ListIterator<Any?>
 
 /** TrackOutput: sampleMetadata under its shrunk name. */
 interface bz6 : androidx.media3.extractor.TrackOutput {
@@ -422,3 +425,226 @@ class ReleaseCondition {
 
 /** ProgressHolder. */
 class ProgressResult { @JvmField var progress = 0 }
+
+// ---- the video sink of ExoPlayer's video graph (PlaybackVideoGraphWrapper): shrunk names of its parts ----
+
+/** The video graph's listener as the sink implements it: size, position resets, metadata, seeks and speed. */
+interface qc7 {
+    fun setVideoSize(width: Int, height: Int)
+    fun onPositionReset(timeUs: Long, forced: Boolean)
+    fun onMetadataChanged(metadata: yb7)
+    fun onSeekPositionUpdated(timeUs: Long)
+    fun setPlaybackSpeed(speed: Float)
+}
+
+/** The output video format (Format) and its builder: width (v), height (w) and speed. */
+class ha2 {
+    @JvmField var v = -1
+    @JvmField var w = -1
+    @JvmField var speed = 1f
+    fun a(speed: Float) { this.speed = speed }
+}
+
+class ia2(builder: ha2) {
+    @JvmField val width = builder.v
+    @JvmField val height = builder.w
+    @JvmField val speed = builder.speed
+    fun a() = ha2().also { it.v = width; it.w = height; it.speed = speed }
+}
+
+/** The stream offsets by time (TimedValueQueue of n05) on media3's: z = pollFloor, G = size, y = pollFirst. */
+class so0 {
+    private val real = androidx.media3.common.util.TimedValueQueue<Any?>()
+    fun z(timestamp: Long): Any? = real.pollFloor(timestamp)
+    fun G(): Int = real.size()
+    fun y(): Any? = real.pollFirst()
+}
+
+/** A stream's offset (a) and index (b). */
+class n05(@JvmField val a: Long, @JvmField val b: Int)
+
+/** The default frame-release policy (K) and the sink's default configuration. */
+class me5 private constructor() { companion object { @JvmField val K = me5() } }
+class z11(@JvmField val kind: Byte)
+
+/** The graph's collaborators (clock/graph factory, frame-processor factory, listener set, metadata). */
+interface m76
+interface zp6
+interface jc7
+interface yb7
+
+/** The graph's output (q: its surface), the sink's target (d: a frame's time and format) and the track selector (e). */
+interface rc7 { fun q(surfaceInfo: mo6?) }
+interface xb7 { fun d(timeUs: Long, releaseTimeNs: Long, format: ia2, listener: Any?) }
+interface cq6 { fun e(task: Any) }
+
+/** The frame release control: the surface and size it renders to, where playback is, and its resets. */
+class wd1(@JvmField val graph: Any?, @JvmField val listeners: jc7?, @JvmField val frameProcessors: zp6?) {
+    @JvmField var surface: android.view.Surface? = null
+    @JvmField var size: e86? = null
+    @JvmField var positionUs = C.TIME_UNSET
+    @JvmField var windowIndex = 0
+    @JvmField var format: ia2? = null
+    @JvmField var ended = false
+    fun f(timeUs: Long, listener: h05) { positionUs = timeUs }
+    fun c() { ended = true }
+    fun o(resetPosition: Boolean) { if (resetPosition) positionUs = C.TIME_UNSET; ended = false }
+    fun u(surface: android.view.Surface, size: e86) { this.surface = surface; this.size = size }
+    fun l() { surface = null; size = null }
+    fun v(windowIndex: Int, positionUs: Long, format: ia2, clock: in5) { this.windowIndex = windowIndex; this.positionUs = positionUs; this.format = format }
+}
+
+/** A surface with its size (SurfaceInfo) and a size (Size). */
+class mo6(@JvmField val surface: android.view.Surface?, @JvmField val width: Int, @JvmField val height: Int, @JvmField val orientation: Int, @JvmField val flip: Boolean)
+class e86(@JvmField val width: Int, @JvmField val height: Int)
+
+/** The sink's listener on its executor (h: the listener, i: the executor), and the events posted to it. */
+fun interface kd7 { fun onEvent(kind: Int, value: Any?) }
+class l05(@JvmField val h: kd7, @JvmField val i: java.util.concurrent.Executor)
+class k05(@JvmField val sink: kd7, @JvmField val kind: Byte) : Runnable {
+    override fun run() = sink.onEvent(kind.toInt(), null)
+}
+class pg(@JvmField val listener: l05, @JvmField val sink: kd7, @JvmField val value: Any?, @JvmField val kind: Byte) : Runnable {
+    override fun run() = sink.onEvent(kind.toInt(), value)
+}
+
+/** The frame-release callback and the reset task of a sink. */
+class h05(@JvmField val owner: Any?)
+class k92(@JvmField val owner: Any?, @JvmField val kind: Byte)
+
+/** The sink's builder: context (a), graph (b), clock (c), video track (d), frame processors (e), offset (g), listeners (h). */
+class i05(
+    @JvmField val a: android.content.Context, @JvmField val b: Any?, @JvmField val c: m76, @JvmField val d: Boolean,
+    @JvmField val e: zp6?, @JvmField val g: Long, @JvmField val h: jc7?,
+)
+
+// ---- media3-effect's video compositor (not served): DefaultVideoCompositor's parts under their shrunk names ----
+
+/** The compositor's input listener (a released output frame), its listener (ended, errors) and its output (a composited texture). */
+interface FrameReleaseListener { fun onFrameReleased(timeUs: Long) }
+interface SchedulerListener {
+    fun onEnded()
+    fun onError(error: Exception)
+}
+interface FrameRenderer { fun render(source: Any, texture: GlTexture, presentationTimeUs: Long) }
+
+/** GlObjectsProvider and a GL texture (GlTextureInfo): there is no GL here, so a texture is its size. */
+interface GlEnvironment
+class GlTexture(@JvmField val width: Int, @JvmField val height: Int)
+class RenderProgram
+
+/** The compositor's GL program: draws the layers into the output texture (no GL here: it keeps what it was given). */
+class CompositorShader(@JvmField val context: android.content.Context, @JvmField val kind: Byte) {
+    @JvmField var lastLayers: List<*>? = null
+    @JvmField var lastOutput: GlTexture? = null
+    fun composite(layers: List<*>, output: GlTexture) {
+        lastLayers = layers
+        lastOutput = output
+    }
+}
+
+/** The output texture pool: capacity textures of the configured size, handed out and freed in order. */
+class TexturePool(@JvmField val useHighPrecision: Boolean, @JvmField val capacity: Int) {
+    private var width = 0
+    private var height = 0
+    private var inUse = 0
+    fun freeCount() = capacity - inUse
+    fun ensureConfigured(environment: GlEnvironment, width: Int, height: Int) { this.width = width; this.height = height }
+    fun acquire(): GlTexture { check(inUse < capacity) { "no free texture" }; inUse++; return GlTexture(width, height) }
+    fun release() { check(inUse > 0) { "no texture in use" }; inUse-- }
+}
+
+/** LongArrayQueue on media3's. */
+class LongQueue(capacity: Int) {
+    private val real = androidx.media3.common.util.LongArrayQueue(maxOf(capacity, 1))
+    fun add(value: Long) = real.add(value)
+    fun element(): Long = real.element()
+    fun remove(): Long = real.remove()
+    fun size(): Int = real.size()
+}
+
+/** VideoFrameProcessingTaskExecutor: runs the compositor's tasks on its executor, failures to the listener. */
+class TaskExecutor(@JvmField val executor: java.util.concurrent.ScheduledExecutorService, @JvmField val shouldShutdown: Boolean, @JvmField val errors: ErrorForwarder) {
+    fun submit(task: Runnable, urgent: Boolean) {
+        executor.submit { try { task.run() } catch (e: Exception) { errors.forward(e) } }
+    }
+}
+
+class ErrorForwarder(@JvmField val listener: SchedulerListener, @JvmField val kind: Byte) {
+    fun forward(e: Exception) = listener.onError(e)
+}
+
+/** An input's frames waiting (and whether the input ended). */
+class FrameQueue {
+    @JvmField val frames = java.util.ArrayDeque<QueuedFrame>()
+    @JvmField var ended = false
+}
+
+/** A queued input frame: its texture and time, its layer settings and who takes it back. */
+class QueuedFrame(@JvmField val info: FrameInfo, @JvmField val layerSettings: Any?, @JvmField val releaser: FrameReleaser)
+class FrameInfo(@JvmField val texture: GlTexture, @JvmField val timeUs: Long)
+fun interface FrameReleaser { fun release(timeUs: Long) }
+
+/** A texture with its layer settings, as the shader draws it. */
+class InputLayer(@JvmField val texture: GlTexture, @JvmField val settings: Any?)
+class Dimensions(@JvmField val width: Int, @JvmField val height: Int)
+
+/** Guava's ImmutableList (count, EMPTY) and its builder, on Guava's. */
+class ArrayBackedList(private val list: ImmutableList<Any?>) : List<Any?> by list {
+    @JvmField val count = list.size
+    companion object { @JvmField val EMPTY = ArrayBackedList(ImmutableList.of()) }
+}
+
+class ListBuilder(expectedSize: Int) {
+    private val real = ImmutableList.builderWithExpectedSize<Any?>(expectedSize)
+    fun add(item: Any?) { real.add(item) }
+    fun build() = ArrayBackedList(real.build())
+}
+
+object FrozenList {
+    @JvmField val EMPTY_CURSOR = ListCursor(emptyList<Any?>().listIterator())
+    @JvmStatic fun fromArray(count: Int, items: Array<Any?>) = ArrayBackedList(ImmutableList.copyOf(items.copyOf(count)))
+}
+
+/** Guava's expanded capacity of a growing builder. */
+object CapacityUtils {
+    @JvmStatic fun grow(oldCapacity: Int, minCapacity: Int): Int {
+        var capacity = oldCapacity + (oldCapacity shr 1) + 1
+        if (capacity < minCapacity) capacity = Integer.highestOneBit(minCapacity - 1) shl 1
+        return if (capacity < 0) Int.MAX_VALUE else capacity
+    }
+}
+
+/** The frames at or before a time (Iterables.filter with its predicate), on Guava's. */
+class TimestampFilter(@JvmField val timeUs: Long) : com.google.common.base.Predicate<Any?> {
+    override fun apply(frame: Any?) = (frame as QueuedFrame).info.timeUs <= timeUs
+}
+
+class FilteredIterable(private val items: Iterable<Any?>, private val filter: TimestampFilter) : Iterable<Any?> {
+    override fun iterator(): Iterator<Any?> = FilteredIterator(items.iterator(), filter)
+}
+
+class FilteredIterator(iterator: Iterator<Any?>, filter: TimestampFilter) : Iterator<Any?> by com.google.common.collect.Iterators.filter(iterator, filter)
+
+/** VideoFrameProcessingException and GlUtil.GlException. */
+class FrameProcessingException(message: String?) : Exception(message)
+class GlOperationException(message: String?) : Exception(message)
+
+/** The compositor's setup task (kind 1: its GL objects; none here). */
+class SchedulerTask(@JvmField val scheduler: Any?, @JvmField val kind: Byte) : Runnable {
+    override fun run() {}
+}
+
+/** An output frame released at a time: its textures go back to the pool, and the next batch composes. */
+class FrameReleaseTask(@JvmField val kind: Byte, @JvmField val timeUs: Long, @JvmField val scheduler: VideoFrameScheduler) : Runnable {
+    override fun run() {
+        with(scheduler) {
+            while (lastReleaseTimes.size() > 0 && lastReleaseTimes.element() <= timeUs) {
+                frameReleaseState.release()
+                lastReleaseTimes.remove()
+                bufferTimes.remove()
+            }
+            flushBatch()
+        }
+    }
+}

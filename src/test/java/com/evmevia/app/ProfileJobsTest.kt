@@ -270,7 +270,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun hideMyPostsFromAViewerAndRemoveItInSettings() {
+    fun hideMyPostsFromAViewerBlockThemAndRemoveTheHideInSettings() {
         val me = signIn("hid@example.org", "hider")
         val nosy = server.createUser("nosy@example.org", "secret-123")
         synchronized(server) { profile(nosy)["username"] = "nosy" }
@@ -279,7 +279,8 @@ class ProfileJobsTest {
         assertTrue(waitFor { "nosy" in host.texts() && "Followed" !in host.texts() && "Follow" in host.texts() })
         host.click("pv_hide_posts")
         assertTrue(waitFor { rows("post_viewer_hides").any { it["owner_id"] == me && it["viewer_id"] == nosy } })
-        host.click("profile_mine")
+        host.click("pf_block")
+        assertTrue(waitFor { rows("blocks").any { it["blocker_id"] == me && it["blocked_id"] == nosy } })
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "privacy_remove_$nosy" in host.tags() })
@@ -334,5 +335,36 @@ class ProfileJobsTest {
         // Asked again, the stored record answers at once.
         uploader.requestConsent(true, ValueProvider { consented++ })
         assertEquals(2, consented)
+    }
+
+    @Test
+    fun myBadgesShowVisibleOnesFeaturedFirst() {
+        val me = signIn("badge@example.org", "badger")
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "post_first", "category" to "post", "tier" to 1))
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "city_chicago", "category" to "city", "tier" to 3))
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "group_host", "category" to "group", "tier" to 2, "hidden" to true))
+        server.insert("badge_prefs", mapOf("user_id" to me, "featured" to "city_chicago"))
+        val host = meTab()
+        assertTrue(waitFor { "badge_city_chicago" in host.tags() && "badge_post_first" in host.tags() })
+        val tags = host.tags()
+        assertTrue(tags.indexOf("badge_city_chicago") < tags.indexOf("badge_post_first"))
+        assertFalse("badge_group_host" in tags)
+        assertTrue(host.texts().any { it.startsWith("First Post") })
+    }
+
+    @Test
+    fun failedSettingSavesRollBackWithSaveLater() = runBlocking {
+        // Signed out, every save fails: the switch returns to its old value and st_save_later shows.
+        val res = RuntimeEnvironment.getApplication().resources
+        val scope = unnamed.CoroutineScope.of(this)
+        val message = unnamed.MutableState(null)
+        val track = unnamed.MutableState(false)
+        unnamed.SettingToggleHandler(scope, track, message, InterestRepository, res, 5).invoke(true)
+        val prefs = unnamed.MutableState(com.evmevia.app.feature.profile.NotificationPrefs())
+        unnamed.SettingToggleHandler(prefs, scope, message, InterestRepository, res, 2).invoke(false)
+        coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() }
+        assertEquals(false, track.value)
+        assertTrue((prefs.value as com.evmevia.app.feature.profile.NotificationPrefs).dm)
+        assertEquals("Couldn't save the setting. Try again later.", message.value)
     }
 }
