@@ -17,3 +17,6 @@ interface ReceiverParameter {}
 
 /** A reflected annotation's role (AnnotationWrapper). */
 interface AnnotationMarker {}
+
+/** A suspend block taking only its continuation (kotlin's Function1 as CoroutineRunner runs it). */
+interface SuspendCallable extends od2 {}

@@ -36,6 +36,8 @@ import java.util.concurrent.TimeUnit
 
 abstract class ComposeVideoHelpers {
     companion object {
+        /** kotlin's EmptyCoroutineContext (CoroutineRunner's frame context). */
+        @JvmField val emptyContext: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
 
         @JvmField val defaultByteCodec = ByteCodec(23.toByte())
         @JvmField val altByteCodec = FallbackHandler(2.toByte())
