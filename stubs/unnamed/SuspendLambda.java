@@ -18,14 +18,15 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
         throw new UnsupportedOperationException("create(Continuation) has not been overridden");
     }
 
-    // Raw parameter, so that a call create(x, (Continuation) c) picks the code's own create above.
+    // Raw parameter, so that a call create(x, (Continuation) c) picks the code's own create above; open for
+    // the Kotlin lambdas that name kotlin's SuspendLambda (an internal class, so they resolve to this one) and override it.
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation completion) {
+    public kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation completion) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) create(value, (Continuation<?>) oz0.of((kotlin.coroutines.Continuation<Object>) completion));
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(kotlin.coroutines.Continuation<?> completion) {
+    public kotlin.coroutines.Continuation<kotlin.Unit> create(kotlin.coroutines.Continuation<?> completion) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) create((oz0<?>) oz0.of((kotlin.coroutines.Continuation<Object>) completion));
     }
 }

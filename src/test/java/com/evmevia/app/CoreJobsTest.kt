@@ -25,6 +25,8 @@ import unnamed.AuthClient
 import unnamed.AuthFailure
 import unnamed.AuthFailureKind
 import unnamed.AuthRepository
+import unnamed.AuthStatus
+import unnamed.VoiceSessionCoroutine
 import unnamed.CaptchaVerifier
 import unnamed.ClientFactory
 import unnamed.IdTokenSource
@@ -36,7 +38,7 @@ import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -112,6 +114,23 @@ class CoreJobsTest {
         assertEquals("gina@example.org", auth.currentUserOrNull()?.email)
         assertTrue(asked!!.matches(Regex("[0-9a-f]{64}")))
         auth.clearSession()
+    }
+
+    @Test
+    fun signOutEndsTheSessionOnTheServerAndMarksTheUserSignedOut() = runBlocking {
+        val auth = SupabaseClientProvider.client()!!.auth
+        server.createUser("leaving@example.org", "secret-123")
+        auth.signInWith(Email) { email = "leaving@example.org"; password = "secret-123" }
+        val refresh = auth.currentSessionOrNull()!!.refreshToken
+        val signedIn = MutableState(mutableStateOf<Any?>(true))
+        val status = MutableState(mutableStateOf<Any?>(null))
+        @Suppress("UNCHECKED_CAST")
+        (VoiceSessionCoroutine(null, signedIn, status, null, 6) as suspend (Any?) -> Any?).invoke(null)
+        assertEquals(false, signedIn.value)
+        assertEquals(AuthStatus.SignedOut, status.value)
+        assertEquals(null, auth.currentSessionOrNull())
+        // The server revoked the session's refresh token.
+        assertTrue(runCatching { auth.refreshSession(refresh) }.isFailure)
     }
 
     @Test

@@ -27,6 +27,9 @@ object SupabaseVoiceRepository : VoiceController {
      */
     private val config get() = SupabaseClientProvider.client() ?: error("not_configured")
     @JvmStatic val context get() = config
+    /** The object itself, as VoiceSessionCoroutine names it; loadPrefs is fetchVoicePrefs with the caller's continuation. */
+    val INSTANCE: SupabaseVoiceRepository get() = this
+    fun loadPrefs(continuation: kotlin.coroutines.Continuation<Any?>): Any? = unnamed.runWith(continuation) { fetchVoicePrefs() }
 
     // Returns the gate from the server or, on any failure, VoiceGate.unavailable.
     // CancellationException is rethrown.
