@@ -115,13 +115,18 @@ class ControllerRunnable(val controller: FloatingToolbarController, val kind: In
 class HostRequest(val result: CompletableDeferred<Any?> = CompletableDeferred())
 interface RequestHost { val currentRequest: RealMutableState<HostRequest?> }
 
-/** supabase-kt's SignOutScope; a log writer is a [LogSink] (level check, then the line). */
+/** supabase-kt's SignOutScope and LogLevel. */
 typealias SignOutScope = io.github.jan.supabase.auth.SignOutScope
-typealias LogWriter = LogSink
+typealias LogLevel = io.github.jan.supabase.logging.LogLevel
+/** A log writer (level check, then the line). */
+interface LogWriter {
+    fun isLoggable(level: LogLevel): Boolean
+    fun log(level: LogLevel, tag: String, throwable: Throwable?, message: String)
+}
 /** supabase-kt's default: INFO and above go to standard output as "Level: (tag) message". */
-object StdoutLogWriter : LogSink {
-    override fun isLoggable(level: LogLevel) = level >= LogLevel.INFO
-    override fun log(level: LogLevel, tag: String, error: Throwable?, message: String) =
+object StdoutLogWriter : LogWriter {
+    override fun isLoggable(level: LogLevel) = level >= LogLevel.INFO && level != LogLevel.NONE
+    override fun log(level: LogLevel, tag: String, throwable: Throwable?, message: String) =
         println(level.name.lowercase().replaceFirstChar { it.uppercase() } + ": ($tag) " + message)
 }
 class SessionLogger(val writer: Any?, val tag: Any?)

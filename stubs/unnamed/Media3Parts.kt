@@ -3,8 +3,6 @@ package unnamed
 import androidx.media3.common.C
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.Util
-import androidx.media3.extractor.ExtractorInput
-import androidx.media3.extractor.TrackOutput
 import com.google.common.collect.ImmutableList
 
 // media3 (and Guava) classes under the shrunk or renamed names of the decompiled media3 pieces in the tree
@@ -42,7 +40,25 @@ abstract class Timeline {
     abstract fun getPreviousWindowIndex(windowIndex: Int, repeatMode: Int, shuffleModeEnabled: Boolean): Int
 }
 
-abstract class MediaTimeline : Timeline()
+abstract class MediaTimeline : Timeline() {
+    fun isEmpty() = getWindowCount() == 0
+
+    companion object {
+        /** Timeline.EMPTY: no windows, no periods. */
+        @JvmField val EMPTY: MediaTimeline = object : MediaTimeline() {
+            override fun getWindowCount() = 0
+            override fun getWindow(windowIndex: Int, window: TimelineWindow, defaultPositionProjectionUs: Long) = throw IndexOutOfBoundsException()
+            override fun getPeriodCount() = 0
+            override fun getPeriod(periodIndex: Int, period: TimelinePeriod, setIds: Boolean) = throw IndexOutOfBoundsException()
+            override fun getIndexOfPeriod(uid: Any?) = C.INDEX_UNSET
+            override fun getUidOfPeriod(periodIndex: Int) = throw IndexOutOfBoundsException()
+            override fun getFirstWindowIndex(shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+            override fun getLastWindowIndex(shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+            override fun getNextWindowIndex(windowIndex: Int, repeatMode: Int, shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+            override fun getPreviousWindowIndex(windowIndex: Int, repeatMode: Int, shuffleModeEnabled: Boolean) = C.INDEX_UNSET
+        }
+    }
+}
 
 /** The forwarding timeline under the name ForwardingTimeline2 extends; its delegate is the wrapped timeline. */
 abstract class DelegatingTimeline(@JvmField val delegate: MediaTimeline) : ForwardingTimeline(delegate)
@@ -67,8 +83,8 @@ open class TimelinePeriod {
     }
 }
 
-/** Timeline.Window: dynamic (live, may grow) or not. */
-open class TimelineWindow {
+/** Timeline.Window: dynamic (live, may grow) or not. BaseRenderer hands one where a period is read, so it is one too. */
+open class TimelineWindow : TimelinePeriod() {
     @JvmField var isDynamic = false
     fun isDynamic(): Boolean = isDynamic
 }
@@ -101,15 +117,15 @@ class in5(private val list: ImmutableList<Any?>) : ev2, List<Any?> by list {
 class ListCursor(iterator: ListIterator<Any?>) : ListIterator<Any?> by iterator
 
 /** TrackOutput: sampleMetadata under its shrunk name. */
-interface bz6 : TrackOutput {
+interface bz6 : androidx.media3.extractor.TrackOutput {
     fun a(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: az6?) = sampleMetadata(timeUs, flags, size, offset, cryptoData?.real)
 }
 
 /** TrackOutput.CryptoData. */
-class az6(@JvmField val real: TrackOutput.CryptoData)
+class az6(@JvmField val real: androidx.media3.extractor.TrackOutput.CryptoData)
 
 /** ExtractorInput: peekFully (C) and resetPeekPosition (t) under their shrunk names. */
-interface h02 : ExtractorInput {
+interface h02 : androidx.media3.extractor.ExtractorInput {
     fun C(target: ByteArray, offset: Int, length: Int) = peekFully(target, offset, length)
     fun t() = resetPeekPosition()
 }
@@ -135,3 +151,274 @@ open class CameraImageHost(@JvmField val handler: android.os.Handler) {
 class ImageDispatch(@JvmField val host: CameraImageHost, @JvmField val bitmap: android.graphics.Bitmap, @JvmField val kind: Byte) : Runnable {
     override fun run() { host.image = bitmap }
 }
+
+/** media3's DataSource as the decompiled ICY source implements it (its own DataSpec and TransferListener names). */
+interface DataSource {
+    fun addTransferListener(transferListener: TransferListener)
+    fun open(dataSpec: DataSpec): Long
+    @Throws(java.io.IOException::class)
+    fun read(buffer: ByteArray, offset: Int, length: Int): Int
+    fun getUri(): android.net.Uri?
+    fun getResponseHeaders(): Map<*, *>
+    fun close()
+}
+
+/** DataSpec: the request of a data source (its uri; g = the flags). */
+class DataSpec(@JvmField val uri: android.net.Uri, @JvmField val g: Byte)
+
+interface TransferListener : androidx.media3.datasource.TransferListener
+
+/** ParsableByteArray (data, limit) on media3's, with its shrunk readers (a = data). */
+class ParsableByteArray(limit: Int, data: ByteArray) {
+    @JvmField val real = androidx.media3.common.util.ParsableByteArray(data, limit)
+    @JvmField val a: ByteArray = data
+    constructor(limit: Int) : this(limit, ByteArray(limit))
+    fun limit(): Int = real.limit()
+    fun M(position: Int) = real.setPosition(position)
+    fun L(limit: Int) = real.setLimit(limit)
+    fun N(count: Int) = real.skipBytes(count)
+    fun C(): Int = real.readUnsignedInt24()
+    fun G(): Int = real.readUnsignedShort()
+    fun y(): Int = real.readSynchSafeInt()
+}
+
+/** TrackOutput with sampleData of the decompiled argument order. */
+interface TrackOutput : androidx.media3.extractor.TrackOutput {
+    fun sampleData(length: Int, data: ParsableByteArray) = sampleData(data.real, length)
+}
+
+/** The progressive period's ICY metadata sink (ProgressiveMediaPeriod.ExtractingLoadable): its output and timing. */
+class SampleExtractor(@JvmField val output: TrackOutput?, @JvmField val clock: SampleClock, @JvmField val startTimeUs: Long) {
+    @JvmField var started = false
+}
+
+/** The sample queue's clock: the latest timestamp written. */
+fun interface SampleClock { fun lastTimestampUs(includeDisabled: Boolean): Long }
+
+/** media3's vsync sampler base (VideoFrameReleaseHelper.VSyncSampler): the choreographer, the display manager and the vsync it measured. */
+abstract class DisplayVsyncHelper(@JvmField val choreographer: android.view.Choreographer, @JvmField val displayManager: android.hardware.display.DisplayManager) :
+    android.hardware.display.DisplayManager.DisplayListener {
+    @JvmField var sampledVsyncTimeNs = C.TIME_UNSET
+    @JvmField var vsyncDurationNs = C.TIME_UNSET
+    abstract fun register()
+    abstract fun unregister()
+    override fun onDisplayAdded(displayId: Int) {}
+    override fun onDisplayRemoved(displayId: Int) {}
+}
+
+object HandlerUtils {
+    /** A handler on this thread's looper, else the main one (Util.createHandlerForCurrentOrMainLooper). */
+    @JvmStatic fun createHandler(callback: android.os.Handler.Callback?) =
+        android.os.Handler(android.os.Looper.myLooper() ?: android.os.Looper.getMainLooper(), callback)
+}
+
+object AppLog {
+    @JvmStatic fun warn(tag: String, message: String) = androidx.media3.common.util.Log.w(tag, message)
+}
+
+/** A data source that reports its transfers (q41: addListener). */
+interface q41 { fun addListener(listener: d81) }
+
+/** The data spec a transfer reads (g: its flags). */
+class u41(@JvmField val g: Byte)
+
+/**
+ * The bandwidth meter's sampler (DefaultBandwidthMeter's transfer state): active streams (g), when sampling began
+ * (h), bytes this sample (i), time and bytes sampled in all (j, k), the estimate (l) from the sliding median (f).
+ */
+class d81(@JvmField val d: androidx.media3.common.util.Clock, @JvmField val f: SlidingMedian, private val onSample: (Long, Int, Long) -> Unit) {
+    @JvmField var g = 0
+    @JvmField var h = 0L
+    @JvmField var i = 0L
+    @JvmField var j = 0L
+    @JvmField var k = 0L
+    @JvmField var l = 0L
+    fun c(bytes: Long, elapsedMs: Int, bitrate: Long) = onSample(bytes, elapsedMs, bitrate)
+
+    companion object { @JvmField val p = in5.u }
+}
+
+/** SlidingPercentile at its median: a = addSample(value, weight), i = the median. */
+class SlidingMedian(maxWeight: Int) {
+    private val real = androidx.media3.exoplayer.upstream.SlidingPercentile(maxWeight)
+    fun a(value: Float, weight: Int) = real.addSample(weight, value)
+    fun i(): Float = real.getPercentile(0.5f)
+}
+
+/** media3's Extractor as the decompiled AC-4 extractor implements it (its own input, output and position names). */
+interface Extractor {
+    fun sniff(input: ExtractorInput): Boolean
+    fun init(output: ExtractorOutput)
+    @Throws(java.io.IOException::class)
+    fun read(input: ExtractorInput, seekPosition: SeekPosition): Int
+    fun seek(position: Long, timeUs: Long)
+    fun release()
+}
+
+interface ExtractorInput {
+    @Throws(dy0::class)
+    fun read(target: ByteArray, offset: Int, length: Int): Int
+}
+
+/** An input read ahead of its position: where the peek is, and peeking. */
+abstract class PeekableExtractorInput : ExtractorInput {
+    @JvmField var peekPosition = 0
+    abstract fun peekFully(target: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean
+    abstract fun advancePeekPosition(length: Int, allowEndOfInput: Boolean): Boolean
+}
+
+/** ExtractorOutput: o = endTracks, z = seekMap, on media3's. */
+class ExtractorOutput(@JvmField val real: androidx.media3.extractor.ExtractorOutput) {
+    fun o() = real.endTracks()
+    fun z(seekMap: UnseekableSeekMap) = real.seekMap(seekMap.real)
+}
+
+/** PositionHolder. */
+class SeekPosition(@JvmField val real: androidx.media3.extractor.PositionHolder)
+
+class TrackIdGenerator(firstTrackId: Int, increment: Int) {
+    @JvmField val real = androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator(firstTrackId, increment)
+}
+
+class UnseekableSeekMap(durationUs: Long) {
+    @JvmField val real = androidx.media3.extractor.SeekMap.Unseekable(durationUs)
+}
+
+/** media3's AC-4 reader: o = the packet's time, a = consume (a packet starts at o first), c = seek, g = createTracks. */
+class Ac4Reader(language: String?, roleFlags: Int, mimeType: String, kind: Byte) {
+    private val real = androidx.media3.extractor.ts.Ac4Reader(language, roleFlags)
+    private var packetStarted = false
+    @JvmField var o = 0L
+
+    fun a(data: ParsableByteArray) {
+        if (!packetStarted) real.packetStarted(o, androidx.media3.extractor.ts.TsPayloadReader.FLAG_DATA_ALIGNMENT_INDICATOR).also { packetStarted = true }
+        real.consume(data.real)
+    }
+
+    fun c() {
+        real.seek()
+        packetStarted = false
+    }
+
+    fun g(output: ExtractorOutput, generator: TrackIdGenerator) = real.createTracks(output.real, generator.real)
+}
+
+/** The failures an extractor's read declares (parser and I/O errors). */
+open class dy0(message: String?) : java.io.IOException(message)
+class g22(message: String?) : dy0(message)
+class pp2(message: String?) : dy0(message)
+class sm(message: String?) : dy0(message)
+class vf5(message: String?) : dy0(message)
+class z57(message: String?) : dy0(message)
+
+/** media3's analytics collector: an event time (obtain) and sending a listener event (dispatch). */
+interface EventBus {
+    fun obtain(): Event
+    fun dispatch(event: Event, eventType: Int, action: Any)
+}
+
+/** A renderer's slot in the player, with its renderer's info (the track type). */
+class Slot(@JvmField val info: SlotInfo)
+class SlotInfo(@JvmField val kind: Byte)
+
+/** A renderer's configuration, its host, its sample queue and the stream's owner (Renderer's collaborators, held). */
+interface RendererSettings
+interface RendererClient
+interface SampleQueue
+interface StreamOwner
+
+/** A renderer's sample stream: skipping to a time and reading a format or a sample. */
+interface SampleStream {
+    fun skipData(positionUs: Long): Int
+    fun readData(formatHolder: FormatHolder, buffer: SampleBuffer, readFlags: Int): Int
+}
+
+/** DecoderInputBuffer: its time and flags. */
+open class SampleBuffer {
+    @JvmField var timeUs = 0L
+    @JvmField var flags = 0
+    fun hasFlag(flag: Int) = flags and flag == flag
+}
+
+/** media3's Format as the renderer reads it (sample MIME type, subsample offset) and its builder. */
+class TrackFormat(builder: TrackFormatBuilder) {
+    @JvmField val mimeType: String? = builder.mimeType
+    @JvmField val subsampleOffsetUs: Long = builder.subsampleOffsetUs
+    fun buildUpon() = TrackFormatBuilder().also { it.mimeType = mimeType; it.subsampleOffsetUs = subsampleOffsetUs }
+}
+
+class TrackFormatBuilder {
+    @JvmField var mimeType: String? = null
+    @JvmField var subsampleOffsetUs = Long.MAX_VALUE
+}
+
+/** MediaPeriodId: the period and its ad position. */
+class PeriodInfo {
+    @JvmField var periodUid: Any? = null
+    @JvmField var adGroupIndex = C.INDEX_UNSET
+    @JvmField var adIndexInAdGroup = C.INDEX_UNSET
+    @JvmField var nextAdGroupIndex = C.INDEX_UNSET
+}
+
+/** AdPlaybackState (NONE) on media3's. */
+class AdPlaybackInfo(private val real: androidx.media3.common.AdPlaybackState) {
+    fun getAdGroup(index: Int): androidx.media3.common.AdPlaybackState.AdGroup = real.getAdGroup(index)
+    companion object { @JvmField val NONE = AdPlaybackInfo(androidx.media3.common.AdPlaybackState.NONE) }
+}
+
+/** ExoPlaybackException of a renderer: type, cause, the renderer and format and how far it is supported. */
+class PlaybackFailure(
+    @JvmField val type: Int, cause: Throwable?, @JvmField val rendererFormatSupport: Int, @JvmField val rendererName: String?,
+    @JvmField val rendererIndex: Int, @JvmField val format: TrackFormat?, @JvmField val formatSupport: Int, @JvmField val mediaPeriodId: PeriodInfo?,
+    @JvmField val isRecoverable: Boolean,
+) : Exception(cause)
+
+/** MediaClock. */
+interface PlaybackClock
+
+// ---- media3-transformer's session (not served): the pieces Transformer's cancel and progress read ----
+
+/** The session's collaborators (configuration, dispatch, events, storage, network, clock, analytics, listener), held. */
+interface SessionConfig
+interface SessionDispatcher
+interface SessionEventSink
+interface SessionStorage
+interface NetworkMonitor
+interface SessionClock
+interface SessionAnalytics
+interface SessionListener
+class SessionLock
+class SessionStateHolder(@JvmField val manager: Any?, @JvmField val kind: Byte)
+
+/** HandlerWrapper: its handler, and a message to send (newMessage). */
+class MessageHandler(@JvmField val target: android.os.Handler) {
+    companion object { @JvmStatic fun newMessage() = PendingMessage() }
+}
+
+class PendingMessage {
+    @JvmField var message: android.os.Message? = null
+    fun send() = message!!.sendToTarget()
+}
+
+/** The transformer's internal session: its handler, the release handshake and the progress it reports. */
+open class PlayerSession(@JvmField val handler: MessageHandler) {
+    @JvmField val releaseLock = Any()
+    @JvmField var released = false
+    @JvmField val releaseCondition = ReleaseCondition()
+    @JvmField var releaseError: RuntimeException? = null
+    @JvmField val progressLock = Any()
+    @JvmField var progressState = 0
+    @JvmField var progress = 0
+    open fun prepareRelease() { released = true }
+}
+
+/** media3's ConditionVariable: await = block, reset = close. */
+class ReleaseCondition {
+    private val real = androidx.media3.common.util.ConditionVariable()
+    fun await() = real.block()
+    fun reset() = real.close()
+    fun open() = real.open()
+}
+
+/** ProgressHolder. */
+class ProgressResult { @JvmField var progress = 0 }

@@ -58,7 +58,9 @@ interface AuthModule {
     }
 }
 object InternalSessionSource { @JvmField val INSTANCE = io.github.jan.supabase.auth.status.SessionSource.Unknown }
-interface SessionListener { fun invoke(session: UserSession) }
+/** A [SessionListener] told of a refreshed session. */
+interface SessionUpdateListener : SessionListener { fun onSession(session: UserSession) }
+fun SessionListener.invoke(session: UserSession) = (this as SessionUpdateListener).onSession(session)
 object SuspendOps {
     /** Runs the release with the cell held (the cell's own update hands it on). */
     @JvmStatic fun runOn(cell: StateCell, release: InputLockRelease, continuation: Continuation<Any?>): Any? =
