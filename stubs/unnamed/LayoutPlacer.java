@@ -36,4 +36,11 @@ public abstract class LayoutPlacer {
 
     /** The default layer block: it leaves the layer's settings as they are. */
     private static final ValueConsumer DEFAULT_LAYER = layer -> kotlin.Unit.INSTANCE;
+
+    /** Places the child at (x, y) plus its centering offset, drawn at [zIndex]. */
+    public final void placeAt(MeasuredNode node, int x, int y, float zIndex) {
+        markPlaced(node);
+        long position = ((long) x << 32) | (y & 0xFFFFFFFFL);
+        node.draw(PackedIntPoint.add(position, node.centerOffset), zIndex, null);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TextOffsetDrawer implements ValueConsumer {
 	public final MeasuredNode origin;
 	public final double radius;
