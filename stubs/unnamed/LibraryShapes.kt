@@ -122,9 +122,6 @@ interface Task
 /** A view whose bounds MutableRange.captureBounds reads. */
 class BoundsSnapshot(@JvmField val view: View)
 
-/** The recorder and the configuration a CacheKey2 is made of. */
-interface RecorderHolder
-
 interface CacheConfig
 
 /** A constant value that converts to its boxed form (LongWrapper's base). */
@@ -271,4 +268,17 @@ interface eh6
 class gh6 {
     @JvmField var a = 0
     @JvmField var b: eh6? = null
+}
+
+/** The icon a RenderLambda paints (IconPainter takes any icon value). */
+interface IconSource
+
+/** Compose's MutableInteractionSource as the clickable's press jobs use it (b = emit). */
+interface ke4 {
+    suspend fun b(interaction: Any?)
+}
+
+/** Compose foundation's TapIndicationDelay (an0.a): the platform's tap timeout, in ms. */
+object an0 {
+    @JvmField val a: Long = android.view.ViewConfiguration.getTapTimeout().toLong()
 }
