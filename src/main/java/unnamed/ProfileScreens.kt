@@ -100,6 +100,23 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
     LaunchedEffect(revision) { runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it } }
     growth.value?.let { Text(LocalContext.current.resources.getString(R.string.growth_line, it.level ?: 0, it.points ?: 0), Modifier.testTag("profile_growth")) }
     ProfileInterests(ProfileRemote.findUserId() ?: "", revision)
+    MyBadgesRow(revision)
+}
+
+/** My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos. */
+@Composable
+private fun MyBadgesRow(revision: Int) {
+    val badges = remember { mutableStateOf(emptyList<com.evmevia.app.feature.badges.BadgeItem>()) }
+    LaunchedEffect(revision) {
+        runCatching { BadgeRepository().fetch(null) }.onSuccess { mine ->
+            badges.value = BadgePromos.sortBadgesFirst(mine.badges.orEmpty(), mine.prefs?.featured, true)
+        }
+    }
+    val lang = java.util.Locale.getDefault().language
+    if (badges.value.isNotEmpty()) {
+        Text(stringResource(R.string.badges), style = MaterialTheme.typography.titleSmall)
+        for (badge in badges.value) Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id))
+    }
 }
 
 /** A user's track: how many places, then each place and its visits (get_track_count, get_user_track; empty when the track is private). */
@@ -289,6 +306,12 @@ private fun UserPage(userId: String, onPage: (String) -> Unit) {
         }
     }
     TextButton({ onPage("track:$userId") }, Modifier.testTag("profile_stat_track")) { Text(stringResource(R.string.track)) }
+    TextButton({
+        scope.launch {
+            message.value = runCatching { SupabaseAppRepository2.addBlock(userId) }
+                .fold({ ProfileNav.viewing.value = null; resources.getString(R.string.blocked_done) }, { resources.getString(R.string.submit_failed) })
+        }
+    }, Modifier.testTag("pf_block")) { Text(stringResource(R.string.pf_block)) }
     TextButton({ ProfileNav.viewing.value = null }, Modifier.testTag("profile_mine")) { Text(stringResource(R.string.back)) }
 }
 
