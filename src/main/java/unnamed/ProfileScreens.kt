@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -55,7 +56,8 @@ fun MeScreen(modifier: Modifier) {
     val page = remember { mutableStateOf("profile") }
     val viewing = ProfileNav.viewing.value
     if (page.value == "penalties") return renderPenaltyScreen(SupabaseAppRepository.INVITE_REPOSITORY, { page.value = "settings" })
-    Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    Column(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)) {
         val back = { page.value = "profile" }
         when {
             page.value == "edit" -> ProfileEdit(back)
@@ -86,13 +88,11 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
     Text(profile.value?.username ?: "", Modifier.testTag("profile_name"), style = MaterialTheme.typography.headlineSmall)
     profile.value?.bio?.let { Text(it, Modifier.testTag("profile_bio")) }
     Counts(counts.value, ProfileRemote.findUserId() ?: "", onPage)
-    Row {
+    androidx.compose.foundation.layout.FlowRow {
         TextButton(onEdit, Modifier.testTag("profile_edit")) { Text(stringResource(R.string.profile_edit)) }
         TextButton(onSettings, Modifier.testTag("profile_settings")) { Text(stringResource(R.string.settings)) }
         TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
         TextButton({ onPage("interests") }, Modifier.testTag("profile_interests")) { Text(stringResource(R.string.interests)) }
-    }
-    Row {
         TextButton({ onPage("friends") }, Modifier.testTag("profile_friends")) { Text(stringResource(R.string.friends)) }
         TextButton({ onPage("track:" + (ProfileRemote.findUserId() ?: "")) }, Modifier.testTag("profile_stat_track")) { Text(stringResource(R.string.track)) }
     }
@@ -256,7 +256,7 @@ private fun Interests(onBack: () -> Unit) {
 /** The four counts; followers and following open their lists. */
 @Composable
 private fun Counts(counts: FollowerCount, userId: String, onPage: (String) -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+    androidx.compose.foundation.layout.FlowRow(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         Stat(R.string.profile_stat_posts, counts.posts, "profile_stat_posts")
         Stat(R.string.profile_stat_likes, counts.likes, "profile_stat_likes")
         Stat(R.string.profile_followers, counts.count, "profile_followers") { onPage("followers:$userId") }
