@@ -39,6 +39,13 @@ import unnamed.ChatMessageRow
 import unnamed.ConversationStateCompanion
 import unnamed.DisplayMode
 import unnamed.MessageItem
+import unnamed.MicAccess
+import unnamed.RecorderHolder
+import unnamed.ValueProvider
+import unnamed.VoicePlayback
+import unnamed.VoiceRecording
+import unnamed.VoiceSendTask
+import unnamed.beginRecording
 import unnamed.ld2
 import unnamed.loadConversationMembers
 import unnamed.loadConversations
@@ -94,6 +101,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val resources = context.resources
     val player = remember { AudioPlayerController(ExpressionBuilder(), SupabaseVoiceRepository, unnamed.CoroutineScope.of(scope)) }
     val me = ChatRepository.currentUserId()
+    val recording = remember { VoiceRecording(RecorderHolder(context)) }
+    val explainMic = remember { MutableState(false) }
     LaunchedEffect(conversationId) {
         runCatching { loadMessages(ChatRepository, conversationId, messages) }
         runCatching { ChatRepository.markConversationRead(conversationId) }
@@ -130,7 +139,16 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             }, Modifier.testTag("chat_recall")) { Text(stringResource(R.string.chat_recall)) }
         }
         (error.value as String?)?.let { Text(it) }
+        if (explainMic.value == true) Text(stringResource(R.string.chat_mic_explain))
         Row(verticalAlignment = Alignment.CenterVertically) {
+            // The voice button records (F1) and, tapped again, sends the recording (F2).
+            TextButton({
+                if (recording.recording.value == true) recording.stop()?.let { (bytes, millis) ->
+                    val send = VoiceSendTask(SupabaseVoiceRepository, bytes, conversationId, me.orEmpty(), millis, ValueProvider { null }, ChatRepository,
+                        messages, unnamed.CoroutineScope.of(scope), MutableState(null), MutableState(null), resources, MutableState(null), error)
+                    scope.launch { send.run() }
+                } else beginRecording(MicAccess(context), VoicePlayback(player), recording, explainMic)
+            }, Modifier.testTag("chat_mic")) { Text(stringResource(if (recording.recording.value == true) R.string.chat_voice_send else R.string.chat_voice)) }
             OutlinedTextField(draft.value as String, { draft.value = it }, Modifier.weight(1f).testTag("chat_input"))
             Button({
                 val text = (draft.value as String).trim()
@@ -167,4 +185,34 @@ fun Avatar(username: String?, isGroup: Boolean, size: Int, composer: Composer, c
 /** An empty avatar circle (a removed member). */
 fun AvatarPlaceholder(size: Int, changed: Int, composer: Composer) = composer.compose {
     Box(Modifier.size(size.dp).background(MaterialTheme.colorScheme.surfaceVariant, CircleShape))
+}
+
+/**
+ * The in-app notifications (E8): loaded with their growth, badge and interest lines and all marked
+ * read on opening (RecallMessageCoroutine kind 1). The first commit's row (NotificationItemContent)
+ * is not in the build yet, so each row shows the actor and what happened.
+ */
+@Composable
+fun NotificationsScreen(onBack: () -> Unit) {
+    val notifications = remember { MutableState(emptyList<AppNotification>()) }
+    val growth = remember { MutableState(emptyMap<String, Any>()) }
+    val resources = LocalContext.current.resources
+    LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        RecallMessageCoroutine(resources, ChatRepository, null, notifications as jf4<List<AppNotification>>, growth as jf4<Map<String, Any>>,
+            MutableState(emptyMap<String, Any>()) as jf4<Map<String, Any>>, MutableState(emptyMap<String, Any>()) as jf4<Map<String, Any>>)(this)
+    }
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onBack, Modifier.testTag("notifications_back")) { Text("←") }
+        @Suppress("UNCHECKED_CAST")
+        for (notice in notifications.value as List<AppNotification>) {
+            val line = (growth.value as Map<String, Any>)[notice.id] as String? ?: stringResource(when (notice.type) {
+                "like" -> R.string.n_like
+                "comment" -> R.string.n_comment
+                "follow" -> R.string.n_follow
+                else -> R.string.n_default
+            })
+            Text(listOfNotNull(notice.actor?.username, line).joinToString(" "), Modifier.testTag("notice_" + notice.id))
+        }
+    }
 }
