@@ -159,10 +159,10 @@ class VideoJobsTest {
         assertTrue(file.readBytes().none { it == 0x5e.toByte() })
     }
 
-    private fun card(state: VideoCardState, args: RejectPanelArgs?): ComposeHost {
+    private fun card(state: VideoCardState, args: RejectPanelArgs?, provider: PlayerProvider = PlayerProvider.EXO): ComposeHost {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         ComposeHost.setContent(activity, @androidx.compose.runtime.Composable {
-            ComposeVideoHelpers.videoSection(state, Modifier.EMPTY, PlayerProvider.EXO, args, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
+            ComposeVideoHelpers.videoSection(state, Modifier.EMPTY, provider, args, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
         })
         return ComposeHost.current(activity)!!
     }
@@ -186,11 +186,14 @@ class VideoJobsTest {
 
     @Test
     fun anApprovedVideoPlaysOnTapAndMutes() {
-        val host = card(ApprovedVideo(PostVideo("v2", r2Key = "http://127.0.0.1:9/v2.mp4", stateRaw = "ready", width = 1080, height = 1920, durationMs = 3000)), null)
+        val players = mutableListOf<androidx.media3.exoplayer.ExoPlayer>()
+        val host = card(ApprovedVideo(PostVideo("v2", r2Key = "http://127.0.0.1:9/v2.mp4", stateRaw = "ready", width = 1080, height = 1920, durationMs = 3000)), null,
+            PlayerProvider { context, url -> PlayerProvider.EXO.create(context, url).also { players += it } })
         assertTrue("0:03" in host.texts() && "video_mute" !in host.tags())
         host.click("video_play")
         assertTrue("video_glyph_sound" in host.tags())
         host.click("video_mute")
-        assertTrue("video_glyph_muted" in host.tags() && "Unmute" in host.texts())
+        assertTrue("video_glyph_muted" in host.tags() && "Unmute" in host.texts() && players.single().volume == 0f)
+        players.forEach { it.release() }
     }
 }
