@@ -298,6 +298,7 @@ class zu5(@JvmField val q: MutableMap<Any?, Any?>, @JvmField val r: cf4)
 class ve5 {
     companion object {
         @JvmField val a = ve5()
-        @JvmStatic fun a(kind: Int, context: Context, completion: Any?): Unit = throw UnsupportedOperationException("push registration (ve5) is not in the tree")
+        /** Push registration: the FCM token comes only from Google's servers, so there is none to register here. */
+        @JvmStatic fun a(kind: Int, context: Context, completion: Any?) {}
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.rpc
+
 import android.content.Context
 import com.evmevia.app.feature.interests.InterestDecision
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +47,23 @@ class j75(val settings: y41, val enabled: Boolean, completion: Any?, val kind: B
 
 /** After the push permission is granted (kind 5). */
 class oo2(val arity: Int, completion: Any?, val kind: Byte) : LaunchBlock() {
-    override suspend fun run(scope: CoroutineScope) = notInTree("oo2")
+    /** UploadCoroutine under its shrunk name; kind 5 (the notification permission granted) records the push notice's consent, failures dropped. */
+    override suspend fun run(scope: CoroutineScope) {
+        if (kind.toInt() != 5) notInTree("oo2")
+        runCatching { PushPermissionReporter.report(NoticeType.PushSystem, "android_prompt", null) }
+    }
+}
+
+/** Records that the user accepted a notice (rpc `record_consent`, as the video API asks for it). */
+object PushPermissionReporter {
+    suspend fun report(notice: NoticeType, source: String, locale: String?) {
+        SupabaseClientProvider.client()!!.postgrest.rpc("record_consent", kotlinx.serialization.json.buildJsonObject {
+            put("p_notice", kotlinx.serialization.json.JsonPrimitive(notice.key))
+            put("p_version", kotlinx.serialization.json.JsonPrimitive(notice.version))
+            put("p_source", kotlinx.serialization.json.JsonPrimitive(source))
+            put("p_locale", kotlinx.serialization.json.JsonPrimitive(locale))
+        })
+    }
 }
 
 /** When a seek job completes (kind 1). */

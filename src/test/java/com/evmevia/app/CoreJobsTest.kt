@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AuthClient
 import unnamed.AuthFailure
 import unnamed.AuthFailureKind
+import unnamed.AnalyticsProvider
 import unnamed.AuthRepository
+import unnamed.DispatchingLambda
+import unnamed.ProfileEditor
 import unnamed.AuthStatus
 import unnamed.VoiceSessionCoroutine
 import unnamed.CaptchaVerifier
@@ -174,6 +177,27 @@ class CoreJobsTest {
         prefs.prefs.edit().putInt("count", 2).apply()
         assertEquals(false, check())
         assertEquals(2, continued)
+    }
+
+    @Test
+    fun thePermissionAnswerIsReportedAndAGrantRecordsThePushConsent() = runBlocking {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("nudged@example.org", "secret-123")
+        auth.signInWith(Email) { email = "nudged@example.org"; password = "secret-123" }
+        val analytics = AnalyticsProvider.instance()
+        analytics.configure(true, false)
+        var closed = 0
+        val editor = object : ProfileEditor { override fun d() { closed++ } }
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
+        fun answer(granted: Boolean) = DispatchingLambda(unnamed.CoroutineScope.of(scope), RuntimeEnvironment.getApplication(), editor, 25.toByte()).invoke(granted)
+        fun consents() = synchronized(server) { server.table("consents").filter { it["user_id"] == id && it["notice_type"] == "push_system" } }
+        answer(false)
+        answer(true)
+        assertEquals(2, closed)
+        assertTrue(waitFor { consents().size == 1 })
+        assertEquals("android_prompt", consents().single()["source"])
+        assertTrue(waitFor { listOf("denied", "granted").all { r -> analytics.primaryBuffer.any { it.toString().contains("\"push_permission\"") && it.toString().contains(r) } } })
+        auth.clearSession()
     }
 
     @Test
