@@ -98,10 +98,16 @@ class ComposeHost private constructor(val activity: Activity) {
         render()
     }
 
+    /** The node showing [label]; work still running (a load, a save) gets up to five seconds to bring it on screen. */
     private fun find(label: String): SemanticsNode {
-        render()
-        return (nodes(true) + nodes(false)).firstOrNull { label in labels(it) || it.config.getOrNull(SemanticsProperties.TestTag) == label }
-            ?: throw NoSuchElementException("no node shows \"$label\"; texts: ${texts()}")
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            render()
+            (nodes(true) + nodes(false)).firstOrNull { label in labels(it) || it.config.getOrNull(SemanticsProperties.TestTag) == label }
+                ?.let { return it }
+            if (System.currentTimeMillis() > end) throw NoSuchElementException("no node shows \"$label\"; texts: ${texts()}")
+            Thread.sleep(50)
+        }
     }
 
     private fun nodes(merged: Boolean): List<SemanticsNode> = scene.semanticsOwners.flatMap { owner ->
