@@ -19,6 +19,9 @@ object JsonBuilders {
     /** JsonObjectBuilder.putJsonObject(key) { build }. */
     @JvmStatic fun putObject(builder: JsonObjectBuilder, key: String, build: Function1<JsonObjectBuilder, Any?>) =
         builder.put(key, JsonObjectBuilder().also { build(it) }.build())
+
+    /** mutableStateOf (StateHolder's value). */
+    @JvmStatic fun mutableValue(value: Any?) = MutableState(value)
 }
 
 /** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */

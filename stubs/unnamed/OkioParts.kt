@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.VectorConverter
+
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 
@@ -23,6 +25,10 @@ object am5 {
 
     /** The text context menu's separator item. */
     @JvmField val c = Any()
+
+    /** Compose's Float.VectorConverter (StateHolder's animation converter). */
+    @JvmField val s: androidx.compose.animation.core.TwoWayConverter<Float, androidx.compose.animation.core.AnimationVector1D> =
+        Float.VectorConverter
 }
 
 /** okio's ByteString.Companion, which Base64Alphabet reads before encoding its alphabets. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.core.TwoWayConverter;
+
 public final class StateHolder implements NoticeState {
 
     public boolean active;
@@ -29,7 +31,7 @@ public final class StateHolder implements NoticeState {
         this.state = JsonBuilders.mutableValue(initialValue);
         Float start = this.initialValue;
         Float end = this.targetValue;
-        ValueConverter converter = am5.s;
+        TwoWayConverter converter = am5.s;
         this.animation = new TargetAnimation(spec, converter, start, end, null);
     }
 
