@@ -24,7 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AuthClient
 import unnamed.AuthFailure
 import unnamed.AuthFailureKind
+import unnamed.AnalyticsProvider
 import unnamed.AuthRepository
+import unnamed.DispatchingLambda
+import unnamed.ProfileEditor
+import unnamed.AuthStatus
+import unnamed.VoiceSessionCoroutine
 import unnamed.CaptchaVerifier
 import unnamed.ClientFactory
 import unnamed.IdTokenSource
@@ -36,7 +41,7 @@ import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -115,6 +120,23 @@ class CoreJobsTest {
     }
 
     @Test
+    fun signOutEndsTheSessionOnTheServerAndMarksTheUserSignedOut() = runBlocking {
+        val auth = SupabaseClientProvider.client()!!.auth
+        server.createUser("leaving@example.org", "secret-123")
+        auth.signInWith(Email) { email = "leaving@example.org"; password = "secret-123" }
+        val refresh = auth.currentSessionOrNull()!!.refreshToken
+        val signedIn = MutableState(mutableStateOf<Any?>(true))
+        val status = MutableState(mutableStateOf<Any?>(null))
+        @Suppress("UNCHECKED_CAST")
+        (VoiceSessionCoroutine(null, signedIn, status, null, 6) as suspend (Any?) -> Any?).invoke(null)
+        assertEquals(false, signedIn.value)
+        assertEquals(AuthStatus.SignedOut, status.value)
+        assertEquals(null, auth.currentSessionOrNull())
+        // The server revoked the session's refresh token.
+        assertTrue(runCatching { auth.refreshSession(refresh) }.isFailure)
+    }
+
+    @Test
     fun oauthUrlCarriesTheProviderRedirectScopesAndAPkceChallenge() {
         // The app's client takes the implicit flow; a client on the PKCE flow adds the challenge.
         val pkce = createSupabaseClient(server.url(), BackendServer.ANON_KEY) {
@@ -155,6 +177,27 @@ class CoreJobsTest {
         prefs.prefs.edit().putInt("count", 2).apply()
         assertEquals(false, check())
         assertEquals(2, continued)
+    }
+
+    @Test
+    fun thePermissionAnswerIsReportedAndAGrantRecordsThePushConsent() = runBlocking {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("nudged@example.org", "secret-123")
+        auth.signInWith(Email) { email = "nudged@example.org"; password = "secret-123" }
+        val analytics = AnalyticsProvider.instance()
+        analytics.configure(true, false)
+        var closed = 0
+        val editor = object : ProfileEditor { override fun d() { closed++ } }
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
+        fun answer(granted: Boolean) = DispatchingLambda(unnamed.CoroutineScope.of(scope), RuntimeEnvironment.getApplication(), editor, 25.toByte()).invoke(granted)
+        fun consents() = synchronized(server) { server.table("consents").filter { it["user_id"] == id && it["notice_type"] == "push_system" } }
+        answer(false)
+        answer(true)
+        assertEquals(2, closed)
+        assertTrue(waitFor { consents().size == 1 })
+        assertEquals("android_prompt", consents().single()["source"])
+        assertTrue(waitFor { listOf("denied", "granted").all { r -> analytics.primaryBuffer.any { it.toString().contains("\"push_permission\"") && it.toString().contains(r) } } })
+        auth.clearSession()
     }
 
     @Test
