@@ -51,7 +51,7 @@ object AppServices {
 object LocalStore {
     val INSTANCE: LocalStore get() = this
     fun clear(data: UserData, continuation: Continuation<Any?>): Any? = runWith(continuation) {
-        // The tree's app-context holder (CoreUtils.appContext) is never assigned, so without it nothing is cleared.
+        // The app's start (EvmeViaApplication.onCreate) sets CoreUtils.appContext.
         val context = CoreUtils.appContext ?: return@runWith Unit
         for (name in data.prefsNames) context.getSharedPreferences(name, 0).edit().clear().commit()
     }

@@ -18,6 +18,7 @@ import unnamed.CallRepository;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineDispatchTask;
 import unnamed.CoroutineUtils;
+import unnamed.CoreUtils;
 import unnamed.DispatchFunction;
 import unnamed.Dispatchers2;
 import unnamed.IncomingCallGuard;
@@ -35,6 +36,7 @@ public final class EvmeViaApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        CoreUtils.appContext = getApplicationContext();
         // Load the tile manifest from the files directory in the background.
         File dir = getFilesDir();
         SupabaseAppRepository repository = SupabaseAppRepository.KIND_14;

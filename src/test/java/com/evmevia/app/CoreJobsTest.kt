@@ -125,6 +125,8 @@ class CoreJobsTest {
         server.createUser("leaving@example.org", "secret-123")
         auth.signInWith(Email) { email = "leaving@example.org"; password = "secret-123" }
         val refresh = auth.currentSessionOrNull()!!.refreshToken
+        val lastActive = RuntimeEnvironment.getApplication().getSharedPreferences("rind_last_active", 0)
+        lastActive.edit().putLong("someone", 1L).commit()
         val signedIn = MutableState(mutableStateOf<Any?>(true))
         val status = MutableState(mutableStateOf<Any?>(null))
         @Suppress("UNCHECKED_CAST")
@@ -134,6 +136,8 @@ class CoreJobsTest {
         assertEquals(null, auth.currentSessionOrNull())
         // The server revoked the session's refresh token.
         assertTrue(runCatching { auth.refreshSession(refresh) }.isFailure)
+        // The local stores were cleared.
+        assertTrue(lastActive.all.isEmpty())
     }
 
     @Test
