@@ -5,10 +5,14 @@ package unnamed
 
 import android.content.Context
 import com.evmevia.app.feature.post.SupabasePostRepository.ConvMeta
-import com.evmevia.app.feature.post.SupabasePostRepository.MemberRow
+import com.evmevia.app.feature.post.MemberRow
+import io.github.jan.supabase.postgrest.query.Columns
+import io.github.jan.supabase.postgrest.result.PostgrestResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.core.content.ContextCompat
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CancellableContinuationImpl
 
@@ -34,12 +38,12 @@ class SettingsEntry(
         completion: Continuation<*>,
     ): Continuation<Unit> = when (kind) {
         0.toByte() -> SettingsEntry(
-            target as AppRepository,
+            target as RemoteStore,
             completion as Continuation<Any?>,
             0,
         )
         1.toByte() -> SettingsEntry(
-            target as SuspendAction,
+            target as RelayPreference,
             completion as Continuation<Any?>,
             1,
         )
@@ -54,7 +58,7 @@ class SettingsEntry(
             3,
         )
         4.toByte() -> SettingsEntry(
-            target as DataStoreUpdateLambda,
+            target as Function1<Continuation<Any?>, Any?>,
             completion as Continuation<Any?>,
             4,
         )
@@ -69,7 +73,7 @@ class SettingsEntry(
             6,
         )
         else -> SettingsEntry(
-            target as SupabaseClientHolder,
+            target as ContinuationHolder,
             completion as Continuation<Any?>,
             7,
         )
@@ -122,7 +126,7 @@ class SettingsEntry(
                     }
                 } else {
                     result.getOrThrow()
-                    val repository = target as AppRepository
+                    val repository = target as RemoteStore
                     resumed = true
                     if (repository.load(null, this) === COROUTINE_SUSPENDED) {
                         value = COROUTINE_SUSPENDED
@@ -143,9 +147,9 @@ class SettingsEntry(
                     }
                 } else {
                     result.getOrThrow()
-                    val action = target as SuspendAction
+                    val action = target as RelayPreference
                     resumed = true
-                    action.run(this)
+                    call { action.isRelayAlways() }
                 }
             }
             2.toByte() -> {
@@ -160,7 +164,7 @@ class SettingsEntry(
                     result.getOrThrow()
                     val uploader = target as ConsentUploader
                     resumed = true
-                    uploader.upload(this)
+                    call { uploader.hasConsent() }
                 }
             }
             3.toByte() -> {
@@ -209,7 +213,7 @@ class SettingsEntry(
                     }
                 } else {
                     result.getOrThrow()
-                    val update = target as DataStoreUpdateLambda
+                    val update = target as Function1<Continuation<Any?>, Any?>
                     resumed = true
                     update.invoke(this)
                 }
@@ -225,10 +229,9 @@ class SettingsEntry(
                     value = result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val utils = AppUtils.instance
                     // Without location permission the lambda ends with null before resumed is set,
                     // so no request is made; any nonzero check result counts as a refusal.
-                    if (PermissionUtils.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             context,
                             android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                         return null
@@ -237,7 +240,7 @@ class SettingsEntry(
                     // Either yields the location at once or suspends; on resume the delivered
                     // value comes from result, and both paths end in the GeoPoint cast below,
                     // which lets null through.
-                    value = utils.requestLocation(context, false, null, this)
+                    value = lastKnownPoint(context)
                     if (value === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -263,20 +266,18 @@ class SettingsEntry(
                         return null
                     }
                     val plugin = SessionCast.postgrestOf(client)
-                    val config = plugin.config
-                    val schema = config.schema
                     // The query selects only id and is_member from profiles, keeps the row whose
                     // id equals the creator, and asks for at most one row.
-                    val columns = ColumnSet.raw("id,is_member")
-                    val conversion = config.propertyConversion
-                    val builder = RequestBuilder(schema, conversion)
-                    FilterBuilder(conversion, builder.params, 4).filter("id", FilterOperator.EQ, createdBy)
-                    QueryExtensions.limit(builder, 1L)
-                    builder.select(columns)
+                    val columns = Columns.raw("id,is_member")
                     resumed = true
                     // resumed is set first, so that if execute suspends, the resumed branch picks
                     // up the QueryResult from result.
-                    value = QueryExecutor.execute(plugin, "profiles", builder, this)
+                    value = call {
+                        plugin.from("profiles").select(columns) {
+                            filter { eq("id", createdBy) }
+                            limit(1L)
+                        }
+                    }
                     if (value === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -284,14 +285,8 @@ class SettingsEntry(
                 // The response body is decoded as a list of MemberRow with the plugin's JSON
                 // settings; an empty list gives null, otherwise the first row's isMember, which
                 // may itself be null.
-                val response = value as QueryResult
-                val json = (response.plugin as DatabasePlugin).json
-                val row = (JsonDecoding.decode(
-                    MemberRow::class.java,
-                    List::class.java,
-                    json,
-                    response.data,
-                ) as List<*>).firstOrNull() as MemberRow?
+                val response = value as PostgrestResult
+                val row = response.decodeList<MemberRow>().firstOrNull()
                 row?.isMember
             }
             else -> {
@@ -308,7 +303,7 @@ class SettingsEntry(
                     // Kind 7 parks the coroutine: it registers a cancellable continuation on the
                     // holder and flags the holder's state as active, then waits until code holding
                     // pendingContinuation resumes it.
-                    val holder = target as SupabaseClientHolder
+                    val holder = target as ContinuationHolder
                     resumed = true
                     // Wrapping the intercepted continuation makes the later resume go through this
                     // coroutine's dispatcher; initCancellability ties the wait to the caller's
@@ -330,4 +325,25 @@ class SettingsEntry(
             }
         }
     }
+
+    /** Runs one suspending call with this lambda as its continuation (the suspension marker while it waits). */
+    private fun call(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
+}
+
+/** The datastore SharedPreferencesMigration's parts that its clean-up (kind 3) reads. */
+class SettingsSource(
+    val context: Context,
+    val prefsName: String,
+    val sharedPrefs: Lazy<android.content.SharedPreferences>,
+    val keys: MutableSet<String>?,
+)
+
+/** What kind 7 parks its continuation on: a state whose active flag it raises, and the waiting continuation. */
+interface ContinuationHolder {
+    val state: HolderState
+    var pendingContinuation: kotlinx.coroutines.CancellableContinuation<Unit>?
+}
+
+interface HolderState {
+    val active: androidx.compose.runtime.MutableState<Boolean>
 }
