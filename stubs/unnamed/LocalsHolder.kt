@@ -1,7 +1,7 @@
 package unnamed
 
 /** Holds ComposeUiNode.Constructor (LayoutNode's factory, [bj3.i0]) under the name LocalsHolder. */
-object LocalsHolder {
+object LocalsHolder : ComposeDebugHolder {
     @JvmField val nodeFactory = bj3.i0
     @JvmField val NODE_FACTORY = bj3.i0
     @JvmField val nodeDefaults = bj3.i0
@@ -18,4 +18,7 @@ object LocalsHolder {
     fun reportError(error: Throwable) { throw error }
     @JvmStatic fun scheduleUpdate(node: LocalsHolder, force: Boolean, flags: Int) {}
     @JvmStatic fun scheduleRemeasure(node: LocalsHolder, force: Boolean, flags: Int) {}
+
+    /** LayoutNode.isDeactivated, which kind 21 checks before an apply. */
+    @JvmField var deactivated = false
 }

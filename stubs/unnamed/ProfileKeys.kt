@@ -31,4 +31,7 @@ object ProfileKeys {
     @JvmField val verticalCenter = ul2.D
     @JvmField val start = ul2.F
     @JvmField val centerHorizontally = ul2.G
+
+    /** The key SampleMapper kind 4 registers its tagged action under. */
+    @JvmField val actionKey = Any()
 }

@@ -32,10 +32,15 @@ object ColorValues {
     @JvmField val onSurface: Long = uw0.d(0xFFFFFFFF)
 }
 
-/** Black as a packed colour (a chosen chip's text). */
-object ColorOfBlack {
-    @JvmField val BLACK: Long = Color.Black.value.toLong()
+/** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
+class ColorOfBlack(@JvmField val packed: Long) {
+    companion object {
+        @JvmField val BLACK: Long = Color.Black.value.toLong()
 
-    /** The map overlays' near-black card fill. */
-    @JvmField val value: Long = uw0.d(0xE6141414)
+        /** The map overlays' near-black card fill. */
+        @JvmField val value: Long = uw0.d(0xE6141414)
+
+        /** An SVG shape's fill when it names none: black. */
+        @JvmField val DEFAULT: Long = BLACK
+    }
 }

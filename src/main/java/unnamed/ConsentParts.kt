@@ -36,6 +36,9 @@ object SupabaseAppRepository2 : AccountSource {
         val client = SupabaseClientProvider.clientOrNull() ?: return false
         return client.postgrest.rpc("has_consent", buildJsonObject { put("p_notice", notice.key) }).decodeAs<Boolean>()
     }
+
+    /** The key SampleMapper kind 24 registers the list's remove handler under. */
+    @JvmField val PhaseMonitor = Any()
 }
 
 /** A consent as kept on the device: "acceptedAt|version|locale|platform". */

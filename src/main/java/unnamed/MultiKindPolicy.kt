@@ -1334,5 +1334,8 @@ class MultiKindPolicy(
                 (Float.POSITIVE_INFINITY.toRawBits().toLong() and 0xffffffffL)
             return LinearGradient(start, end, colors)
         }
+
+        /** The key SampleMapper kind 24 registers the list's add handler under. */
+        @JvmField val HANDLER_KEY = Any()
     }
 }

@@ -300,6 +300,9 @@ class NearbyPostsHelper : ComponentProvider, WindowBoundsHelper, DeclarationFilt
                 writer.flushBuffer()
             }
         }
+
+        /** The key SampleMapper kind 4 registers its pending action under. */
+        @JvmField val sentinelR = Any()
     }
 
     /** Registers the ObservableContent phase right after the anchor phase and intercepts it. */

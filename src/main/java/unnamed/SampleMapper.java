@@ -81,7 +81,7 @@ public final class SampleMapper implements ValueConsumer {
                 }
                 // A missing cx, cy or r counts as 0. A value that is present but not numeric
                 // throws NumberFormatException.
-                Neighborhood circle = isPath ? null : new Neighborhood(linkedHashMap.get("cx") != null ? Float.parseFloat((String) linkedHashMap.get("cx")) : 0.0f, linkedHashMap.get("cy") != null ? Float.parseFloat((String) linkedHashMap.get("cy")) : 0.0f, linkedHashMap.get("r") != null ? Float.parseFloat((String) linkedHashMap.get("r")) : 0.0f);
+                kotlin.Triple circle = isPath ? null : new kotlin.Triple(linkedHashMap.get("cx") != null ? Float.parseFloat((String) linkedHashMap.get("cx")) : 0.0f, linkedHashMap.get("cy") != null ? Float.parseFloat((String) linkedHashMap.get("cy")) : 0.0f, linkedHashMap.get("r") != null ? Float.parseFloat((String) linkedHashMap.get("r")) : 0.0f);
                 // With no fill attribute the default colour is used. With no stroke attribute
                 // parseColor returns null, so the shape has no stroke. fill="none" also gives
                 // null.
@@ -149,7 +149,7 @@ public final class SampleMapper implements ValueConsumer {
             }
             case 8: {
                 ComposeSlotTable composeSlotTable = (ComposeSlotTable) obj;
-                LocalKey contextKey = AndroidLocals.localContext;
+                Object contextKey = AndroidLocals.localContext;
                 composeSlotTable.getClass();
                 // Devices reporting the leanback system feature get the TV style; all others get
                 // the standard style.
@@ -212,7 +212,7 @@ public final class SampleMapper implements ValueConsumer {
             case 17: {
                 KeyedEntry keyedEntry = (KeyedEntry) obj;
                 keyedEntry.getClass();
-                return keyedEntry.value.id;
+                return keyedEntry.key;
             }
             case 18: {
                 SemanticsReceiver receiver = (SemanticsReceiver) obj;
@@ -248,7 +248,7 @@ public final class SampleMapper implements ValueConsumer {
             }
             case 23: {
                 ComposeSlotTable composeSlotTable2 = (ComposeSlotTable) obj;
-                LocalKey viewKey = AndroidViewLocals.localView;
+                Object viewKey = AndroidViewLocals.localView;
                 composeSlotTable2.getClass();
                 View view = ((ViewWrapper) LocalReader.read(composeSlotTable2, viewKey)).view;
                 // Walks up from the composition's view and returns the first tag found under this
@@ -272,7 +272,7 @@ public final class SampleMapper implements ValueConsumer {
                 ListAddHandler addHandler = new ListAddHandler(registry2, null, items, keys);
                 // Both handlers get the same items list and key set, so a change made by one is
                 // seen by the other.
-                registry2.register(AppealRepository.HANDLER_KEY, addHandler);
+                registry2.register(MultiKindPolicy.HANDLER_KEY, addHandler);
                 ListRemoveHandler removeHandler = new ListRemoveHandler(registry2, null, items, keys);
                 registry2.register(SupabaseAppRepository2.PhaseMonitor, removeHandler);
                 return UnitValue.INSTANCE;

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AppNotification(
-    @SerialName("id") val id: String,
+    @JvmField @SerialName("id") val id: String,
     val type: String,
     @SerialName("actor_id") val actorId: String? = null,
     @SerialName("post_id") val postId: String? = null,

@@ -17,7 +17,7 @@ data class CrowdGroup(
 
 @Serializable
 data class CrowdItem(
-    val id: String,
+    @JvmField val id: String,
     val username: String? = null,
     @SerialName("avatar_url") val avatarUrl: String? = null,
     val selected: Boolean = false,
