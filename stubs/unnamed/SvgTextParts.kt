@@ -56,10 +56,6 @@ object IterableUtils {
     @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int) = IterableSizes.collectionSizeOrDefault(iterable, default)
 }
 
-object ComposeKeyEnum {
-    @JvmStatic fun checkRadix(radix: Int): Int = radix.also { require(it in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $it was not in valid range" } }
-}
-
 object Strings {
     @JvmStatic fun concat(prefix: String, value: Any?): String = prefix + value
 }

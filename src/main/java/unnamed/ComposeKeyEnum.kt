@@ -24,6 +24,9 @@ import kotlinx.coroutines.launch
 /** The holder R8 gave the post edit screen ([a]); PostScreenInvoker is its restart lambda. */
 open class ComposeKeyEnum {
     companion object {
+        /** The radix check of String.toInt(radix), which SvgParser's number reading calls. */
+        @JvmStatic fun checkRadix(radix: Int): Int = radix.also { require(it in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $it was not in valid range" } }
+
         /**
          * The post edit screen: title and text, saved through PostSaveWorker (screening, then
          * updatePost). [onCancel] closes it unsaved, [onSaved] takes the saved post, [onDone] runs
