@@ -1,7 +1,7 @@
-// Stands in for androidx.core's Person (Android-only library): the fields the code sets.
+// androidx.core's Person as the code fills it (shrunk field names), handed on as the real Person.
 package unnamed;
 
-import android.app.Person;
+import androidx.core.app.Person;
 
 public final class CallPerson {
     public CharSequence name;

@@ -1,38 +1,35 @@
-// Stands in for androidx.core's NotificationCompat.Builder (Android-only library) as the code
-// reads it: public fields and the notification it fills, built by the platform Notification.Builder.
+// androidx.core's NotificationCompat.Builder as the code reads it (shrunk names): the icon and flags
+// it sets on a notification and the public fields go to the real builder when it builds.
 package unnamed;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
+import androidx.core.app.NotificationCompat;
 
-public final class NotificationBuilder {
-    private final Context context;
-    private final String channelId;
+public final class NotificationBuilder extends NotificationCompat.Builder {
     public final Notification notification = new Notification();
     public PendingIntent contentIntent;
     public String category;
     public int visibility;
     public CharSequence contentText;
-    private CallNotificationStyle style;
 
-    public NotificationBuilder(Context context, String channelId) { this.context = context; this.channelId = channelId; }
+    public NotificationBuilder(Context context, String channelId) { super(context, channelId); }
 
-    public void setStyle(CallNotificationStyle style) { this.style = style; }
+    public void setStyle(CallNotificationStyle style) { setStyle(style.style); }
 
     public void setFlag(int flag, boolean on) {
         notification.flags = on ? notification.flags | flag : notification.flags & ~flag;
     }
 
     public static CharSequence limitCharSequenceLength(CharSequence text) {
-        return text != null && text.length() > 5120 ? text.subSequence(0, 5120) : text;
+        return NotificationCompat.Builder.limitCharSequenceLength(text);
     }
 
+    @Override
     public Notification build() {
-        Notification.Builder b = new Notification.Builder(context, channelId).setSmallIcon(notification.icon)
-                .setContentIntent(contentIntent).setCategory(category).setVisibility(visibility).setContentText(contentText)
-                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        if (style != null) b.setStyle(style.style);
-        return b.build();
+        setSmallIcon(notification.icon).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setContentIntent(contentIntent).setCategory(category).setVisibility(visibility).setContentText(contentText);
+        return super.build();
     }
 }

@@ -1,15 +1,15 @@
-// Stands in for androidx.core's NotificationManagerCompat under its shrunk name: the platform
-// NotificationManager, under the two field names the code reads.
+// androidx.core's NotificationManagerCompat under its shrunk name, under the two field names the
+// code reads.
 package unnamed;
 
-import android.app.NotificationManager;
 import android.content.Context;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class NotificationHelper {
-    public final NotificationManager notificationManager;
-    public final NotificationManager manager;
+    public final NotificationManagerCompat notificationManager;
+    public final NotificationManagerCompat manager;
 
     public NotificationHelper(Context context) {
-        notificationManager = manager = context.getSystemService(NotificationManager.class);
+        notificationManager = manager = NotificationManagerCompat.from(context);
     }
 }

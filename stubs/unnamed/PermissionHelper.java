@@ -1,4 +1,4 @@
-// Stands in for androidx.core's ContextCompat.checkSelfPermission under its shrunk name.
+// androidx.core's ContextCompat.checkSelfPermission under its shrunk name.
 package unnamed;
 
 import android.content.Context;
