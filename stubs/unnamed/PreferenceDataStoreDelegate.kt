@@ -7,7 +7,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty as RealKProperty
 
-/** Stands in for androidx.datastore's PreferenceDataStoreSingletonDelegate: the store named [name] ([preferencesDataStore]). */
+/** androidx.datastore's PreferenceDataStoreSingletonDelegate under its shrunk name: the real store named [name] ([preferencesDataStore]). */
 class PreferenceDataStoreDelegate(name: String) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     private val delegate = preferencesDataStore(name)
     override fun getValue(thisRef: Context, property: RealKProperty<*>) = delegate.getValue(thisRef, property)
