@@ -5,15 +5,16 @@ package com.google.android.play.agesignals
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 object AgeSignalsManagerFactory {
     @JvmStatic fun create(context: Context): AgeSignalsManager = AgeSignalsManager()
 }
 
 class AgeSignalsManager {
-    fun requestAgeSignalsAccess(request: AgeSignalsAccessRequest): Task<AgeSignalsAccessResult> = Task.failed(unavailable())
+    fun requestAgeSignalsAccess(request: AgeSignalsAccessRequest): Task<AgeSignalsAccessResult> = Tasks.forException(unavailable())
 
-    fun checkAgeSignals(request: AgeSignalsRequest): Task<AgeSignalsResult> = Task.failed(unavailable())
+    fun checkAgeSignals(request: AgeSignalsRequest): Task<AgeSignalsResult> = Tasks.forException(unavailable())
 
     private fun unavailable() = IllegalStateException("Play age signals are not available")
 }
