@@ -151,7 +151,11 @@ class bp0(@JvmField val a: Long) {
 /** Semantics: the configuration (b = set), its keys (e06.c) and a custom action (b4). */
 interface t06 { fun b(key: Any?, value: Any?) }
 class lc3
-object q06 { @JvmField val a = arrayOf<lc3>() }
+object q06 {
+    @JvmField val a = arrayOf<lc3>()
+    /** Sets a node's selected state (Compose's SemanticsPropertyReceiver.selected). */
+    @JvmStatic fun h(target: t06, selected: Boolean) = target.b(androidx.compose.ui.semantics.SemanticsProperties.Selected, selected)
+}
 object e06 { @JvmField val c = Any() }
 class b4(@JvmField val label: String, @JvmField val action: Any?)
 interface hy6

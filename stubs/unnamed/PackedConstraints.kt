@@ -17,3 +17,17 @@ object PackedConstraints {
 object NodeDefaults {
     @JvmField val DEFAULT_CONSTRAINTS: Long = Constraints().value
 }
+
+/**
+ * Compose's Constraints(minWidth, maxWidth, minHeight, maxHeight) as its packed long; each set bit of mask
+ * (1, 2, 4, 8) leaves that bound at its default (0, Infinity, 0, Infinity).
+ */
+object ConstraintsFactory {
+    @JvmStatic fun createDefault(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long = Constraints(
+        if (mask and 1 != 0) 0 else minWidth, if (mask and 2 != 0) Constraints.Infinity else maxWidth,
+        if (mask and 4 != 0) 0 else minHeight, if (mask and 8 != 0) Constraints.Infinity else maxHeight,
+    ).value
+}
+
+/** What a MeasureConstraintsHolder keeps once measured: no file of the first commit reads or makes one. */
+class Measurement

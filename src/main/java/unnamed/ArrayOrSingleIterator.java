@@ -9,8 +9,8 @@ public final class ArrayOrSingleIterator extends PositionIterator {
    public final Object source;
 
    public ArrayOrSingleIterator(Object[] source, int index, int size) {
-      kind = 0;
       super(index, size, (byte) 1);
+      kind = 0;
       this.source = source;
    }
 
@@ -69,8 +69,8 @@ public final class ArrayOrSingleIterator extends PositionIterator {
     * Size is fixed at 1. Index 0 starts before the element and index 1 after it.
     */
    public ArrayOrSingleIterator(int index, Object element) {
-      kind = 1;
       super(index, 1, (byte) 1);
+      kind = 1;
       this.source = element;
    }
 }

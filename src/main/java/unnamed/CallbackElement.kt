@@ -2,7 +2,7 @@ package unnamed
 
 internal class CallbackElement(
     val callback: ValueConsumer
-) : NodeElement<CallbackNode>() {
+) : ModifierNodeElement<CallbackNode>() {
     override fun create(): CallbackNode {
         val node = CallbackNode()
         node.callback = callback

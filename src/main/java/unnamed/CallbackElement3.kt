@@ -2,7 +2,7 @@ package unnamed
 
 internal class CallbackElement3(
     private val callback: (Float) -> Unit
-) : NodeElement() {
+) : ModifierNodeElement<ModifierNode>() {
 
     override fun create(): ModifierNode {
         return CallbackNode(callback)

@@ -3,7 +3,7 @@ package unnamed
 /** Element that clears the child semantics and applies [properties] instead. */
 class CallbackModifierElement(
     val properties: (SemanticsConfig) -> Unit,
-) : NodeElement(), SemanticsProvider {
+) : ModifierNodeElement<ElementNode>(), SemanticsProvider {
 
     override fun create(): ElementNode = CoreSemanticsNode(false, true, properties)
 

@@ -10,7 +10,7 @@ internal class ClickableElement(
     private val hoverable: Boolean,
     private val shape: Shape,
     private val onClick: () -> Unit
-) : NodeElement() {
+) : ModifierNodeElement<ModifierNode>() {
 
     override fun create(): ModifierNode {
         return ClickableNode(

@@ -110,6 +110,7 @@ object ErrorMessages {
 object Logger2 {
     @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun fail(message: String): Nothing = error(message)
+    @JvmStatic fun warn(message: String) { android.util.Log.w("DataStore", message) }
 }
 
 var Analytics.signUpMethod: String?

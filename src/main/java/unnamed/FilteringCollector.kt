@@ -7,13 +7,13 @@ class FilteringCollector(
         // Kind 0 unwraps probe states; every other kind forwards only true values
         when (kind) {
             0.toByte() -> {
-                val state = value as ProbeResult
+                val state = value as DataStoreState
                 if (state is ProbeFailed) {
                     val cause = state.cause
                     // A failed probe rethrows its own cause, so collection ends with the original
                     // exception.
                     throw cause
-                } else if (state is ProbeSuccess) {
+                } else if (state is DataStoreValue) {
                     val data = state.value
                     downstream.emit(data)
                 } else if (state is FailureResult || state is ProbePending || state is ProbeEmpty) {

@@ -2,7 +2,7 @@ package unnamed
 
 internal class LambdaNodeElement(
     val lambda: ValueConsumer,
-) : NodeElement() {
+) : ModifierNodeElement<ModifierNode2>() {
 
     override fun create(): ModifierNode2 {
         val node = LambdaNode()

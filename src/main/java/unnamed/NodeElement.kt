@@ -1,6 +1,6 @@
 package unnamed
 
-public class NodeElement(public val source: ElementSource) : ModifierNodeElement2() {
+public class NodeElement(public val source: ElementSource) : ModifierNodeElement<ModifierNode2>() {
     public override fun create(): ModifierNode2 {
         val node = SourceNode()
         node.source = source

@@ -5,7 +5,7 @@ internal class PaddingElement(
     val top: Float,
     val end: Float,
     val bottom: Float,
-) : NodeElement<ModifierNode2>() {
+) : ModifierNodeElement<ModifierNode2>() {
     init {
         // Only negative values fail here; NaN and -0.0f pass.
         if (!(start >= 0.0f || start.isNaN()) || !(top >= 0.0f || top.isNaN()) || !(end >= 0.0f || end.isNaN()) || !(bottom >= 0.0f || bottom.isNaN())) {
@@ -14,7 +14,7 @@ internal class PaddingElement(
     }
 
     override fun create(): ModifierNode2 {
-        val node = PaddingNode()
+        val node = SidesPaddingNode()
         node.start = start
         node.top = top
         node.end = end
@@ -25,7 +25,7 @@ internal class PaddingElement(
 
     override fun update(node: ModifierNode2) {
         // Update expects the node made by create(); any other node type fails the cast.
-        val paddingNode = node as PaddingNode
+        val paddingNode = node as SidesPaddingNode
         paddingNode.start = start
         paddingNode.top = top
         paddingNode.end = end
@@ -41,8 +41,8 @@ internal class PaddingElement(
 
     override fun equals(other: Any?): Boolean {
         val otherElement = other as? PaddingElement ?: return false
-        // Sides are compared with Dimension.areEqual rather than ==.
-        return Dimension.areEqual(start, otherElement.start) && Dimension.areEqual(top, otherElement.top) && Dimension.areEqual(end, otherElement.end) && Dimension.areEqual(
+        // Sides are compared with DpCompare.equal rather than ==.
+        return DpCompare.equal(start, otherElement.start) && DpCompare.equal(top, otherElement.top) && DpCompare.equal(end, otherElement.end) && DpCompare.equal(
             bottom,
             otherElement.bottom
         )

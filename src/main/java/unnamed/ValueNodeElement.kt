@@ -4,8 +4,8 @@ package unnamed
  * The node receives this element's source on creation and on every update, so the node always
  * points at the latest one.
  */
-internal class ValueNodeElement(val source: ValueConsumer) : NodeElement<ValueNode>() {
-    override fun create() = ValueNode().also { it.source = source }
+internal class ValueNodeElement(val source: ValueConsumer) : ModifierNodeElement<SourceNode>() {
+    override fun create() = SourceNode().also { it.source = source }
 
     /**
      * Equal only when both elements hold the very same source instance; an equal-valued but
@@ -21,7 +21,7 @@ internal class ValueNodeElement(val source: ValueConsumer) : NodeElement<ValueNo
         }
     }
 
-    override fun update(node: ValueNode) {
+    override fun update(node: SourceNode) {
         node.source = this.source
     }
 
