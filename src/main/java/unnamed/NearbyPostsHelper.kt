@@ -215,6 +215,11 @@ class NearbyPostsHelper : ComponentProvider, WindowBoundsHelper, DeclarationFilt
             return Pair(scaledWidth, scaledHeight)
         }
 
+        /** [scaledSize] as the Java callers take it (ImageDownscaleListener). */
+        @JvmStatic
+        fun scaleDimensions(width: Int, height: Int, maxDimension: Int): Couple<Int, Int> =
+            scaledSize(width, height, maxDimension).let { Couple(it.first, it.second) }
+
         @JvmStatic
         fun jvmTypeToString(type: JvmDescriptorType): String =
             when (type) {
@@ -300,6 +305,9 @@ class NearbyPostsHelper : ComponentProvider, WindowBoundsHelper, DeclarationFilt
                 writer.flushBuffer()
             }
         }
+
+        /** The key SampleMapper kind 4 registers its pending action under. */
+        @JvmField val sentinelR = Any()
     }
 
     /** Registers the ObservableContent phase right after the anchor phase and intercepts it. */

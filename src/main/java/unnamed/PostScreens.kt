@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -144,7 +145,9 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
         if (unavailable.value) return@Column Text(stringResource(R.string.post_gone))
         val shown = post.value ?: return@Column
         val mine = shown.userId == me
-        if (editing) return@Column PostEditor(shown, resources, message) { post.value = it; editing = false }
+        val close = object : ld2 { override fun d() { editing = false } }
+        if (editing) return@Column ComposeKeyEnum.a(shown, SubmissionRepository, true, close, object : od2 { override fun invoke(p1: Any?) { post.value = p1 as Post } },
+            close, Composer.wrap(currentComposer), 0)
         shown.title?.let { Text(it, style = MaterialTheme.typography.titleLarge) }
         shown.content?.let { Text(it) }
         Text(shown.author?.username ?: stringResource(R.string.user_fallback))
@@ -167,7 +170,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
                     load()
                 }
             }, Modifier.testTag("post_join")) { Text(stringResource(R.string.grp_join)) }
-            if (g.isOwner) JoinRequests(g.conversationId) { scope.launch { load() } }
+            if (g.isOwner) JoinRequests(g.conversationId, g.memberCount, g.memberCap ?: 12) { scope.launch { load() } }
         }
         if (mine) {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -242,38 +245,22 @@ private fun VisibilitySwitches(post: Post, resources: android.content.res.Resour
     }
 }
 
-/** Edits the title and text of a post and saves them (PostSaveWorker: screening, then updatePost). */
-@Composable
-private fun PostEditor(post: Post, resources: android.content.res.Resources, message: MutableState<String?>, onSaved: (Post) -> Unit) {
-    val scope = rememberCoroutineScope()
-    var title by remember { mutableStateOf(post.title.orEmpty()) }
-    val content = remember { mutableStateOf(post.content.orEmpty()) }
-    val saving = remember { mutableStateOf(false) }
-    val error = remember { mutableStateOf("") }
-    OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth().testTag("edit_title"), label = { Text(stringResource(R.string.title_hint)) })
-    OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth().testTag("edit_content"), label = { Text(stringResource(R.string.content_hint)) })
-    Button({
-        scope.launch {
-            PostSaveWorker({ text -> ContentService.moderate(text).first }, title, resources, saving, content, error, SubmissionRepository, post, 40,
-                { saved -> onSaved(saved as Post) }, { null }).run()
-            if (error.value.isNotEmpty()) message.value = error.value
-        }
-    }, Modifier.testTag("edit_save")) { Text(stringResource(R.string.save)) }
-}
-
 /** The author's pending join requests for the group, each approved or rejected (reviewJoinRequest). */
 @Composable
-private fun JoinRequests(conversationId: String?, onReviewed: () -> Unit) {
+private fun JoinRequests(conversationId: String?, members: Int, cap: Int, onReviewed: () -> Unit) {
+    val resources = LocalContext.current.resources
     val scope = rememberCoroutineScope()
     var requests by remember { mutableStateOf(emptyList<com.evmevia.app.feature.post.JoinRequest>()) }
+    val reviewed = remember { MutableState(emptySet<String>()) }
+    val room = remember(members, cap) { MutableState(JoinApprovalState(QuotaInfo(members, cap))) }
+    val failure = remember { MutableState(null) }
     LaunchedEffect(conversationId) { requests = runCatching { SubmissionRepository.listJoinRequests(conversationId) }.getOrDefault(emptyList()) }
+    LaunchedEffect(reviewed.value) { if ((reviewed.value as Set<*>).isNotEmpty()) onReviewed() }
     if (requests.isNotEmpty()) Text(stringResource(R.string.grp_requests))
-    for (request in requests) Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        Text(request.username ?: "")
-        for (approve in listOf(true, false)) TextButton({
-            scope.launch { runCatching { SubmissionRepository.reviewJoinRequest(request.id, approve) }; onReviewed() }
-        }, Modifier.testTag((if (approve) "jr_approve_" else "jr_reject_") + request.id)) { Text(stringResource(if (approve) R.string.approve else R.string.reject)) }
-    }
+    (failure.value as String?)?.let { Text(it) }
+    val row = JoinRequestListItem(requests, object : TaskScope { override val coroutineContext = scope.coroutineContext },
+        SubmissionRepository, resources, reviewed, room, failure)
+    Column { for (index in requests.indices) key(requests[index].id) { row.invoke(Scope.of(this), index, Composer.wrap(currentComposer), 0) } }
 }
 
 /**

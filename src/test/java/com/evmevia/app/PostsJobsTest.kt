@@ -191,7 +191,7 @@ class PostsJobsTest {
         host.type("edit_content", "new text")
         host.click("edit_save")
         assertTrue(waitFor { rows("posts", "id" to id).single().let { it["title"] == "Final" && it["content"] == "new text" } })
-        assertTrue(waitFor { "post_delete" in host.tags() && host.texts().containsAll(listOf("Final", "new text")) })
+        assertTrue(waitFor { "post_delete" in host.tags() && "edit_save" !in host.tags() && host.texts().containsAll(listOf("Final", "new text")) })
         host.click("post_delete")
         assertTrue(waitFor { rows("posts", "id" to id).isEmpty() && "post_back" !in host.tags() })
     }
@@ -230,8 +230,8 @@ class PostsJobsTest {
         val request = run { assertTrue(waitFor { rows("join_requests", "post_id" to closed).size == 1 }); rows("join_requests", "post_id" to closed).single()["id"] }
         signIn("bob")
         val owner = open(closed)
-        assertTrue(waitFor { "jr_approve_$request" in owner.tags() })
-        owner.click("jr_approve_$request")
+        assertTrue(waitFor { "join_approve_$request" in owner.tags() })
+        owner.click("join_approve_$request")
         assertTrue(waitFor { rows("conversation_participants", "user_id" to carol).size == 1 && "2/12 members" in owner.texts() })
     }
 
