@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.max
+import androidx.compose.animation.core.animateDecay as decayAlong
 
 // Compose and material3 pieces R8 merged into CoreUtils (FlowRow, SegmentedButton and its row,
 // a label box, transitions, list-item colors, lazy-list measuring, pointer helpers), under the names
@@ -250,6 +251,8 @@ object Composables {
 object ComposeOps {
     @JvmStatic fun applyKeyHash(hash: Int, composer: UiComposer, value: Int, setter: Any) = SharedOps.setNodeValue(setter, composer, value)
     @JvmStatic fun newInteractionFeed(composer: UiComposer): InteractionFeed = object : InteractionFeed {}
+    /** Compose's animateDecay on [state] (settleFloat's fling). */
+    suspend fun animateDecay(state: androidx.compose.animation.core.AnimationState<Float, androidx.compose.animation.core.AnimationVector1D>, spec: androidx.compose.animation.core.DecayAnimationSpec<Float>, sequential: Boolean, block: androidx.compose.animation.core.AnimationScope<Float, androidx.compose.animation.core.AnimationVector1D>.() -> Unit) = state.decayAlong(spec, sequential, block)
 }
 
 object Materializer {
