@@ -161,6 +161,11 @@ class Constraints(@JvmField val value: Long) {
     companion object {
         @JvmStatic fun getMaxWidth(value: Long) = androidx.compose.ui.unit.Constraints(value).maxWidth
         @JvmStatic fun getMaxHeight(value: Long) = androidx.compose.ui.unit.Constraints(value).maxHeight
+        /** Equality, hasBoundedWidth, maxWidth and toString of packed constraints (BoxWithConstraintsScopeImpl). */
+        @JvmStatic fun b(value: Long, other: Long) = value == other
+        @JvmStatic fun d(value: Long) = androidx.compose.ui.unit.Constraints(value).hasBoundedWidth
+        @JvmStatic fun h(value: Long) = getMaxWidth(value)
+        @JvmStatic fun l(value: Long) = androidx.compose.ui.unit.Constraints(value).toString()
     }
 }
 
