@@ -121,4 +121,7 @@ public final class BackendServer {
         System.out.println("anon key: " + ANON_KEY);
         Thread.currentThread().join();
     }
+
+    /** How long an issued access token lives (GoTrue's JWT expiry), in seconds. */
+    public synchronized void tokenLifetime(long seconds) { auth.tokenSeconds = seconds; }
 }

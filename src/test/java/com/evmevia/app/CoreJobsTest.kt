@@ -211,4 +211,46 @@ class CoreJobsTest {
         val error = runCatching { run(post, null) }.exceptionOrNull()
         assertEquals("not_configured", error?.message)
     }
+
+    @Test
+    fun googleButtonOnTheLandingPageShowsWhyTheSignInFailed() {
+        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "auth_google" in host.tags() })
+        host.click("auth_google")
+        // The device's Google account (Credential Manager) is a stand-in without one.
+        assertTrue(waitFor { "No Google account found on this device." in host.texts() })
+        assertEquals(null, SupabaseClientProvider.client()!!.auth.currentSessionOrNull())
+    }
+
+    @Test
+    fun onboardingSavesTheUsernameThenShowsTheMainShell() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("newcomer@example.org", "secret-123")
+        runBlocking { auth.signInWith(Email) { email = "newcomer@example.org"; password = "secret-123" } }
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "onb_username" in host.tags() })
+        host.type("onb_username", "newcomer")
+        host.type("onb_birthday", "1991-02-03")
+        host.click("onb_submit")
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        assertTrue(synchronized(server) { server.table("profiles").any { it["id"] == id && it["username"] == "newcomer" } })
+        runBlocking { auth.clearSession() }
+    }
+
+    @Test
+    fun anExpiredSessionIsRefreshedAndTheShellStillLoads() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("stale@example.org", "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = "stale" }
+        server.tokenLifetime(1)
+        runBlocking { auth.signInWith(Email) { email = "stale@example.org"; password = "secret-123" } }
+        server.tokenLifetime(3600)
+        val first = auth.currentSessionOrNull()!!.accessToken
+        Thread.sleep(2000)
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        assertTrue(auth.currentSessionOrNull()!!.accessToken != first)
+        runBlocking { auth.clearSession() }
+    }
 }
