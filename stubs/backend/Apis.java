@@ -45,6 +45,7 @@ final class Apis {
         else if ((p.equals("/moderation") || p.equals("/")) && m.equals("POST")) moderate(req);
         else if ((p.equals("/analytics") || p.startsWith("/analytics/")) && m.equals("POST")) analytics(req);
         else if (p.equals("/tiles/manifest.json") && m.equals("GET")) req.send(200, manifest());
+        else if (p.equals("/captcha/token") && m.equals("POST")) req.send(200, Json.obj("token", server.auth.issueCaptcha()));
         else req.send(404, Json.obj("error", "not_found"));
     }
 

@@ -124,4 +124,7 @@ public final class BackendServer {
 
     /** How long an issued access token lives (GoTrue's JWT expiry), in seconds. */
     public synchronized void tokenLifetime(long seconds) { auth.tokenSeconds = seconds; }
+
+    /** GoTrue's captcha protection: on, the auth calls need a token the captcha stand-in (POST /captcha/token) issued. */
+    public synchronized void requireCaptcha(boolean on) { auth.requireCaptcha = on; }
 }

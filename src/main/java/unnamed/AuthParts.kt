@@ -9,10 +9,17 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.auth.providers.builtin.IDToken
 import io.github.jan.supabase.auth.user.UserSession
 import io.github.jan.supabase.postgrest.postgrest
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 // The pieces of AuthRepository that the tree names but never wrote.
@@ -32,10 +39,21 @@ interface IdTokenSource {
 
 /**
  * The captcha token for an auth action. The challenge is a web page (PolymorphicHolder's message
- * listener) whose address is not in the tree, so no token is fetched: the calls go without one.
+ * listener) whose address is not in the tree; the captcha service is a stand-in here, at
+ * `AppSettings.base("https://captcha.example")` (the `captcha.url` setting): a passed challenge is the
+ * token it issues. Without one (no answer, an error) the call goes without a token.
  */
 class CaptchaVerifier(val activity: Activity) {
-    suspend fun fetchToken(action: CaptchaAction): String? = null
+    suspend fun fetchToken(action: CaptchaAction): String? = withContext(Dispatchers.IO) {
+        runCatching {
+            val connection = URL(AppSettings.base("https://captcha.example/captcha/token")).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.connectTimeout = 5000
+            connection.outputStream.use { it.write(buildJsonObject { put("action", action.name.lowercase()) }.toString().toByteArray()) }
+            Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject["token"]?.jsonPrimitive?.content
+        }.getOrNull()
+    }
 }
 
 /** The raw sign-in nonce; its SHA-256 (hex) is the value the token request carries. */

@@ -41,7 +41,7 @@ import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -252,5 +252,37 @@ class CoreJobsTest {
         assertTrue(waitFor { "nav_me" in host.tags() })
         assertTrue(auth.currentSessionOrNull()!!.accessToken != first)
         runBlocking { auth.clearSession() }
+    }
+
+    @Test
+    fun logInSendsThePassedCaptchaAndIsRefusedWithoutOne() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        runBlocking { auth.clearSession() }
+        server.createUser("captcha@example.org", "secret-123")
+        server.requireCaptcha(true)
+        fun logIn(): ComposeHost {
+            val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+            assertTrue(waitFor { "auth_login" in host.tags() })
+            host.click("auth_login")
+            host.type("auth_email", "captcha@example.org")
+            host.type("auth_password", "secret-123")
+            host.click("auth_submit")
+            return host
+        }
+        try {
+            // The challenge service doesn't answer: the call goes without a token and GoTrue refuses it.
+            System.setProperty("evmevia.captcha.url", server.url() + "/down")
+            val refused = logIn()
+            assertTrue(waitFor { "Verification failed. Please try again." in refused.texts() })
+            assertEquals(null, auth.currentSessionOrNull())
+            System.setProperty("evmevia.captcha.url", server.url())
+            val passed = logIn()
+            assertTrue(waitFor { "onb_username" in passed.tags() })
+            assertEquals("captcha@example.org", auth.currentUserOrNull()?.email)
+        } finally {
+            server.requireCaptcha(false)
+            System.setProperty("evmevia.captcha.url", server.url())
+            runBlocking { auth.clearSession() }
+        }
     }
 }

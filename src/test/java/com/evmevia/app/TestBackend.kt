@@ -9,6 +9,7 @@ object TestBackend {
         System.setProperty("evmevia.backend.url", server.url())
         System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
         System.setProperty("evmevia.moderation.url", server.url())
+        System.setProperty("evmevia.captcha.url", server.url())
         return server
     }
 }
