@@ -133,7 +133,8 @@ final class Rest {
 
     private boolean readable(String table, Map<String, Object> r, String uid) {
         switch (table) {
-            case "notifications": case "nearby_alert_prefs": case "notification_prefs": case "device_tokens":
+            case "notifications": return Db.eq(r.get("user_id"), uid) && r.get("dismissed_at") == null;
+            case "nearby_alert_prefs": case "notification_prefs": case "device_tokens":
             case "call_push_tokens": case "consents":
                 return Db.eq(r.get("user_id"), uid);
             case "blocks": return Db.eq(r.get("blocker_id"), uid);

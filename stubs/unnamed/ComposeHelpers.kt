@@ -12,4 +12,8 @@ object ComposeHelpers {
 
     @JvmField val rejectLabel = label(-1931270542, R.string.reject)
     @JvmField val approveLabel = label(-1931270543, R.string.approve)
+
+    /** The composite key hash setter ([f65.q]) and string concatenation (NotificationItemContent). */
+    @JvmStatic fun setKeyHash(hash: Int, composer: Composer, setter: Any, same: Composer) = f65.q(hash, composer, setter, same)
+    @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c
 }

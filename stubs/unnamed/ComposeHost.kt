@@ -5,6 +5,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalResources
@@ -90,6 +93,19 @@ class ComposeHost private constructor(val activity: Activity) {
     /** Long-presses the node showing [label] through its OnLongClick action. */
     fun longClick(label: String) {
         generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnLongClick)?.action }()
+        render()
+    }
+
+    /** Swipes the node showing [label] sideways by [dx] pixels: a touch pressed at its centre, moved in steps, released. */
+    fun swipe(label: String, dx: Float) {
+        val start = find(label).boundsInRoot.center
+        var time = 0L
+        scene.sendPointerEvent(PointerEventType.Press, start, timeMillis = time, type = PointerType.Touch)
+        for (step in 1..10) {
+            time += 16
+            scene.sendPointerEvent(PointerEventType.Move, start + Offset(dx * step / 10, 0f), timeMillis = time, type = PointerType.Touch)
+        }
+        scene.sendPointerEvent(PointerEventType.Release, start + Offset(dx, 0f), timeMillis = time + 16, type = PointerType.Touch)
         render()
     }
 

@@ -188,6 +188,8 @@ object Arrangements {
             x += sizes[index]
         }
     }
+
+    @JvmField val TOP = Arrangement(androidx.compose.foundation.layout.Arrangement.Top)
 }
 
 /** Compose's FloatDecayAnimationSpec members as MultiKindPolicy implements them. */

@@ -10,10 +10,10 @@ import androidx.compose.ui.node.ComposeUiNode;
 public final class ul2 {
     private ul2() {}
 
-    public static final ws0 M = new NodeSetter(ComposeUiNode.Companion.getSetModifier());
-    public static final ws0 N = new NodeSetter(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-    public static final ws0 O = new NodeSetter(ComposeUiNode.Companion.getSetMeasurePolicy());
-    public static final ws0 P = new NodeSetter(ComposeUiNode.Companion.getSetCompositeKeyHash());
+    public static final NodeSetter M = new NodeSetter(ComposeUiNode.Companion.getSetModifier());
+    public static final NodeSetter N = new NodeSetter(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+    public static final NodeSetter O = new NodeSetter(ComposeUiNode.Companion.getSetMeasurePolicy());
+    public static final NodeSetter P = new NodeSetter(ComposeUiNode.Companion.getSetCompositeKeyHash());
     public static final Alignment t = new Alignment(androidx.compose.ui.Alignment.Companion.getTopStart());
     public static final Alignment u = new Alignment(androidx.compose.ui.Alignment.Companion.getTopCenter());
     public static final Alignment v = new Alignment(androidx.compose.ui.Alignment.Companion.getTopEnd());

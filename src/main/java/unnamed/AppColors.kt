@@ -9,6 +9,11 @@ object AppColors {
 
     /** Quiet fills and dividers. */
     val subtle = Color(0xFFF1F1F3)
+
+    /** The notification row's text, its time and its unread dot, packed. */
+    @JvmField val PRIMARY_TEXT: Long = primary.value.toLong()
+    @JvmField val SECONDARY_TEXT: Long = Color(0xFF8A8A8E).value.toLong()
+    @JvmField val ACCENT: Long = Color(0xFF2F6FED).value.toLong()
 }
 
 /** The theme colours as packed values (ColorValues.ERROR …) for the Java composables (values: guess, as AppColors). */

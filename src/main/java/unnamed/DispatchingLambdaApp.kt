@@ -10,10 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 // App lambdas that DispatchingLambda's kinds build; nothing in the tree builds those kinds, and the
 // tree holds the bodies of none of these, so a run fails loudly instead of guessing.
 
-/** Opens the profile editor (d). */
-interface ProfileEditor {
-    fun d()
-}
+/** Opens the profile editor (d); a Function0 ([ld2]), as the notification row's click and state factory are. */
+interface ProfileEditor : ld2
 
 /** The bottom bar's tabs under the shrunk name hq6 ([Tab]). */
 object hq6 {

@@ -13,6 +13,9 @@ import com.evmevia.app.feature.interests.InterestDecision;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
  * One Function4 serves as the item lambda for two notification lists, and mode chooses the
  * behaviour. Mode 0 wraps an item in a swipe-to-dismiss box. Mode 1 draws the row itself. The

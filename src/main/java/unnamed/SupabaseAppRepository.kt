@@ -743,4 +743,11 @@ class SupabaseAppRepository(@JvmField val kind: Byte) : ga6, cn0, jm0, k87, ll, 
             return c90(result)
         }
     }
+
+    /** Dismisses (or restores) one of my notifications: its `dismissed_at` is set (or cleared). */
+    suspend fun setDismissed(notifId: String, dismissed: Boolean) {
+        requireClient().postgrest.from("notifications").update({ set("dismissed_at", if (dismissed) Instant.now().toString() else null) }) {
+            filter { eq("id", notifId) }
+        }
+    }
 }

@@ -235,4 +235,27 @@ class CallsJobsTest {
         assertTrue(waitFor { read("n-1") != null })
         assertEquals(null, read("n-2"))
     }
+
+    @Test
+    fun aSwipedNotificationIsDismissedAndATapOnOneOpensItsPost() {
+        val me = user("e9-me@example.org", "e9me")
+        val peer = user("e9-peer@example.org", "fay")
+        server.insert("posts", mapOf("id" to "post-e10", "user_id" to me, "content" to "my walk", "created_at" to "2026-12-01T09:00:00Z"))
+        server.insert("notifications", mapOf("id" to "n-9", "user_id" to me, "type" to "follow", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("notifications", mapOf("id" to "n-10", "user_id" to me, "type" to "like", "actor_id" to peer, "post_id" to "post-e10", "created_at" to "2026-12-01T11:00:00Z"))
+        signIn("e9-me@example.org")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "open_notifications" in host().tags() })
+        host().click("open_notifications")
+        assertTrue(waitFor { "fay started following you" in host().texts() })
+        host().swipe("notice_n-9", -600f)
+        val dismissed = { synchronized(server) { server.table("notifications").first { it["id"] == "n-9" }["dismissed_at"] } }
+        assertTrue(waitFor { dismissed() != null && "notice_n-9" !in host().tags() })
+        assertEquals(null, synchronized(server) { server.table("notifications").first { it["id"] == "n-10" }["dismissed_at"] })
+        host().click("notice_n-10")
+        assertTrue(waitFor { "post_back" in host().tags() && "my walk" in host().texts() })
+    }
 }

@@ -62,6 +62,15 @@ import unnamed.jf4
 fun avatar(username: String?, isGroup: Boolean, size: Int, composer: Composer, changed: Int, mask: Int) =
     composer.compose { Avatar(username, isGroup && mask and 2 == 0, if (mask and 4 != 0) 40 else size) }
 
+/** The notification row's helpers under the name ChatUi: the avatar and how long ago a time was. */
+object ChatUi {
+    @JvmStatic fun avatar(username: String?, isGroup: Boolean, size: Int, composer: Composer, changed: Int, mask: Int) =
+        com.evmevia.app.feature.chat.avatar(username, isGroup, size, composer, changed, mask)
+
+    @JvmStatic fun formatTime(resources: android.content.res.Resources, time: String?): String =
+        time?.let { runCatching { unnamed.BadgeRepository.formatRelativeTime(resources, java.time.Instant.parse(it)) }.getOrNull() }.orEmpty()
+}
+
 @Composable
 private fun Avatar(username: String?, isGroup: Boolean, size: Int) {
     Box(Modifier.size(size.dp).background(MaterialTheme.colorScheme.secondaryContainer, CircleShape), contentAlignment = Alignment.Center) {
@@ -189,30 +198,44 @@ fun AvatarPlaceholder(size: Int, changed: Int, composer: Composer) = composer.co
 
 /**
  * The in-app notifications (E8): loaded with their growth, badge and interest lines and all marked
- * read on opening (RecallMessageCoroutine kind 1). The first commit's row (NotificationItemContent)
- * is not in the build yet, so each row shows the actor and what happened.
+ * read on opening (RecallMessageCoroutine kind 1). Each row is the first commit's item lambda,
+ * NotificationItemContent: kind 0 puts it in a swipe-to-dismiss box (E9; a dismissed row leaves the
+ * list), kind 1 draws it; a tap (E10) opens the notice's post, a growth, badge or interest notice closes
+ * the list (their pages are on the Me tab, which this list does not reach).
  */
 @Composable
 fun NotificationsScreen(onBack: () -> Unit) {
     val notifications = remember { MutableState(emptyList<AppNotification>()) }
     val growth = remember { MutableState(emptyMap<String, Any>()) }
-    val resources = LocalContext.current.resources
+    val badgeNotes = remember { MutableState(emptyMap<String, Any>()) }
+    val decisions = remember { MutableState(emptyMap<String, Any>()) }
+    val dismissed = remember { MutableState(emptySet<String>()) }
+    val openPost = remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) {
         @Suppress("UNCHECKED_CAST")
-        RecallMessageCoroutine(resources, ChatRepository, null, notifications as jf4<List<AppNotification>>, growth as jf4<Map<String, Any>>,
-            MutableState(emptyMap<String, Any>()) as jf4<Map<String, Any>>, MutableState(emptyMap<String, Any>()) as jf4<Map<String, Any>>)(this)
+        RecallMessageCoroutine(context.resources, ChatRepository, null, notifications as jf4<List<AppNotification>>, growth as jf4<Map<String, Any>>,
+            badgeNotes as jf4<Map<String, Any>>, decisions as jf4<Map<String, Any>>)(this)
     }
+    openPost.value?.let { id -> return unnamed.PostScreen(id, Modifier.fillMaxSize()) { openPost.value = null } }
+    @Suppress("UNCHECKED_CAST")
+    val shown = (notifications.value as List<AppNotification>).filterNot { it.id in (dismissed.value as Set<String>) }
+    val close = object : unnamed.ProfileEditor { override fun invoke() = onBack() }
+    val onClick = object : unnamed.OnReportSubmitted {
+        override fun invoke(p1: Any?) { (p1 as AppNotification).postId?.let { openPost.value = it } }
+    }
+    val onAction = object : unnamed.OnReportSubmitted { override fun invoke(p1: Any?) = onBack() }
+    val row = unnamed.NotificationItemContent(shown, close, close, onClick, onAction, decisions, badgeNotes, context.resources, growth)
+    val content = object : unnamed.ContentLambda {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = row.invoke(NoticeItemScope, shown.indexOf(p1), p2, 0)
+    }
+    val item = unnamed.NotificationItemContent(shown, unnamed.SupabaseAppRepository.KIND_2, unnamed.CoroutineScope.of(scope), dismissed, content, onClick, context, onAction, badgeNotes)
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton(onBack, Modifier.testTag("notifications_back")) { Text("←") }
-        @Suppress("UNCHECKED_CAST")
-        for (notice in notifications.value as List<AppNotification>) {
-            val line = (growth.value as Map<String, Any>)[notice.id] as String? ?: stringResource(when (notice.type) {
-                "like" -> R.string.n_like
-                "comment" -> R.string.n_comment
-                "follow" -> R.string.n_follow
-                else -> R.string.n_default
-            })
-            Text(listOfNotNull(notice.actor?.username, line).joinToString(" "), Modifier.testTag("notice_" + notice.id))
-        }
+        for (index in shown.indices) key(shown[index].id) { item.invoke(NoticeItemScope, index, Composer.wrap(currentComposer), 0) }
     }
 }
+
+/** The item scope the notification rows are drawn in (a plain column here). */
+private object NoticeItemScope : unnamed.ItemScope { override val real: Any get() = this }

@@ -19,4 +19,7 @@ data class InterestDecision(
     fun describe(res: Resources) = if (kind == "removed")
         res.getString(R.string.in_removed, tag, ModerationText.reasonLabel(res, category))
     else res.getString(R.string.in_not_approved, tag)
+
+    /** [describe] under the name the notification row calls. */
+    fun label(res: Resources) = describe(res)
 }
