@@ -16,9 +16,6 @@ import androidx.compose.ui.unit.dp
  * swipe-to-dismiss box); each hands on to the real library.
  */
 
-/** Compose's debug-info holder (only its instance is read). */
-object ComposeDebugHolder
-
 /** Updater.set ([x62.T]) and the key-hash update ([x62.S]) under the name Updaters. */
 object Updaters {
     @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)

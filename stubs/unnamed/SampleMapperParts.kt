@@ -108,8 +108,12 @@ class KeyedElement(private val key: ContextKey) : ContextElement2 {
     override fun getKey(): ContextKey = key
 }
 
-/** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it. */
-interface ComposeDebugHolder
+/** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it; Compose's debug-info holder is its INSTANCE (only read). */
+interface ComposeDebugHolder {
+    companion object {
+        @JvmField val INSTANCE: ComposeDebugHolder = object : ComposeDebugHolder {}
+    }
+}
 
 /** A pager's state (PagerState) restored from its saved page, offset and page count. */
 class RestoredState(page: Int, offset: Float, pageCount: StateRestorer) {
