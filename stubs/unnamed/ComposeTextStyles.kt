@@ -11,4 +11,5 @@ object ComposeTextStyles {
     @JvmStatic fun rememberHomeIcon() = TabIcon(androidx.compose.material.icons.Icons.Filled.Home)
     /** Sends a pending intent (a text link's or a menu's remote action). */
     @JvmStatic fun launch(intent: android.app.PendingIntent) = intent.send()
+    @JvmStatic fun fromFlags(flags: Int) = fa2.p0(flags)
 }

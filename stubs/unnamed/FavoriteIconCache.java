@@ -18,4 +18,7 @@ public final class FavoriteIconCache {
     public static Object runSuspending(Object first, Object second, Object third, Object fourth, SuspendWrapper frame) {
         return frame.delegate != null && frame.delegate.isEnabled();
     }
+
+    /** The favourite icon's restart hook (ActionInvoker2 kind 0, which nothing builds): the tree holds no such composable. */
+    public static void render(boolean dial, ValueConsumer callback, Modifier3 modifier, boolean flag, FavoriteState target, Composer composer, int changed, int defaults) {}
 }

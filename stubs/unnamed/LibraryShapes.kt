@@ -196,6 +196,11 @@ interface Renderer {
     fun redraw()
     /** media3's Renderer.handleMessage (a player message to the renderer; none by default). */
     fun handleMessage(what: Int, obj: Any?) {}
+
+    companion object {
+        /** A renderer composable's restart hook (ActionInvoker3 kind 1, which nothing builds): the tree holds no such composable. */
+        @JvmStatic fun render(changed: Int, enabled: Int, composer: Composer, modifier: Modifier3?) {}
+    }
 }
 
 interface Lifecycle

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer as RealComposer
  * The composer ([Composer]) under its shrunk name pf2, with the shrunk method letters; [Composer.wrap] hands out
  * this class, so it is the one object behind every name of the composer.
  */
-open class pf2(real: RealComposer) : ComposerRef(real) {
+open class pf2(real: RealComposer) : ComposerRef(real), ComposerScope {
     @JvmField var S = false
     @JvmField var T = 0L
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionInvoker implements ValueConsumer2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
 
     public final byte kind;
     public final String name;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Re-invokes a composable with the captured arguments. Kind 0 renders the favourite icon with a
  * FavoriteState target; any other kind renders chat content with a ChatState target. A mismatched
  * target throws ClassCastException.
  */
-public final class ActionInvoker2 implements Function2 {
+public final class ActionInvoker2 implements kotlin.jvm.functions.Function2 {
     public final byte defaults;
     public final byte kind;
     public final int changed;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind is fixed by which constructor ran: 0 means target is a ValueProvider, 1 means a Modifier3.
  */

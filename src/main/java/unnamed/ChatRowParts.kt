@@ -137,6 +137,10 @@ object VoiceChatUi {
         Text(label, Modifier.real(modifier).padding(vertical = 4.dp), color = Color(ChatColors.muted.toULong()), fontSize = 12.sp)
     }
 
+    /** [removedMessageLabel] under the name ActionInvoker's restart lambda calls. */
+    @JvmStatic fun RecalledMessageText(label: String, modifier: ModifierChain, composer: ComposerScope, changed: Int) =
+        removedMessageLabel(label, modifier, composer as Composer, changed)
+
     /** A voice message: play/stop and its length; a long-press selects it. */
     @JvmStatic fun voiceMessage(message: Message, isMine: Boolean, senderName: String?, pending: Boolean, player: AudioPlayerController?,
                                 onLongPress: ld2, onPlay: ld2, composer: Composer, changed: Int) = composer.compose {
@@ -148,4 +152,25 @@ object VoiceChatUi {
                 color = if (isMine) Color.White else Color(ChatColors.primary.toULong()))
         }
     }
+}
+
+/** A message's text (ActionInvoker kind 0's composable). */
+object ChatTextUi {
+    @JvmStatic fun MessageText(text: String, modifier: ModifierChain, composer: ComposerScope, changed: Int) =
+        (composer as Composer).compose { Text(text, Modifier.real(modifier), color = Color(ChatColors.primary.toULong())) }
+}
+
+/**
+ * The restart hooks of composables that the tree does not hold (ActionInvoker2 and ActionInvoker3's
+ * kinds, which nothing builds): there is nothing to compose, as with [FavoriteIconCache.bind].
+ */
+interface FavoriteState
+interface ChatState
+
+object ChatComposables {
+    @JvmStatic fun chatContent(dial: Boolean, callback: ValueConsumer?, modifier: Modifier3?, flag: Boolean, chat: ChatState?, composer: Composer, changed: Int, defaults: Int) {}
+}
+
+object RecentGifs {
+    @JvmStatic fun observeGif(enabled: Boolean, provider: ValueProvider?, composer: Composer, changed: Int) {}
 }
