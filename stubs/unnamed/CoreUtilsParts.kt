@@ -95,7 +95,12 @@ interface PendingTask {
 
 class PendingOptions(@JvmField val waitForStart: Boolean)
 
-abstract class PendingTaskImpl(@JvmField val options: PendingOptions, @JvmField val scope: CoroutineScope) : PendingTask
+abstract class PendingTaskImpl(@JvmField val options: PendingOptions, @JvmField val scope: CoroutineScope) : PendingTask {
+    /** Completed with the task's result (ModeValueProvider completes it with Unit). */
+    @JvmField val result = kotlinx.coroutines.CompletableDeferred<Any?>()
+
+    fun complete(value: Any?): Boolean = result.complete(value)
+}
 
 /** The process lifecycle (androidx.lifecycle's ProcessLifecycleOwner): started here. */
 object ProcessLifecycle : LifecycleOwner {

@@ -62,3 +62,10 @@ interface ResumeHolder {
 
 /** The failure a waiter is resumed with when its time is up. */
 class Timeout(@JvmField val millis: Long) : java.util.concurrent.CancellationException("Timed out waiting for $millis ms")
+
+/** Compose's ProduceStateScope over a state (q75; compose keeps its ProduceStateScopeImpl private). */
+class q75(state: androidx.compose.runtime.MutableState<Any?>, override val coroutineContext: kotlin.coroutines.CoroutineContext) :
+    androidx.compose.runtime.ProduceStateScope<Any?>, androidx.compose.runtime.MutableState<Any?> by state {
+    override suspend fun awaitDispose(onDispose: () -> Unit): Nothing =
+        try { kotlinx.coroutines.suspendCancellableCoroutine<Nothing> { } } finally { onDispose() }
+}

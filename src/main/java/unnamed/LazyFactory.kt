@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collect
 import kotlinx.serialization.json.Json
 
 /**
@@ -59,4 +60,10 @@ object LazyFactory {
         builder(options)
         return VerdictSerializer(Json { ignoreUnknownKeys = options.enabled })
     }
+
+    /** kotlinx.coroutines' terminal Flow.collect() (SuspendingContinuation3 is its frame). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun collect(flow: kotlinx.coroutines.flow.Flow<*>?, completion: Continuation<Any?>): Any? =
+        suspend { flow!!.collect() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

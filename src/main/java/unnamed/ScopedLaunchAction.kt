@@ -5,21 +5,21 @@ package unnamed
  */
 class ScopedLaunchAction(
     val block: zd2,
-    val state: jf4,
-    oz: oz0,
+    val state: jf4<Any?>,
+    oz: oz0<Any?>,
     val kind: Byte,
 ) : bp6(2, oz), zd2 {
     var resumed: Boolean = false
     var receiver: Any? = null
 
-    override fun create(o: Any?, oz: oz0): oz0 =
-        ScopedLaunchAction(block, state, oz, if (kind.toInt() == 0) 0.toByte() else 1.toByte())
+    override fun create(o: Any?, oz: Continuation<*>): oz0<Any?> =
+        ScopedLaunchAction(block, state, oz0.of(oz as kotlin.coroutines.Continuation<Any?>), if (kind.toInt() == 0) 0.toByte() else 1.toByte())
             .also { it.receiver = o }
 
     override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o as f11, o1 as oz0) as ScopedLaunchAction).invokeSuspend(Unit)
+        (create(o as f11, o1 as oz0<*>) as ScopedLaunchAction).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         c62.Z(o)
         // A resume after the block suspended only completes, so the block runs once.
         if (resumed) return Unit
