@@ -41,7 +41,7 @@ import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -210,5 +210,79 @@ class CoreJobsTest {
         // The stand-in is plain http here, which the code counts as not configured.
         val error = runCatching { run(post, null) }.exceptionOrNull()
         assertEquals("not_configured", error?.message)
+    }
+
+    @Test
+    fun googleButtonOnTheLandingPageShowsWhyTheSignInFailed() {
+        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "auth_google" in host.tags() })
+        host.click("auth_google")
+        // The device's Google account (Credential Manager) is a stand-in without one.
+        assertTrue(waitFor { "No Google account found on this device." in host.texts() })
+        assertEquals(null, SupabaseClientProvider.client()!!.auth.currentSessionOrNull())
+    }
+
+    @Test
+    fun onboardingSavesTheUsernameThenShowsTheMainShell() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("newcomer@example.org", "secret-123")
+        runBlocking { auth.signInWith(Email) { email = "newcomer@example.org"; password = "secret-123" } }
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "onb_username" in host.tags() })
+        host.type("onb_username", "newcomer")
+        host.type("onb_birthday", "1991-02-03")
+        host.click("onb_submit")
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        assertTrue(synchronized(server) { server.table("profiles").any { it["id"] == id && it["username"] == "newcomer" } })
+        runBlocking { auth.clearSession() }
+    }
+
+    @Test
+    fun anExpiredSessionIsRefreshedAndTheShellStillLoads() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("stale@example.org", "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = "stale" }
+        server.tokenLifetime(1)
+        runBlocking { auth.signInWith(Email) { email = "stale@example.org"; password = "secret-123" } }
+        server.tokenLifetime(3600)
+        val first = auth.currentSessionOrNull()!!.accessToken
+        Thread.sleep(2000)
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        assertTrue(auth.currentSessionOrNull()!!.accessToken != first)
+        runBlocking { auth.clearSession() }
+    }
+
+    @Test
+    fun logInSendsThePassedCaptchaAndIsRefusedWithoutOne() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        runBlocking { auth.clearSession() }
+        server.createUser("captcha@example.org", "secret-123")
+        server.requireCaptcha(true)
+        fun logIn(): ComposeHost {
+            val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+            assertTrue(waitFor { "auth_login" in host.tags() })
+            host.click("auth_login")
+            host.type("auth_email", "captcha@example.org")
+            host.type("auth_password", "secret-123")
+            host.click("auth_submit")
+            return host
+        }
+        try {
+            // The challenge service doesn't answer: the call goes without a token and GoTrue refuses it.
+            System.setProperty("evmevia.captcha.url", server.url() + "/down")
+            val refused = logIn()
+            assertTrue(waitFor { "Verification failed. Please try again." in refused.texts() })
+            assertEquals(null, auth.currentSessionOrNull())
+            System.setProperty("evmevia.captcha.url", server.url())
+            val passed = logIn()
+            assertTrue(waitFor { "onb_username" in passed.tags() })
+            assertEquals("captcha@example.org", auth.currentUserOrNull()?.email)
+        } finally {
+            server.requireCaptcha(false)
+            System.setProperty("evmevia.captcha.url", server.url())
+            runBlocking { auth.clearSession() }
+        }
     }
 }
