@@ -1,5 +1,6 @@
 // Stands in for org.webrtc.Camera2Enumerator (WebRTC Android SDK): the cameras the platform's
 // CameraManager lists; a capturer records only whether it is capturing.
+// A stand-in: the served stream-webrtc-android 1.1.3 needs its libjingle_peerconnection_so, an Android (bionic) library that does not load on this JVM.
 package org.webrtc;
 
 import android.content.Context;

@@ -2,6 +2,7 @@
 // keeps the configuration, tracks and descriptions, answers offers with a placeholder SDP and
 // gathers no candidates; no media flows. Once both descriptions are set (offer and answer
 // exchanged) it reports the ICE connection as CONNECTED.
+// A stand-in: the served stream-webrtc-android 1.1.3 needs its libjingle_peerconnection_so, an Android (bionic) library that does not load on this JVM.
 package org.webrtc;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
 // Stands in for org.webrtc.RtpReceiver (WebRTC Android SDK): the receiving side of a remote track.
+// A stand-in: the served stream-webrtc-android 1.1.3 needs its libjingle_peerconnection_so, an Android (bionic) library that does not load on this JVM.
 package org.webrtc;
 
 public class RtpReceiver {

@@ -1,5 +1,6 @@
 // Stands in for Firebase Cloud Messaging's RemoteMessage (Android-only library): the data map,
 // message id, sent time and optional notification payload of one push, built with its Builder.
+// A stand-in: the served firebase-messaging 24.1.0 runs here, but its RemoteMessage leaves the reserved key "from" out of getData(), where the call push reads its caller (see README, Served Android libraries).
 package com.google.firebase.messaging;
 
 import java.util.HashMap;

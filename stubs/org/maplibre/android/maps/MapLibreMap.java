@@ -1,6 +1,7 @@
 // Stands in for MapLibre's MapLibreMap (android-sdk 11.5.2), whose served class drives the native
 // renderer. It keeps the camera position, the style and the listeners; a camera change is done at
 // once, and the camera-idle listeners are told, as the renderer does when a move ends.
+// A stand-in over the real class (the AAR's classes are on the class path): its libmaplibre.so is an Android library (needs libGLESv3.so) that does not load on this JVM.
 package org.maplibre.android.maps;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 // Stands in for MapLibre's MapView (android-sdk 11.5.2): the served class starts the native
 // renderer, which does not load on the JVM. This one is a plain FrameLayout that hands out one
 // MapLibreMap (no tiles are drawn) and records its lifecycle state.
+// A stand-in over the real class (the AAR's classes are on the class path): its libmaplibre.so is an Android library (needs libGLESv3.so) that does not load on this JVM.
 package org.maplibre.android.maps;
 
 import android.content.Context;

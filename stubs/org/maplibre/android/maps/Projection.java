@@ -1,6 +1,7 @@
 // Stands in for MapLibre's Projection (android-sdk 11.5.2), which asks the native renderer. The
 // visible region is worked out from the camera and the view's size in Web Mercator, with
 // MapLibre's 512-pixel tiles.
+// A stand-in over the real class (the AAR's classes are on the class path): its libmaplibre.so is an Android library (needs libGLESv3.so) that does not load on this JVM.
 package org.maplibre.android.maps;
 
 import org.maplibre.android.camera.CameraPosition;
