@@ -15,8 +15,8 @@ data class AuthSessionInfo(val provider: AuthProvider, val signedInAtMillis: Lon
     companion object
 }
 
-/** The nearby-post alert settings (nearby_alert_prefs). */
-data class InterestRequest(
+/** The nearby-post alert settings (nearby_alert_prefs); the settings screen's Java names them DataState. */
+data class DataState(
     val enabled: Boolean = false,
     val center: GeoPoint? = null,
     val areaName: String? = null,
@@ -26,8 +26,17 @@ data class InterestRequest(
     companion object {
         /** Every alert category (the ids the alert settings label, ProfileActionsContent). */
         @JvmField val DEFAULT_CATEGORIES = listOf("market", "event", "help", "housing", "social", "shop", "food", "sports", "spot", "pet")
+
+        /** Kotlin's copy with defaults as Java calls it: each set bit of [mask] keeps [current]'s field. */
+        @JvmStatic
+        fun copy(current: DataState, enabled: Boolean, center: GeoPoint?, areaName: String?, radiusTier: Int, categories: List<String>?, mask: Int) = current.copy(
+            if (mask and 1 != 0) current.enabled else enabled, if (mask and 2 != 0) current.center else center,
+            if (mask and 4 != 0) current.areaName else areaName, if (mask and 8 != 0) current.radiusTier else radiusTier,
+            if (mask and 16 != 0) current.categories else categories!!)
     }
 }
+
+typealias InterestRequest = DataState
 
 /** A place of the user's track: its key (name or rounded coordinates), label and visit count. */
 data class TrackLocation(val key: String, val label: String, val count: Int)
