@@ -411,6 +411,10 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     NearbyAlerts(message)
     TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
     TextButton({ onPage("language") }, Modifier.testTag("settings_language")) { Text(stringResource(R.string.st_language)) }
+    // Log out (ComposeLambda2 kind 14's row, still out): VoiceSessionCoroutine kind 6 signs out; the root screen then shows the auth screen.
+    @Suppress("UNCHECKED_CAST")
+    TextButton({ scope.launch { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) } },
+        Modifier.testTag("settings_sign_out")) { Text(stringResource(R.string.log_out)) }
     val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
     LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
     if (hides.value.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)

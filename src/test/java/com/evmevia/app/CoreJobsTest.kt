@@ -285,4 +285,19 @@ class CoreJobsTest {
             runBlocking { auth.clearSession() }
         }
     }
+
+    @Test
+    fun logOutInSettingsReturnsToTheAuthScreen() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("logout@example.org", "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = "logout" }
+        runBlocking { auth.signInWith(Email) { email = "logout@example.org"; password = "secret-123" } }
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        host.click("nav_me")
+        host.click("profile_settings")
+        host.click("settings_sign_out")
+        assertTrue(waitFor { "auth_login" in host.tags() })
+        assertEquals(null, auth.currentSessionOrNull())
+    }
 }
