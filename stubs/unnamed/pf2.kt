@@ -10,7 +10,11 @@ open class pf2(real: RealComposer) : ComposerRef(real), ComposerScope {
     @JvmField var S = false
     @JvmField var T = 0L
 
-    override fun sync() { super.sync(); S = inserting; T = compoundKeyHash }
+    /** The composition's coroutine context (applyCoroutineContext), as LaunchedEffectImpl ([ci3]) takes it. */
+    @JvmField var R: w01? = null
+
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    override fun sync() { super.sync(); S = inserting; T = compoundKeyHash; if (R == null) R = ContextRef(real.applyCoroutineContext) }
 
     fun e0(key: Int): pf2 = startRestartGroup(key)
     fun v(): ScopeUpdate? = endRestartGroup()

@@ -29,4 +29,14 @@ public final class ul2 {
     public static final Alignment F = new Alignment(androidx.compose.ui.Alignment.Companion.getStart());
     public static final Alignment G = new Alignment(androidx.compose.ui.Alignment.Companion.getCenterHorizontally());
     public static final Alignment H = new Alignment(androidx.compose.ui.Alignment.Companion.getEnd());
+
+    /** Whether calls are on (the call feature switch, [CallFeature]). */
+    public static boolean b() {
+        return CallFeature.isEnabled();
+    }
+
+    /** The call relay's base address as the settings give it (AppSettings.base points it at this machine). */
+    public static String d(String baseUrl) {
+        return baseUrl;
+    }
 }

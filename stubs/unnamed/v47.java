@@ -50,4 +50,9 @@ public final class v47 {
     public static ou2 getArrowBackIcon() {
         return new ou2(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE));
     }
+
+    /** rememberLauncherForActivityResult ([ActivityLaunchers]). */
+    public static lx3 b0(q5 contract, od2 callback, Composer composer) {
+        return ActivityLaunchers.remember(contract, callback, composer);
+    }
 }

@@ -14,6 +14,11 @@ public final class w30 {
         return (w01) CoroutineContext.DefaultImpls.plus(element, context);
     }
 
+    /** A job plus a context (the call screen's lifecycle scope: SupervisorJob + Dispatchers.Main.immediate). */
+    public static w01 N(go6 job, w01 context) {
+        return new ContextRef(job.plus(context));
+    }
+
     public static u01 w(u01 element, v01 key) {
         return (u01) CoroutineContext.Element.DefaultImpls.get(element, key);
     }

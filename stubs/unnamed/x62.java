@@ -28,4 +28,9 @@ public class x62 {
 
     /** material icons: Info. */
     public static ou2 G() { return CoreIcons.info(); }
+
+    /** A remembered int state (mutableIntStateOf(0)), as the call screen's redraw counter. */
+    public static iu4 p() {
+        return new IntState(0);
+    }
 }

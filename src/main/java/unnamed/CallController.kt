@@ -17,7 +17,7 @@ import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
 
 class CallController(
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     private val callApi: CallApi,
     val signaling: SignalingClient,
     val webRtc: WebRtcCallManager,
@@ -30,28 +30,28 @@ class CallController(
     private val clock: () -> Long = { SystemClock.elapsedRealtime() }
 
     private val stateFlow = MutableStateFlow<CallState>(CallState.Idle)
-    val state = ReadonlyStateFlow(stateFlow)
+    @JvmField val state = ReadonlyStateFlow(stateFlow)
 
     private val pendingOfferFlow = MutableStateFlow<String?>(null)
-    val pendingOffer: StateFlow<String?> = pendingOfferFlow.asStateFlow()
+    @JvmField val pendingOffer: MutableStateFlow<String?> = pendingOfferFlow
 
     private val mutedFlow = MutableStateFlow(false)
-    val muted: StateFlow<Boolean> = mutedFlow.asStateFlow()
+    @JvmField val muted: StateFlow<Boolean> = mutedFlow.asStateFlow()
 
     var iceServers: List<PeerConnection.IceServer> = emptyList()
     private var connectingStartedAt: Long? = null
-    var videoEnabled = false
+    @JvmField var videoEnabled = false
     var remoteVideoEnabled = false
-    var isCaller = false
+    @JvmField var isCaller = false
     private var pendingRemote: String? = null
-    var speakerOn = true
+    @JvmField var speakerOn = true
     /**
      * This delays the single setup check, but applyAction compares against
      * CALL_SETUP_TIMEOUT_MILLIS; with a shorter delay the check leaves the state unchanged and is
      * not repeated.
      */
     var setupTimeoutMillis = 30_000L
-    private var jobs = mutableListOf<Job>()
+    @JvmField var jobs = mutableListOf<Job>()
 
     fun startWatchers() {
         jobs += scope.launch { collectConnectionState(this@CallController) }
@@ -501,6 +501,83 @@ class CallController(
         scope.launch {
             finishJobs.joinAll()
         }
+    }
+
+    // The names the call screen (CallActivity) and its end-of-call toast use.
+
+    /** The state, writable: the activity's join and dial set it. */
+    @JvmField val mutableState: xd6 = StateFlowRef(stateFlow)
+
+    /** The caller's fetched offer, writable: a new dial clears it. */
+    @JvmField val pendingValue: xd6 = StateFlowRef(pendingOfferFlow)
+
+    @JvmField val callManager: WebRtcCallManager = webRtc
+
+    /** The call the activity joins by id ([joinCall]). */
+    @JvmField var callId: String? = null
+
+    /** A notice for the call screen and the end-of-call toast, shown instead of the end reason (guess: a failed start). */
+    @JvmField val callInfo = MutableStateFlow<CallError?>(null)
+
+    /** Whether the media is reconnecting (guess: nothing in the tree sets it). */
+    @JvmField val statusFlag = MutableStateFlow(false)
+
+    fun setState(state: CallState) {
+        stateFlow.value = state
+    }
+
+    fun hangUp() = cancelCall()
+
+    /** Answers the call that rings here (the activity's auto-start or the accept button). */
+    fun activate() = startNegotiation()
+
+    /** Joins the call [callId] names: its pending offer is fetched, then the watchers start. */
+    fun joinCall() {
+        val id = callId ?: return
+        jobs += scope.launch { joinCall(id) }
+    }
+
+    /**
+     * A call announced by a push (G1): it rings here from now on, and the ticket fetches the ICE
+     * servers; the call is joined by its id ([joinCall]) when the activity's session effect runs.
+     */
+    fun acceptCall(peerId: String?, media: CallMedia, ticket: String) {
+        if (stateFlow.value != CallState.Idle) return
+        isCaller = false
+        videoEnabled = media == CallMedia.Video
+        speakerOn = media == CallMedia.Video
+        applyAction(CallAction.StartIncoming(peerId, media))
+        jobs += scope.launch {
+            iceServers = runCatching { callApi.fetchIceServers(ticket) }.getOrDefault(emptyList()).flatMap { server ->
+                server.urls.map { PeerConnection.IceServer.builder(it).setUsername(server.username.orEmpty()).setPassword(server.credential.orEmpty()).createIceServer() }
+            }
+        }
+    }
+
+    /** Declines the call that rings here: the caller hears it, the call ends as declined. */
+    fun decline() {
+        if (stateFlow.value !is CallState.Incoming) return
+        signaling.send(SignalingEvent.Hangup)
+        applyAction(CallAction.IncomingReject)
+    }
+
+    fun toggleMute() {
+        mutedFlow.value = !mutedFlow.value
+        webRtc.audioTrack?.setEnabled(!mutedFlow.value)
+    }
+
+    fun toggleSpeaker() {
+        speakerOn = !speakerOn
+        webRtc.context.getSystemService(AudioManager::class.java)?.isSpeakerphoneOn = speakerOn
+    }
+
+    fun toggleCamera() {
+        videoEnabled = !videoEnabled
+        webRtc.setCameraEnabled(videoEnabled)
+    }
+
+    fun switchCamera() {
+        webRtc.capturer?.switchCamera(null)
     }
 
     private companion object {

@@ -49,7 +49,7 @@ sealed class SignalingEvent {
  * by polling `GET /call/poll?call_id=&after=`, and a callee picks up an offer sent before it joined
  * with `GET /call/offer?call_id=`. Every request carries the same Bearer token as [com.evmevia.app.feature.call.CallApi].
  */
-class SignalingClient(
+class SignalingClient @JvmOverloads constructor(
     private val baseUrl: String,
     private val client: OkHttpClient = OkHttpClient(),
     private val tokenSource: () -> String? = { ServiceRegistry.tokenSource(ServiceRegistry.CALL).newValue() },

@@ -97,6 +97,9 @@ class WebRtcCallManager(val context: Context) : CallManager {
 
     fun getEglBase(): EglBase = eglBaseLazy.value
 
+    /** [setVideoEnabled] under the name the call screen calls. */
+    fun setCameraEnabled(enabled: Boolean) = setVideoEnabled(enabled)
+
     override fun setVideoEnabled(enabled: Boolean) {
         videoTrack?.setEnabled(enabled)
         val c = capturer

@@ -19,7 +19,7 @@ import unnamed.IceServerConfig
  * Client for the call-service REST endpoints: start a call, claim a call, fetch the ICE servers.
  * Every request carries a Bearer header built from the token returned by [tokenSource].
  */
-class CallApi(
+class CallApi @JvmOverloads constructor(
     private val baseUrl: String,
     private val client: OkHttpClient = sharedClient,
     private val tokenSource: () -> String? = { ServiceRegistry.tokenSource(ServiceRegistry.CALL).newValue() },

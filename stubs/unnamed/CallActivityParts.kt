@@ -1,0 +1,137 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Build
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+// Shrunk names the call screen (CallActivity) holds for Compose's runtime, kotlinx.coroutines,
+// androidx.lifecycle and the activity's window; each hands on to the real library.
+
+/** A coroutine context seen as a [w01]: the context itself. */
+class ContextRef(real: CoroutineContext) : w01, CoroutineContext by real
+
+/** collectAsState (y): a snapshot state that follows the flow while the composable is shown. */
+object z62 {
+    @JvmStatic fun y(flow: StateFlow<*>, composer: Composer): jf4<Any?> {
+        lateinit var state: MutableState
+        composer.compose {
+            state = remember(flow) { MutableState(flow.value) }
+            LaunchedEffect(flow) { flow.collect { state.value = it } }
+        }
+        return state
+    }
+}
+
+/** LaunchedEffect (e: block, composer, key) and rememberCoroutineScope (w). */
+object zy2 {
+    @JvmStatic fun e(block: Any, composer: Composer, key: Any?) = Effects.launched(block, composer, key)
+
+    @JvmStatic fun w(composer: Composer): f11 {
+        lateinit var scope: CoroutineScope
+        composer.compose { scope = rememberCoroutineScope() }
+        return object : f11, CoroutineScope by scope {}
+    }
+}
+
+/** LaunchedEffectImpl: kept in the composition, it runs [block] in [context] while remembered. */
+class ci3(private val context: w01, private val block: zd2) : RememberObserver {
+    private var scope: CoroutineScope? = null
+
+    override fun onRemembered() {
+        scope?.cancel()
+        scope = CoroutineScope(context).also { s -> s.launch { @Suppress("UNCHECKED_CAST") (block as suspend CoroutineScope.() -> Unit)(this) } }
+    }
+
+    override fun onForgotten() { scope?.cancel(); scope = null }
+    override fun onAbandoned() = onForgotten()
+}
+
+/** Dispatchers.Main.immediate as lw3.a.v. */
+class MainDispatcherRef { @JvmField val v: w01 = ContextRef(Dispatchers.Main.immediate) }
+object lw3 { @JvmField val a = MainDispatcherRef() }
+
+/** The activity's LifecycleRegistry (vr0.q) with its coroutine scope's slot (a.r, an AtomicReference). */
+class fp3(@JvmField val lifecycle: Lifecycle) { @JvmField val a = rs5() }
+class rs5 { @JvmField val r: Any = AtomicReference<Any?>(null) }
+
+/** LifecycleCoroutineScopeImpl: a scope on [lifecycle] that [kj0] cancels once it is destroyed. */
+class gp3(@JvmField val lifecycle: fp3, context: w01) : f11 {
+    override val coroutineContext: CoroutineContext = context
+}
+
+/** The scope's register step (kind 10): cancels it when the lifecycle is destroyed, or at once if it already is. */
+class kj0(private val scope: gp3, completion: kotlin.coroutines.Continuation<*>?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val lifecycle = scope.lifecycle.lifecycle
+        if (lifecycle.currentState < Lifecycle.State.INITIALIZED) return scope.cancel()
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) { source.lifecycle.removeObserver(this); scope.cancel() }
+            }
+        })
+    }
+}
+
+/** The window flags of a call that arrives while locked: c = show when locked, d = turn the screen on (API 27). */
+object lv {
+    @JvmStatic fun c(activity: Activity) { if (Build.VERSION.SDK_INT >= 27) activity.setShowWhenLocked(true) }
+    @JvmStatic fun d(activity: Activity) { if (Build.VERSION.SDK_INT >= 27) activity.setTurnScreenOn(true) }
+}
+
+/** kotlin's Result.Failure (a caught exception in place of a value). */
+class gq5(@JvmField val exception: Throwable)
+
+/** A remembered long state (mutableLongStateOf): f = its value. */
+class ju4(value: Long) {
+    private val state = androidx.compose.runtime.mutableLongStateOf(value)
+    fun f(): Long = state.longValue
+    fun g(value: Long) { state.longValue = value }
+}
+
+/** A Compose shape ([Shape]) under its shrunk name ym2. */
+interface ym2
+
+/**
+ * androidx.activity's contracts as the call screen builds them: kind 0 picks an image (the report's
+ * evidence, one at a time), kind 1 asks for several permissions (microphone, camera).
+ */
+class q5(@JvmField val kind: Byte) {
+    /** One contract a kind, so that a launcher remembered for it stays registered across recompositions. */
+    val real: androidx.activity.result.contract.ActivityResultContract<*, *> get() = if (kind.toInt() == 0) PICK else PERMISSIONS
+
+    private companion object {
+        val PICK = androidx.activity.result.contract.ActivityResultContracts.GetContent()
+        val PERMISSIONS = androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()
+    }
+}
+
+/** A remembered activity-result launcher (ManagedActivityResultLauncher): a = launch. */
+class lx3(private val launcher: androidx.activity.result.ActivityResultLauncher<Any?>) {
+    fun a(input: Any?) = launcher.launch(input)
+}
+
+/** rememberLauncherForActivityResult under the call screen's names. */
+object ActivityLaunchers {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun remember(contract: q5, callback: od2, composer: Composer): lx3 {
+        lateinit var launcher: lx3
+        composer.compose {
+            val real = androidx.activity.compose.rememberLauncherForActivityResult(
+                contract.real as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>) { callback.invoke(it) }
+            launcher = remember(real) { lx3(real) }
+        }
+        return launcher
+    }
+}
