@@ -135,3 +135,28 @@ object ActivityLaunchers {
         return launcher
     }
 }
+
+/** A restart lambda's two-argument function type (composer, changed): kotlin's Function2 ([zd2]). */
+interface TwoArgFunction : zd2
+
+/** updateChangedFlags ([fa2.p0]) under the name ComposeNumbers. */
+object ComposeNumbers {
+    @JvmStatic fun changedFlags(flags: Int) = fa2.p0(flags)
+}
+
+/**
+ * A pane composable that the tree does not hold (CallScreenContent kind 1, which nothing builds):
+ * its restart hook has nothing to compose, as [FavoriteIconCache.bind]; its arguments are named only.
+ */
+interface PaneState
+interface PaneController
+interface PaneConfig
+interface Action
+
+object PaneComposables {
+    @JvmStatic fun pane(state: PaneState?, controller: PaneController?, config: PaneConfig?, first: Action?, second: Action?, third: Action?,
+                        modifier: UiModifier?, fourth: Action?, fifth: Action?, flag: Boolean, value: Long?, composer: UiComposer, changed: Int) {}
+}
+
+/** A remembered holder of the call screen that only the report sheet (CallOverlayContent, not in the tree) reads. */
+class t02

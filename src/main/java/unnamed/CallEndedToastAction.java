@@ -68,7 +68,7 @@ public final class CallEndedToastAction extends SuspendLambda implements Suspend
             CallEndReason endReason = callEnded.endReason;
             long duration = callEnded.duration;
             Notice notice = (Notice) this.errorFlow.getValue();
-            int stability = CallUiComponents.stability;
+            int stability = CallUiComponents.stable;
             int messageRes;
             // A pending notice takes precedence over the end reason, and its message resource is
             // used as it is.

@@ -20,7 +20,7 @@ public final class CallScreenContent implements TwoArgFunction {
     public final Object repository;
     public final Object searcher;
 
-    public CallScreenContent(final CallActivity activity, final CallController controller, final WebRtcSession webRtc, final String callId, final String peerId, final CallType callType, final String remoteName, final boolean isVideo, final String title, final CallRepository repository, final CallSearcher searcher, final int changed) {
+    public CallScreenContent(final CallActivity activity, final CallController controller, final WebRtcCallManager webRtc, final String callId, final String peerId, final CallType callType, final String remoteName, final boolean isVideo, final String title, final xi5 repository, final t02 searcher, final int changed) {
         this.kind = (byte) 0;
         this.activity = activity;
         this.controller = controller;
@@ -56,11 +56,11 @@ public final class CallScreenContent implements TwoArgFunction {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final VoidResult unit = VoidResult.INSTANCE;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // For kind 0 the second argument is ignored. Fixed flags from changedFlags(73) are passed,
         // so the call screen always gets the same flags.
         if (this.kind == 0) {
-            ((CallActivity) this.activity).CallScreen((CallController) this.controller, (WebRtcSession) this.webRtc, (String) this.callId, (String) this.peerId, (CallType) this.callType, (String) this.remoteName, this.isVideo, (String) this.title, (CallRepository) this.repository, (CallSearcher) this.searcher, (UiComposer) o, ComposeNumbers.changedFlags(73));
+            ((CallActivity) this.activity).renderCallScreen((CallController) this.controller, (WebRtcCallManager) this.webRtc, (String) this.callId, (String) this.peerId, (CallType) this.callType, (String) this.remoteName, this.isVideo, (String) this.title, (xi5) this.repository, (t02) this.searcher, (pf2) o, ComposeNumbers.changedFlags(73));
             return unit;
         }
         // The same holds for the pane, with changedFlags(9).

@@ -192,7 +192,7 @@ public abstract class CallUiComponents {
      * Full-screen notice shown when permission is denied. It has the disabled title badge, the
      * microphone texts, an optional camera text and the close and settings buttons.
      */
-    public static final void drawPermissionSection(String title, CallState callState, boolean showCameraPermission, Composer scopeInvalidated,
+    public static final void drawPermissionSection(String title, CallScreenCallbacks callState, boolean showCameraPermission, Composer scopeInvalidated,
             int $changed) {
         scopeInvalidated.startRestartGroup(-2078101920);
         int $dirty;
@@ -305,7 +305,7 @@ public abstract class CallUiComponents {
      * header column, the optional overflow menu and the bottom controls. Later children draw above
      * earlier ones.
      */
-    public static final void drawCallContent(CallInfo callInfo, CallState callState, ContentSlot remoteVideo, ContentSlot localPreview,
+    public static final void drawCallContent(CallInfo callInfo, CallScreenCallbacks callState, ContentSlot remoteVideo, ContentSlot localPreview,
             Composer scopeInvalidated, int $changed) {
         Integer slotFlags = 54;
         String peerName = callInfo.peerName;

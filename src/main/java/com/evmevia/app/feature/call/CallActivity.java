@@ -18,7 +18,7 @@ import unnamed.CallContentData;
 import unnamed.CallController;
 import unnamed.CallEffectLambda;
 import unnamed.CallEndedToastAction;
-import unnamed.CallInfo;
+import unnamed.CallError;
 import unnamed.CallLoaderLambda;
 import unnamed.CallOverlayContent;
 import unnamed.CallScreenCallbacks;
@@ -39,6 +39,8 @@ import unnamed.JoiningCallState;
 import unnamed.LazyFactory;
 import unnamed.ManagerComposableLambda;
 import unnamed.MultiCaseLambda;
+import unnamed.NoticeState;
+import unnamed.ObservableState;
 import unnamed.RelayPreference;
 import unnamed.SessionEffectLambda;
 import unnamed.SettingsEntry;
@@ -244,7 +246,7 @@ public final class CallActivity extends vr0 {
             // The field is set before the content is installed so that onDestroy and onNewIntent
             // can reach the controller. Both of them tolerate null when creation bailed out early.
             CallController controller = callController = new CallController(lifecycleScope, callApi, signalingClient,
-                    webRtcCallManager, settingsEntry);
+                    webRtcCallManager, (kotlin.jvm.functions.Function1) settingsEntry);
             CallStartLambda content = new CallStartLambda(this, controller, webRtcCallManager, peerId, peerName,
                     callType, ticket, callId, (byte) 0);
             wr0.a(this, new ks0(628194695, true, content));
@@ -471,7 +473,7 @@ public final class CallActivity extends vr0 {
             if (!invalidWatcher && rememberedWatcher != empty) {
                 watcher = rememberedWatcher;
             } else {
-                watcher = new CallEndedToastAction(this, controller, observedState, showSheet, showDialog, infoState,
+                watcher = new CallEndedToastAction(this, controller, (ObservableState) observedState, (ObservableState) showSheet, (ObservableState) showDialog, (NoticeState) infoState,
                         null);
                 composer.m0(watcher);
             }
@@ -498,7 +500,7 @@ public final class CallActivity extends vr0 {
             lx3 pickerLauncher = v47.b0(pickerContract, (od2) rememberedPicker, composer);
             CallContentData callContentData = new CallContentData((CallState) observedState.getValue(), peerName,
                     startTime.f(), (Boolean) flagState.getValue(), controller.muted, controller.speakerOn,
-                    controller.videoEnabled, (CallInfo) infoState.getValue(), (Boolean) videoDisabled.getValue());
+                    controller.videoEnabled, (CallError) infoState.getValue(), (Boolean) videoDisabled.getValue());
             stateHolder.f();
             int invalidAction = controllerBits != 4 && !composer.i(controller) ? 0 : 1;
             Object rememberedAction = composer.R();
@@ -586,7 +588,7 @@ public final class CallActivity extends vr0 {
                 // Shifting right by 9 moves the peerName group (0x1c00) into bits 1–3, which is
                 // the first parameter's slot for permissionScreen. For example, the changed value
                 // 2048 becomes 4.
-                CallUiComponents.permissionScreen(peerName, callScreenCallbacks, callType == CallType.Video, composer,
+                CallUiComponents.drawPermissionSection(peerName, callScreenCallbacks, callType == CallType.Video, composer,
                         flags >> 9 & 0xe);
                 composer.q(false);
             } else {
@@ -618,7 +620,7 @@ public final class CallActivity extends vr0 {
                 } else if ((Boolean) callStarted.getValue()
                         && !y13.b((CallState) observedState.getValue(), IdleCallState.INSTANCE)) {
                     composer.d0(-1215015514);
-                    CallUiComponents.callScreen(callContentData, callScreenCallbacks,
+                    CallUiComponents.drawCallContent(callContentData, callScreenCallbacks,
                             k37.D(1536152663, new ComposeLambda2(webRtcCallManager, this, (byte) 3), composer),
                             k37.D(699357720, new ManagerComposableLambda(webRtcCallManager, (byte) 1), composer),
                             composer, 3464);
