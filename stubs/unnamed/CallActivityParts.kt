@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.os.Build
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.draw.rotate
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -160,3 +161,55 @@ object PaneComposables {
 
 /** A remembered holder of the call screen that only the report sheet (CallOverlayContent, not in the tree) reads. */
 class t02
+
+/** A vertical arrangement (Arrangement.Vertical) as a [VerticalArrangement]: the real one. */
+class VerticalArrangementRef(override val real: Any) : VerticalArrangement, Wrapped
+
+/** A column's measure policy ([MeasurePolicy]) under the name RowColumnMeasurementHelper. */
+interface RowColumnMeasurementHelper : Wrapped
+
+/** columnMeasurePolicy ([sp0.a]) under the name RowColumnImplKt. */
+object RowColumnImplKt {
+    @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int): RowColumnMeasurementHelper =
+        sp0.a(arrangement, alignment, composer, changed)
+}
+
+/** A font weight ([FontWeight]) under the name TextOverflowMode: bold and semi-bold. */
+interface TextOverflowMode : Wrapped {
+    companion object {
+        @JvmField val bold: TextOverflowMode = FontWeight(androidx.compose.ui.text.font.FontWeight.Bold)
+        @JvmField val semiBold: TextOverflowMode = FontWeight(androidx.compose.ui.text.font.FontWeight.SemiBold)
+    }
+}
+
+/** A text alignment, boxed ([or6]), under the name TextRoundedStyle. */
+class TextRoundedStyle(value: Int) : or6(value)
+
+/** A rectangle shape ([Shape]) under the name RectShape. */
+interface RectShape : Wrapped
+
+/** String.take under the name StringHelpers. */
+object StringHelpers {
+    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
+}
+
+/** Modifier.rotate under the name ComposeRotation. */
+object ComposeRotation {
+    @JvmStatic fun rotate(modifier: androidx.compose.ui.Modifier, degrees: Float): Modifier =
+        Modifier.of(modifier.rotate(degrees))
+}
+
+/** A vector path's default fill type (PathFillType.NonZero). */
+object PathDefaults {
+    @JvmField val defaultFillType: Int = 0
+}
+
+/** A string resource read inside its own replace group (keyed [key]). */
+object ComposeGroups {
+    @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, same: Composer, isNode: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = StringResolver.string(id, composer)
+        composer.end(isNode)
+        return text
+    }
+}

@@ -24,7 +24,7 @@ object np0 {
 interface xk3
 
 /** Stands in for Compose's TextAlign (boxed): the value the text stand-in reads. */
-class or6(@JvmField val value: Int) : Wrapped {
+open class or6(@JvmField val value: Int) : Wrapped {
     override val real: Any get() = value
 }
 

@@ -32,4 +32,11 @@ public final class CollectionUtils {
     public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
         return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
     }
+
+    /** RectangleShape ([Shapes#RECTANGLE]) and Modifier.background(color, shape) ([w30#i]), as the call screen draws them. */
+    public static final RectShape rectangle = (RectShape) Shapes.RECTANGLE;
+
+    public static Modifier background(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return w30.i(modifier, color, shape);
+    }
 }

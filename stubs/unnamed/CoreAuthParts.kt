@@ -3,6 +3,8 @@
 // pieces, Compose's snapshot list, kotlin's Pair and the stdlib statics the Java code names.
 package unnamed
 
+import androidx.compose.material.icons.filled.MoreVert
+
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.FlowType
 import io.github.jan.supabase.auth.generateCodeChallenge
@@ -41,6 +43,9 @@ object FlowUtils {
     @JvmStatic fun authOf(client: SupabaseClient): AuthClient = AuthClientFactory.clientFor(client)
     /** The auth plugin as its session manager. */
     @JvmStatic fun authOf(auth: AuthClient): SessionHolder = AuthSessionManager(auth)
+
+    /** The call screen's overflow menu icon. */
+    @JvmField val moreIcon: ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.MoreVert)
 }
 
 /** The scopes (first) and extra query parameters (second) of an OAuth URL. */

@@ -22,6 +22,7 @@ object JsonBuilders {
 
     /** mutableStateOf (StateHolder's value). */
     @JvmStatic fun mutableValue(value: Any?) = MutableState(value)
+    @JvmStatic fun mutableStateOf(value: Any?) = MutableState(value)
 }
 
 /** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */

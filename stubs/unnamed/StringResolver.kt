@@ -17,4 +17,7 @@ object StringResolver {
 
     /** A string resolved by key (the function reference of the shrunk lambda pool): the key itself. */
     fun resolve(key: String): String = key
+
+    /** The call screen's switch-camera icon, built once from its path and kept here. */
+    @JvmField var cachedRefreshIcon: ImageVectorRef? = null
 }

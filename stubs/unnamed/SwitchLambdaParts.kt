@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.material.icons.filled.Call
+
 import android.graphics.RectF
 import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.Color
@@ -53,6 +55,10 @@ interface ModifierFactory {
 object ComposeRememberHelper {
     /** materialize: a resolved element as a stand-in modifier. */
     @JvmStatic fun wrapWith(composer: Composer, modifier: Modifier): Modifier = modifier
+
+    /** materializeModifier ([jx.u0]) and the call screen's answer icon (a phone). */
+    @JvmStatic fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
+    @JvmStatic fun callIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
 
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)
@@ -203,6 +209,10 @@ object IconPainter {
         if (mask and 8 != 0) Icon(unwrap(vector) as ImageVector, description, real)
         else Icon(unwrap(vector) as ImageVector, description, real, Color(tint.toULong()))
     }
+
+    /** paint under the name the call screen calls. */
+    @JvmStatic fun icon(vector: Any?, description: String?, modifier: Any?, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        paint(vector, description, modifier, tint, composer, changed, mask)
 
     /** paint under the name the post and penalty menus call. */
     @JvmStatic

@@ -35,6 +35,11 @@ object ColorValues {
     /** The map overlays' chips and cards (dark) and their text (light). */
     @JvmField val surface: Long = uw0.d(0xFFB8B8B8)
     @JvmField val onSurface: Long = uw0.d(0xFFFFFFFF)
+
+    /** The call screen's permission card: its text, secondary text and a disabled button's text (guess). */
+    @JvmField val primaryText: Long = uw0.d(0xFF141414)
+    @JvmField val secondaryText: Long = MUTED
+    @JvmField val disabledText: Long = uw0.d(0xFFB0B0B0)
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -47,5 +52,10 @@ class ColorOfBlack(@JvmField val packed: Long) {
 
         /** An SVG shape's fill when it names none: black. */
         @JvmField val DEFAULT: Long = BLACK
+
+        /** The call screen's light text and buttons, black icons on them; its composables' stability flag. */
+        @JvmField val white: Long = Color.White.value.toLong()
+        @JvmField val black: Long = BLACK
+        @JvmField val stability: Int = 0
     }
 }

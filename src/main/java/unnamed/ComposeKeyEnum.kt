@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.material.icons.filled.Call
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,6 +26,15 @@ import kotlinx.coroutines.launch
 /** The holder R8 gave the post edit screen ([a]); PostScreenInvoker is its restart lambda. */
 open class ComposeKeyEnum {
     companion object {
+        /** The call screen's decline icon (a phone; the red button tells it from the answer one). */
+        @JvmStatic fun callEndIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
+
+        /** The call screen's arrangements: its columns from the top or centred, its rows from the start or spread evenly. */
+        @JvmField val arrangeTop: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Top)
+        @JvmField val arrangeCenter: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Center)
+        @JvmField val arrangeStart: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.Start)
+        @JvmField val arrangeSpaceEvenly: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceEvenly)
+
         /** The radix check of String.toInt(radix), which SvgParser's number reading calls. */
         @JvmStatic fun checkRadix(radix: Int): Int = radix.also { require(it in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $it was not in valid range" } }
 
