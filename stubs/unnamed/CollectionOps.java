@@ -39,4 +39,8 @@ public final class CollectionOps {
     public static int[] toIntArray(java.util.Collection<Integer> items) {
         return CollectionsKt.toIntArray(items);
     }
+    /** kotlin.collections' take: the first [count] elements. */
+    public static java.util.List take(int count, Iterable items) {
+        return kotlin.collections.CollectionsKt.take(items, count);
+    }
 }

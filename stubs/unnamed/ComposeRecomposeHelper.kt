@@ -6,6 +6,8 @@ object ComposeRecomposeHelper {
     @JvmStatic fun setKeyHash(hash: Int, composer: Composer, setter: Any, same: Composer) = f65.q(hash, composer, setter, same)
     @JvmStatic fun applyKeyHash(hash: Int, composer: Composer, same: Int, setter: Any) = f65.q(hash, composer, setter, composer)
     @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c
+    @JvmStatic fun concat(a: String?, b: String?): String = a + b
+    @JvmStatic fun applyKeyHash(hash: Int, composer: Composer, setter: Any, same: Composer) = f65.q(hash, composer, setter, same)
     /** An int enum's values (R8's unboxed enum): its ordinals 0 until count. */
     @JvmStatic fun intEnumValues(count: Int): IntArray = IntArray(count) { it }
 

@@ -11,4 +11,9 @@ object ComposeTextStyles {
     @JvmStatic fun rememberHomeIcon() = TabIcon(androidx.compose.material.icons.Icons.Filled.Home)
     /** Sends a pending intent (a text link's or a menu's remote action). */
     @JvmStatic fun launch(intent: android.app.PendingIntent) = intent.send()
+    /** The post card's follow button and menu (PostCardButtons). */
+    @JvmStatic fun followButton(following: Boolean, maxVisible: Int, onClick: ValueProvider, composer: Composer, changed: Int) =
+        PostCardButtons.followButton(following, maxVisible, onClick, composer, changed)
+    @JvmStatic fun followMenu(following: Boolean, shown: Boolean, onClick: ValueProvider, composer: Composer, changed: Int) =
+        PostCardButtons.followMenu(following, shown, onClick, composer, changed)
 }

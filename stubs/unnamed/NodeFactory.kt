@@ -6,6 +6,6 @@ class NodeFactory(override val real: Function0<*>) : ui3(-1) {
 
     companion object {
         /** LayoutNode's constructor (ComposeUiNode.Constructor). */
-        @JvmField val DEFAULT = LocalsHolder.nodeFactory
+        val DEFAULT: ui3 get() = LocalsHolder.nodeFactory
     }
 }

@@ -109,7 +109,12 @@ class KeyedElement(private val key: ContextKey) : ContextElement2 {
 }
 
 /** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it. */
-interface ComposeDebugHolder
+interface ComposeDebugHolder {
+    companion object {
+        /** The node factory's holder (the post card reads it as a check only). */
+        @JvmField val INSTANCE: ComposeDebugHolder = LocalsHolder
+    }
+}
 
 /** A pager's state (PagerState) restored from its saved page, offset and page count. */
 class RestoredState(page: Int, offset: Float, pageCount: StateRestorer) {

@@ -10,4 +10,13 @@ object StringFormat {
     @JvmStatic fun combineFloat(value: Float, acc: Int, factor: Int) = (acc + value.hashCode()) * factor
     /** Guava's Preconditions.checkArgument. */
     @JvmStatic fun checkArgument(valid: Boolean) = require(valid)
+
+    /** A count after a separator ("  3"). */
+    @JvmStatic fun joinNumber(value: Int, separator: String?) = separator + value
+
+    /** stringResource inside its own replace group (key [key]). */
+    @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, same: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        return StringResolver.stringResource(id, composer).also { composer.end(false) }
+    }
 }

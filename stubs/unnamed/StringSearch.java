@@ -24,4 +24,8 @@ public final class StringSearch {
         while (end > 0 && text.charAt(end - 1) == c) end--;
         return text.substring(0, end);
     }
+    /** kotlin.text's removePrefix: [text] without a leading [delimiter]. */
+    public static String removeDelimiter(String delimiter, String text) {
+        return kotlin.text.StringsKt.removePrefix(text, (CharSequence) delimiter);
+    }
 }

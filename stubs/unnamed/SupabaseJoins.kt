@@ -57,4 +57,11 @@ class ClientFactory(val activity: Activity, private val kind: Char) : IdTokenSou
 }
 
 /** A holder the code reads under the name MapDefaults (CurrentSessionProvider.instance). */
-class MapDefaults
+class MapDefaults {
+    /** Modifier.fillMaxWidth, size and width (the post card's sizes). */
+    companion object {
+        @JvmStatic fun fillWidth(modifier: androidx.compose.ui.Modifier?, fraction: Float) = SizeModifiers.fillMaxWidth(modifier, fraction)
+        @JvmStatic fun size(modifier: androidx.compose.ui.Modifier?, size: Float) = SizeModifiers.size(modifier, size)
+        @JvmStatic fun width(width: Float) = SizeModifiers.width(width)
+    }
+}

@@ -53,6 +53,7 @@ interface ModifierFactory {
 object ComposeRememberHelper {
     /** materialize: a resolved element as a stand-in modifier. */
     @JvmStatic fun wrapWith(composer: Composer, modifier: Modifier): Modifier = modifier
+    @JvmStatic fun materialize(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
 
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)

@@ -30,6 +30,11 @@ object ColorValues {
     /** The map overlays' chips and cards (dark) and their text (light). */
     @JvmField val surface: Long = uw0.d(0xFFB8B8B8)
     @JvmField val onSurface: Long = uw0.d(0xFFFFFFFF)
+
+    /** The post card's text and quiet fills (values: guess). */
+    @JvmField val textPrimary: Long = PRIMARY
+    @JvmField val textSecondary: Long = MUTED
+    @JvmField val surfaceMuted: Long = AppColors.subtle.value.toLong()
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */

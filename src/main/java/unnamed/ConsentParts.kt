@@ -39,6 +39,10 @@ object SupabaseAppRepository2 : AccountSource {
 
     /** The key SampleMapper kind 24 registers the list's remove handler under. */
     @JvmField val PhaseMonitor = Any()
+
+    /** The post card's meta line: how long ago [time] was, and the post's place (visibility: the place name, guess). */
+    @JvmStatic fun formatTimeAgo(resources: android.content.res.Resources, time: java.time.Instant): String = BadgeRepository.formatRelativeTime(resources, time)
+    @JvmStatic fun formatVisibility(resources: android.content.res.Resources, place: String?): String = place ?: resources.getString(com.evmevia.app.R.string.post_place_unknown)
 }
 
 /** A consent as kept on the device: "acceptedAt|version|locale|platform". */

@@ -107,9 +107,12 @@ object ErrorMessages {
     }).startCoroutineUninterceptedOrReturn(c)
 }
 
-object Logger2 {
-    @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun fail(message: String): Nothing = error(message)
+/** Failure helpers; as an instance, a spaced arrangement's alignment lambda (kind 6: start), as the post card makes one. */
+open class Logger2(kind: Byte) : AlignmentLambda(kind) {
+    companion object {
+        @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
+        @JvmStatic fun fail(message: String): Nothing = error(message)
+    }
 }
 
 var Analytics.signUpMethod: String?

@@ -145,7 +145,7 @@ public final class PostCardContent implements ContentLambda {
             Modifier2 base = Modifier2.EMPTY;
             boolean isProfileView = this.isProfileView;
             Post post = this.post;
-            CompositionLocalDefaults nodeFactory = LocalsHolder.nodeFactory;
+            Object nodeFactory = LocalsHolder.nodeFactory;
             // Only an exact TRUE hides the post. A null hiddenFromProfile counts as not hidden,
             // and the banner never appears outside the profile view.
             if (isProfileView && StringUtils.areEqual(post.hiddenFromProfile, Boolean.TRUE)) {
@@ -391,7 +391,7 @@ public final class PostCardContent implements ContentLambda {
                     isOwnVideo = false;
                 }
                 VideoStatusCompanion statusCompanion = VideoStatus.Companion;
-                String status = video.status;
+                String status = video.getStatus();
                 statusCompanion.getClass();
                 // Ordinal 1 is ready only if the playback URL parses. Ordinals 3 and 4 give
                 // Failed, and all others give Processing. Failed and Processing appear only to the
@@ -433,8 +433,8 @@ public final class PostCardContent implements ContentLambda {
             String appealDoneText = StringResolver.stringResource(com.evmevia.app.R.string.appeal_done, composer);
             String submitFailedText = StringResolver.stringResource(com.evmevia.app.R.string.submit_failed, composer);
             composer.startReplaceGroup(-1952146073);
-            EntryList statuses;
-            ArrayList reasonLabels = new ArrayList<>(CollectionUtils.sizeOrDefault(statuses = ReviewStatus.entries, 10));
+            List<ReviewStatus> statuses;
+            ArrayList reasonLabels = new ArrayList<>(CollectionUtils.sizeOrDefault(statuses = ReviewStatus.getEntries(), 10));
             for (ReviewStatus reviewStatus : (Iterable<ReviewStatus>) statuses) {
                 reasonLabels.add(StringResolver.stringResource(reviewStatus.labelRes, composer));
             }
@@ -672,7 +672,7 @@ public final class PostCardContent implements ContentLambda {
                                         | composer.changed(onFollowAction) | composer.changedInstance(post);
                                 Object followToggle = composer.rememberedValue();
                                 if (toggleChanged || followToggle == empty) {
-                                    followToggle = new FollowToggle(currentUserName, onAction, onFollowAction, post,
+                                    followToggle = new FollowMenuToggle(currentUserName, onAction, onFollowAction, post,
                                             (byte) 14);
                                     composer.updateRememberedValue(followToggle);
                                 }
@@ -701,10 +701,10 @@ public final class PostCardContent implements ContentLambda {
             String displayText;
             // The body appears only when both sourceText and displayText are non-blank. Only
             // displayText is shown.
-            if (sourceText != null && !StringSearch.isBlank(sourceText) && (displayText = post.displayText) != null
+            if (sourceText != null && !StringSearch.isBlank(sourceText) && (displayText = post.getDisplayText()) != null
                     && !StringSearch.isBlank(displayText)) {
                 composer.startReplaceGroup(-382685549);
-                String bodyText = post.displayText;
+                String bodyText = post.sourceText;
                 long bodySize = ComposeTextStyles.sp(15);
                 long bodyColor = ColorValues.textPrimary;
                 ComposeTextWidget.text(bodyText, ComposeAlignHelper.paddingDefault(base, 16.0F, 0.0F, 2), bodyColor,
@@ -713,7 +713,7 @@ public final class PostCardContent implements ContentLambda {
                 composer.startReplaceGroup(-382583683);
             }
             composer.end(false);
-            String timeText = SupabaseAppRepository2.formatTimeAgo(resources, post.createdAt);
+            String timeText = SupabaseAppRepository2.formatTimeAgo(resources, post.getCreatedAt());
             String visibilityText = SupabaseAppRepository2.formatVisibility(resources, post.visibility());
             if (post.editedAt != null) {
                 composer.startReplaceGroup(-1951999988);

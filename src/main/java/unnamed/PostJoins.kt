@@ -31,6 +31,7 @@ interface PostRepository {
     suspend fun fetchPostGroupState(postId: String): PostGroupState?
     suspend fun setCrowdKeep(postId: String, keepUserIds: List<String>)
     suspend fun fetchCrowdGroup(postId: String): CrowdGroup?
+    suspend fun updatePostMembership(table: String, postId: String, member: Boolean)
 }
 
 /** The viewer's marks on a post (fetchLikeState): canLike is "liked", canShare is "favourited". */
@@ -48,6 +49,11 @@ suspend fun ComposeTextStyles.loadMedia(repo: PostRepository, postId: String, me
         }.decodeList<PostVideo>().isNotEmpty()
     }.getOrDefault(false)
 }
+
+/** The post's video row (`post_videos` by post_id), which the card shows; null without one. */
+suspend fun fetchPostVideo(postId: String): PostVideo? = runCatching {
+    SupabaseClientProvider.client()!!.postgrest.from("post_videos").select { filter { eq("post_id", postId) }; limit(1) }.decodeList<PostVideo>().firstOrNull()
+}.getOrNull()
 
 /** After a join attempt: the post's group state again (rpc post_group_state); [joined] is whether the viewer is in the group. */
 suspend fun refreshJoinState(repository: PostRepository, postId: String, joined: MutableState<Boolean>) {

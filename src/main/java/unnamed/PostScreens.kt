@@ -28,6 +28,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.setValue
+import com.evmevia.app.feature.video.VideoApiClient
+import io.github.jan.supabase.auth.auth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -114,63 +116,67 @@ fun DiscoverScreen(modifier: Modifier) {
  */
 @Composable
 fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
-    val resources = LocalContext.current.resources
+    val context = LocalContext.current
+    val resources = context.resources
     val scope = rememberCoroutineScope()
     val me = remember { AuthRepository.currentUserId() }
+    val videos = remember { VideoApiClient({ SupabaseClientProvider.client()?.auth?.currentSessionOrNull()?.accessToken }) }
     val unavailable = remember { mutableStateOf(false) }
     val post = remember { mutableStateOf<Post?>(null) }
-    val comments = remember { mutableStateOf(emptyList<Comment>()) }
-    val liked = remember { mutableStateOf(false) }
-    val favorited = remember { mutableStateOf(false) }
+    val comments = remember { MutableState(emptyList<Comment>()) }
+    val liked = remember { MutableState(false) }
+    val favorited = remember { MutableState(false) }
     val hasVideo = remember { mutableStateOf(false) }
-    val message = remember { mutableStateOf<String?>(null) }
-    val joined = remember { mutableStateOf(false) }
-    val busy = remember { mutableStateOf(false) }
-    var group by remember { mutableStateOf<PostGroupState?>(null) }
+    val message = remember { MutableState(null) }
+    val busy = remember { MutableState(false) }
+    val group = remember { MutableState(null) }
+    val video = remember { MutableState(null) }
+    val following = remember { MutableState(false) }
+    val approvals = remember { MutableState(false) }
+    val author = remember { MutableState(null) }
+    val image = remember { MutableState(null) }
+    val sharing = remember { MutableState(true) }
+    var likedAtLoad by remember { mutableStateOf<Boolean?>(null) }
     var editing by remember { mutableStateOf(false) }
     var comment by remember { mutableStateOf("") }
     // Loads run to their end (a cancelled postLoader would mark the post unavailable).
+    @Suppress("UNCHECKED_CAST")
     suspend fun load() {
-        postLoader(me, null, SubmissionRepository, postId, unavailable, post, comments, liked, favorited, hasVideo)
-        group = runCatching { SubmissionRepository.fetchPostGroupState(postId) }.getOrNull()
+        postLoader(me, null, SubmissionRepository, postId, unavailable, post, comments as MutableState<List<Comment>>, liked as MutableState<Boolean>,
+            favorited as MutableState<Boolean>, hasVideo)
+        sharing.value = runCatching { AppealRepository.KIND_0.isShareAllowed(postId) }.getOrDefault(true)
+        likedAtLoad = liked.value == true
+        group.value = GroupDetails.of(runCatching { SubmissionRepository.fetchPostGroupState(postId) }.getOrNull(), post.value)
+        video.value = fetchPostVideo(postId)
+        post.value?.userId?.takeIf { it != me }?.let { id -> runCatching { InterestRepository.isFollowing(id) }.onSuccess { following.value = it } }
     }
     fun act(block: suspend () -> Unit) = scope.launch {
         runCatching { block() }.onFailure { message.value = resources.getString(R.string.generic_error) }
         load()
     }
     LaunchedEffect(postId) { load() }
+    LaunchedEffect(author.value) { (author.value as String?)?.let { ProfileNav.viewing.value = it } }
     Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton(onClose, Modifier.testTag("post_back")) { Text(stringResource(R.string.cancel)) }
-        message.value?.let { Text(it, Modifier.testTag("post_message")) }
+        (message.value as String?)?.let { Text(it, Modifier.testTag("post_message")) }
         if (unavailable.value) return@Column Text(stringResource(R.string.post_gone))
-        val shown = post.value ?: return@Column
+        // Shown once the first load has its marks too (a tap before that would be overwritten by the load).
+        val shown = post.value?.takeIf { likedAtLoad != null } ?: return@Column
         val mine = shown.userId == me
         val close = object : ld2 { override fun d() { editing = false } }
         if (editing) return@Column ComposeKeyEnum.a(shown, SubmissionRepository, true, close, object : od2 { override fun invoke(p1: Any?) { post.value = p1 as Post } },
             close, Composer.wrap(currentComposer), 0)
-        shown.title?.let { Text(it, style = MaterialTheme.typography.titleLarge) }
-        shown.content?.let { Text(it) }
-        Text(shown.author?.username ?: stringResource(R.string.user_fallback))
-        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            Button({ act { SubmissionRepository.updatePostMembership("likes", postId, !liked.value) } }, Modifier.testTag("post_like")) {
-                Text((if (liked.value) "♥ " else "♡ ") + stringResource(R.string.like) + " " + shown.likesCount)
-            }
-            Button({ act { SubmissionRepository.updatePostMembership("favorites", postId, !favorited.value) } }, Modifier.testTag("post_fav")) {
-                Text((if (favorited.value) "★ " else "☆ ") + stringResource(R.string.favorite))
-            }
-        }
-        Button({
-            act { message.value = resources.getString(R.string.share_code, SupabaseAppRepository.KIND_14.prepareShare(postId, true)) }
-        }, Modifier.testTag("post_share")) { Text(stringResource(R.string.share)) }
-        group?.takeIf { shown.isGroupPost }?.let { g ->
-            Text(stringResource(R.string.grp_members, g.memberCount, g.memberCap ?: 12), Modifier.testTag("grp_members"))
-            if (!g.isOwner && g.state != "member") Button({
-                scope.launch {
-                    PostJoinCoroutine().reviewPost({ message.value = resources.getString(R.string.grp_joined) }, SubmissionRepository, shown, resources, postId, busy, message, joined)
-                    load()
-                }
-            }, Modifier.testTag("post_join")) { Text(stringResource(R.string.grp_join)) }
-            if (g.isOwner) JoinRequests(g.conversationId, g.memberCount, g.memberCap ?: 12) { scope.launch { load() } }
+        // The first commit's card; its like count adds the viewer's like to the others' (the post's count less the viewer's own).
+        val cardPost = remember(shown, likedAtLoad) { shown.copy(likesCount = shown.likesCount - if (likedAtLoad == true) 1 else 0) }
+        val card = PostCardContent(mine, cardPost, SupabaseAppRepository2, me, video, videos, null, context, object : LaunchScope {
+            override val coroutineContext = scope.coroutineContext
+        }, ValueConsumer { author.value = it }, author, resources, ViewMode.of(group.value as GroupDetails?),
+            ValueProvider { message.value = resources.getString(R.string.generic_error) }, ValueConsumer { message.value = resources.getString(R.string.grp_joined) },
+            group, SubmissionRepository, postId, busy, message, approvals, image, emptySet<String>(), emptySet<String>(), 1, InterestRepository, following, null,
+            liked, favorited, sharing, comments)
+        card.invoke(Scope.of(this), Composer.wrap(currentComposer), 0)
+        (group.value as GroupDetails?)?.takeIf { approvals.value == true }?.let { g ->
+            JoinRequests(g.groupId, g.memberCount ?: 0, g.memberLimit ?: 12) { scope.launch { load() } }
         }
         if (mine) {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -179,11 +185,10 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
                     Text(stringResource(R.string.delete))
                 }
             }
-            VisibilitySwitches(shown, resources, message, post)
-            CrowdSheet(postId, message)
+            VisibilitySwitches(shown, resources, message as MutableState<String?>, post)
+            CrowdSheet(postId, message as MutableState<String?>)
         }
-        Text(stringResource(R.string.comments), style = MaterialTheme.typography.titleMedium)
-        for (c in comments.value) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        for (c in comments.value as List<Comment>) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             Text((c.author?.username ?: "") + ": " + (c.content ?: ""))
             if (c.userId == me) TextButton({ act { SubmissionRepository.deleteComment(c.id) } }, Modifier.testTag("comment_delete_" + c.id)) {
                 Text(stringResource(R.string.delete_comment))

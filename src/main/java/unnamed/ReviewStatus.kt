@@ -11,7 +11,7 @@ typealias ReviewService = VideoSource
 suspend fun VideoSource.submitReview(id: String) = appealVideo(id)
 
 /** The outcome of asking for a review of a rejected video, each with the text shown for it. */
-enum class ReviewStatus(val labelRes: Int) {
+enum class ReviewStatus(@JvmField val labelRes: Int) {
     Ok(R.string.appeal_done), Reviewed(R.string.appeal_done), Expired(R.string.video_appeal_closed),
     Failed(R.string.submit_failed), NotFound(R.string.submit_failed);
 

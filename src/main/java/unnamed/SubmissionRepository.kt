@@ -88,7 +88,7 @@ object SubmissionRepository : PostRepository {
         }
     }
 
-    suspend fun updatePostMembership(
+    override suspend fun updatePostMembership(
         table: String,
         postId: String,
         member: Boolean

@@ -21,15 +21,15 @@ import com.evmevia.app.feature.video.VideoRejectInfo
 // starts, and the small lambdas its composables remember.
 
 /** What a post card shows of its video. */
-sealed interface VideoCardState
+sealed interface VideoCardState : VideoState
 
 class NoVideo private constructor() : VideoCardState {
     companion object { @JvmField val INSTANCE = NoVideo() }
 }
 
-class PendingVideo(@JvmField val video: PostVideo) : VideoCardState
-class RejectedVideo(@JvmField val video: PostVideo) : VideoCardState
-class ApprovedVideo(@JvmField val video: PostVideo) : VideoCardState
+open class PendingVideo(@JvmField val video: PostVideo) : VideoCardState
+open class RejectedVideo(@JvmField val video: PostVideo) : VideoCardState
+open class ApprovedVideo(@JvmField val video: PostVideo) : VideoCardState
 
 /** The reject panel's inputs: the reject info, the rules and appeal actions, and whether the appeal went out. */
 class RejectPanelArgs(@JvmField val info: VideoRejectInfo?, @JvmField val onRules: Callback0, @JvmField val onAppeal: Callback0, @JvmField val appealed: Boolean)

@@ -153,12 +153,15 @@ class PostsJobsTest {
         val id = post(bob, "Like me", "2093-01-01T00:00:03Z")
         val host = open(id)
         host.click("post_like")
-        assertTrue(waitFor { rows("likes", "post_id" to id, "user_id" to alice).size == 1 && "♥ Like 1" in host.texts() })
+        assertTrue(waitFor { rows("likes", "post_id" to id, "user_id" to alice).size == 1 && "1" in host.texts() })
         host.click("post_fav")
-        assertTrue(waitFor { rows("favorites", "post_id" to id, "user_id" to alice).size == 1 && "★ Favourite" in host.texts() })
-        host.click("post_like")
-        host.click("post_fav")
-        assertTrue(rows("likes", "post_id" to id).toString() + rows("favorites", "post_id" to id) + host.texts(), waitFor { rows("likes", "post_id" to id).isEmpty() && rows("favorites", "post_id" to id).isEmpty() && "♡ Like 0" in host.texts() })
+        assertTrue(waitFor { rows("favorites", "post_id" to id, "user_id" to alice).size == 1 })
+        // Opened again (both marks on), the post counts the like once.
+        val again = open(id)
+        assertTrue(again.texts().toString(), waitFor { "on" in again.texts() && "1" in again.texts() && "2" !in again.texts() })
+        again.click("post_like")
+        again.click("post_fav")
+        assertTrue(rows("likes", "post_id" to id).toString() + rows("favorites", "post_id" to id) + again.texts(), waitFor { rows("likes", "post_id" to id).isEmpty() && rows("favorites", "post_id" to id).isEmpty() && "0" in again.texts() })
     }
 
     @Test
@@ -230,6 +233,8 @@ class PostsJobsTest {
         val request = run { assertTrue(waitFor { rows("join_requests", "post_id" to closed).size == 1 }); rows("join_requests", "post_id" to closed).single()["id"] }
         signIn("bob")
         val owner = open(closed)
+        assertTrue(waitFor { "post_group_approvals" in owner.tags() })
+        owner.click("post_group_approvals")
         assertTrue(waitFor { "join_approve_$request" in owner.tags() })
         owner.click("join_approve_$request")
         assertTrue(waitFor { rows("conversation_participants", "user_id" to carol).size == 1 && "2/12 members" in owner.texts() })
@@ -244,10 +249,13 @@ class PostsJobsTest {
         host.click("post_share")
         assertTrue(waitFor { rows("share_codes", "post_id" to id, "user_id" to alice).size == 1 })
         val code = rows("share_codes", "post_id" to id).single()["code"]
-        assertTrue(waitFor { "Share code: $code" in host.texts() })
+        val activity = shadowOf(host.activity)
+        assertTrue(waitFor { activity.peekNextStartedActivity() != null })
+        val sent = activity.nextStartedActivity.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals("Share code: $code\nhttps://socialapp.example/p/$id", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        // The author turned sharing off: no share button.
         val host2 = open(closed)
-        host2.click("post_share")
-        assertTrue(waitFor { "Something went wrong. Please try again." in host2.texts() })
+        assertFalse("post_share" in host2.tags())
         assertTrue(rows("share_codes", "post_id" to closed).isEmpty())
     }
 

@@ -25,11 +25,11 @@ data class Post(
     @SerialName("likes_count") val likesCount: Int = 0,
     @SerialName("comments_count") val commentsCount: Int = 0,
     @SerialName("created_at") val createdAtRaw: String,
-    @SerialName("edited_at") val editedAt: String? = null,
+    @JvmField @SerialName("edited_at") val editedAt: String? = null,
     @JvmField @SerialName("expires_at") val expiresAt: String? = null,
     @SerialName("is_hidden") val isHidden: Boolean? = false,
     @SerialName("hidden_reason") val hiddenReason: String? = null,
-    @SerialName("profiles") val author: Profile? = null,
+    @JvmField @SerialName("profiles") val author: Profile? = null,
     @SerialName("has_group") val hasGroup: Boolean? = null,
     @SerialName("group_conversation_id") val groupConversationId: String? = null,
     @SerialName("group_join_mode") val groupJoinMode: String? = null,
@@ -64,6 +64,16 @@ data class Post(
     /** The post's text and like count under the names the map's Java code reads. */
     val text: String get() = displayText
     @Transient @JvmField val likeCount: Int = likesCount
+
+    /** The names the post card (PostCardContent) reads: the author's id, the moderation flag and reason, the body's text. */
+    @Transient @JvmField val authorName: String = userId
+    @Transient @JvmField val hiddenFromProfile: Boolean? = profileHidden
+    @Transient @JvmField val moderated: Boolean? = isHidden
+    @Transient @JvmField val moderationNote: String? = hiddenReason
+    @Transient @JvmField val sourceText: String? = content
+    fun title(): String = title.orEmpty()
+    fun imageUrls(): List<String> = imagesNotBlank
+    fun visibility(): String? = locationName
 
     /** Trending score. score = (likes × 2) + (comments × 3) + (10 × decay)
      *  where decay = max(0, 1 - (ageHours / 24)). Trending at ≥ 30.0. */

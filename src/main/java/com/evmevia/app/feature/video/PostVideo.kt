@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PostVideo(
-    @SerialName("id") val id: String,
+    @JvmField @SerialName("id") val id: String,
     @SerialName("post_id") val postId: String? = null,
     @SerialName("owner_id") val ownerId: String? = null,
     @SerialName("r2_key") val r2Key: String? = null,
@@ -26,4 +26,8 @@ data class PostVideo(
 
     /** Where the video is played from: its stored object (guess). */
     val sourceUrl: String? get() = r2Key
+
+    /** The post card's names: the owner (its id) and the address played. */
+    @kotlinx.serialization.Transient @JvmField val ownerName: String? = ownerId
+    @kotlinx.serialization.Transient @JvmField val playbackUrl: String? = r2Key
 }

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import unnamed.ApiException
 import unnamed.VideoSource
+import unnamed.VideoSource2
 
 /** Base URL for relative API paths. */
 private val API_BASE = unnamed.AppSettings.base("https://api-upload.example")
@@ -19,7 +20,7 @@ private val API_BASE = unnamed.AppSettings.base("https://api-upload.example")
 class VideoApiClient(
     val tokenProvider: () -> String?,
     val json: Json = Json { ignoreUnknownKeys = true; explicitNulls = false },
-) : VideoSource {
+) : VideoSource2 {
 
     @Throws(ApiException::class)
     override suspend fun initVideo(intent: VideoInitRequest): VideoInitResponse =
