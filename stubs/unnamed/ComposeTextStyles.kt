@@ -16,4 +16,5 @@ object ComposeTextStyles {
         PostCardButtons.followButton(following, maxVisible, onClick, composer, changed)
     @JvmStatic fun followMenu(following: Boolean, shown: Boolean, onClick: ValueProvider, composer: Composer, changed: Int) =
         PostCardButtons.followMenu(following, shown, onClick, composer, changed)
+    @JvmStatic fun fromFlags(flags: Int) = fa2.p0(flags)
 }

@@ -108,11 +108,10 @@ class KeyedElement(private val key: ContextKey) : ContextElement2 {
     override fun getKey(): ContextKey = key
 }
 
-/** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it. */
+/** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it; Compose's debug-info holder is its INSTANCE (only read). */
 interface ComposeDebugHolder {
     companion object {
-        /** The node factory's holder (the post card reads it as a check only). */
-        @JvmField val INSTANCE: ComposeDebugHolder = LocalsHolder
+        @JvmField val INSTANCE: ComposeDebugHolder = object : ComposeDebugHolder {}
     }
 }
 
