@@ -165,6 +165,14 @@ class PostsJobsTest {
     }
 
     @Test
+    fun theAuthorIsFollowedFromThePost() {
+        val bob = user("bob"); val alice = user("alice"); signIn("alice")
+        val host = open(post(bob, "Follow me", "2093-01-01T00:00:12Z"))
+        host.click("post_follow")
+        assertTrue(waitFor { rows("follows", "follower_id" to alice, "following_id" to bob).size == 1 && "Following" in host.texts() })
+    }
+
+    @Test
     fun commentIsWrittenAndOnlyMyOwnCanBeDeleted() {
         val bob = user("bob"); val alice = user("alice"); signIn("alice")
         val id = post(bob, "Talk", "2093-01-01T00:00:04Z")
