@@ -145,10 +145,10 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
         postLoader(me, null, SubmissionRepository, postId, unavailable, post, comments as MutableState<List<Comment>>, liked as MutableState<Boolean>,
             favorited as MutableState<Boolean>, hasVideo)
         sharing.value = runCatching { AppealRepository.KIND_0.isShareAllowed(postId) }.getOrDefault(true)
+        post.value?.userId?.takeIf { it != me }?.let { id -> runCatching { InterestRepository.isFollowing(id) }.onSuccess { following.value = it } }
         likedAtLoad = liked.value == true
         group.value = GroupDetails.of(runCatching { SubmissionRepository.fetchPostGroupState(postId) }.getOrNull(), post.value)
         video.value = fetchPostVideo(postId)
-        post.value?.userId?.takeIf { it != me }?.let { id -> runCatching { InterestRepository.isFollowing(id) }.onSuccess { following.value = it } }
     }
     fun act(block: suspend () -> Unit) = scope.launch {
         runCatching { block() }.onFailure { message.value = resources.getString(R.string.generic_error) }
