@@ -55,6 +55,7 @@ interface ModifierFactory {
 object ComposeRememberHelper {
     /** materialize: a resolved element as a stand-in modifier. */
     @JvmStatic fun wrapWith(composer: Composer, modifier: Modifier): Modifier = modifier
+    @JvmStatic fun materialize(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
 
     /** materializeModifier ([jx.u0]) and the call screen's answer icon (a phone). */
     @JvmStatic fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)

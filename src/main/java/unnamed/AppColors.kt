@@ -40,6 +40,10 @@ object ColorValues {
     @JvmField val primaryText: Long = uw0.d(0xFF141414)
     @JvmField val secondaryText: Long = MUTED
     @JvmField val disabledText: Long = uw0.d(0xFFB0B0B0)
+    /** The post card's text and quiet fills (values: guess). */
+    @JvmField val textPrimary: Long = PRIMARY
+    @JvmField val textSecondary: Long = MUTED
+    @JvmField val surfaceMuted: Long = AppColors.subtle.value.toLong()
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
