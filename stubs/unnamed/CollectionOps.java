@@ -39,4 +39,8 @@ public final class CollectionOps {
     public static int[] toIntArray(java.util.Collection<Integer> items) {
         return CollectionsKt.toIntArray(items);
     }
+
+    public static <T> java.util.List<java.util.List<T>> chunked(Iterable<? extends T> items, int size) {
+        return CollectionsKt.chunked(items, size);
+    }
 }

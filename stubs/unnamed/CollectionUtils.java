@@ -32,4 +32,12 @@ public final class CollectionUtils {
     public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
         return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
     }
+
+    /** RectangleShape, as the map-style sheet holds it. */
+    public static final ComposeShapeRef rectangleShape = Shapes.RECTANGLE;
+
+    /** Modifier.background(color, shape). */
+    public static Modifier background(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return Backgrounds.background(modifier, color, shape);
+    }
 }

@@ -104,11 +104,17 @@ object ArrangementsAndSearch {
 }
 
 /** Compose's BoxScope outside a content lambda (BoxScopeInstance). */
-class BoxScopeImpl private constructor() {
+open class BoxScopeImpl protected constructor() {
     private val scope = Scope(Class.forName("androidx.compose.foundation.layout.BoxScopeInstance").getField("INSTANCE").get(null))
     fun align(modifier: RealModifier?, alignment: Any?) = scope.align(modifier, alignment)
+    fun matchParentSize() = Modifier.of(with(scope.real as androidx.compose.foundation.layout.BoxScope) { RealModifier.matchParentSize() })
 
     companion object { @JvmField val INSTANCE = BoxScopeImpl() }
+}
+
+/** The same scope under the name the map-style sheet reads. */
+class BoxScopeInstance private constructor() : BoxScopeImpl() {
+    companion object { @JvmField val instance = BoxScopeInstance() }
 }
 
 object Semantics {

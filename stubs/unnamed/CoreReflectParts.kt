@@ -241,6 +241,7 @@ class ParameterSubstitution(@JvmField val map: Map<Any?, Any?>, @JvmField val ki
 
 object CollectionSizes {
     @JvmStatic fun sizeOr(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
+    @JvmStatic fun sizeOrDefault(items: Iterable<*>, default: Int) = sizeOr(items, default)
 }
 
 object MapOps {

@@ -69,6 +69,8 @@ object ComposeRequestHelper {
     @JvmStatic
     fun apply(element: Any?, mergeDescendants: Boolean, properties: Function1<*, *>) =
         SemanticsModifiers.semantics(unwrap(element) as RealModifier?, mergeDescendants, properties)
+
+    @JvmStatic fun semantics(modifier: RealModifier?, mergeDescendants: Boolean, properties: ValueConsumer) = SemanticsModifiers.semantics(modifier, mergeDescendants, properties)
 }
 
 /** The surface modifier MainActivity's content starts from: a border of no width. */

@@ -8,14 +8,14 @@ object ProfileKeys {
     /** Whether call push tokens are reported: the call feature switch. */
     @JvmStatic fun enabled(): Boolean = CallFeature.isEnabled()
 
-    @JvmField val setModifier = ul2.M
-    @JvmField val setLocalMap = ul2.N
+    @JvmField val setModifier = ul2.M as NodeSetter
+    @JvmField val setLocalMap = ul2.N as NodeSetter
     @JvmField val setLocals = ul2.N
     @JvmField val SET_LOCALS = ul2.N
-    @JvmField val setMeasurePolicy = ul2.O
+    @JvmField val setMeasurePolicy = ul2.O as NodeSetter
     @JvmField val setPolicy = ul2.O
     @JvmField val SET_MEASURE_POLICY = ul2.O
-    @JvmField val setCompositeKeyHash = ul2.P
+    @JvmField val setCompositeKeyHash = ul2.P as NodeSetter
     @JvmField val setKeyHash = ul2.P
     @JvmField val SET_KEY_HASH = ul2.P
     @JvmField val SET_MODIFIER = ul2.M

@@ -109,7 +109,12 @@ class KeyedElement(private val key: ContextKey) : ContextElement2 {
 }
 
 /** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it. */
-interface ComposeDebugHolder
+interface ComposeDebugHolder {
+    companion object {
+        /** ComposeUiNode.Companion (internal to Compose), which the sheets only read before making a node. */
+        @JvmField val nodeCompanion: Any = Any()
+    }
+}
 
 /** A pager's state (PagerState) restored from its saved page, offset and page count. */
 class RestoredState(page: Int, offset: Float, pageCount: StateRestorer) {

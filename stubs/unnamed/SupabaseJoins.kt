@@ -57,4 +57,4 @@ class ClientFactory(val activity: Activity, private val kind: Char) : IdTokenSou
 }
 
 /** A holder the code reads under the name MapDefaults (CurrentSessionProvider.instance). */
-class MapDefaults
+class MapDefaults @JvmOverloads constructor(@JvmField val initializer: Function0<*>? = null)

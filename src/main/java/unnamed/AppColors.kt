@@ -30,6 +30,10 @@ object ColorValues {
     /** The map overlays' chips and cards (dark) and their text (light). */
     @JvmField val surface: Long = uw0.d(0xFFB8B8B8)
     @JvmField val onSurface: Long = uw0.d(0xFFFFFFFF)
+
+    /** The map-style sheet's names: primary text and links, secondary notes (= MUTED). */
+    @JvmField val primary: Long = PRIMARY
+    @JvmField val secondary: Long = MUTED
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -42,5 +46,10 @@ class ColorOfBlack(@JvmField val packed: Long) {
 
         /** An SVG shape's fill when it names none: black. */
         @JvmField val DEFAULT: Long = BLACK
+
+        @JvmField val black: Long = BLACK
+        @JvmField val white: Long = Color.White.value.toLong()
+
+        @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
     }
 }

@@ -23,7 +23,7 @@ import java.util.Set;
 
 // Single-argument function shared by many call sites; the variant tag selects the behaviour
 // and the captured values are its inputs.
-public final class DispatchingLambda implements od2 {
+public final class DispatchingLambda implements od2, ValueConsumer {
     public final byte variant;
     public final Object captured0;
     public final Object captured1;

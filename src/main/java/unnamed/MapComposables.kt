@@ -189,6 +189,25 @@ object MapComposables {
         launcher.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 
+    /**
+     * Settings' map-style page (C7): the first commit's sheet on the saved style. A pick is saved by DispatchingLambda
+     * kind 18 (rind_map/rind-map-style), which closes the page; a member style opens the lock sheet, whose buttons go
+     * back to the sheet. Membership is not known here (I8), so member styles stay locked and Learn has nothing to open.
+     */
+    @Composable
+    fun StyleSheet(onBack: () -> Unit) {
+        val context = LocalContext.current
+        val chosen = remember { MutableState(context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).getString("rind-map-style", null)) }
+        val open = remember { MutableState(true) }
+        var locked by remember { mutableStateOf<StyleParams?>(null) }
+        if (open.value == false) LaunchedEffect(Unit) { onBack() }
+        val close = ValueProvider { locked = null; null }
+        val style = locked
+        if (style != null) MapStyleScreensKt.LockSheet(style, close, close, null, Composer.wrap(currentComposer), 0)
+        else MapStyleScreensKt.MapStyleSheet(chosen.value as String?, false, DispatchingLambda(context, chosen, open, 18), ValueProvider { null },
+            null, ValueConsumer { locked = it as StyleParams; null }, Composer.wrap(currentComposer), 0)
+    }
+
     /** The map's icons (CompositionLocalDefaults kinds 24–27: Locate, People, ChevronDown, Layers). */
     private fun icon(kind: Int) = (CompositionLocalDefaults(kind.toByte()).newValue() as ou2).real
 

@@ -9,6 +9,11 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import com.evmevia.app.core.model.Post
 import java.time.Instant
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 // The map overlays' own pieces (MapComposablesKt): restart lambdas, click and semantics lambdas,
 // colours, and the saved camera state of LambdaDispatcher kind 5.
@@ -115,4 +120,9 @@ class MapPosition(@JvmField val latitude: Double, @JvmField val longitude: Doubl
 /** Growth UI: the member crown's colour. */
 object GrowthUiKt {
     @JvmField val surfaceColor: Long = uw0.d(0xFFE0A800)
+
+    /** The member crown (a placeholder: a solid dot in the crown's colour) of [size] dp; bit 1 of [defaults]: no modifier. */
+    @JvmStatic fun growthIcon(size: Int, modifier: androidx.compose.ui.Modifier?, composer: Composer, changed: Int, defaults: Int) = composer.compose {
+        androidx.compose.foundation.layout.Box(Modifier.real(modifier).size(size.dp).background(Color(surfaceColor.toULong()), CircleShape))
+    }
 }

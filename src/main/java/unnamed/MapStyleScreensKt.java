@@ -118,7 +118,7 @@ public abstract class MapStyleScreensKt {
             // current policy, locals, key and modifier.
             composer.startNode();
             boolean inserting = composer.inserting;
-            CompositionLocalDefaults nodeConstructor = NodeFactories.nodeConstructor;
+            ui3 nodeConstructor = NodeFactories.nodeConstructor;
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {
@@ -147,7 +147,7 @@ public abstract class MapStyleScreensKt {
             long titleSize = ComposeTextStyles.sp(17);
             FontWeights medium = FontWeights.medium;
             ComposeTextWidget.text(title, null, ColorValues.primary, titleSize, medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            EmptyMarker empty = ComposerEmptyMarker.empty;
+            Object empty = ComposerEmptyMarker.empty;
             // Members get a tappable badge that also calls onLearn. Each branch opens its own
             // replace group key, so switching membership replaces the header content instead of
             // reusing it.
@@ -302,7 +302,7 @@ public abstract class MapStyleScreensKt {
             ComposeDebugHolder.nodeCompanion.getClass();
             composer.startNode();
             boolean inserting = composer.inserting;
-            CompositionLocalDefaults nodeConstructor = NodeFactories.nodeConstructor;
+            ui3 nodeConstructor = NodeFactories.nodeConstructor;
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {
@@ -325,7 +325,7 @@ public abstract class MapStyleScreensKt {
             // style reuses the stored painter.
             boolean styleChanged = (dirty & 0xe) == 4;
             Object onDraw = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmptyMarker.empty;
+            Object empty = ComposerEmptyMarker.empty;
             if (styleChanged || onDraw == empty) {
                 onDraw = new CardPainter(style, (byte) 0);
                 composer.updateRememberedValue(onDraw);
@@ -537,7 +537,7 @@ public abstract class MapStyleScreensKt {
             // Remembered values are read by position, so the base painter must stay before the
             // overlay painter. Swapping them would hand each call the other's stored painter.
             Object basePainter = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmptyMarker.empty;
+            Object empty = ComposerEmptyMarker.empty;
             if (styleChanged || basePainter == empty) {
                 basePainter = new CardPainter(style, (byte) 1);
                 composer.updateRememberedValue(basePainter);
@@ -592,7 +592,7 @@ public abstract class MapStyleScreensKt {
             ComposeDebugHolder.nodeCompanion.getClass();
             composer.startNode();
             boolean inserting = composer.inserting;
-            CompositionLocalDefaults nodeConstructor = NodeFactories.nodeConstructor;
+            ui3 nodeConstructor = NodeFactories.nodeConstructor;
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {

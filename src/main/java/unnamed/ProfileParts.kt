@@ -182,6 +182,9 @@ object ShareRenderUtils {
 
     /** GlUtil.createGlSyncFence under this name (media3's compositor): there is no GL here, so no fence (0). */
     @JvmStatic fun insertFenceSync(): Long = 0L
+
+    /** Modifier.testTag under the name the map-style sheet calls. */
+    @JvmStatic fun withTag(modifier: androidx.compose.ui.Modifier?, tag: String) = TestTags.testTag(modifier, tag)
 }
 
 /** The interest edit screen's file class (InterestEditScreenKt), named by the add action's function reference. */

@@ -66,6 +66,7 @@ fun MeScreen(modifier: Modifier) {
             page.value == "interests" -> Interests(back)
             page.value == "friends" -> Friends(back) { ProfileNav.viewing.value = it; page.value = "profile" }
             page.value == "language" -> Language { page.value = "settings" }
+            page.value == "map_style" -> MapComposables.StyleSheet { page.value = "settings" }
             page.value.startsWith("track:") -> Track(page.value.removePrefix("track:"), back)
             page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
             viewing != null && viewing != ProfileRemote.findUserId() -> UserPage(viewing) { page.value = it }
@@ -411,6 +412,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     NearbyAlerts(message)
     TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
     TextButton({ onPage("language") }, Modifier.testTag("settings_language")) { Text(stringResource(R.string.st_language)) }
+    TextButton({ onPage("map_style") }, Modifier.testTag("settings_map_style")) { Text(stringResource(R.string.ms_title)) }
     val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
     LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
     if (hides.value.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class StyleIconFunction implements Function2 {
     public final long timeUs;
     public final Modifier3 source;
@@ -15,7 +18,7 @@ public final class StyleIconFunction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedInt) {
-        Composer c = (Composer) composer;
+        UiComposer c = (UiComposer) composer;
         ((Integer) changedInt).getClass();
         int composerFlags = StringFormat.updateFlags(7);
         MapStyleScreensKt.StyleIcon(this.type, this.timeUs, this.source, c, composerFlags, this.flags);

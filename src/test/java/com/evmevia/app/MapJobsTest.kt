@@ -187,6 +187,28 @@ class MapJobsTest {
         assertTrue(waitFor { mapColor() == 0xFFF4F3EF.toInt() })
     }
 
+    @Test
+    fun settingsSavesAPickedStyleForTheMapAndAMemberStyleOpensItsLockSheet() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_map", Context.MODE_PRIVATE)
+        prefs.edit().remove("rind-map-style").commit()
+        val tags = mapTags()
+        val host = ComposeHost.current(activity)!!
+        host.click("nav_me")
+        assertTrue(waitFor { "profile_settings" in tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_map_style" in tags() })
+        host.click("settings_map_style")
+        assertTrue(waitFor { "map_style_sheet" in tags() })
+        host.click("map_style_voyage")
+        assertTrue(waitFor { "map_style_lock_sheet" in tags() })
+        assertEquals(null, prefs.getString("rind-map-style", null))
+        host.click("Not now")
+        host.click("map_style_dark")
+        assertTrue(waitFor { prefs.getString("rind-map-style", null) == "dark" && "settings_map_style" in tags() })
+        host.click("nav_map")
+        assertTrue(waitFor { mapColor() == 0xFF1E1F24.toInt() })
+    }
+
     /** The colour the map shows beside the bottom bar's top edge. */
     private fun mapColor(): Int {
         val image = ComposeHost.current(activity)!!.render()
