@@ -108,9 +108,10 @@ class KeyedElement(private val key: ContextKey) : ContextElement2 {
     override fun getKey(): ContextKey = key
 }
 
-/** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it. */
+/** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it; Compose's debug-info holder is its INSTANCE (only read). */
 interface ComposeDebugHolder {
     companion object {
+        @JvmField val INSTANCE: ComposeDebugHolder = object : ComposeDebugHolder {}
         /** ComposeUiNode.Companion (internal to Compose), which the sheets only read before making a node. */
         @JvmField val nodeCompanion: Any = Any()
     }
