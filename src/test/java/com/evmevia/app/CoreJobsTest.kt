@@ -161,6 +161,27 @@ class CoreJobsTest {
     }
 
     @Test
+    fun backendErrorsAreReadByCodeFirstThenByMarkerThenByStatus() {
+        fun read(status: Int?, code: String?, details: String? = null, hint: String? = null, message: String? = null) =
+            unnamed.ErrorMapper.fromApiResponse(status, code, message, details, hint)
+        // O4: a mute keeps only a known context (else "post") and the trimmed details as its reason.
+        val muted = read(400, "P0440", " spam ", "voice") as unnamed.ReasonedError
+        assertEquals(listOf("spam", "post"), listOf(muted.reason, muted.context))
+        assertEquals("dm", (read(400, null, hint = "dm", message = "account_muted") as unnamed.ReasonedError).context)
+        // The daily limit from the details (used defaults to it), else from the hint; an hourly wait is at least a minute.
+        val daily = read(400, "P0430", "{\"limit\":5}") as unnamed.Quota
+        assertEquals(listOf(5, 5), listOf(daily.limit, daily.used))
+        assertEquals(3, (read(429, "P0430", hint = " 3 ") as unnamed.Quota).limit)
+        assertEquals(1, (read(400, "P0431", "{\"retry_minutes\":-3}") as unnamed.RetryAfter).minutes)
+        // A plain 429 is rate limiting; a schema code wins over a 409; 403 is Forbidden before 401 is looked at.
+        assertTrue(read(429, null) === unnamed.RateLimited)
+        assertTrue(read(409, "PGRST202") === unnamed.SchemaMismatch)
+        assertTrue(read(409, "x") is unnamed.Conflict)
+        assertTrue(read(403, "PGRST301") === unnamed.Forbidden)
+        assertTrue(read(401, null) === unnamed.Unauthorized)
+    }
+
+    @Test
     fun notificationNudgeShowsAtMostTwiceAWeekApartElseContinues() {
         val context = RuntimeEnvironment.getApplication()
         var now = 1_000_000_000_000L
