@@ -41,7 +41,7 @@ import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5), penalties and their appeal (L1, L3), backend errors to messages (O4). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -158,6 +158,34 @@ class CoreJobsTest {
         val implicit = AuthClientFactory.clientFor(SupabaseClientProvider.client()!!)
         val plain = run(SupabaseAuthCoroutine(implicit, Google, FormatHolder(arrayListOf<String>(), linkedMapOf<String, String>()), null, 2), "x") as String
         assertEquals(server.url() + "/auth/v1/authorize?provider=google&redirect_to=x", plain)
+    }
+
+    @Test
+    fun penaltiesOpenFromSettingsAreAcknowledgedAndAppealed() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val email = "penalised${System.nanoTime()}@example.org"
+        val id = server.createUser(email, "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = "penalised" }
+        val row = server.insert("penalties", mapOf("user_id" to id, "kind" to "warning", "category" to "spam", "appealable" to true,
+            "created_at" to java.time.Instant.now().toString()))
+        val pen = row["id"]
+        fun penalty() = synchronized(server) { row.toMap() }
+        runBlocking { auth.signInWith(Email) { this.email = email; password = "secret-123" } }
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        host.click("nav_me")
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_penalties" in host.tags() })
+        host.click("settings_penalties")
+        // L1: the warning shows and, new, is acknowledged; L3: its appeal goes to review.
+        assertTrue(waitFor { "penalty_appeal_$pen" in host.tags() && penalty()["seen"] == true })
+        host.click("penalty_appeal_$pen")
+        host.type("I did not post that")
+        host.click("OK")
+        assertTrue(waitFor { penalty()["appeal_status"] == "pending" && "Your appeal is under review." in host.texts() })
+        assertEquals("I did not post that", penalty()["appeal_reason"])
+        runBlocking { auth.clearSession() }
     }
 
     @Test
