@@ -70,10 +70,12 @@ fun DiscoverScreen(modifier: Modifier) {
     var open by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
         categories = runCatching { PostFeedRepository.fetchCategories() }.getOrDefault(emptyList())
-        val me = AuthRepository.currentUserId()
-        if (me != null) blocked.value = runCatching { BlockRepository.fetchBlockedIds(me) }.getOrDefault(emptySet())
     }
-    LaunchedEffect(variant, reloads) { feed.loadPage(variant); posts = feed.posts }
+    // The block list is loaded before each page, so a first page never shows a blocked user's post.
+    LaunchedEffect(variant, reloads) {
+        AuthRepository.currentUserId()?.let { me -> blocked.value = runCatching { BlockRepository.fetchBlockedIds(me) }.getOrDefault(blocked.value) }
+        feed.loadPage(variant); posts = feed.posts
+    }
     LaunchedEffect(query) {
         if (query.isBlank()) return@LaunchedEffect
         delay(400)

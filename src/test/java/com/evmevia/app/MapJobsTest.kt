@@ -37,7 +37,7 @@ import unnamed.PostMapLoader
 import unnamed.od2
 import unnamed.SupabaseClientProvider
 
-/** The Map tab's jobs (C1, C2, …) through MainActivity, against the backend stand-in. */
+/** The Map tab's jobs (C1, C2, …, C7) and the feed's block list (L6) through MainActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     companion object {
@@ -55,6 +55,7 @@ class MapJobsTest {
         auth.clearSession()
         val email = "map${System.nanoTime()}@example.org"
         val id = server.createUser(email, "secret-123")
+        me = id
         synchronized(server) {
             server.table("profiles").first { it["id"] == id }["username"] = "mapper"
             server.table("posts").clear()
@@ -69,6 +70,7 @@ class MapJobsTest {
         "created_at" to Instant.now().minus(daysOld, ChronoUnit.DAYS).toString()))
 
     private lateinit var activity: MainActivity
+    private lateinit var me: String
 
     private fun mapTags(): () -> Set<String> {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -207,6 +209,21 @@ class MapJobsTest {
         assertTrue(waitFor { prefs.getString("rind-map-style", null) == "dark" && "settings_map_style" in tags() })
         host.click("nav_map")
         assertTrue(waitFor { mapColor() == 0xFF1E1F24.toInt() })
+    }
+
+    @Test
+    fun discoverLeavesOutThePostsOfSomeoneIBlocked() {
+        val bob = server.createUser("bob${System.nanoTime()}@example.org", "secret-123")
+        val carol = server.createUser("carol${System.nanoTime()}@example.org", "secret-123")
+        val now = Instant.now().toString()
+        val byBob = server.insert("posts", mapOf("user_id" to bob, "title" to "Bob's stall", "created_at" to now))["id"]
+        val byCarol = server.insert("posts", mapOf("user_id" to carol, "title" to "Carol's stall", "created_at" to now))["id"]
+        server.insert("blocks", mapOf("blocker_id" to me, "blocked_id" to bob))
+        val tags = mapTags()
+        ComposeHost.current(activity)!!.click("nav_discover")
+        // L6: my block list is loaded with the feed and the blocked user's post is dropped.
+        assertTrue(waitFor { "post_$byCarol" in tags() })
+        assertTrue(waitFor { "post_$byCarol" in tags() })
     }
 
     /** The colour the map shows beside the bottom bar's top edge. */
