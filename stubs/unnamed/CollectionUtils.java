@@ -36,6 +36,9 @@ public final class CollectionUtils {
     /** RectangleShape ([Shapes#RECTANGLE]) and Modifier.background(color, shape) ([w30#i]), as the call screen draws them. */
     public static final RectShape rectangle = (RectShape) Shapes.RECTANGLE;
 
+    /** RectangleShape, as the map-style sheet holds it. */
+    public static final ComposeShapeRef rectangleShape = Shapes.RECTANGLE;
+
     public static Modifier background(androidx.compose.ui.Modifier modifier, long color, Object shape) {
         return w30.i(modifier, color, shape);
     }

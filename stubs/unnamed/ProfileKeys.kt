@@ -15,7 +15,7 @@ object ProfileKeys {
     @JvmField val setMeasurePolicy = ul2.O as NodeSetter
     @JvmField val setPolicy = ul2.O
     @JvmField val SET_MEASURE_POLICY = ul2.O
-    @JvmField val setCompositeKeyHash = ul2.P
+    @JvmField val setCompositeKeyHash = ul2.P as NodeSetter
     @JvmField val setKeyHash = ul2.P as NodeSetter
     @JvmField val SET_KEY_HASH = ul2.P
     @JvmField val SET_MODIFIER = ul2.M

@@ -112,6 +112,8 @@ class KeyedElement(private val key: ContextKey) : ContextElement2 {
 interface ComposeDebugHolder {
     companion object {
         @JvmField val INSTANCE: ComposeDebugHolder = object : ComposeDebugHolder {}
+        /** ComposeUiNode.Companion (internal to Compose), which the sheets only read before making a node. */
+        @JvmField val nodeCompanion: Any = Any()
     }
 }
 

@@ -44,6 +44,9 @@ object ColorValues {
     @JvmField val textPrimary: Long = PRIMARY
     @JvmField val textSecondary: Long = MUTED
     @JvmField val surfaceMuted: Long = AppColors.subtle.value.toLong()
+    /** The map-style sheet's names: primary text and links, secondary notes (= MUTED). */
+    @JvmField val primary: Long = PRIMARY
+    @JvmField val secondary: Long = MUTED
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -61,5 +64,7 @@ class ColorOfBlack(@JvmField val packed: Long) {
         @JvmField val white: Long = Color.White.value.toLong()
         @JvmField val black: Long = BLACK
         @JvmField val stability: Int = 0
+
+        @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
     }
 }
