@@ -71,7 +71,6 @@ object ComposeRememberHelper {
     /** A divider between settings rows. */
     @JvmStatic fun divider(changed: Int, composer: Composer) = composer.compose { androidx.compose.material3.HorizontalDivider() }
 
-    @JvmStatic fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = ModifierMaterializer.materialize(composer, modifier)
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
