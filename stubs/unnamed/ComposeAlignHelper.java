@@ -37,4 +37,13 @@ public final class ComposeAlignHelper {
     public static void dispatchResume(kotlin.coroutines.Continuation<Object> continuation, Object result) {
         kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(continuation, result);
     }
+    /** The message icon (Icons.Filled.Email) of the profile's message button. */
+    public static IconImage messageIcon() {
+        return new IconImage(androidx.compose.material.icons.filled.EmailKt.getEmail(androidx.compose.material.icons.Icons.Filled.INSTANCE));
+    }
+
+    /** PaddingValues(horizontal dp) (mask 2: vertical 0). */
+    public static PaddingSpec contentPadding(float horizontal, int mask) {
+        return ButtonDefaultsHolder.padding(horizontal);
+    }
 }

@@ -10,6 +10,10 @@ interface ContentLambda : Function3<Any?, Any?, Any?, Any?> {
         operator fun invoke(key: Int, tracked: Boolean, block: Any) = ks0(key, tracked, block)
     }
 
+    /** The body under the name the profile header gives it (Content); an implementation gives this or invoke. */
+    fun Content(scope: Any?, composer: Any?, flags: Any?): Any? = throw UnsupportedOperationException("Content")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = Content(p1, p2, p3)
+
     /** Composes the lambda with a receiver scope. */
     fun render(scope: Any?, composer: Any?, changed: Int): Any? = invoke(scope, composer, changed)
 }

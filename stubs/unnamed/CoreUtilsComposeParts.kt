@@ -193,6 +193,10 @@ class Palette(@JvmField val background: Long) {
     companion object {
         @JvmField val white = ColorUtils.color(0xFFFFFFFFL)
         @JvmField val black = ColorUtils.color(0xFF000000L)
+        /** The app's primary, surface-variant and muted-text colours (the profile header's). */
+        @JvmField val PRIMARY = ColorUtils.color(0xFF5B4BD6L)
+        @JvmField val SURFACE_VARIANT = ColorUtils.color(0xFFE8E6F2L)
+        @JvmField val MUTED = ColorUtils.color(0xFF6B6B76L)
     }
 }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The Modifier companion ([Modifier.EMPTY]) under the name Modifier2. */
-interface Modifier2 : UiModifier {
+interface Modifier2 : Modifier3 {
     companion object {
         @JvmField val INSTANCE: Modifier2 = Modifier.EMPTY
         @JvmField val EMPTY: Modifier2 = Modifier.EMPTY

@@ -180,6 +180,9 @@ interface DensityScope
 
 /** Compose's Arrangement placement helpers (place = Arrangement.Start/End placement of the sizes). */
 object Arrangements {
+    /** Arrangement.Start. */
+    @JvmField val START: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.Start)
+
     @JvmStatic fun place(totalSize: Int, sizes: IntArray, positions: IntArray, reverse: Boolean) {
         var x = if (reverse) totalSize - sizes.sum() else 0
         for (i in sizes.indices) {

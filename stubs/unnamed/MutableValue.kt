@@ -1,7 +1,10 @@
 package unnamed
 
 /** A MutableState ([MutableState]) under the name MutableValue (typed where Kotlin code names it). */
-interface MutableValue<T> : androidx.compose.runtime.MutableState<T>
+interface MutableValue<T> : androidx.compose.runtime.MutableState<T> {
+    /** The value as an int (MutableIntState's getIntValue). */
+    fun getInt(): Int = (value as Number).toInt()
+}
 
 /** Holds Compose's mutableStateOf under the name JsonBuilders.mutable. */
 object JsonBuilders {

@@ -4,5 +4,5 @@ package unnamed
 object NodeFactories {
     @JvmField val nodeConstructor = bj3.i0
     @JvmField val constructor = bj3.i0
-    @JvmField val CONSTRUCTOR = bj3.i0
+    @JvmField val CONSTRUCTOR: NodeFactory = bj3.i0 as? NodeFactory ?: NodeFactory(bj3.i0)
 }

@@ -5,4 +5,5 @@ object NodeUpdater {
     @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
     @JvmStatic fun applyKeyHash(composer: Composer) = x62.S(composer)
     @JvmStatic fun finishHashUpdate(composer: Composer) = x62.S(composer)
+    @JvmStatic fun reconcileKeyHash(composer: Composer) = x62.S(composer)
 }

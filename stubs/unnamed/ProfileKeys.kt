@@ -34,4 +34,8 @@ object ProfileKeys {
 
     /** The key SampleMapper kind 4 registers its tagged action under. */
     @JvmField val actionKey = Any()
+
+    /** Modifier.background(color, shape) and RectangleShape, as the profile header calls them. */
+    @JvmStatic fun background(modifier: androidx.compose.ui.Modifier?, color: Long, shape: Any?) = Backgrounds.background(modifier, color, shape)
+    @JvmField val DEFAULT_SHAPE: Keys = ShapeKey(Shapes.RECTANGLE)
 }

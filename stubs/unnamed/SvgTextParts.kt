@@ -58,4 +58,5 @@ object IterableUtils {
 
 object Strings {
     @JvmStatic fun concat(prefix: String, value: Any?): String = prefix + value
+    @JvmStatic fun isBlank(value: String): Boolean = value.isBlank()
 }

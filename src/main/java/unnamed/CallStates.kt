@@ -75,8 +75,18 @@ val CallPhaseOutgoing.callId get() = media
 val CallPhaseIncoming.contact get() = peerId
 val CallPhaseIncoming.callId get() = media
 
-/** What happens to a call; CallController.applyAction moves the state on by it. */
-sealed class CallAction {
+/**
+ * What happens to a call; CallController.applyAction moves the state on by it. Built with a context, a name, a profile and
+ * a kind, it is also the profile's call button (kind 0 voice, 1 video: [startProfileCall]).
+ */
+open class CallAction() : ValueProvider {
+    private var button: (() -> Unit)? = null
+
+    constructor(context: android.content.Context, name: String, profile: ValueState, kind: Byte) : this() {
+        button = { startProfileCall(context, name, profile, kind) }
+    }
+
+    override fun newValue(): Any? = button?.invoke()
     data class StartOutgoing(val peerId: String?, val media: CallMedia) : CallAction()
     data class StartIncoming(val peerId: String?, val media: CallMedia) : CallAction()
     object OutgoingAccepted : CallAction()

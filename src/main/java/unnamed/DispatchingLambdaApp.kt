@@ -13,6 +13,11 @@ import kotlinx.coroutines.CoroutineScope
 /** Opens the profile editor (d). */
 interface ProfileEditor {
     fun d()
+
+    companion object {
+        /** No editor given (the header only keys its follow action on it). */
+        @JvmField val DEFAULT: ProfileEditor? = null
+    }
 }
 
 /** The bottom bar's tabs under the shrunk name hq6 ([Tab]). */

@@ -205,7 +205,7 @@ object InterestRepository : ProfileRemote {
     }
 
     override suspend fun fetchMyProfile(): MyProfile? =
-        supabaseClient.postgrest.rpc("get_my_profile").decodeList<MyProfile>().firstOrNull()
+        supabaseClient.postgrest.rpc("get_my_profile").decodeList<MyProfile>().firstOrNull().also { myUsername = it?.username }
 
     override suspend fun fetchNearbyAlertPrefs(): InterestRequest {
         val row = supabaseClient.postgrest.from("nearby_alert_prefs")
@@ -505,4 +505,9 @@ object InterestRepository : ProfileRemote {
             filter { eq("id", requireUserId()) }
         }
     }
+
+    /** The signed-in user's username as last loaded (fetchMyProfile). */
+    @Volatile private var myUsername: String? = null
+
+    @JvmStatic fun currentUsername(): String? = myUsername
 }

@@ -18,8 +18,18 @@ class TabClick(private val state: MutableState, private val kind: Byte) : ValueC
     }
 }
 
-/** A tab tap (kind 0: Messages, 1: Me) selects its tab. */
-class TabSelectAction(private val state: MutableState, private val kind: Byte) : ValueConsumer {
+/**
+ * A tab tap (kind 0: Messages, 1: Me) selects its tab. On the profile's tab row ([tabs]) kind 1 selects the posts (0),
+ * 2 the favourites (1), 0 and 3 the track (2).
+ */
+class TabSelectAction(private val state: MutableState, private val kind: Byte) : ValueConsumer, ValueProvider {
+    private var tabs: androidx.compose.runtime.MutableState<Any?>? = null
+
+    @Suppress("UNCHECKED_CAST")
+    constructor(tabs: MutableValue<*>, kind: Byte) : this(MutableState(null), kind) { this.tabs = tabs as androidx.compose.runtime.MutableState<Any?> }
+
+    override fun newValue(): Any? { tabs?.value = when (kind.toInt()) { 1 -> 0; 2 -> 1; else -> 2 }; return Unit }
+
     override fun invoke(tab: Any?): Any? {
         state.value = if (kind.toInt() == 0) Tab.Messages else Tab.Me
         return Unit

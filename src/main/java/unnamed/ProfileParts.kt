@@ -30,8 +30,8 @@ interface ProfileRemote {
 /** The nearby-post alert settings under the name the settings loader gives them. */
 typealias NearbyAlertPrefs = InterestRequest
 
-/** A profile's counts: posts, likes received, followers (count) and following. */
-data class FollowerCount(val posts: Int = 0, val likes: Int = 0, val count: Int = 0, val following: Int = 0)
+/** A profile's counts: posts, likes received, followers (count) and following; [ProfileStats] as the header reads them. */
+data class FollowerCount(val posts: Int = 0, val likes: Int = 0, val count: Int = 0, val following: Int = 0) : ProfileStats(posts, likes, count, following)
 
 /** Which side of the follows table is counted for a user. */
 enum class FollowCountRelation(val column: String) { Followers("following_id"), Following("follower_id") }

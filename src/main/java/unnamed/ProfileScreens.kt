@@ -52,7 +52,7 @@ object ProfileNav {
 
 /** The Me tab: my profile page (name, bio, counts), then Edit profile, Settings and Invites; or another user's page. */
 @Composable
-fun MeScreen(modifier: Modifier) {
+fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
     val page = remember { mutableStateOf("profile") }
     val viewing = ProfileNav.viewing.value
     if (page.value == "penalties") return renderPenaltyScreen(SupabaseAppRepository.INVITE_REPOSITORY, { page.value = "settings" })
@@ -66,41 +66,66 @@ fun MeScreen(modifier: Modifier) {
             page.value == "interests" -> Interests(back)
             page.value == "friends" -> Friends(back) { ProfileNav.viewing.value = it; page.value = "profile" }
             page.value == "language" -> Language { page.value = "settings" }
-            page.value.startsWith("track:") -> Track(page.value.removePrefix("track:"), back)
             page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
-            viewing != null && viewing != ProfileRemote.findUserId() -> UserPage(viewing) { page.value = it }
+            viewing != null && viewing != ProfileRemote.findUserId() -> UserPage(viewing, { page.value = it }, onChat)
             else -> ProfilePage({ page.value = "edit" }, { page.value = "settings" }, { page.value = it })
         }
     }
 }
 
-/** My profile: username, bio and the counts (ProfileStatsLoader), reloaded when StatsHolder marks them stale. */
+/**
+ * My profile: the first commit's header (ProfileContentLambda: avatar, edit, name with the growth badge, bio, counts and
+ * tabs), then the pages the tree names and my interests and badges; reloaded when StatsHolder marks it stale.
+ */
 @Composable
 private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (String) -> Unit) {
-    val profile = remember { mutableStateOf<MyProfile?>(null) }
-    val counts = remember { mutableStateOf(FollowerCount()) }
+    val profile = remember { unnamed.MutableState(null) }
+    val counts = remember { unnamed.MutableState(FollowerCount()) }
+    val trackCount = remember { unnamed.MutableState(null) }
+    val growth = remember { mutableStateOf<com.evmevia.app.core.membership.GrowthSnapshot?>(null) }
     val revision = StatsHolder.revision.intValue
+    val uid = ProfileRemote.findUserId() ?: ""
     LaunchedEffect(revision) {
-        runCatching { InterestRepository.fetchMyProfile() }.onSuccess { profile.value = it }
-        val uid = ProfileRemote.findUserId() ?: return@LaunchedEffect
+        runCatching { InterestRepository.fetchMyProfile() }.onSuccess { it?.let { me -> profile.value = com.evmevia.app.core.model.Profile(uid, me.username, me.avatarUrl, me.bio, me.coverUrl) } }
         runCatching { ProfileStatsLoader(uid).loadCounts() }.onSuccess { counts.value = it }
+        trackCount.value = runCatching { InterestRepository.fetchTrackCount(uid) }.getOrNull()
+        runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it }
     }
-    Text(profile.value?.username ?: "", Modifier.testTag("profile_name"), style = MaterialTheme.typography.headlineSmall)
-    profile.value?.bio?.let { Text(it, Modifier.testTag("profile_bio")) }
-    Counts(counts.value, ProfileRemote.findUserId() ?: "", onPage)
+    val tab = ProfileHeader(uid, profile, counts, trackCount, growth.value, onEdit, onPage, remember { unnamed.MutableState(null) }, remember { unnamed.MutableState(null) }, {})
+    if (tab == 2) Track(uid) { }
     androidx.compose.foundation.layout.FlowRow {
-        TextButton(onEdit, Modifier.testTag("profile_edit")) { Text(stringResource(R.string.profile_edit)) }
         TextButton(onSettings, Modifier.testTag("profile_settings")) { Text(stringResource(R.string.settings)) }
         TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
         TextButton({ onPage("interests") }, Modifier.testTag("profile_interests")) { Text(stringResource(R.string.interests)) }
         TextButton({ onPage("friends") }, Modifier.testTag("profile_friends")) { Text(stringResource(R.string.friends)) }
-        TextButton({ onPage("track:" + (ProfileRemote.findUserId() ?: "")) }, Modifier.testTag("profile_stat_track")) { Text(stringResource(R.string.track)) }
     }
-    val growth = remember { mutableStateOf<com.evmevia.app.core.membership.GrowthSnapshot?>(null) }
-    LaunchedEffect(revision) { runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it } }
-    growth.value?.let { Text(LocalContext.current.resources.getString(R.string.growth_line, it.level ?: 0, it.points ?: 0), Modifier.testTag("profile_growth")) }
-    ProfileInterests(ProfileRemote.findUserId() ?: "", revision)
+    ProfileInterests(uid, revision)
     MyBadgesRow(revision)
+}
+
+/**
+ * The first commit's profile header (ProfileContentLambda) for [userId]: my own (edit, growth badge, favourites tab) or
+ * another user's (follow, message, calls). Followers/following open their lists; returns the selected tab (0 posts,
+ * 1 favourites, 2 track).
+ */
+@Composable
+private fun ProfileHeader(
+    userId: String, profile: unnamed.MutableState, counts: unnamed.MutableState, trackCount: unnamed.MutableState, growth: com.evmevia.app.core.membership.GrowthSnapshot?,
+    onEdit: () -> Unit, onPage: (String) -> Unit, message: unnamed.MutableState, retry: unnamed.MutableState, onMessage: () -> Unit,
+): Int {
+    val own = userId == ProfileRemote.findUserId()
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val following = remember(userId) { unnamed.MutableState(false) }
+    val tabs = remember(userId) { unnamed.MutableState(0) }
+    val viewer = remember(userId) { unnamed.MutableState(false) }
+    LaunchedEffect(userId) { if (!own) runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it } }
+    val shown = profile.value as com.evmevia.app.core.model.Profile? ?: return 0
+    val name = shown.username ?: ""
+    ProfileContentLambda(viewer, own, null, ValueProvider { onEdit() }, emptySet<String>(), name, following, counts, object : TaskScope, kotlinx.coroutines.CoroutineScope by scope {}, InterestRepository,
+        trackCount, counts, tabs, profile, resources, ValueProvider { onMessage() }, profile, message, retry, growth, { _, _, _ -> Unit }, null, name,
+        ValueConsumer { onPage("$it:$userId") }).Content(ColumnScopeHolder.INSTANCE, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
+    return tabs.value as Int
 }
 
 /** My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos. */
@@ -211,8 +236,8 @@ private fun Interests(onBack: () -> Unit) {
     val selected = remember { StateList() }
     val custom = remember { StateList() }
     val input = remember { MutableState("") }
-    val busy = remember { MutableState(false) }
-    val error = remember { MutableState(null) }
+    val busy = remember { unnamed.MutableState(false) }
+    val error = remember { unnamed.MutableState(null) }
     val loaded = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         MultiKindPolicy.KIND_0.fetchMyInterests()?.let { mine ->
@@ -253,48 +278,28 @@ private fun Interests(onBack: () -> Unit) {
     TextButton(onBack, Modifier.testTag("interest_back")) { Text(stringResource(R.string.back)) }
 }
 
-/** The four counts; followers and following open their lists. */
+/** Another user's page: the profile header (follow with FollowToggle's rollback and retry, message, calls), then hiding my posts from them and blocking. */
 @Composable
-private fun Counts(counts: FollowerCount, userId: String, onPage: (String) -> Unit) {
-    androidx.compose.foundation.layout.FlowRow(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        Stat(R.string.profile_stat_posts, counts.posts, "profile_stat_posts")
-        Stat(R.string.profile_stat_likes, counts.likes, "profile_stat_likes")
-        Stat(R.string.profile_followers, counts.count, "profile_followers") { onPage("followers:$userId") }
-        Stat(R.string.profile_following, counts.following, "profile_following") { onPage("following:$userId") }
-    }
-}
-
-/** Another user's page: name, bio, counts and the follow button (FollowToggle rolls a failed change back and offers a retry). */
-@Composable
-private fun UserPage(userId: String, onPage: (String) -> Unit) {
+private fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
     val resources = LocalContext.current.resources
     val scope = rememberCoroutineScope()
-    val profile = remember(userId) { mutableStateOf<com.evmevia.app.core.model.Profile?>(null) }
-    val counts = remember(userId) { mutableStateOf(FollowerCount()) }
-    val following = remember(userId) { mutableStateOf(false) }
-    val message = remember(userId) { mutableStateOf<String?>(null) }
-    val retry = remember(userId) { mutableStateOf<FollowButtonState?>(null) }
-    val loaded = remember(userId) { mutableStateOf(false) }
+    val profile = remember(userId) { unnamed.MutableState(null) }
+    val counts = remember(userId) { unnamed.MutableState(FollowerCount()) }
+    val trackCount = remember(userId) { unnamed.MutableState(null) }
+    val message = remember(userId) { unnamed.MutableState(null) }
+    val retry = remember(userId) { unnamed.MutableState(null) }
     LaunchedEffect(userId) {
         runCatching { InterestRepository.fetchProfileById(userId) }.onSuccess { profile.value = it }
         runCatching { ProfileStatsLoader(userId).loadCounts() }.onSuccess { counts.value = it }
-        runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it }
-        loaded.value = true
+        trackCount.value = runCatching { InterestRepository.fetchTrackCount(userId) }.getOrNull()
     }
-    Text(profile.value?.username ?: "", Modifier.testTag("profile_name"), style = MaterialTheme.typography.headlineSmall)
-    profile.value?.bio?.let { Text(it, Modifier.testTag("profile_bio")) }
-    Counts(counts.value, userId, onPage)
-    if (loaded.value) Button({
-        val follow = !following.value
-        following.value = follow
-        counts.value = counts.value.let { it.copy(count = maxOf(0, it.count + if (follow) 1 else -1)) }
-        message.value = null
-        @Suppress("UNCHECKED_CAST")
-        scope.launch { FollowToggle(InterestRepository, userId, follow, resources, following, counts, scope, retry as MutableState<FollowButtonState>, message)() }
-    }, Modifier.testTag("profile_follow")) { Text(stringResource(if (following.value) R.string.pf_followed else R.string.pf_follow)) }
-    message.value?.let { text ->
-        Text(text, Modifier.testTag("profile_message"))
-        retry.value?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
+    val tab = ProfileHeader(userId, profile, counts, trackCount, null, {}, onPage, message, retry) {
+        scope.launch { runCatching { ChatRepository.getOrCreateConversation(userId) }.onSuccess(onChat).onFailure { message.value = resources.getString(R.string.submit_failed) } }
+    }
+    if (tab == 2) Track(userId) { }
+    (message.value as String?)?.let { text ->
+        Text(text, Modifier.testTag("profile_follow_error"))
+        (retry.value as FollowButtonState?)?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
     }
     val hidden = remember(userId) { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(userId) { hidden.value = runCatching { MultiKindPolicy.KIND_0.isPostViewerHidden(userId) }.getOrNull() }
@@ -305,7 +310,6 @@ private fun UserPage(userId: String, onPage: (String) -> Unit) {
                 .onFailure { hidden.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
-    TextButton({ onPage("track:$userId") }, Modifier.testTag("profile_stat_track")) { Text(stringResource(R.string.track)) }
     TextButton({
         scope.launch {
             message.value = runCatching { SupabaseAppRepository2.addBlock(userId) }
@@ -314,6 +318,7 @@ private fun UserPage(userId: String, onPage: (String) -> Unit) {
     }, Modifier.testTag("pf_block")) { Text(stringResource(R.string.pf_block)) }
     TextButton({ ProfileNav.viewing.value = null }, Modifier.testTag("profile_mine")) { Text(stringResource(R.string.back)) }
 }
+
 
 /** A user's followers or followings (up to 200), by name; a name opens that user's page. */
 @Composable
@@ -329,14 +334,6 @@ private fun FollowList(page: String, onBack: () -> Unit) {
         Text(person.username ?: stringResource(R.string.user_fallback))
     }
     TextButton(onBack, Modifier.testTag("list_back")) { Text(stringResource(R.string.back)) }
-}
-
-@Composable
-private fun Stat(label: Int, value: Int, tag: String, onClick: (() -> Unit)? = null) {
-    Column(if (onClick != null) Modifier.testTag(tag).clickable(onClick = onClick) else Modifier.testTag(tag), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(value.toString(), style = MaterialTheme.typography.titleMedium)
-        Text(stringResource(label))
-    }
 }
 
 /** The edit form: name, bio, location; Save (ep_save) runs saveProfile, which keeps the loaded birthday. */
@@ -378,11 +375,11 @@ private fun ProfileEdit(onDone: () -> Unit) {
 private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     val resources = LocalContext.current.resources
     val scope = CoroutineScope.of(rememberCoroutineScope())
-    val track = remember { MutableState(false) }
-    val analyticsOff = remember { MutableState(false) }
-    val ready = remember { MutableState(false) }
+    val track = remember { unnamed.MutableState(false) }
+    val analyticsOff = remember { unnamed.MutableState(false) }
+    val ready = remember { unnamed.MutableState(false) }
     val prefs = remember { MutableState(NotificationPrefs()) }
-    val message = remember { MutableState(null) }
+    val message = remember { unnamed.MutableState(null) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) {
         ProfileLoadCoroutine(InterestRepository).loadProfile(track as jf4<Boolean>, analyticsOff as jf4<Boolean>, ready as jf4<Boolean>)

@@ -133,6 +133,19 @@ class ProfileJobsTest {
         assertTrue(waitFor { rows("follows").none { it["follower_id"] == me && it["following_id"] == star } })
     }
 
+    @Test
+    fun messageOnAProfileOpensTheChatWithThatUser() {
+        val me = signIn("msg@example.org", "messer")
+        val peer = server.createUser("peer@example.org", "secret-123")
+        synchronized(server) { profile(peer)["username"] = "petra" }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/u/$peer"))).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "petra" in host.texts() && "profile_message" in host.tags() })
+        host.click("profile_message")
+        assertTrue(waitFor { "chat_input" in host.tags() })
+        assertTrue(rows("conversation_participants").any { it["user_id"] == me } && rows("conversation_participants").any { it["user_id"] == peer })
+    }
+
     /** A repository whose follow call fails. */
     private object FailingProfiles : ProfileRemote by InterestRepository {
         override suspend fun setFollowing(followingId: String, following: Boolean) = throw java.io.IOException("offline")
@@ -203,6 +216,23 @@ class ProfileJobsTest {
         assertTrue(waitFor { profile(me)["hide_from_search"] == true })
         host.click("settings_penalties")
         assertTrue(waitFor { "penalty_screen" in host.tags() })
+    }
+
+    @Test
+    fun appealAPenaltyFromThePenaltyScreen() {
+        val me = signIn("appeal@example.org", "appy")
+        server.insert("penalties", mapOf("id" to 903, "user_id" to me, "kind" to "warning", "category" to "spam", "appealable" to true))
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_penalties" in host.tags() })
+        host.click("settings_penalties")
+        assertTrue(waitFor { "penalty_appeal_903" in host.tags() })
+        host.click("penalty_appeal_903")
+        host.type("It was not spam")
+        host.click("OK")
+        assertTrue(waitFor { rows("penalties").first { it["id"] == 903 }["appeal_status"] == "pending" })
+        assertTrue(waitFor { "penalty_appeal_903" !in host.tags() })
     }
 
     @Test
