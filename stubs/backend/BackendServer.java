@@ -121,4 +121,10 @@ public final class BackendServer {
         System.out.println("anon key: " + ANON_KEY);
         Thread.currentThread().join();
     }
+
+    /** How long an issued access token lives (GoTrue's JWT expiry), in seconds. */
+    public synchronized void tokenLifetime(long seconds) { auth.tokenSeconds = seconds; }
+
+    /** GoTrue's captcha protection: on, the auth calls need a token the captcha stand-in (POST /captcha/token) issued. */
+    public synchronized void requireCaptcha(boolean on) { auth.requireCaptcha = on; }
 }
