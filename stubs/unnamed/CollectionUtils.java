@@ -32,4 +32,11 @@ public final class CollectionUtils {
     public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
         return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
     }
+
+    /** Modifier.background(color, shape) and RectangleShape, as the interest cards call them. */
+    public static final Object DEFAULT_WEIGHT = Shapes.RECTANGLE;
+
+    public static Modifier combine(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return Backgrounds.background(modifier, color, shape);
+    }
 }

@@ -10,4 +10,6 @@ object ComposeDimens {
     @JvmStatic fun rounded(radius: Float) = Shapes.rounded(radius)
     @JvmStatic fun roundedShape(radius: Float) = Shapes.rounded(radius)
     @JvmStatic fun dp(value: Float) = value
+    /** A chip's shape (rounded, 50 %). */
+    @JvmStatic fun shape() = pill
 }

@@ -41,4 +41,9 @@ public final class ComposeLayoutHelper {
     public static ScaleHandler createSignal(int replay, int defaults, Object onBufferOverflow) {
         return new ScaleHandler(kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(replay, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND));
     }
+
+    /** Modifier.clip(shape). */
+    public static Modifier clipToShape(androidx.compose.ui.Modifier modifier, Object shape) {
+        return k37.n(modifier, shape);
+    }
 }

@@ -10,4 +10,5 @@ object ComposerHelpers {
 
     /** A packed default value (pack of an Int), as Compose's value classes hold it. */
     @JvmStatic fun packValue(value: Int): Long = value.toLong()
+    @JvmStatic fun finishGroup(composer: Composer) = x62.S(composer)
 }

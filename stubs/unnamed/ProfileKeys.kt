@@ -38,4 +38,10 @@ object ProfileKeys {
     /** Modifier.background(color, shape) and RectangleShape, as the profile header calls them. */
     @JvmStatic fun background(modifier: androidx.compose.ui.Modifier?, color: Long, shape: Any?) = Backgrounds.background(modifier, color, shape)
     @JvmField val DEFAULT_SHAPE: Keys = ShapeKey(Shapes.RECTANGLE)
+    /** The interest card row's setters (measure policy, locals, key hash, modifier) and its alignment (centred vertically). */
+    @JvmField val LABEL_KEY: NodeSetter = ul2.O as NodeSetter
+    @JvmField val SLOT_KEY: NodeSetter = ul2.N as NodeSetter
+    @JvmField val COUNT_KEY: NodeSetter = ul2.P as NodeSetter
+    @JvmField val TEXT_KEY: NodeSetter = ul2.M as NodeSetter
+    @JvmField val CARD_KEY: ComposeKeyRef = ul2.D
 }

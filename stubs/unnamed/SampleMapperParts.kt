@@ -112,6 +112,7 @@ class KeyedElement(private val key: ContextKey) : ContextElement2 {
 interface ComposeDebugHolder {
     companion object {
         @JvmField val INSTANCE: ComposeDebugHolder = object : ComposeDebugHolder {}
+        @JvmField val debug: ComposeDebugHolder = INSTANCE
     }
 }
 

@@ -19,6 +19,8 @@ object StringBuilders {
 
     /** A builder holding prefix + value + suffix (a data class's toString goes on from it). */
     @JvmStatic fun prefixed(value: Long, prefix: String, suffix: String): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
+    /** stringResource read in its own replace group (key). */
+    @JvmStatic fun stringRes(composer: Composer, key: Int, id: Int, same: Composer, unused: Boolean) = GroupedResources.stringInGroup(composer, key, id, same, unused)
 }
 
 /** A data class's hashCode step: (hash + flag's hash) * factor. */

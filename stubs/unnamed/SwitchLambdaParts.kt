@@ -63,6 +63,13 @@ object ComposeRememberHelper {
 
     /** A divider between settings rows. */
     @JvmStatic fun divider(changed: Int, composer: Composer) = composer.compose { androidx.compose.material3.HorizontalDivider() }
+
+    /** materializeModifier under this name. */
+    @JvmStatic fun rememberModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
+
+    /** A settings row: its label, the current value and a tap on the row (test tag [tag]). */
+    @JvmStatic fun SettingsRow(label: String, tag: String, value: String, onClick: ValueProvider, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingValueRow(label, tag, value) { onClick.newValue() } }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }

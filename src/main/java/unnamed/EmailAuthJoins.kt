@@ -107,9 +107,12 @@ object ErrorMessages {
     }).startCoroutineUninterceptedOrReturn(c)
 }
 
-object Logger2 {
-    @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun fail(message: String): Nothing = error(message)
+/** The error helpers; built with a kind, the same shrunk name is Arrangement.spacedBy's alignment lambda ([g61]). */
+open class Logger2(kind: Byte) : g61(kind) {
+    companion object {
+        @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
+        @JvmStatic fun fail(message: String): Nothing = error(message)
+    }
 }
 
 var Analytics.signUpMethod: String?

@@ -144,3 +144,9 @@ internal fun startProfileCall(context: Context, name: String, profile: ValueStat
         .putExtra("peer_name", name)
         .putExtra("media", if (kind.toInt() == 1) CallType.Video.name else CallType.Voice.name))
 }
+
+/** Share my profile: its app link (`https://socialapp.example/u/<id>`, which opens it) in the system's share sheet. */
+internal fun shareProfile(context: Context, userId: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://socialapp.example/u/$userId")
+    context.startActivity(Intent.createChooser(send, context.getString(R.string.pf_share_profile)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}

@@ -45,6 +45,15 @@ fun SettingSwitchRow(label: String, checked: Boolean, enabled: Boolean, tag: Str
     }
 }
 
+/** One settings row: its label and current value; a tap on the row (tagged [tag]) runs [onClick]. */
+@Composable
+fun SettingValueRow(label: String, tag: String, value: String, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().testTag(tag).clickable(onClick = onClick).padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f))
+        Text(value)
+    }
+}
+
 /** Which profile the Me tab shows: null for mine, else a user's id (a profile link or push, ProfileDestination). */
 object ProfileNav {
     @JvmField val viewing = mutableStateOf<String?>(null)
@@ -122,7 +131,8 @@ private fun ProfileHeader(
     LaunchedEffect(userId) { if (!own) runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it } }
     val shown = profile.value as com.evmevia.app.core.model.Profile? ?: return 0
     val name = shown.username ?: ""
-    ProfileContentLambda(viewer, own, null, ValueProvider { onEdit() }, emptySet<String>(), name, following, counts, object : TaskScope, kotlinx.coroutines.CoroutineScope by scope {}, InterestRepository,
+    val context = LocalContext.current
+    ProfileContentLambda(viewer, own, if (own) ValueProvider { shareProfile(context, userId) } else null, ValueProvider { onEdit() }, emptySet<String>(), name, following, counts, object : TaskScope, kotlinx.coroutines.CoroutineScope by scope {}, InterestRepository,
         trackCount, counts, tabs, profile, resources, ValueProvider { onMessage() }, profile, message, retry, growth, { _, _, _ -> Unit }, null, name,
         ValueConsumer { onPage("$it:$userId") }).Content(ColumnScopeHolder.INSTANCE, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
     return tabs.value as Int
@@ -216,11 +226,11 @@ private fun Language(onBack: () -> Unit) {
 /** A profile's interest tags (profile_interests_for): custom text, else the preset's name in the app's language. */
 @Composable
 private fun ProfileInterests(userId: String, revision: Int) {
-    val tags = remember(userId) { mutableStateOf(emptyList<com.evmevia.app.feature.interests.InterestTag>()) }
+    val tags = remember(userId) { unnamed.MutableState(emptyList<com.evmevia.app.feature.interests.InterestTag>()) }
     LaunchedEffect(userId, revision) { runCatching { MultiKindPolicy.KIND_0.fetchProfileInterests(userId) }.onSuccess { tags.value = it } }
-    val lang = java.util.Locale.getDefault().language
-    if (tags.value.isNotEmpty()) Text(tags.value.joinToString(" · ") { it.custom ?: (if (lang == "en") it.en else if (lang == "es") it.es else it.zh) ?: "" },
-        Modifier.testTag("profile_interest_tags"))
+    androidx.compose.foundation.layout.FlowRow(Modifier.testTag("profile_interest_tags"), Arrangement.spacedBy(6.dp)) {
+        SettingsComposable(tags, java.util.Locale.getDefault().language).invoke(SettingsScopes, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
+    }
 }
 
 /**
@@ -407,7 +417,10 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     }
     NearbyAlerts(message)
     TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
-    TextButton({ onPage("language") }, Modifier.testTag("settings_language")) { Text(stringResource(R.string.st_language)) }
+    val picker = remember { unnamed.MutableState(false) }
+    if (picker.value == true) LaunchedEffect(Unit) { picker.value = false; onPage("language") }
+    val saved = (LocalContext.current as? android.app.Activity)?.let { LocaleHelper.getSavedLanguage(it) }
+    SettingsComposable(saved, picker, 3).invoke(SettingsScopes, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
     val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
     LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
     if (hides.value.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * kind picks one fixed action on state, and the same kind always does the same thing.
  */
-public final class StateSetter implements ld2 {
+public final class StateSetter implements ld2, ValueProvider {
     public final byte kind;
     public final jf4 state;
 
@@ -116,5 +116,16 @@ public final class StateSetter implements ld2 {
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
         }
+    }
+
+    /** The same action as a ValueProvider (the settings' Language row takes it so). */
+    @Override
+    public Object newValue() {
+        return d();
+    }
+
+    @Override
+    public Object invoke() {
+        return d();
     }
 }

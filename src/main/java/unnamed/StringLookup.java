@@ -11,4 +11,9 @@ public interface StringLookup {
     boolean hasValue(int i);
 
     Object find(String key);
+
+    /** stringResource(id) in composition (the settings rows read their labels with it). */
+    static String compositionState(int id, Composer composer) {
+        return w82.R(id, composer);
+    }
 }

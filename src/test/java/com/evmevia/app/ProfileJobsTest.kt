@@ -90,6 +90,17 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun shareMyProfileSendsItsLink() {
+        val me = signIn("share@example.org", "sharer")
+        val host = meTab()
+        assertTrue(waitFor { "profile_share" in host.tags() })
+        host.click("profile_share")
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://socialapp.example/u/$me", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun editProfileSavesTheBioAndKeepsTheBirthday() {
         val me = signIn("edit@example.org", "eddie")
         synchronized(server) { profile(me)["birthday"] = "2000-02-03" }
@@ -255,7 +266,7 @@ class ProfileJobsTest {
         host.click("interest_save")
         assertTrue(waitFor { rows("user_interests").filter { it["user_id"] == me }.map { it["preset"] ?: it["custom"] }.toSet() == setOf("hiking", "chess") })
         // Back on my profile, my tags show.
-        assertTrue(waitFor { host.texts().any { it == "Hiking · chess" || it == "chess · Hiking" } })
+        assertTrue(host.texts().toString() + host.tags(), waitFor { "profile_interest_tags" in host.tags() && host.texts().containsAll(listOf("Hiking", "chess")) })
     }
 
     @Test

@@ -11,7 +11,7 @@ data class InterestTag(
     val id: String,
     val preset: String? = null,
     val category: String? = null,
-    val zh: String? = null, val en: String? = null, val es: String? = null,
-    val custom: String? = null,
-    val pending: Boolean? = null,
+    @JvmField val zh: String? = null, @JvmField val en: String? = null, @JvmField val es: String? = null,
+    @JvmField val custom: String? = null,
+    @JvmField val pending: Boolean? = null,
 )
