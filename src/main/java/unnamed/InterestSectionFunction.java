@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import unnamed.JavaFunctions.Function2;
+
 public final class InterestSectionFunction implements Function2 {
     public final byte mode;
     public final String tag;
