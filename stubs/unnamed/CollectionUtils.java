@@ -39,4 +39,14 @@ public final class CollectionUtils {
     public static Modifier combine(androidx.compose.ui.Modifier modifier, long color, Object shape) {
         return Backgrounds.background(modifier, color, shape);
     }
+
+    /** RectangleShape ([Shapes#RECTANGLE]) and Modifier.background(color, shape) ([w30#i]), as the call screen draws them. */
+    public static final RectShape rectangle = (RectShape) Shapes.RECTANGLE;
+
+    /** RectangleShape, as the map-style sheet holds it. */
+    public static final ComposeShapeRef rectangleShape = Shapes.RECTANGLE;
+
+    public static Modifier background(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return w30.i(modifier, color, shape);
+    }
 }

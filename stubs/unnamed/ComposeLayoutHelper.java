@@ -46,4 +46,9 @@ public final class ComposeLayoutHelper {
     public static Modifier clipToShape(androidx.compose.ui.Modifier modifier, Object shape) {
         return k37.n(modifier, shape);
     }
+
+    /** Modifier.clip(shape) ([k37#n]). */
+    public static Modifier clip(androidx.compose.ui.Modifier modifier, Object shape) {
+        return k37.n(modifier, shape);
+    }
 }

@@ -6,4 +6,5 @@ object NodeUpdater {
     @JvmStatic fun applyKeyHash(composer: Composer) = x62.S(composer)
     @JvmStatic fun finishHashUpdate(composer: Composer) = x62.S(composer)
     @JvmStatic fun reconcileKeyHash(composer: Composer) = x62.S(composer)
+    @JvmStatic fun commitKeyHash(composer: Composer) = x62.S(composer)
 }

@@ -107,8 +107,8 @@ object ErrorMessages {
     }).startCoroutineUninterceptedOrReturn(c)
 }
 
-/** The error helpers; built with a kind, the same shrunk name is Arrangement.spacedBy's alignment lambda ([g61]). */
-open class Logger2(kind: Byte) : g61(kind) {
+/** Failure helpers; as an instance, a spaced arrangement's alignment lambda (kind 6: start), as the post card makes one. */
+open class Logger2(kind: Byte) : AlignmentLambda(kind) {
     companion object {
         @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
         @JvmStatic fun fail(message: String): Nothing = error(message)

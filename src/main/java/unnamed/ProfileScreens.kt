@@ -75,6 +75,8 @@ fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
             page.value == "interests" -> Interests(back)
             page.value == "friends" -> Friends(back) { ProfileNav.viewing.value = it; page.value = "profile" }
             page.value == "language" -> Language { page.value = "settings" }
+            page.value == "map_style" -> MapComposables.StyleSheet { page.value = "settings" }
+            page.value.startsWith("track:") -> Track(page.value.removePrefix("track:"), back)
             page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
             viewing != null && viewing != ProfileRemote.findUserId() -> UserPage(viewing, { page.value = it }, onChat)
             else -> ProfilePage({ page.value = "edit" }, { page.value = "settings" }, { page.value = it })
@@ -421,6 +423,11 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     if (picker.value == true) LaunchedEffect(Unit) { picker.value = false; onPage("language") }
     val saved = (LocalContext.current as? android.app.Activity)?.let { LocaleHelper.getSavedLanguage(it) }
     SettingsComposable(saved, picker, 3).invoke(SettingsScopes, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
+    // Log out (ComposeLambda2 kind 14's row, still out): VoiceSessionCoroutine kind 6 signs out; the root screen then shows the auth screen.
+    @Suppress("UNCHECKED_CAST")
+    TextButton({ scope.launch { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) } },
+        Modifier.testTag("settings_sign_out")) { Text(stringResource(R.string.log_out)) }
+    TextButton({ onPage("map_style") }, Modifier.testTag("settings_map_style")) { Text(stringResource(R.string.ms_title)) }
     val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
     LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
     if (hides.value.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)

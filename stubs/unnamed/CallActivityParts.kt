@@ -1,0 +1,215 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Build
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.draw.rotate
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+// Shrunk names the call screen (CallActivity) holds for Compose's runtime, kotlinx.coroutines,
+// androidx.lifecycle and the activity's window; each hands on to the real library.
+
+/** A coroutine context seen as a [w01]: the context itself. */
+class ContextRef(real: CoroutineContext) : w01, CoroutineContext by real
+
+/** collectAsState (y): a snapshot state that follows the flow while the composable is shown. */
+object z62 {
+    @JvmStatic fun y(flow: StateFlow<*>, composer: Composer): jf4<Any?> {
+        lateinit var state: MutableState
+        composer.compose {
+            state = remember(flow) { MutableState(flow.value) }
+            LaunchedEffect(flow) { flow.collect { state.value = it } }
+        }
+        return state
+    }
+}
+
+/** LaunchedEffect (e: block, composer, key) and rememberCoroutineScope (w). */
+object zy2 {
+    @JvmStatic fun e(block: Any, composer: Composer, key: Any?) = Effects.launched(block, composer, key)
+
+    @JvmStatic fun w(composer: Composer): f11 {
+        lateinit var scope: CoroutineScope
+        composer.compose { scope = rememberCoroutineScope() }
+        return object : f11, CoroutineScope by scope {}
+    }
+}
+
+/** LaunchedEffectImpl: kept in the composition, it runs [block] in [context] while remembered. */
+class ci3(private val context: w01, private val block: zd2) : RememberObserver {
+    private var scope: CoroutineScope? = null
+
+    override fun onRemembered() {
+        scope?.cancel()
+        scope = CoroutineScope(context).also { s -> s.launch { @Suppress("UNCHECKED_CAST") (block as suspend CoroutineScope.() -> Unit)(this) } }
+    }
+
+    override fun onForgotten() { scope?.cancel(); scope = null }
+    override fun onAbandoned() = onForgotten()
+}
+
+/** Dispatchers.Main.immediate as lw3.a.v. */
+class MainDispatcherRef { @JvmField val v: w01 = ContextRef(Dispatchers.Main.immediate) }
+object lw3 { @JvmField val a = MainDispatcherRef() }
+
+/** The activity's LifecycleRegistry (vr0.q) with its coroutine scope's slot (a.r, an AtomicReference). */
+class fp3(@JvmField val lifecycle: Lifecycle) { @JvmField val a = rs5() }
+class rs5 { @JvmField val r: Any = AtomicReference<Any?>(null) }
+
+/** LifecycleCoroutineScopeImpl: a scope on [lifecycle] that [kj0] cancels once it is destroyed. */
+class gp3(@JvmField val lifecycle: fp3, context: w01) : f11 {
+    override val coroutineContext: CoroutineContext = context
+}
+
+/** The scope's register step (kind 10): cancels it when the lifecycle is destroyed, or at once if it already is. */
+class kj0(private val scope: gp3, completion: kotlin.coroutines.Continuation<*>?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val lifecycle = scope.lifecycle.lifecycle
+        if (lifecycle.currentState < Lifecycle.State.INITIALIZED) return scope.cancel()
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) { source.lifecycle.removeObserver(this); scope.cancel() }
+            }
+        })
+    }
+}
+
+/** The window flags of a call that arrives while locked: c = show when locked, d = turn the screen on (API 27). */
+object lv {
+    @JvmStatic fun c(activity: Activity) { if (Build.VERSION.SDK_INT >= 27) activity.setShowWhenLocked(true) }
+    @JvmStatic fun d(activity: Activity) { if (Build.VERSION.SDK_INT >= 27) activity.setTurnScreenOn(true) }
+}
+
+/** kotlin's Result.Failure (a caught exception in place of a value). */
+class gq5(@JvmField val exception: Throwable)
+
+/** A remembered long state (mutableLongStateOf): f = its value. */
+class ju4(value: Long) {
+    private val state = androidx.compose.runtime.mutableLongStateOf(value)
+    fun f(): Long = state.longValue
+    fun g(value: Long) { state.longValue = value }
+}
+
+/** A Compose shape ([Shape]) under its shrunk name ym2. */
+interface ym2
+
+/**
+ * androidx.activity's contracts as the call screen builds them: kind 0 picks an image (the report's
+ * evidence, one at a time), kind 1 asks for several permissions (microphone, camera).
+ */
+class q5(@JvmField val kind: Byte) {
+    /** One contract a kind, so that a launcher remembered for it stays registered across recompositions. */
+    val real: androidx.activity.result.contract.ActivityResultContract<*, *> get() = if (kind.toInt() == 0) PICK else PERMISSIONS
+
+    private companion object {
+        val PICK = androidx.activity.result.contract.ActivityResultContracts.GetContent()
+        val PERMISSIONS = androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()
+    }
+}
+
+/** A remembered activity-result launcher (ManagedActivityResultLauncher): a = launch. */
+class lx3(private val launcher: androidx.activity.result.ActivityResultLauncher<Any?>) {
+    fun a(input: Any?) = launcher.launch(input)
+}
+
+/** rememberLauncherForActivityResult under the call screen's names. */
+object ActivityLaunchers {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun remember(contract: q5, callback: od2, composer: Composer): lx3 {
+        lateinit var launcher: lx3
+        composer.compose {
+            val real = androidx.activity.compose.rememberLauncherForActivityResult(
+                contract.real as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>) { callback.invoke(it) }
+            launcher = remember(real) { lx3(real) }
+        }
+        return launcher
+    }
+}
+
+/** A restart lambda's two-argument function type (composer, changed): kotlin's Function2 ([zd2]). */
+interface TwoArgFunction : zd2
+
+/** updateChangedFlags ([fa2.p0]) under the name ComposeNumbers. */
+object ComposeNumbers {
+    @JvmStatic fun changedFlags(flags: Int) = fa2.p0(flags)
+}
+
+/**
+ * A pane composable that the tree does not hold (CallScreenContent kind 1, which nothing builds):
+ * its restart hook has nothing to compose, as [FavoriteIconCache.bind]; its arguments are named only.
+ */
+interface PaneState
+interface PaneController
+interface PaneConfig
+interface Action
+
+object PaneComposables {
+    @JvmStatic fun pane(state: PaneState?, controller: PaneController?, config: PaneConfig?, first: Action?, second: Action?, third: Action?,
+                        modifier: UiModifier?, fourth: Action?, fifth: Action?, flag: Boolean, value: Long?, composer: UiComposer, changed: Int) {}
+}
+
+/** A remembered holder of the call screen that only the report sheet (CallOverlayContent, not in the tree) reads. */
+class t02
+
+/** A vertical arrangement (Arrangement.Vertical) as a [VerticalArrangement]: the real one. */
+class VerticalArrangementRef(override val real: Any) : VerticalArrangement, Wrapped
+
+/** A column's measure policy ([MeasurePolicy]) under the name RowColumnMeasurementHelper. */
+interface RowColumnMeasurementHelper : Wrapped
+
+/** columnMeasurePolicy ([sp0.a]) under the name RowColumnImplKt. */
+object RowColumnImplKt {
+    @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int): RowColumnMeasurementHelper =
+        sp0.a(arrangement, alignment, composer, changed)
+}
+
+/** A font weight ([FontWeight]) under the name TextOverflowMode: bold and semi-bold. */
+interface TextOverflowMode : Wrapped {
+    companion object {
+        @JvmField val bold: TextOverflowMode = FontWeight(androidx.compose.ui.text.font.FontWeight.Bold)
+        @JvmField val semiBold: TextOverflowMode = FontWeight(androidx.compose.ui.text.font.FontWeight.SemiBold)
+    }
+}
+
+/** A text alignment, boxed ([or6]), under the name TextRoundedStyle. */
+class TextRoundedStyle(value: Int) : or6(value)
+
+/** A rectangle shape ([Shape]) under the name RectShape. */
+interface RectShape : Wrapped
+
+/** String.take under the name StringHelpers. */
+object StringHelpers {
+    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
+}
+
+/** Modifier.rotate under the name ComposeRotation. */
+object ComposeRotation {
+    @JvmStatic fun rotate(modifier: androidx.compose.ui.Modifier, degrees: Float): Modifier =
+        Modifier.of(modifier.rotate(degrees))
+}
+
+/** A vector path's default fill type (PathFillType.NonZero). */
+object PathDefaults {
+    @JvmField val defaultFillType: Int = 0
+}
+
+/** A string resource read inside its own replace group (keyed [key]). */
+object ComposeGroups {
+    @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, same: Composer, isNode: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = StringResolver.string(id, composer)
+        composer.end(isNode)
+        return text
+    }
+}
