@@ -33,6 +33,13 @@ public final class CollectionUtils {
         return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
     }
 
+    /** Modifier.background(color, shape) and RectangleShape, as the interest cards call them. */
+    public static final Object DEFAULT_WEIGHT = Shapes.RECTANGLE;
+
+    public static Modifier combine(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return Backgrounds.background(modifier, color, shape);
+    }
+
     /** RectangleShape ([Shapes#RECTANGLE]) and Modifier.background(color, shape) ([w30#i]), as the call screen draws them. */
     public static final RectShape rectangle = (RectShape) Shapes.RECTANGLE;
 

@@ -90,6 +90,17 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun shareMyProfileSendsItsLink() {
+        val me = signIn("share@example.org", "sharer")
+        val host = meTab()
+        assertTrue(waitFor { "profile_share" in host.tags() })
+        host.click("profile_share")
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://socialapp.example/u/$me", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun editProfileSavesTheBioAndKeepsTheBirthday() {
         val me = signIn("edit@example.org", "eddie")
         synchronized(server) { profile(me)["birthday"] = "2000-02-03" }
@@ -131,6 +142,19 @@ class ProfileJobsTest {
         assertTrue(waitFor { "Followed" in host.texts() })
         host.click("profile_follow")
         assertTrue(waitFor { rows("follows").none { it["follower_id"] == me && it["following_id"] == star } })
+    }
+
+    @Test
+    fun messageOnAProfileOpensTheChatWithThatUser() {
+        val me = signIn("msg@example.org", "messer")
+        val peer = server.createUser("peer@example.org", "secret-123")
+        synchronized(server) { profile(peer)["username"] = "petra" }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/u/$peer"))).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "petra" in host.texts() && "profile_message" in host.tags() })
+        host.click("profile_message")
+        assertTrue(waitFor { "chat_input" in host.tags() })
+        assertTrue(rows("conversation_participants").any { it["user_id"] == me } && rows("conversation_participants").any { it["user_id"] == peer })
     }
 
     /** A repository whose follow call fails. */
@@ -206,6 +230,23 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun appealAPenaltyFromThePenaltyScreen() {
+        val me = signIn("appeal@example.org", "appy")
+        server.insert("penalties", mapOf("id" to 903, "user_id" to me, "kind" to "warning", "category" to "spam", "appealable" to true))
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_penalties" in host.tags() })
+        host.click("settings_penalties")
+        assertTrue(waitFor { "penalty_appeal_903" in host.tags() })
+        host.click("penalty_appeal_903")
+        host.type("It was not spam")
+        host.click("OK")
+        assertTrue(waitFor { rows("penalties").first { it["id"] == 903 }["appeal_status"] == "pending" })
+        assertTrue(waitFor { "penalty_appeal_903" !in host.tags() })
+    }
+
+    @Test
     fun interestsPickAPresetAddACustomTagAndSave() {
         val me = signIn("tags@example.org", "taggy")
         val host = meTab()
@@ -225,7 +266,7 @@ class ProfileJobsTest {
         host.click("interest_save")
         assertTrue(waitFor { rows("user_interests").filter { it["user_id"] == me }.map { it["preset"] ?: it["custom"] }.toSet() == setOf("hiking", "chess") })
         // Back on my profile, my tags show.
-        assertTrue(waitFor { host.texts().any { it == "Hiking · chess" || it == "chess · Hiking" } })
+        assertTrue(host.texts().toString() + host.tags(), waitFor { "profile_interest_tags" in host.tags() && host.texts().containsAll(listOf("Hiking", "chess")) })
     }
 
     @Test
