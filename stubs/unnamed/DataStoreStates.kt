@@ -18,6 +18,9 @@ object ProbePending : DataStoreState
 
 object ProbeEmpty : DataStoreState
 
+/** A state with the data's version, as the closed state (f32, version Int.MAX_VALUE) is made. */
+abstract class sd6(@JvmField val version: Int) : DataStoreState
+
 // Compose runtime's set of snapshot ids as LongBitsCollector reads it (composelib).
 
 /** kotlinx's FlowCollector under the name LongBitsCollector gives it. */

@@ -160,3 +160,24 @@ class ClickableNode(
 object NodeInvalidator {
     @JvmStatic fun invalidate(node: ClickableNode) = node.invalidate()
 }
+
+/** The value a ValueHolderElement hands its node; nothing else in the tree names it. */
+interface NodeValue
+
+/** A node that keeps its ValueHolderElement's value; onValueChanged is told of a change, and nothing here is drawn from it. */
+class ValueHolderNode : Modifier.Node() {
+    lateinit var value: NodeValue
+    fun onValueChanged() {}
+}
+
+/** The source and target a ParameterizedElement hands its node; nothing else in the tree names them. */
+interface StateSource
+interface StateTarget
+
+/** A node that keeps its ParameterizedElement's source and target; no real Compose node stands behind it. */
+class ParameterizedNode : ElementNode() {
+    lateinit var source: StateSource
+    lateinit var target: StateTarget
+    override fun realElement(): Modifier = Modifier
+    override fun onAttach() {}
+}

@@ -4,7 +4,7 @@ internal class ParameterizedElement(
     val source: StateSource,
     val target: StateTarget,
     val key: Any?
-) : NodeElement() {
+) : ElementNodeElement() {
     override fun createModifier(): ElementNode = ParameterizedNode().also { node ->
         node.source = source
         node.target = target
