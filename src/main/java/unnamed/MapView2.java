@@ -111,11 +111,11 @@ public final class MapView2 extends l2
     public final int b() {
         switch (this.kind) {
             case 0: {
-                // The size is the map's count v, whichever kind this is.
-                return this.map.v;
+                // The size is the map's size, whichever kind this is.
+                return this.map.size();
             }
             default: {
-                return this.map.v;
+                return this.map.size();
             }
         }
     }
