@@ -39,6 +39,7 @@ object Requirements {
 object Failures {
     @JvmStatic fun raise(message: String): Nothing = throw java.io.IOException(message)
     @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun illegalState(): Nothing = throw IllegalStateException()
 }
 
 /** A never-reached branch's failure; also media3's renderer-ready listener event under this name (event, renderer, track type, ready). */

@@ -282,3 +282,13 @@ interface ke4 {
 object an0 {
     @JvmField val a: Long = android.view.ViewConfiguration.getTapTimeout().toLong()
 }
+
+/** compose-foundation's press interactions under the names OnConnectedCoroutine emits. */
+typealias ConnectionEvent = androidx.compose.foundation.interaction.PressInteraction.Press
+typealias ReleaseEvent = androidx.compose.foundation.interaction.PressInteraction.Release
+typealias CancelEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
+
+/** A clickable's interaction source (the press's sink), as OnConnectedCoroutine reads it. */
+interface PressSource {
+    val eventSink: androidx.compose.foundation.interaction.MutableInteractionSource?
+}

@@ -35,4 +35,9 @@ public abstract class ByteUtils {
     public static int hashLong(long i) {
         return (int) (i ^ (i >>> 32));
     }
+
+    /** Guava's Ints.fromBytes: the four bytes big-endian as an int. */
+    public static int packInt(byte b1, byte b2, byte b3, byte b4) {
+        return com.google.common.primitives.Ints.fromBytes(b1, b2, b3, b4);
+    }
 }

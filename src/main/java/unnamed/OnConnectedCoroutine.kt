@@ -1,7 +1,7 @@
 package unnamed
 
 class OnConnectedCoroutine(
-    private val owner: ConsentUploader,
+    private val owner: PressSource,
     private val payload: ConnectionEvent,
     private val variant: Int,
     ) {
