@@ -13,8 +13,12 @@ object NoSuchElements {
 /** kotlin.sequences.Sequence as a base class (t23). */
 abstract class AbstractSequence : Sequence<Any?>
 
-/** The mapping a t23 applies. */
-interface Transform : (Any?) -> Any?
+/** The mapping a t23 applies; also guava's Predicate (apply), as SpatialAudioPredicate implements it: a predicate is the mapping to its answer. */
+interface Transform : (Any?) -> Any? {
+    fun apply(value: Any?): Boolean = invoke(value) as Boolean
+
+    override fun invoke(value: Any?): Any? = apply(value)
+}
 
 /** TransformingSequence's iterator: each element of [source] through [transform]. */
 class TransformIterator(private val source: Iterator<*>, private val transform: Transform) : Iterator<Any?> {

@@ -17,6 +17,7 @@ object t87 {
 
 object MediaUtil {
     @JvmStatic fun keyFor(value: Int): String = Util.intToStringMaxRadix(value)
+    @JvmStatic fun getAudioTrackChannelConfig(channelCount: Int): Int = Util.getAudioTrackChannelConfig(channelCount)
 }
 
 object FieldIds {
@@ -347,12 +348,19 @@ open class SampleBuffer {
 class TrackFormat(builder: TrackFormatBuilder) {
     @JvmField val mimeType: String? = builder.mimeType
     @JvmField val subsampleOffsetUs: Long = builder.subsampleOffsetUs
+    @JvmField val sampleMimeType: String? = builder.mimeType
+    @JvmField val channelCount: Int = builder.channelCount
+    @JvmField val channelMask: Int = builder.channelMask
+    @JvmField val sampleRate: Int = builder.sampleRate
     fun buildUpon() = TrackFormatBuilder().also { it.mimeType = mimeType; it.subsampleOffsetUs = subsampleOffsetUs }
 }
 
 class TrackFormatBuilder {
     @JvmField var mimeType: String? = null
     @JvmField var subsampleOffsetUs = Long.MAX_VALUE
+    @JvmField var channelCount = androidx.media3.common.Format.NO_VALUE
+    @JvmField var channelMask = androidx.media3.common.Format.NO_VALUE
+    @JvmField var sampleRate = androidx.media3.common.Format.NO_VALUE
 }
 
 /** MediaPeriodId: the period and its ad position. */
