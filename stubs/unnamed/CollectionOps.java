@@ -39,4 +39,12 @@ public final class CollectionOps {
     public static int[] toIntArray(java.util.Collection<Integer> items) {
         return CollectionsKt.toIntArray(items);
     }
+    /** kotlin.collections' take: the first [count] elements. */
+    public static java.util.List take(int count, Iterable items) {
+        return kotlin.collections.CollectionsKt.take(items, count);
+    }
+
+    public static <T> java.util.List<java.util.List<T>> chunked(Iterable<? extends T> items, int size) {
+        return CollectionsKt.chunked(items, size);
+    }
 }

@@ -1,7 +1,10 @@
 package unnamed
 
 /** A MutableState ([MutableState]) under the name MutableValue (typed where Kotlin code names it). */
-interface MutableValue<T> : androidx.compose.runtime.MutableState<T>
+interface MutableValue<T> : androidx.compose.runtime.MutableState<T> {
+    /** The value as an int (MutableIntState's getIntValue). */
+    fun getInt(): Int = (value as Number).toInt()
+}
 
 /** Holds Compose's mutableStateOf under the name JsonBuilders.mutable. */
 object JsonBuilders {
@@ -22,6 +25,7 @@ object JsonBuilders {
 
     /** mutableStateOf (StateHolder's value). */
     @JvmStatic fun mutableValue(value: Any?) = MutableState(value)
+    @JvmStatic fun mutableStateOf(value: Any?) = MutableState(value)
 }
 
 /** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */
