@@ -40,6 +40,13 @@ object ColorValues {
     @JvmField val primaryText: Long = uw0.d(0xFF141414)
     @JvmField val secondaryText: Long = MUTED
     @JvmField val disabledText: Long = uw0.d(0xFFB0B0B0)
+    /** The post card's text and quiet fills (values: guess). */
+    @JvmField val textPrimary: Long = PRIMARY
+    @JvmField val textSecondary: Long = MUTED
+    @JvmField val surfaceMuted: Long = AppColors.subtle.value.toLong()
+    /** The map-style sheet's names: primary text and links, secondary notes (= MUTED). */
+    @JvmField val primary: Long = PRIMARY
+    @JvmField val secondary: Long = MUTED
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -57,5 +64,7 @@ class ColorOfBlack(@JvmField val packed: Long) {
         @JvmField val white: Long = Color.White.value.toLong()
         @JvmField val black: Long = BLACK
         @JvmField val stability: Int = 0
+
+        @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
     }
 }

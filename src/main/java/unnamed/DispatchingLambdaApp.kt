@@ -11,7 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 // tree holds the bodies of none of these, so a run fails loudly instead of guessing.
 
 /** Opens the profile editor (d); a Function0 ([ld2]), as the notification row's click and state factory are. */
-interface ProfileEditor : ld2
+interface ProfileEditor : ld2 {
+    companion object {
+        /** No editor given (the header only keys its follow action on it). */
+        @JvmField val DEFAULT: ProfileEditor? = null
+    }
+}
 
 /** The bottom bar's tabs under the shrunk name hq6 ([Tab]). */
 object hq6 {

@@ -30,8 +30,8 @@ interface ProfileRemote {
 /** The nearby-post alert settings under the name the settings loader gives them. */
 typealias NearbyAlertPrefs = InterestRequest
 
-/** A profile's counts: posts, likes received, followers (count) and following. */
-data class FollowerCount(val posts: Int = 0, val likes: Int = 0, val count: Int = 0, val following: Int = 0)
+/** A profile's counts: posts, likes received, followers (count) and following; [ProfileStats] as the header reads them. */
+data class FollowerCount(val posts: Int = 0, val likes: Int = 0, val count: Int = 0, val following: Int = 0) : ProfileStats(posts, likes, count, following)
 
 /** Which side of the follows table is counted for a user. */
 enum class FollowCountRelation(val column: String) { Followers("following_id"), Following("follower_id") }
@@ -182,6 +182,9 @@ object ShareRenderUtils {
 
     /** GlUtil.createGlSyncFence under this name (media3's compositor): there is no GL here, so no fence (0). */
     @JvmStatic fun insertFenceSync(): Long = 0L
+
+    /** Modifier.testTag under the name the map-style sheet calls. */
+    @JvmStatic fun withTag(modifier: androidx.compose.ui.Modifier?, tag: String) = TestTags.testTag(modifier, tag)
 }
 
 /** The interest edit screen's file class (InterestEditScreenKt), named by the add action's function reference. */
