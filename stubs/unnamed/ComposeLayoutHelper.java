@@ -51,4 +51,9 @@ public final class ComposeLayoutHelper {
     public static Modifier clip(androidx.compose.ui.Modifier modifier, Object shape) {
         return k37.n(modifier, shape);
     }
+
+    /** kotlin's Throwable.addSuppressed. */
+    public static void addSuppressed(Throwable throwable, Throwable suppressed) {
+        kotlin.ExceptionsKt.addSuppressed(throwable, suppressed);
+    }
 }

@@ -198,10 +198,10 @@ class PreferenceMapMessage {
 }
 
 /** Stands in for androidx.datastore's Preferences.Key. */
-data class PreferenceKey(val name: String)
+data class PreferenceKey(@JvmField val name: String)
 
 /** Stands in for androidx.datastore's MutablePreferences (frozen once handed out). */
-class MutablePreferenceStore(private val map: MutableMap<PreferenceKey, Any>, private var frozen: Boolean) {
+class MutablePreferenceStore(private val map: MutableMap<PreferenceKey, Any>, private var frozen: Boolean) : PreferencesSnapshot() {
     constructor(frozen: Boolean) : this(LinkedHashMap(), frozen)
 
     fun checkNotFrozen() {
@@ -213,5 +213,5 @@ class MutablePreferenceStore(private val map: MutableMap<PreferenceKey, Any>, pr
         if (value == null) map.remove(key) else map[key] = if (value is Set<*>) value.toSet() else value
     }
 
-    fun asMap(): Map<PreferenceKey, Any> = map.toMap()
+    override fun asMap(): Map<PreferenceKey, Any> = map.toMap()
 }

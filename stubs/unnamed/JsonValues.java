@@ -48,4 +48,8 @@ public final class JsonValues {
     public static JsonPrimitive wrap(String value) {
         return JsonElementKt.JsonPrimitive(value);
     }
+
+    public static JsonPrimitive of(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
 }

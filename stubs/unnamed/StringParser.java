@@ -24,4 +24,9 @@ public final class StringParser {
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+
+    /** kotlin.text's ByteArray.decodeToString (UTF-8). */
+    public static String fromBytes(byte[] bytes) {
+        return StringsKt.decodeToString(bytes);
+    }
 }

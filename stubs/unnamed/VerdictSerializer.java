@@ -4,7 +4,7 @@ import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.json.Json;
 
 /** Stands in for kotlinx.serialization.json.Json, with the text first in its decode calls. */
-public final class VerdictSerializer {
+public class VerdictSerializer {
     public static final VerdictSerializer DEFAULT = new VerdictSerializer(Json.Default);
 
     public final Json json;

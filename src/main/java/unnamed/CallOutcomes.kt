@@ -18,3 +18,6 @@ class ApiException(@JvmField val kind: ApiErrorKind?, @JvmField val code: Int, m
 
 /** An ICE server handed to WebRTC. */
 data class IceServerConfig(val username: String?, val credential: String?, val urls: List<String>)
+
+/** A failed relay request: its [outcome] and HTTP [code] (0 when the request itself failed). */
+class CallException(@JvmField val outcome: CallOutcome, @JvmField val code: Int) : Exception("$outcome ($code)")

@@ -31,4 +31,7 @@ interface CallConnection {
 }
 
 /** What connectCall opens: the call's media kind. */
-class CallRequest(val peer: CallType)
+class CallRequest(val peer: CallType) {
+    /** The okhttp request a relay call sends (TaskContinuation kind 7). */
+    @JvmField var http: okhttp3.Request? = null
+}

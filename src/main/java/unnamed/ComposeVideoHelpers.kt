@@ -39,6 +39,9 @@ abstract class ComposeVideoHelpers {
         /** kotlin's EmptyCoroutineContext (CoroutineRunner's frame context). */
         @JvmField val emptyContext: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
 
+        /** kotlin's InputStream.readBytes. */
+        @JvmStatic fun readAllBytes(input: java.io.InputStream): ByteArray = input.readBytes()
+
         @JvmField val defaultByteCodec = ByteCodec(23.toByte())
         @JvmField val altByteCodec = FallbackHandler(2.toByte())
         @JvmField val colorSlotKey = SlotKey(-1948632356, false, ColorDimenSlotBody(13.toByte()))

@@ -36,6 +36,11 @@ object CallGuardPrefs {
     @JvmStatic fun record(kind: Int, context: Context, token: String) {
         context.getSharedPreferences("rind_push", Context.MODE_PRIVATE).edit().putString("pending_token", token).apply()
     }
+
+    /** [record] in the form TaskContinuation kind 11 calls: a null token stores nothing. */
+    @JvmStatic fun report(kind: Int, context: Context, token: String?) {
+        if (token != null) record(kind, context, token)
+    }
 }
 
 /** The notification channel of each push kind. */

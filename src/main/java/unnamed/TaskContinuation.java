@@ -9,9 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.evmevia.app.core.model.Profile;
-import com.evmevia.app.core.network.Workers$Verdict;
+import com.evmevia.app.core.network.Verdict;
 import com.evmevia.app.feature.call.CallApi;
-import com.evmevia.app.feature.call.CallApiCompanion;
+import com.evmevia.app.feature.call.CallErrorParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +32,11 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonObject;
 
 import sun.misc.Unsafe;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import unnamed.JavaFunctions.Function2;
 
 public final class TaskContinuation extends ContinuationImpl implements Function2 {
     public final byte tag;
@@ -192,7 +197,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                     if (list == null) {
                         list = EmptyList.INSTANCE;
                     }
-                    int capacity = MapCapacity.capacityFor(CollectionUtils2.collectionSizeOrDefault(list, 10));
+                    int capacity = MapCapacity.capacity(CollectionUtils2.collectionSizeOrDefault(list, 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
@@ -296,9 +301,9 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                     CoroutineResult.throwOnFailure(result);
                     CoroutineScope coroutineScope = (CoroutineScope) this.first;
                     ProbeHolder probeHolder = (ProbeHolder) this.second;
-                    TaskHandle previousTask = (TaskHandle) probeHolder.dispatcher.getAndSet(null);
+                    Job previousTask = (Job) probeHolder.dispatcher.getAndSet(null);
                     AtomicReference atomicReference = probeHolder.dispatcher;
-                    LazyTask startLazyCoroutineDefault = ProfileComposables.startLazyCoroutineDefault(coroutineScope, null, null, new ProbeTask(previousTask, probeHolder, null, (byte) 4), 3);
+                    Job startLazyCoroutineDefault = ProfileComposables.startLazyCoroutineDefault(coroutineScope, null, null, new ProbeTask(previousTask, probeHolder, null, (byte) 4), 3);
                     boolean started = false;
                     while (true) {
                         if (atomicReference.compareAndSet(null, startLazyCoroutineDefault)) {
@@ -354,7 +359,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                                 throw th2;
                             }
                             if (!execute.successful) {
-                                throw new CallException(CallApiCompanion.parseCallError(execute.code, blockingGet), execute.code);
+                                throw new CallException(CallErrorParser.parseCallError(execute.code, blockingGet), execute.code);
                             }
                         } catch (Throwable th5) {
                             ResourceHelper.closeQuietly(execute, th5);
@@ -365,7 +370,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                     } catch (CallException e) {
                         throw e;
                     } catch (IOException e) {
-                        throw new CallException(CallErrorKind.Failed, 0);
+                        throw new CallException(CallOutcome.Failed, 0);
                     }
                 }
                 case 8: {
@@ -390,7 +395,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                                 continue;
                             }
                             try {
-                                return valueProvider.get();
+                                return valueProvider.newValue();
                             } finally {
                                 interruptor.clearInterrupt();
                             }
@@ -437,7 +442,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                 case 13: {
                     CoroutineResult.throwOnFailure(result);
                     ContentResolver contentResolver = ((Context) this.first).getContentResolver();
-                    return NearbyPostsHelper.decodeBitmapFromUri(contentResolver, (Uri) this.second);
+                    return NearbyPostsHelper.decodeBitmap(contentResolver, (Uri) this.second);
                 }
                 case 14: {
                     CoroutineScope coroutineScope4 = (CoroutineScope) this.first;
@@ -515,7 +520,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                                 throw th;
                             }
                             outputStream.close();
-                            JsonFormat json = ImageUploader.client;
+                            JsonFormat json = JsonFormat.DEFAULT;
                             InputStream inputStream = httpURLConnection.getInputStream();
                             String responseText;
                             try {
@@ -525,8 +530,8 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                                 throw th;
                             }
                             inputStream.close();
-                            Workers$Verdict workers$Verdict = (Workers$Verdict) json.decode(responseText,
-                                    (KSerializer) Workers$Verdict.Companion.serializer());
+                            Verdict workers$Verdict = (Verdict) json.decode(responseText,
+                                    (KSerializer) Verdict.Companion.serializer());
                             Boolean allowed = workers$Verdict.allowed;
                             Boolean verdictAllowed = allowed != null ? allowed.booleanValue() : true;
                             outcome = new ConversationPair(verdictAllowed, workers$Verdict.reason);

@@ -258,4 +258,19 @@ class CallsJobsTest {
         host().click("notice_n-10")
         assertTrue(waitFor { "post_back" in host().tags() && "my walk" in host().texts() })
     }
+
+    @Test
+    fun aPickedVideoIsRefusedWhenItIsTooLongTooShortOrUnreadable() {
+        val uri = android.net.Uri.fromFile(java.io.File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) })
+        fun check(durationMs: String?): Any? {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.reset()
+            if (durationMs != null) org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+                DataSource.toDataSource(app, uri), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs)
+            return (unnamed.TaskContinuation(unnamed.LoadRequest(app), uri, null, 3.toByte()).invokeSuspend(Unit) as unnamed.ConversationPair).second
+        }
+        assertEquals(unnamed.ClipValidation.TooLong, check("30600"))
+        assertEquals(unnamed.ClipValidation.TooShort, check("400"))
+        assertEquals(unnamed.ClipValidation.Unreadable, check(null))
+        assertEquals(null, check("30000"))
+    }
 }

@@ -15,4 +15,5 @@ data class Profile(
     /** The shown name (the chat row's name for the username). */
     @kotlinx.serialization.Transient @JvmField val name: String? = username
     @kotlinx.serialization.Transient @JvmField val displayName: String? = username
+    @kotlinx.serialization.Transient @JvmField val profileId: String = id
 }

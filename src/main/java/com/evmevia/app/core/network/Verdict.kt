@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.evmevia.app.core.network.Workers.Verdict")
 data class Verdict(
-    val allowed: Boolean? = null,
-    val reason: String? = null,
+    @JvmField val allowed: Boolean? = null,
+    @JvmField val reason: String? = null,
 )

@@ -21,14 +21,14 @@ import unnamed.IceServerConfig
  */
 class CallApi @JvmOverloads constructor(
     private val baseUrl: String,
-    private val client: OkHttpClient = sharedClient,
+    @JvmField val client: unnamed.HttpClient = sharedClient,
     private val tokenSource: () -> String? = { ServiceRegistry.tokenSource(ServiceRegistry.CALL).newValue() },
 ) {
     companion object {
         /**
          * Created on first use and shared by every CallApi built without its own client.
          */
-        private val sharedClient by lazy { OkHttpClient() }
+        private val sharedClient by lazy { unnamed.HttpClient() }
 
         private val JSON_MEDIA_TYPE = "application/json".toMediaType()
 
