@@ -7,9 +7,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 /** Arrangement.spacedBy(space, rtlMirror, alignment lambda) under the name KeyArgs. */
 open class KeyArgs(space: Float, rtlMirror: Boolean, alignment: Any?) : ml(space, rtlMirror, alignment)
 
-/** An alignment ([Alignment]) under the name ComposeKeyRef. */
-interface ComposeKeyRef : Wrapped
-
 /** The receivers of the settings' composable lambdas (a lazy list's, a content's, a section's scope). */
 interface ListScope
 interface ContentScope

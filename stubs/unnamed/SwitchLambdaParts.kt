@@ -77,7 +77,6 @@ object ComposeRememberHelper {
     /** A settings row: its label, the current value and a tap on the row (test tag [tag]). */
     @JvmStatic fun SettingsRow(label: String, tag: String, value: String, onClick: ValueProvider, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { SettingValueRow(label, tag, value) { onClick.newValue() } }
-    @JvmStatic fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = ModifierMaterializer.materialize(composer, modifier)
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
