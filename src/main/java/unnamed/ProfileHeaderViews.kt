@@ -150,3 +150,13 @@ internal fun shareProfile(context: Context, userId: String) {
     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://socialapp.example/u/$userId")
     context.startActivity(Intent.createChooser(send, context.getString(R.string.pf_share_profile)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+/** The map-style sheet's Learn (kind 2): the sheet closes ([sheetState] false), then [onLearn] runs. */
+class DismissAction(private val onLearn: ValueProvider, private val sheetState: jf4<Any?>, private val kind: Byte) : ValueProvider {
+    override fun newValue(): Any? { sheetState.value = false; return onLearn.newValue() }
+}
+
+/** The map-style sheet's tap on a locked style (kind 23): the style is kept in [state] (the lock sheet shows it). */
+class ProfileTextLambda(private val state: jf4<Any?>, private val kind: Byte) : ValueConsumer {
+    override fun invoke(value: Any?): Any? { state.value = value; return Unit }
+}

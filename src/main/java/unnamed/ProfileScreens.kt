@@ -130,8 +130,10 @@ private fun ProfileHeader(
     val following = remember(userId) { unnamed.MutableState(false) }
     val tabs = remember(userId) { unnamed.MutableState(0) }
     val viewer = remember(userId) { unnamed.MutableState(false) }
-    LaunchedEffect(userId) { if (!own) runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it } }
-    val shown = profile.value as com.evmevia.app.core.model.Profile? ?: return 0
+    val loaded = remember(userId) { mutableStateOf(own) }
+    LaunchedEffect(userId) { if (!own) runCatching { InterestRepository.isFollowing(userId) }.onSuccess { following.value = it }; loaded.value = true }
+    // Drawn once the follow state is known, so that a tap's change is not overwritten by the load.
+    val shown = (profile.value as com.evmevia.app.core.model.Profile?)?.takeIf { loaded.value } ?: return 0
     val name = shown.username ?: ""
     val context = LocalContext.current
     ProfileContentLambda(viewer, own, if (own) ValueProvider { shareProfile(context, userId) } else null, ValueProvider { onEdit() }, emptySet<String>(), name, following, counts, object : TaskScope, kotlinx.coroutines.CoroutineScope by scope {}, InterestRepository,
@@ -390,7 +392,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     val track = remember { unnamed.MutableState(false) }
     val analyticsOff = remember { unnamed.MutableState(false) }
     val ready = remember { unnamed.MutableState(false) }
-    val prefs = remember { MutableState(NotificationPrefs()) }
+    val prefs = remember { unnamed.MutableState(NotificationPrefs()) }
     val message = remember { unnamed.MutableState(null) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) {
@@ -399,15 +401,10 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     }
     val enabled = ready.value as Boolean
     val repo = InterestRepository
-    SettingSwitchRow(stringResource(R.string.st_track), track.value as Boolean, enabled, "settings_track",
-        SettingToggleHandler(scope, track, message, repo, resources, 5)::invoke)
-    SettingSwitchRow(stringResource(R.string.st_analytics), analyticsOff.value as Boolean, enabled, "settings_analytics",
-        SettingToggleHandler(scope, analyticsOff, message, repo, resources, 1)::invoke)
-    val p = prefs.value as NotificationPrefs
-    SettingSwitchRow(stringResource(R.string.ns_dm), p.dm, enabled, "ns_dm", SettingToggleHandler(prefs, scope, message, repo, resources, 2)::invoke)
-    SettingSwitchRow(stringResource(R.string.ns_comment), p.comment, enabled, "ns_comment", SettingToggleHandler(prefs, scope, message, repo, resources, 3)::invoke)
-    SettingSwitchRow(stringResource(R.string.ns_follow), p.follow, enabled, "ns_follow", SettingToggleHandler(prefs, scope, message, repo, resources, 4)::invoke)
-    SettingSwitchRow(stringResource(R.string.ns_preview), p.showDmPreview, enabled, "ns_preview", SettingToggleHandler(prefs, scope, message, repo, resources, 0)::invoke)
+    // The switches are the first commit's SettingsScreen rows: show-track, analytics-off, the DM/comment/follow notices, the DM preview.
+    val column = Scope(ColumnScopeHolder.INSTANCE)
+    for ((kind, state) in listOf(0 to track, 1 to analyticsOff, 2 to prefs, 3 to prefs))
+        SettingsScreen(scope, repo, resources, state, ready, message, kind.toByte()).invoke(column, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
     val hidden = remember { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(Unit) { hidden.value = runCatching { SupabaseAppRepository.INVITE_REPOSITORY.isHiddenFromSearch() }.getOrNull() }
     SettingSwitchRow(stringResource(R.string.st_hide_search), hidden.value == true, hidden.value != null, "settings_hide_search") { on ->

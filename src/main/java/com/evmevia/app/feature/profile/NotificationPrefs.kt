@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class NotificationPrefs(
-    val dm: Boolean = true,
-    val comment: Boolean = true,
-    val follow: Boolean = true,
-    @SerialName("show_dm_preview") val showDmPreview: Boolean = false,
+    @JvmField val dm: Boolean = true,
+    @JvmField val comment: Boolean = true,
+    @JvmField val follow: Boolean = true,
+    @JvmField @SerialName("show_dm_preview") val showDmPreview: Boolean = false,
 )
