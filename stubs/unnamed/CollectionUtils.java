@@ -49,4 +49,13 @@ public final class CollectionUtils {
     public static Modifier background(androidx.compose.ui.Modifier modifier, long color, Object shape) {
         return w30.i(modifier, color, shape);
     }
+
+    /** kotlin's CoroutineContext.plus (a supervisor handle counts as its job). */
+    public static kotlin.coroutines.CoroutineContext combine(Object first, Object second) {
+        return context(first).plus(context(second));
+    }
+
+    private static kotlin.coroutines.CoroutineContext context(Object value) {
+        return value instanceof SupervisorHandle ? ((SupervisorHandle) value).job : (kotlin.coroutines.CoroutineContext) value;
+    }
 }

@@ -24,6 +24,7 @@ object ComposeWidgets {
     @JvmStatic fun colorFromLong(argb: Long) = uw0.d(argb)
     @JvmStatic fun colorFromInt(argb: Int) = uw0.d(argb.toLong() and 0xFFFFFFFFL)
     @JvmStatic fun colorOf(argb: Long) = uw0.d(argb)
+    @JvmStatic fun colorArgb(argb: Int): Long = colorFromInt(argb)
 
     /** The keys of the text context menu's items (cut, copy, paste, select all, autofill): one object each. */
     @JvmField val CUT_ICON = Any()

@@ -27,6 +27,13 @@ object AccountKt {
 /** Holds Icons.Filled.Person under the name ComposeActionRef.meIcon. */
 object ComposeActionRef {
     @JvmStatic fun meIcon() = TabIcon(Icons.Filled.Person)
+
+    /** kotlinx's createAnnotatedEnumSerializer (SerializerFactory's enum serializers). */
+    @JvmStatic fun <T : Enum<T>> createEnumSerializer(name: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>) =
+        EnumSerializers.create(name, values, names, annotations)
+
+    /** kotlinx's CoroutineScope(context) as the code's ContextScope. */
+    @JvmStatic fun createScope(context: kotlin.coroutines.CoroutineContext) = ContextScope(context)
 }
 
 /** The Publish item's icon (Icons.Filled.Add) as a composable lambda. */

@@ -8,7 +8,6 @@ import com.evmevia.app.feature.badges.BadgeItem;
 import com.evmevia.app.feature.badges.BadgeWall;
 import com.evmevia.app.feature.call.CallClaimResponse;
 import com.evmevia.app.feature.call.CallIceResponse;
-import com.evmevia.app.feature.call.CallStartResponse;
 import com.evmevia.app.feature.call.WireIceServer;
 
 import io.github.jan.supabase.auth.jwt.AMREntry;
@@ -18,6 +17,10 @@ import io.github.jan.supabase.realtime.data.BroadcastApiMessage;
 import java.lang.annotation.Annotation;
 import java.time.Instant;
 import java.util.UUID;
+
+import io.github.jan.supabase.auth.mfa.AuthenticatorAssuranceLevel;
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Produces a value chosen by id each time newValue is called; ids with no case of their own return
@@ -132,7 +135,7 @@ public final class SerializerFactory implements ValueProvider {
             case 22:
                 BadgeWall.Companion.getClass();
 
-                BadgeItem.$serializer badgeSerializer = BadgeItem.$serializer.INSTANCE;
+                KSerializer badgeSerializer = BadgeItem.Companion.serializer();
                 GeneratedSerializer badgeSerializer2 = new GeneratedSerializer(badgeSerializer, (byte) 0);
                 return badgeSerializer2;
             case 23:
@@ -140,28 +143,28 @@ public final class SerializerFactory implements ValueProvider {
             case 24:
                 BroadcastApiBody.Companion.getClass();
 
-                BroadcastApiMessage.$serializer msgSerializer = BroadcastApiMessage.$serializer.INSTANCE;
+                KSerializer msgSerializer = BroadcastApiMessage.Companion.serializer();
 
                 GeneratedSerializer msgSerializer2 = new GeneratedSerializer(msgSerializer, (byte) 0);
                 return msgSerializer2;
             case 25:
                 CallClaimResponse.Companion.getClass();
 
-                WireIceServer.$serializer iceSerializer = WireIceServer.$serializer.INSTANCE;
+                KSerializer iceSerializer = WireIceServer.Companion.serializer();
 
                 GeneratedSerializer iceSerializer2 = new GeneratedSerializer(iceSerializer, (byte) 0);
                 return iceSerializer2;
             case 26:
                 CallIceResponse.Companion.getClass();
 
-                WireIceServer.$serializer iceSerializer3 = WireIceServer.$serializer.INSTANCE;
+                KSerializer iceSerializer3 = WireIceServer.Companion.serializer();
 
                 GeneratedSerializer iceSerializer4 = new GeneratedSerializer(iceSerializer3, (byte) 0);
                 return iceSerializer4;
             case 27:
-                CallStartResponse.Companion.getClass();
+                CallClaimResponse.Companion.getClass();
 
-                WireIceServer.$serializer iceSerializer5 = WireIceServer.$serializer.INSTANCE;
+                KSerializer iceSerializer5 = WireIceServer.Companion.serializer();
 
                 GeneratedSerializer iceSerializer6 = new GeneratedSerializer(iceSerializer5, (byte) 0);
                 return iceSerializer6;
