@@ -26,9 +26,6 @@ class ArrangementKey(override val real: Any) : ComposeKeyEnum(), Wrapped
 /** Arrangement.spacedBy (space, rtlMirror, alignment lambda) under the name ComposeKeyGroup2. */
 class ComposeKeyGroup2(space: Float, rtlMirror: Boolean, alignment: Any?) : ml(space, rtlMirror, alignment)
 
-/** A row or column scope, the receiver of a content lambda, under the name ComposeKeyRef. */
-interface ComposeKeyRef
-
 /** FontWeight's values under the name FontWeightValues. */
 class FontWeightValues(override val real: FontWeight) : Wrapped {
     companion object {

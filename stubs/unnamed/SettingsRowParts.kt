@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 /** Arrangement.spacedBy(space, rtlMirror, alignment lambda) under the name KeyArgs. */
 open class KeyArgs(space: Float, rtlMirror: Boolean, alignment: Any?) : ml(space, rtlMirror, alignment)
 
-/** An alignment ([Alignment]) under the name ComposeKeyRef. */
+/** An alignment ([Alignment]) under the name ComposeKeyRef; also a row or column scope ([Scope]), a content lambda's receiver. */
 interface ComposeKeyRef : Wrapped
 
 /** The receivers of the settings' composable lambdas (a lazy list's, a content's, a section's scope). */
