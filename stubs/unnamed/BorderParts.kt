@@ -9,7 +9,12 @@ import androidx.compose.ui.node.ModifierNodeElement
 // Compose ui names as BorderElement uses them.
 
 /** Stands in for Compose's ModifierNodeElement (an element that creates and updates its node). */
-abstract class ModifierNodeElement2<N : Modifier.Node> : ModifierNodeElement<N>()
+abstract class ModifierNodeElement2<N : Modifier.Node> : ModifierNodeElement<N>() {
+    companion object {
+        /** Modifier.testTag, as the region screen calls it. */
+        @JvmStatic fun testTag(modifier: Modifier?, tag: String) = TestTags.testTag(modifier, tag)
+    }
+}
 
 /** Stands in for Compose's Brush. */
 typealias BrushSpec = androidx.compose.ui.graphics.Brush

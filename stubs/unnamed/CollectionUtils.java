@@ -49,4 +49,9 @@ public final class CollectionUtils {
     public static Modifier background(androidx.compose.ui.Modifier modifier, long color, Object shape) {
         return w30.i(modifier, color, shape);
     }
+
+    /** listOfNotNull(items). */
+    public static java.util.List<Object> nonNullList(Object[] items) {
+        return kotlin.collections.CollectionsKt.listOfNotNull(items);
+    }
 }

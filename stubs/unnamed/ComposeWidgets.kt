@@ -17,7 +17,7 @@ object ComposeWidgets {
                    content: Any?, composer: Composer, changed: Int, default: Int) = composer.compose {
         IconButton({ onClick() }, if (default and 2 != 0) RealModifier else Modifier.real(modifier), default and 4 != 0 || enabled,
             if (default and 8 != 0) IconButtonDefaults.iconButtonColors() else unwrap(colors) as IconButtonColors,
-            content = WrappingLambda.adapt(content) as @Composable () -> Unit)
+            content = if (content is IconVector) ({ androidx.compose.material3.Icon(content.real, null) }) else WrappingLambda.adapt(content) as @Composable () -> Unit)
     }
 
     @JvmStatic fun color(argb: Long) = uw0.d(argb)

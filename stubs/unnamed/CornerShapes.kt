@@ -4,4 +4,5 @@ package unnamed
 object CornerShapes {
     @JvmField val circle = Shapes.CIRCLE
     @JvmStatic fun rounded(radius: Float) = Shapes.rounded(radius)
+    @JvmField val pill = ComposeDimens.pill
 }

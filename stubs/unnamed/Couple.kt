@@ -8,4 +8,5 @@ class Couple<out A, out B>(@JvmField val first: A, @JvmField val second: B) {
 /** Holds shrunk kotlin.collections map statics (mapOf of pairs). */
 object MapUtils {
     @JvmStatic fun <K, V> mapOf(vararg pairs: Couple<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs.map { it.toPair() }.toTypedArray())
+    @JvmStatic fun <K, V> getValue(key: K, map: Map<K, V>): V = map.getValue(key)
 }

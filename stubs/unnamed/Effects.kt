@@ -27,6 +27,7 @@ object Effects {
 
     @JvmStatic fun launchedEffect(key: Any?, block: Any, composer: Composer) = composer.compose { LaunchedEffect(key, launch(block)) }
     @JvmStatic fun launched(block: Any, composer: Composer, key: Any?) = launchedEffect(key, block, composer)
+    @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) = launchedEffect(key, block, composer)
     @JvmStatic fun launchedEffectTwoKeys(key1: Any?, key2: Any?, block: Any, composer: Composer) =
         composer.compose { LaunchedEffect(key1, key2, launch(block)) }
     @JvmStatic fun disposableEffect(key: Any?, block: Any, composer: Composer) = composer.compose { DisposableEffect(key, effect(block)) }

@@ -71,6 +71,10 @@ object ComposeRequestHelper {
         SemanticsModifiers.semantics(unwrap(element) as RealModifier?, mergeDescendants, properties)
 
     @JvmStatic fun semantics(modifier: RealModifier?, mergeDescendants: Boolean, properties: ValueConsumer) = SemanticsModifiers.semantics(modifier, mergeDescendants, properties)
+
+    /** Updater.set and the key hash's update ([x62]), as the region screen calls them. */
+    @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
+    @JvmStatic fun finishKeyHash(composer: Composer) = x62.S(composer)
 }
 
 /** The surface modifier MainActivity's content starts from: a border of no width. */

@@ -47,4 +47,9 @@ object ProfileKeys {
     /** Alignment.Top and CenterVertically (the post card's rows). */
     @JvmField val alignTop = ul2.C
     @JvmField val alignCenterVertically = ul2.D
+    /** The region screen's alignments: a box's (TopStart), a column's (Start), its header and segment rows' (CenterVertically). */
+    @JvmField val boxAlignment = ul2.t
+    @JvmField val columnAlignment = ul2.F
+    @JvmField val headerRowAlignment = ul2.D
+    @JvmField val segmentRowAlignment = ul2.D
 }

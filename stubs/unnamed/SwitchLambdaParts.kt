@@ -272,6 +272,9 @@ object RegionBinder {
 
 /** Holds shrunk statics under the name ProfileComposables: startLazyCoroutineDefault = kotlinx.coroutines' launch with defaults. */
 object ProfileComposables {
+    /** Modifier.clickable, as the region screen calls it. */
+    @JvmStatic fun clickable(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
+        ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
     @JvmStatic
     fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: (Any?, Any?) -> Any?, mask: Int) =
         CoroutineBuilders.launch(scope, context, start, block, mask)

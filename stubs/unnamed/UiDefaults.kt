@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+
 /** Holds ComposeUiNode's setters and Alignment's values ([ul2]) under the name UiDefaults. */
 object UiDefaults {
     @JvmField val setModifier = ul2.M
@@ -16,4 +19,6 @@ object UiDefaults {
     @JvmField val topCorner = ul2.v
     @JvmField val bottomCorner = ul2.B
     @JvmField val noDeclaredBrand: SniffFailure = NoDeclaredBrand
+    /** The back arrow, as the region screen's back button draws it. */
+    @JvmField val backIcon = IconVector(Icons.AutoMirrored.Filled.ArrowBack)
 }

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
  * to the type that branch expects, so a mismatched kind and receiver fails with ClassCastException
  * on the first call.
  */
-public final class DispatchFunction extends ve2 implements od2 {
+public final class DispatchFunction extends ve2 implements od2, ValueConsumer {
 
     public final byte kind;
 

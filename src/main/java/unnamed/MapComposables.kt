@@ -131,6 +131,17 @@ object MapComposables {
         var open by remember { mutableStateOf<String?>(null) }
         val onPostClick = remember { ValueConsumer { open = (it as Post).id; null } }
         open?.let { id -> return PostScreen(id, Modifier.fillMaxSize()) { open = null } }
+        // The event regions (growth_event_regions and those the map_expand config names); the card shows the one the camera is in,
+        // and opens the region screen (C3), whose start button opens the Publish tab.
+        val regions = remember { MutableState(null) }
+        LaunchedEffect(Unit) { regions.value = MapExpandRegions.filterRegions(MapExpandRegions.loadConfig(), MapExpandRegions.loadRegions(MapExpandRegions::fetchRegionsJson), null) }
+        @Suppress("UNCHECKED_CAST")
+        val here = (regions.value as List<Region2>?)?.firstOrNull { it.center.distanceTo(location.value as GeoPoint) <= it.radius }
+        var region by remember { mutableStateOf<String?>(null) }
+        region?.let { id ->
+            return RegionUi.RegionScreen(id, ValueProvider { region = null; null }, onPostClick, ValueProvider { onPost(); null }, emptySet<String>(),
+                null, null, null, Composer.wrap(currentComposer), 0)
+        }
         Box(Modifier.fillMaxSize().background(state.background.value as Color).testTag("map_screen")) {
             AndroidView({ mapView }, Modifier.fillMaxSize())
             Column(Modifier.fillMaxSize().padding(top = 48.dp)) {
@@ -155,7 +166,7 @@ object MapComposables {
                 @Suppress("UNCHECKED_CAST")
                 val nothingHere = state.searched.value == true && (state.nearby.value as List<Post>).isEmpty()
                 MapComposablesKt.MapContent(Scope(this), state.far.value as List<*>, nothingHere, null, onPostClick,
-                    ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, null, od2 { null },
+                    ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, here, od2 { region = (it as Region2).id; null },
                     Composer.wrap(currentComposer), 0)
             }
         }

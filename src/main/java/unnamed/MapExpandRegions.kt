@@ -29,7 +29,7 @@ import kotlinx.serialization.json.jsonPrimitive
 object MapExpandRegions {
 
     /** Well-known regions that the config's `regions` list can enable, keyed by id. */
-    private val regionsById: Map<String, Region> = mapOf(
+    @JvmField val regionsById: Map<String, Region> = mapOf(
         "nyu" to Region(
             "nyu", GeoPoint(40.7308, -73.9973), 700.0, "NYU 周边", "NYU", false,
         ),
@@ -154,7 +154,7 @@ object MapExpandRegions {
      * ones that share an id with, or lie inside, a given region; [active] is appended when
      * no region has its id.
      */
-    fun filterRegions(config: ExpandConfig, regions: List<Region>?, active: Region?): List<Region> {
+    @JvmStatic fun filterRegions(config: ExpandConfig, regions: List<Region>?, active: Region?): ArrayList<Region> {
         val named = regions ?: emptyList()
         val remote = resolveRegions(config).filter { r ->
             named.none { it.id == r.id || r.center.distanceTo(it.center) <= it.radius }
@@ -162,7 +162,7 @@ object MapExpandRegions {
         // Given regions come first, then the surviving well-known ones.
         var result = named + remote
         active?.let { if (result.none { r -> r.id == it.id }) result += it }
-        return result
+        return ArrayList(result)
     }
 
     /** Well-known regions keyed by `config.regions`, in config order, skipping ids the client doesn't know. */
@@ -176,7 +176,7 @@ object MapExpandRegions {
 
     /** Parsed event regions, kept for the process once [loadRegions] has run. */
     @Volatile
-    private var cachedRegions: ArrayList<Region>? = null
+    @JvmField var cachedRegions: ArrayList<Region>? = null
 
     /** Set once [loadRegions] has run, whether the fetch succeeded or not. */
     @Volatile

@@ -106,6 +106,7 @@ class BadgeRepository {
         @JvmStatic
         fun formatRelativeTime(resources: Resources, time: Instant): String =
             DateUtils.getRelativeTimeSpanString(time.toEpochMilli(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
+        @JvmStatic fun relativeTime(resources: Resources, time: Instant): String = formatRelativeTime(resources, time)
     }
 }
 

@@ -63,8 +63,8 @@ public abstract class RegionUi {
         NodeSetter setMeasurePolicy = ProfileKeys.setMeasurePolicy;
         ShapeSpec rectangle = DrawModifiers.rectangle;
         Modifier2 empty = Modifier2.empty;
-        NodeFactory nodeFactory = LocalsHolder.nodeFactory;
-        EmptyMarker emptyMarker = RememberSentinel.empty;
+        ui3 nodeFactory = LocalsHolder.nodeFactory;
+        Object emptyMarker = RememberSentinel.empty;
         composer.startRestartGroup(-2014649815);
         // Only regionId, onBack, onStart and filterIds are compared here. The fixed 0x490000 sets
         // flags for the remaining parameters.
@@ -89,7 +89,7 @@ public abstract class RegionUi {
                 fetchRegionsUsed = fetchRegions;
                 fetchPostsUsed = fetchPosts;
             } else {
-                MapExpandRegions expandRegions = MapExpandRegions.instance;
+                MapExpandRegions expandRegions = MapExpandRegions.INSTANCE;
                 Object loadConfigRef = composer.rememberedValue();
                 // Each default loader is created on the first composition only and reused
                 // afterwards. The changedInstance checks on the effects below therefore stay false
@@ -124,13 +124,13 @@ public abstract class RegionUi {
                 selectedIdValue = StateFactory.mutableState(regionId);
                 composer.updateRememberedValue(selectedIdValue);
             }
-            NoticeState selectedIdState = (ProfileEditor) selectedIdValue;
+            NoticeState selectedIdState = (NoticeState) selectedIdValue;
             Object configValue = composer.rememberedValue();
             if (configValue == emptyMarker) {
                 configValue = StateFactory.mutableState(new ExpandConfig());
                 composer.updateRememberedValue(configValue);
             }
-            NoticeState configState = (ProfileEditor) configValue;
+            NoticeState configState = (NoticeState) configValue;
             Object regionsValue = composer.rememberedValue();
             if (regionsValue == emptyMarker) {
                 // The regions state starts from MapExpandRegions.cachedRegions, which may be null;
@@ -138,7 +138,7 @@ public abstract class RegionUi {
                 regionsValue = StateFactory.mutableState(MapExpandRegions.cachedRegions);
                 composer.updateRememberedValue(regionsValue);
             }
-            NoticeState regionsState = (ProfileEditor) regionsValue;
+            NoticeState regionsState = (NoticeState) regionsValue;
             String selectedId = (String) selectedIdState.getValue();
             Iterable cachedList = (List) regionsState.getValue();
             // Look the selected id up in the loaded regions first, then in the built-in table.
@@ -181,20 +181,20 @@ public abstract class RegionUi {
                 postsValue = StateFactory.mutableState(EmptyListHolder.instance);
                 composer.updateRememberedValue(postsValue);
             }
-            ProfileEditor postsState = (ProfileEditor) postsValue;
+            MutableState postsState = (MutableState) postsValue;
             Object postsLoadingValue = composer.rememberedValue();
             if (postsLoadingValue == emptyMarker) {
                 postsLoadingValue = StateFactory.mutableState(Boolean.TRUE);
                 composer.updateRememberedValue(postsLoadingValue);
             }
-            ProfileEditor postsLoadingState = (ProfileEditor) postsLoadingValue;
+            MutableState postsLoadingState = (MutableState) postsLoadingValue;
             Object regionsLoadedValue = composer.rememberedValue();
             if (regionsLoadedValue == emptyMarker) {
                 regionsLoadedValue = StateFactory.mutableState(Boolean.FALSE);
                 composer.updateRememberedValue(regionsLoadedValue);
             }
-            ProfileEditor regionsLoadedState = (ProfileEditor) regionsLoadedValue;
-            UnitValue unitKey = UnitValue.instance;
+            MutableState regionsLoadedState = (MutableState) regionsLoadedValue;
+            Object unitKey = UnitValue.INSTANCE;
             // The regions block is rebuilt only when the loadConfig or fetchRegions instance
             // changes. Its key is the constant UnitValue.instance, so a key change never restarts
             // it.
@@ -348,7 +348,7 @@ public abstract class RegionUi {
                     if (!(1.0F > 0.0)) {
                         InputChecks.fail("invalid weight; must be greater than zero");
                     }
-                    segmentSize = new WeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+                    segmentSize = Modifier.of(new WeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
                 }
                 Modifier3 segmentBackground = DrawModifiers.background(
                         ClipModifiers.clip(SizeModifiers.height(segmentSize, 32.0F), CornerShapes.rounded(7.0F)),
@@ -485,7 +485,7 @@ public abstract class RegionUi {
             Resources resources = (Resources) composer.consume(AndroidLocals.localResources);
             // The first locale of the current configuration chooses the date pattern.
             Locale locale = resources.getConfiguration().getLocales().get(0);
-            Instant endsAt = Post.Companion.parseInstant(post.endsAt);
+            Instant endsAt = Post.Companion.parseInstant(post.expiresAt);
             // If endsAt cannot be parsed, endsLabel stays null and is left out of the detail line.
             String endsLabel = endsAt != null
                     ? resources.getString(R.string.re_ends,

@@ -261,4 +261,18 @@ class MapJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse("map_far_card" in tags())
     }
+
+    @Test
+    fun theRegionCardOpensTheRegionsPostsAndSavesTheRegion() {
+        post("event-1", "Washington Square meetup", 40.7312, -73.9968)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_region_event" in tags() })
+        ComposeHost.current(activity)!!.click("map_region_event")
+        assertTrue(waitFor { "region_row_event-1" in tags() && "region_seg_nyu" in tags() })
+        val prefs = activity.getSharedPreferences("rind_map", Context.MODE_PRIVATE)
+        assertEquals("nyu", prefs.getString("rind-region", null))
+        // Another segment loads that region's posts, without this one.
+        ComposeHost.current(activity)!!.click("region_seg_flushing")
+        assertTrue(waitFor { prefs.getString("rind-region", null) == "flushing" && "region_row_event-1" !in tags() })
+    }
 }
