@@ -43,4 +43,8 @@ public final class CollectionOps {
     public static java.util.List take(int count, Iterable items) {
         return kotlin.collections.CollectionsKt.take(items, count);
     }
+
+    public static <T> java.util.List<java.util.List<T>> chunked(Iterable<? extends T> items, int size) {
+        return CollectionsKt.chunked(items, size);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.material.icons.filled.Call
+
 import android.graphics.RectF
 import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.Color
@@ -55,6 +57,10 @@ object ComposeRememberHelper {
     @JvmStatic fun wrapWith(composer: Composer, modifier: Modifier): Modifier = modifier
     @JvmStatic fun materialize(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
 
+    /** materializeModifier ([jx.u0]) and the call screen's answer icon (a phone). */
+    @JvmStatic fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
+    @JvmStatic fun callIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
+
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)
 
@@ -64,6 +70,13 @@ object ComposeRememberHelper {
 
     /** A divider between settings rows. */
     @JvmStatic fun divider(changed: Int, composer: Composer) = composer.compose { androidx.compose.material3.HorizontalDivider() }
+
+    /** materializeModifier under this name. */
+    @JvmStatic fun rememberModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
+
+    /** A settings row: its label, the current value and a tap on the row (test tag [tag]). */
+    @JvmStatic fun SettingsRow(label: String, tag: String, value: String, onClick: ValueProvider, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingValueRow(label, tag, value) { onClick.newValue() } }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -204,6 +217,10 @@ object IconPainter {
         if (mask and 8 != 0) Icon(unwrap(vector) as ImageVector, description, real)
         else Icon(unwrap(vector) as ImageVector, description, real, Color(tint.toULong()))
     }
+
+    /** paint under the name the call screen calls. */
+    @JvmStatic fun icon(vector: Any?, description: String?, modifier: Any?, tint: Long, composer: Composer, changed: Int, mask: Int) =
+        paint(vector, description, modifier, tint, composer, changed, mask)
 
     /** paint under the name the post and penalty menus call. */
     @JvmStatic
