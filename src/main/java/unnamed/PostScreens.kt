@@ -230,8 +230,8 @@ private fun CrowdSheet(postId: String, message: MutableState<String?>) {
 @Composable
 private fun VisibilitySwitches(post: Post, resources: android.content.res.Resources, message: MutableState<String?>, postState: MutableState<Post?>) {
     val scope = rememberCoroutineScope()
-    val onMap = remember { mutableStateOf<Any>(true) }
-    val shareAllowed = remember { mutableStateOf<Any>(true) }
+    val onMap = remember { mutableStateOf<Any?>(null) }
+    val shareAllowed = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(post.id) {
         onMap.value = runCatching { AppealRepository.KIND_0.isShowOnMap(post.id) }.getOrNull() ?: true
         shareAllowed.value = runCatching { AppealRepository.KIND_0.isShareAllowed(post.id) }.getOrDefault(true)
@@ -244,6 +244,8 @@ private fun VisibilitySwitches(post: Post, resources: android.content.res.Resour
     TextButton({ toggle(hidden, postState, 0) }, Modifier.testTag("post_hide_from_profile")) {
         Text(stringResource(if (hidden) R.string.pv_show_profile else R.string.pv_hide_profile))
     }
+    // The map and sharing switches show once their states are loaded (a tap before that would be overwritten by the load).
+    if (onMap.value == null || shareAllowed.value == null) return
     TextButton({ toggle(onMap.value == true, onMap, 1) }, Modifier.testTag("detail_show_on_map")) {
         Text(stringResource(if (onMap.value == true) R.string.som_hide else R.string.som_show))
     }

@@ -214,6 +214,7 @@ class PostsJobsTest {
         val host = open(id)
         host.click("post_hide_from_profile")
         assertTrue(waitFor { rows("posts", "id" to id).single()["profile_hidden"] == true && "Hidden from your profile" in host.texts() })
+        assertTrue(waitFor { "detail_show_on_map" in host.tags() })
         host.click("detail_show_on_map")
         assertTrue(waitFor { rows("posts", "id" to id).single()["show_on_map"] == false && "Hidden from the map" in host.texts() })
         host.click("detail_share_allowed")
