@@ -1,38 +1,32 @@
 package unnamed
 
-import java.io.DataInputStream
-import java.io.DataOutputStream
-import java.io.IOException
-import java.io.InputStream
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.PreferencesProto
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import androidx.datastore.preferences.protobuf.ByteString
+import androidx.datastore.preferences.protobuf.CodedOutputStream
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite
+import java.io.OutputStream
 
-// Stand-ins for androidx.datastore's preferences file pieces (PreferencesProto messages, the
-// protobuf-lite builder and writer, MutablePreferences) as the preferences serializer in
-// NearbyPostsHelper reads and writes them. The file format here is a plain length-prefixed one
-// (the serializer is the only reader and writer of these files).
+// The preferences serializer in NearbyPostsHelper on androidx.datastore's own classes: its
+// PreferencesProto messages and shaded protobuf-lite (datastore-preferences-core), CorruptionException
+// (datastore-core) and MutablePreferences, so its file is the real preferences_pb format. The code
+// calls the generated messages' private setters and the builder's protected copyOnWrite/instance as
+// inlined by the compiler: the extensions below reach those members of the real classes.
 
-/** Stands in for protobuf-lite's InvalidProtocolBufferException. */
-class InvalidProtoDataException(message: String, cause: Throwable? = null) : IOException(message, cause)
-
-/** Stands in for androidx.datastore's CorruptionException. */
-class DataCorruptionException(message: String, cause: Throwable?) : IOException(message, cause)
-
-/** Stands in for protobuf-lite's Internal (EMPTY_BYTE_ARRAY). */
-object ProtoInternal {
-    @JvmField val EMPTY_BYTE_ARRAY = ByteArray(0)
-}
-
-/** Stands in for protobuf-lite's ByteString. */
-class ByteSequence private constructor(private val bytes: ByteArray) {
-    fun size(): Int = bytes.size
-
-    fun copyInto(count: Int, target: ByteArray) {
-        System.arraycopy(bytes, 0, target, 0, count)
-    }
-
-    companion object {
-        @JvmStatic fun copyFrom(bytes: ByteArray, offset: Int, length: Int) = ByteSequence(bytes.copyOfRange(offset, offset + length))
-    }
-}
+typealias InvalidProtoDataException = androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+typealias DataCorruptionException = CorruptionException
+typealias ProtoInternal = androidx.datastore.preferences.protobuf.Internal
+typealias ByteSequence = ByteString
+typealias BufferedProtoWriter = CodedOutputStream
+typealias PreferenceValueCase = PreferencesProto.Value.ValueCase
+typealias StringSetMessage = PreferencesProto.StringSet
+typealias PreferenceValue = PreferencesProto.Value
+typealias PreferenceMapMessage = PreferencesProto.PreferenceMap
+typealias PreferenceKey = Preferences.Key<Any>
+typealias MutablePreferenceStore = MutablePreferences
 
 /** Where a preferences file is written. */
 interface ByteSink {
@@ -43,175 +37,56 @@ interface ByteSink {
     fun cancel(cause: Throwable?) {}
 }
 
-/** Stands in for protobuf-lite's CodedOutputStream over a [ByteSink] (position = bytes buffered). */
-class BufferedProtoWriter(private val sink: ByteSink, bufferSize: Int) {
-    private val buffer = java.io.ByteArrayOutputStream(maxOf(bufferSize, 16))
-    @JvmField val out = DataOutputStream(buffer)
-    val position: Int get() = buffer.size()
+/** protobuf-lite's CodedOutputStream over a [ByteSink], [bufferSize] bytes buffered at a time. */
+fun BufferedProtoWriter(sink: ByteSink, bufferSize: Int): CodedOutputStream = CodedOutputStream.newInstance(object : OutputStream() {
+    override fun write(b: Int) = sink.write(byteArrayOf(b.toByte()), 0, 1)
+    override fun write(b: ByteArray, off: Int, len: Int) = sink.write(b, off, len)
+}, bufferSize)
 
-    fun flushBuffer() {
-        out.flush()
-        val bytes = buffer.toByteArray()
-        sink.write(bytes, 0, bytes.size)
-        buffer.reset()
-    }
+/** Whether bytes were written (flushBuffer then hands what is buffered to the sink). */
+val CodedOutputStream.position: Int get() = totalBytesWritten
+fun CodedOutputStream.flushBuffer() = flush()
+
+fun ByteString.copyInto(count: Int, target: ByteArray) = copyTo(target, 0, 0, count)
+
+fun PreferenceMapMessage.serializedSize(unused: Any?): Int = serializedSize
+
+private fun Any.callHidden(owner: Class<*>, name: String, vararg args: Pair<Class<*>, Any?>): Any? =
+    owner.getDeclaredMethod(name, *args.map { it.first }.toTypedArray()).apply { isAccessible = true }
+        .invoke(this, *args.map { it.second }.toTypedArray())
+
+fun GeneratedMessageLite.Builder<*, *>.copyOnWrite() { callHidden(GeneratedMessageLite.Builder::class.java, "copyOnWrite") }
+val GeneratedMessageLite.Builder<*, *>.instance: Any
+    get() = GeneratedMessageLite.Builder::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(this)
+
+private fun PreferenceValue.set(name: String, type: Class<*>, value: Any) { callHidden(PreferenceValue::class.java, name, type to value) }
+fun PreferenceValue.setBoolean(v: Boolean) = set("setBoolean", Boolean::class.javaPrimitiveType!!, v)
+fun PreferenceValue.setFloat(v: Float) = set("setFloat", Float::class.javaPrimitiveType!!, v)
+fun PreferenceValue.setDouble(v: Double) = set("setDouble", Double::class.javaPrimitiveType!!, v)
+fun PreferenceValue.setInteger(v: Int) = set("setInteger", Int::class.javaPrimitiveType!!, v)
+fun PreferenceValue.setLong(v: Long) = set("setLong", Long::class.javaPrimitiveType!!, v)
+fun PreferenceValue.setString(v: String) = set("setString", String::class.java, v)
+fun PreferenceValue.setStringSet(v: StringSetMessage) = set("setStringSet", StringSetMessage::class.java, v)
+fun PreferenceValue.setBytes(v: ByteString) = set("setBytes", ByteString::class.java, v)
+
+fun StringSetMessage.addAllStrings(strings: Iterable<String>) {
+    callHidden(StringSetMessage::class.java, "addAllStrings", Iterable::class.java to strings)
 }
 
-/** Stands in for protobuf-lite's GeneratedMessageLite.Builder (copyOnWrite, instance, build). */
-class ProtoBuilder<T : Any>(@JvmField val instance: T) {
-    fun copyOnWrite() {}
+@Suppress("UNCHECKED_CAST")
+fun PreferenceMapMessage.mutablePreferencesMap() =
+    callHidden(PreferenceMapMessage::class.java, "getMutablePreferencesMap") as MutableMap<String, PreferenceValue>
 
-    fun build(): Any = instance
-}
+/** MutablePreferences made unfrozen or frozen ([MutablePreferences.toPreferences] freezes a copy). */
+fun MutablePreferenceStore(frozen: Boolean): MutablePreferences = MutablePreferenceStore(emptyMap(), frozen)
+fun MutablePreferenceStore(map: Map<Preferences.Key<*>, Any>, frozen: Boolean): MutablePreferences =
+    mutablePreferencesOf().also { p -> map.forEach { p.putValue(it.key, it.value) } }
+        .let { if (frozen) it.toPreferences() as MutablePreferences else it }
 
-/** Stands in for PreferencesProto.Value.ValueCase. */
-enum class PreferenceValueCase { BOOLEAN, FLOAT, INTEGER, LONG, STRING, STRING_SET, DOUBLE, BYTES, VALUE_NOT_SET }
+/** MutablePreferences' own check (putAll with no pairs does only that). */
+fun MutablePreferences.checkNotFrozen() = putAll()
 
-/** Stands in for PreferencesProto.StringSet. */
-class StringSetMessage {
-    val stringsList = mutableListOf<String>()
-
-    fun addAllStrings(strings: Iterable<String>) {
-        stringsList.addAll(strings)
-    }
-
-    companion object {
-        @JvmStatic fun newBuilder() = ProtoBuilder(StringSetMessage())
-    }
-}
-
-/** Stands in for PreferencesProto.Value: one typed value and its case. */
-class PreferenceValue {
-    var valueCase: PreferenceValueCase = PreferenceValueCase.VALUE_NOT_SET
-        private set
-    private var value: Any? = null
-
-    val boolean get() = value as Boolean
-    val float get() = value as Float
-    val double get() = value as Double
-    val integer get() = value as Int
-    val long get() = value as Long
-    val string get() = value as String
-    val stringSet get() = value as StringSetMessage
-    val bytes get() = value as ByteSequence
-
-    private fun set(case: PreferenceValueCase, v: Any) {
-        valueCase = case
-        value = v
-    }
-
-    fun setBoolean(v: Boolean) = set(PreferenceValueCase.BOOLEAN, v)
-    fun setFloat(v: Float) = set(PreferenceValueCase.FLOAT, v)
-    fun setDouble(v: Double) = set(PreferenceValueCase.DOUBLE, v)
-    fun setInteger(v: Int) = set(PreferenceValueCase.INTEGER, v)
-    fun setLong(v: Long) = set(PreferenceValueCase.LONG, v)
-    fun setString(v: String) = set(PreferenceValueCase.STRING, v)
-    fun setStringSet(v: StringSetMessage) = set(PreferenceValueCase.STRING_SET, v)
-    fun setBytes(v: ByteSequence) = set(PreferenceValueCase.BYTES, v)
-
-    internal fun write(out: DataOutputStream) {
-        out.writeByte(valueCase.ordinal)
-        when (valueCase) {
-            PreferenceValueCase.BOOLEAN -> out.writeBoolean(boolean)
-            PreferenceValueCase.FLOAT -> out.writeFloat(float)
-            PreferenceValueCase.DOUBLE -> out.writeDouble(double)
-            PreferenceValueCase.INTEGER -> out.writeInt(integer)
-            PreferenceValueCase.LONG -> out.writeLong(long)
-            PreferenceValueCase.STRING -> out.writeUTF(string)
-            PreferenceValueCase.STRING_SET -> {
-                out.writeInt(stringSet.stringsList.size)
-                stringSet.stringsList.forEach(out::writeUTF)
-            }
-            PreferenceValueCase.BYTES -> {
-                val b = ByteArray(bytes.size()).also { bytes.copyInto(it.size, it) }
-                out.writeInt(b.size)
-                out.write(b)
-            }
-            PreferenceValueCase.VALUE_NOT_SET -> {}
-        }
-    }
-
-    companion object {
-        @JvmStatic fun newBuilder() = ProtoBuilder(PreferenceValue())
-
-        internal fun read(input: DataInputStream): PreferenceValue = PreferenceValue().apply {
-            when (PreferenceValueCase.values()[input.readUnsignedByte()]) {
-                PreferenceValueCase.BOOLEAN -> setBoolean(input.readBoolean())
-                PreferenceValueCase.FLOAT -> setFloat(input.readFloat())
-                PreferenceValueCase.DOUBLE -> setDouble(input.readDouble())
-                PreferenceValueCase.INTEGER -> setInteger(input.readInt())
-                PreferenceValueCase.LONG -> setLong(input.readLong())
-                PreferenceValueCase.STRING -> setString(input.readUTF())
-                PreferenceValueCase.STRING_SET ->
-                    setStringSet(StringSetMessage().apply { repeat(input.readInt()) { stringsList.add(input.readUTF()) } })
-                PreferenceValueCase.BYTES -> setBytes(ByteArray(input.readInt()).also(input::readFully).let { ByteSequence.copyFrom(it, 0, it.size) })
-                PreferenceValueCase.VALUE_NOT_SET -> {}
-            }
-        }
-    }
-}
-
-/** Stands in for PreferencesProto.PreferenceMap: name to value. */
-class PreferenceMapMessage {
-    private val map = LinkedHashMap<String, PreferenceValue>()
-    val preferencesMap: Map<String, PreferenceValue> get() = map
-
-    fun mutablePreferencesMap(): MutableMap<String, PreferenceValue> = map
-
-    private fun bytes(): ByteArray {
-        val buffer = java.io.ByteArrayOutputStream()
-        DataOutputStream(buffer).use { out ->
-            out.writeInt(map.size)
-            for ((name, value) in map) {
-                out.writeUTF(name)
-                value.write(out)
-            }
-        }
-        return buffer.toByteArray()
-    }
-
-    fun serializedSize(unused: Any?): Int = bytes().size
-
-    fun writeTo(writer: BufferedProtoWriter) {
-        writer.out.write(bytes())
-    }
-
-    companion object {
-        @JvmStatic fun newBuilder() = ProtoBuilder(PreferenceMapMessage())
-
-        @JvmStatic
-        fun parseFrom(input: InputStream): PreferenceMapMessage = try {
-            val data = DataInputStream(input)
-            PreferenceMapMessage().apply {
-                val bytes = data.readAllBytes()
-                if (bytes.isNotEmpty()) {
-                    val d = DataInputStream(bytes.inputStream())
-                    repeat(d.readInt()) { map[d.readUTF()] = PreferenceValue.read(d) }
-                }
-            }
-        } catch (e: IOException) {
-            throw InvalidProtoDataException("Unable to parse preferences", e)
-        } catch (e: RuntimeException) {
-            throw InvalidProtoDataException("Unable to parse preferences", e)
-        }
-    }
-}
-
-/** Stands in for androidx.datastore's Preferences.Key. */
-data class PreferenceKey(val name: String)
-
-/** Stands in for androidx.datastore's MutablePreferences (frozen once handed out). */
-class MutablePreferenceStore(private val map: MutableMap<PreferenceKey, Any>, private var frozen: Boolean) {
-    constructor(frozen: Boolean) : this(LinkedHashMap(), frozen)
-
-    fun checkNotFrozen() {
-        check(!frozen) { "Do mutate preferences once returned to DataStore." }
-    }
-
-    fun putValue(key: PreferenceKey, value: Any?) {
-        checkNotFrozen()
-        if (value == null) map.remove(key) else map[key] = if (value is Set<*>) value.toSet() else value
-    }
-
-    fun asMap(): Map<PreferenceKey, Any> = map.toMap()
+@Suppress("UNCHECKED_CAST")
+fun MutablePreferences.putValue(key: Preferences.Key<*>, value: Any?) {
+    if (value == null) remove(key as Preferences.Key<Any>) else set(key as Preferences.Key<Any>, value)
 }
