@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.migrations.SharedPreferencesMigration
+import androidx.datastore.migrations.SharedPreferencesView
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
@@ -10,31 +12,31 @@ import kotlinx.coroutines.sync.Mutex
 // Shrunk library classes that the top-level functions of AppSyncCoroutine.kt use (kept apart by
 // library: androidx.datastore, compose-foundation, kotlinx.coroutines, coil).
 
-/** Stands in for androidx.datastore's SharedPreferencesView: the keys of a SharedPreferences being migrated. */
-class k56(@JvmField val prefs: SharedPreferences, @JvmField val keys: Set<String>?)
+/** androidx.datastore's SharedPreferencesView: the keys of a SharedPreferences being migrated. */
+typealias k56 = SharedPreferencesView
 
 /**
- * Stands in for androidx.datastore's SharedPreferencesMigration: a = shouldMigrate, b = migrate,
- * e = the SharedPreferences (lazy), f = the keys to move (null = all), cleanUp removes them.
+ * androidx.datastore's SharedPreferencesMigration as the code reads it: a = shouldMigrate and cleanUp
+ * hand on to the real one; b = its migrate step, e = the SharedPreferences (lazy), f = the keys to move
+ * (null = all) are the real class's private fields, which the code reads under these names.
  */
 class h56(
     context: Context,
     name: String,
     @JvmField val f: Set<String>?,
-    private val shouldRun: suspend (Any?) -> Boolean,
+    shouldRun: suspend (Any?) -> Boolean,
     migrate: suspend (k56, Any?) -> Any?,
 ) {
+    private val real = if (f == null) SharedPreferencesMigration(context, name, shouldRunMigration = shouldRun, migrate = migrate)
+        else SharedPreferencesMigration(context, name, f, shouldRun, migrate)
+
     @JvmField val b = MigrateStep(migrate)
 
     @JvmField val e: Lazy<SharedPreferences> = lazy { context.getSharedPreferences(name, Context.MODE_PRIVATE) }
 
-    suspend fun a(data: Any?): Boolean = shouldRun(data)
+    suspend fun a(data: Any?): Boolean = real.shouldMigrate(data)
 
-    suspend fun cleanUp() {
-        val editor = e.value.edit()
-        if (f == null) editor.clear() else f.forEach { editor.remove(it) }
-        editor.commit()
-    }
+    suspend fun cleanUp() = real.cleanUp()
 }
 
 /** A migrate step (l = run it on the view and the current data). */

@@ -2,7 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// DataStore's state of its data, as the data flow (FilteringCollector, ModeFlow) reads it (composelib).
+// DataStore's state of its data, as the data flow (FilteringCollector, ModeFlow) reads it (composelib). They stay:
+// androidx.datastore's own State classes are internal to datastore-core, and the code reads them under its own names.
 
 /** The collector FilteringCollector wraps: kotlinx's FlowCollector. */
 typealias FlowCollector2 = FlowCollector<Any?>

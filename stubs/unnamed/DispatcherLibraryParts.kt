@@ -121,7 +121,7 @@ object PathFactory {
 /** A range shown half-open, "[start, end)". */
 class IntRange(@JvmField val start: Int, @JvmField val end: Int)
 
-/** A DataStore preferences key under the name ProfileKey ([name]). */
+/** A DataStore preferences key under the name ProfileKey ([name]); stays: Java reads its `name` field, which the real (final) Preferences.Key keeps private. */
 open class ProfileKey(@JvmField val name: String)
 
 /** A disposable effect's holder and callback (Compose's DisposableEffectImpl). */

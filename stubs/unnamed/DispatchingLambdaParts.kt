@@ -201,7 +201,8 @@ class oy4 {
 interface s82
 class g82(@JvmField val c: s82?)
 
-/** DataStore preferences: a key (a = name), mutable preferences (a = the map, e = set) and the visit store's keys. */
+/** DataStore preferences: a key (a = name), mutable preferences (a = the map, e = set) and the visit store's keys; they stay:
+ * Java reads them under shrunk names (the field `a`, `a()`, `e()`) that the real final Preferences.Key and MutablePreferences lack. */
 class w55(@JvmField val a: String)
 interface ye4 {
     fun a(): Map<Any?, Any?>

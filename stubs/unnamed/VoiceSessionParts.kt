@@ -69,7 +69,7 @@ object SuspendOps {
         runWith(continuation) { auth.retrieveUser(accessToken) }
 }
 
-// ---- 2: DataStore's data flow ----
+// ---- 2: DataStore's data flow (its store, coordinator and states are internal to datastore-core: these stay) ----
 interface StoreCoordinator { val versionState: Any? }
 interface DataStoreCore { val scope: CoroutineScope; val coordinator: StoreCoordinator }
 interface StoreState

@@ -8,7 +8,7 @@ public final class ja2 {
         return keyCode;
     }
 
-    /** DataStore's preferences get-or-default. */
+    /** DataStore's preferences get-or-default (on the ye4/w55 stand-ins: see DispatchingLambdaParts). */
     public static Object v(ye4 prefs, w55 key, Object defaultValue) {
         Object value = prefs.a().get(key);
         return value == null ? defaultValue : value;
