@@ -58,4 +58,9 @@ public final class CollectionUtils {
     private static kotlin.coroutines.CoroutineContext context(Object value) {
         return value instanceof SupervisorHandle ? ((SupervisorHandle) value).job : (kotlin.coroutines.CoroutineContext) value;
     }
+
+    /** listOfNotNull(items). */
+    public static java.util.List<Object> nonNullList(Object[] items) {
+        return kotlin.collections.CollectionsKt.listOfNotNull(items);
+    }
 }

@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.internal.readBomAsCharset
 
 // Library pieces TaskContinuation's kinds call under shrunk names: okhttp (kind 7), kotlinx.coroutines
-// (kinds 5 and 8), androidx.lifecycle (10), androidx.datastore (9, 15), material3 (16), kotlin's
+// (kinds 5 and 8), androidx.lifecycle (10), material3 (16), kotlin's
 // closeFinally. Each hands on to the served library.
 
 /** okhttp's OkHttpClient under the name HttpClient (the one a CallApi requests with). */
@@ -89,11 +89,6 @@ interface ReleasableHandle {
     companion object {
         @JvmStatic fun release(handle: ReleasableHandle) = handle.release()
     }
-}
-
-/** androidx.datastore's Preferences under the name PreferencesSnapshot: its entries by key. */
-abstract class PreferencesSnapshot {
-    abstract fun asMap(): Map<PreferenceKey, Any>
 }
 
 /** androidx.lifecycle's Lifecycle.State under the name ObservedLifecycleState (same order). */

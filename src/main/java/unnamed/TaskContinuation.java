@@ -32,6 +32,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonObject;
 
 import sun.misc.Unsafe;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -155,7 +156,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
             case 8:
                 return ((TaskContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
             case 9:
-                ((TaskContinuation) create((PreferencesSnapshot) obj, (Continuation) obj2)).invokeSuspend(unit);
+                ((TaskContinuation) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 10:
                 ((TaskContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
@@ -172,7 +173,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                 ((TaskContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 15:
-                return ((TaskContinuation) create((PreferencesSnapshot) obj, (Continuation) obj2)).invokeSuspend(unit);
+                return ((TaskContinuation) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(unit);
             case 16:
                 ((TaskContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
@@ -410,7 +411,7 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                 }
                 case 9: {
                     CoroutineResult.throwOnFailure(result);
-                    PreferencesSnapshot preferences = (PreferencesSnapshot) this.first;
+                    Preferences preferences = (Preferences) this.first;
                     ((ValueConsumer) this.second).invoke(preferences);
                     return Unit.INSTANCE;
                 }
@@ -456,10 +457,10 @@ public final class TaskContinuation extends ContinuationImpl implements Function
                 }
                 case 15: {
                     CoroutineResult.throwOnFailure(result);
-                    Iterable keySet = (Iterable) ((PreferencesSnapshot) this.second).asMap().keySet();
+                    Iterable keySet = (Iterable) ((Preferences) this.second).asMap().keySet();
                     ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(keySet, 10));
-                    for (PreferenceKey key : (Iterable<PreferenceKey>) keySet) {
-                        arrayList.add(key.name);
+                    for (Preferences.Key key : (Iterable<Preferences.Key>) keySet) {
+                        arrayList.add(key.getName());
                     }
                     Set set = (Set) this.first;
                     boolean changed = false;
