@@ -70,6 +70,17 @@ class CallsJobsTest {
         for (u in users) server.insert("conversation_participants", mapOf("conversation_id" to id, "user_id" to u))
     }
 
+    /** Starts the app, goes to the Messages tab and taps [tag] there (a conversation or the notifications); the host's current screen. */
+    private fun openFromMessages(tag: String): () -> ComposeHost {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { tag in host().tags() })
+        host().click(tag)
+        return host
+    }
+
     @Test
     fun openingAConversationShowsItsMessagesMarksItReadAndSendsText() {
         val peer = user("chat-peer@example.org", "pia")
@@ -78,12 +89,7 @@ class CallsJobsTest {
         server.insert("messages", mapOf("id" to "m-1", "conversation_id" to "conv-e2", "sender_id" to peer, "content" to "first", "created_at" to "2026-12-01T10:00:00Z"))
         server.insert("messages", mapOf("id" to "m-2", "conversation_id" to "conv-e2", "sender_id" to peer, "content" to "second", "created_at" to "2026-12-01T10:01:00Z"))
         signIn("chat-me@example.org")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = { ComposeHost.current(activity)!! }
-        assertTrue(waitFor { "screen_map" in host().tags() })
-        host().click("nav_messages")
-        assertTrue(waitFor { "conv_conv-e2" in host().tags() })
-        host().click("conv_conv-e2")
+        val host = openFromMessages("conv_conv-e2")
         assertTrue(waitFor { host().texts().containsAll(listOf("first", "second")) })
         assertTrue(waitFor { synchronized(server) { server.table("conversation_participants").first { it["user_id"] == me }["last_read_at"] } != null })
         host().type("chat_input", "hello pia")
@@ -105,12 +111,7 @@ class CallsJobsTest {
         server.insert("messages", mapOf("id" to "v-new", "conversation_id" to "conv-f5", "sender_id" to me, "kind" to "voice", "voice_path" to "conv-f5/a.m4a", "created_at" to now.toString()))
         server.insert("messages", mapOf("id" to "v-old", "conversation_id" to "conv-f5", "sender_id" to me, "kind" to "voice", "voice_path" to "conv-f5/b.m4a", "created_at" to now.minusSeconds(86_400).toString()))
         signIn("recall-me@example.org")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = { ComposeHost.current(activity)!! }
-        assertTrue(waitFor { "screen_map" in host().tags() })
-        host().click("nav_messages")
-        assertTrue(waitFor { "conv_conv-f5" in host().tags() })
-        host().click("conv_conv-f5")
+        val host = openFromMessages("conv_conv-f5")
         assertTrue(waitFor { "msg_v-new" in host().tags() })
         host().longClick("msg_v-new")
         host().click("chat_recall")
@@ -151,12 +152,7 @@ class CallsJobsTest {
         server.insert("messages", mapOf("id" to "g8-m", "conversation_id" to "conv-g8", "sender_id" to peer, "content" to "call me", "created_at" to "2026-12-01T10:00:00Z"))
         server.insert("call_logs", mapOf("id" to "g8-c", "caller_id" to peer, "callee_id" to me, "kind" to "video", "status" to "missed", "created_at" to "2026-12-01T10:05:00Z"))
         signIn("g8-me@example.org")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = { ComposeHost.current(activity)!! }
-        assertTrue(waitFor { "screen_map" in host().tags() })
-        host().click("nav_messages")
-        assertTrue(waitFor { "conv_conv-g8" in host().tags() })
-        host().click("conv_conv-g8")
+        val host = openFromMessages("conv_conv-g8")
         assertTrue(waitFor { host().texts().containsAll(listOf("call me", "Missed call")) })
         host().click("chat_call_record")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -176,12 +172,7 @@ class CallsJobsTest {
         // The player gets the signed URL the repository caches; the shadow player is told how long that clip is.
         val url = runBlocking { SupabaseVoiceRepository.fetchVoiceUrl("f4-v") }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(5000, 0))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = { ComposeHost.current(activity)!! }
-        assertTrue(waitFor { "screen_map" in host().tags() })
-        host().click("nav_messages")
-        assertTrue(waitFor { "conv_conv-f4" in host().tags() })
-        host().click("conv_conv-f4")
+        val host = openFromMessages("conv_conv-f4")
         assertTrue(waitFor { "▶ 0:05" in host().texts() })
         host().click("voice_f4-v")
         assertTrue(waitFor { "■ 0:05" in host().texts() })
@@ -196,12 +187,7 @@ class CallsJobsTest {
         // Voice goes to a chat the peer has replied in (the voice gate).
         server.insert("messages", mapOf("id" to "f1-m", "conversation_id" to "conv-f1", "sender_id" to peer, "content" to "hi", "created_at" to "2026-12-01T10:00:00Z"))
         signIn("f1-me@example.org")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = { ComposeHost.current(activity)!! }
-        assertTrue(waitFor { "screen_map" in host().tags() })
-        host().click("nav_messages")
-        assertTrue(waitFor { "conv_conv-f1" in host().tags() })
-        host().click("conv_conv-f1")
+        val host = openFromMessages("conv_conv-f1")
         assertTrue(waitFor { "chat_mic" in host().tags() })
         // Not yet asked: the explanation, no recording.
         host().click("chat_mic")
@@ -223,12 +209,7 @@ class CallsJobsTest {
         server.insert("notifications", mapOf("id" to "n-1", "user_id" to me, "type" to "comment", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
         server.insert("notifications", mapOf("id" to "n-2", "user_id" to peer, "type" to "like", "actor_id" to me, "created_at" to "2026-12-01T10:00:00Z"))
         signIn("e8-me@example.org")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = { ComposeHost.current(activity)!! }
-        assertTrue(waitFor { "screen_map" in host().tags() })
-        host().click("nav_messages")
-        assertTrue(waitFor { "open_notifications" in host().tags() })
-        host().click("open_notifications")
+        val host = openFromMessages("open_notifications")
         assertTrue(waitFor { "eve commented on your post" in host().texts() })
         assertTrue("notice_n-2" !in host().tags())
         val read = { id: String -> synchronized(server) { server.table("notifications").first { it["id"] == id }["read_at"] } }
@@ -244,12 +225,7 @@ class CallsJobsTest {
         server.insert("notifications", mapOf("id" to "n-9", "user_id" to me, "type" to "follow", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
         server.insert("notifications", mapOf("id" to "n-10", "user_id" to me, "type" to "like", "actor_id" to peer, "post_id" to "post-e10", "created_at" to "2026-12-01T11:00:00Z"))
         signIn("e9-me@example.org")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = { ComposeHost.current(activity)!! }
-        assertTrue(waitFor { "screen_map" in host().tags() })
-        host().click("nav_messages")
-        assertTrue(waitFor { "open_notifications" in host().tags() })
-        host().click("open_notifications")
+        val host = openFromMessages("open_notifications")
         assertTrue(waitFor { "fay started following you" in host().texts() })
         host().swipe("notice_n-9", -600f)
         val dismissed = { synchronized(server) { server.table("notifications").first { it["id"] == "n-9" }["dismissed_at"] } }

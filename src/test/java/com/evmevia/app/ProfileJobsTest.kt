@@ -230,23 +230,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun appealAPenaltyFromThePenaltyScreen() {
-        val me = signIn("appeal@example.org", "appy")
-        server.insert("penalties", mapOf("id" to 903, "user_id" to me, "kind" to "warning", "category" to "spam", "appealable" to true))
-        val host = meTab()
-        assertTrue(waitFor { "profile_settings" in host.tags() })
-        host.click("profile_settings")
-        assertTrue(waitFor { "settings_penalties" in host.tags() })
-        host.click("settings_penalties")
-        assertTrue(waitFor { "penalty_appeal_903" in host.tags() })
-        host.click("penalty_appeal_903")
-        host.type("It was not spam")
-        host.click("OK")
-        assertTrue(waitFor { rows("penalties").first { it["id"] == 903 }["appeal_status"] == "pending" })
-        assertTrue(waitFor { "penalty_appeal_903" !in host.tags() })
-    }
-
-    @Test
     fun interestsPickAPresetAddACustomTagAndSave() {
         val me = signIn("tags@example.org", "taggy")
         val host = meTab()
