@@ -4,6 +4,10 @@ import android.app.Activity
 import android.os.Build
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.draw.rotate
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.MicOff
+import androidx.compose.material.icons.filled.VolumeUp
+import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -16,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Shrunk names the call screen (CallActivity) holds for Compose's runtime, kotlinx.coroutines,
 // androidx.lifecycle and the activity's window; each hands on to the real library.
@@ -211,5 +216,84 @@ object ComposeGroups {
         val text = StringResolver.string(id, composer)
         composer.end(isNode)
         return text
+    }
+}
+
+/** A suspend block on a coroutine scope as a kotlin Function2 ([zd2]), as the effects and launch take it: invoke(scope, continuation) runs [run]. */
+abstract class ScopedSuspendBlock : zd2 {
+    abstract suspend fun run(scope: CoroutineScope)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        (suspend { run(scope as CoroutineScope) }).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+}
+
+/** Box's measure policy ([MeasurePolicy]) under the name Box. */
+interface Box
+
+/** A fill modifier ([SizeModifiers.fillMaxSize]) under the name FillModifier. */
+interface FillModifier : androidx.compose.ui.Modifier
+
+/** material3's DropdownMenu (expanded, onDismissRequest, …, containerColor, content: a column's content). */
+object DropdownMenus {
+    @JvmStatic fun menu(expanded: Boolean, onDismiss: Function0<*>, modifier: Any?, offset: Long, scrollState: Any?, properties: Any?, shape: Any?,
+                        containerColor: Long, tonalElevation: Float, content: Any, composer: Composer, changed: Int, default: Int) = composer.compose {
+        androidx.compose.material3.DropdownMenu(expanded, { onDismiss() }, containerColor = androidx.compose.ui.graphics.Color(containerColor.toULong())) {
+            (content as ks0).invoke(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+}
+
+/** The cached material icons of the call screen's toggles (material-icons-extended: Mic, MicOff, VolumeUp, Videocam). */
+class IconCache
+
+object CallIcons {
+    @JvmField val cache = IconCache()
+    @JvmField val mic: Lazy<ImageVectorRef> = lazy { ou2(androidx.compose.material.icons.Icons.Filled.Mic) }
+    @JvmField val micOff: Lazy<ImageVectorRef> = lazy { ou2(androidx.compose.material.icons.Icons.Filled.MicOff) }
+    @JvmField val volumeUp: Lazy<ImageVectorRef> = lazy { ou2(androidx.compose.material.icons.Icons.Filled.VolumeUp) }
+    @JvmField val videocam: Lazy<ImageVectorRef> = lazy { ou2(androidx.compose.material.icons.Icons.Filled.Videocam) }
+}
+
+/** ImageVector.Builder under the name the call screen's switch-camera icon uses; addPath with a [SolidFill]. */
+class ImageVectorBuilder(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int) :
+    VectorIconBuilder(name, width, height, viewportWidth, viewportHeight, tint, blendMode, autoMirror, mask) {
+    companion object {
+        @JvmStatic fun addPath(builder: VectorIconBuilder, nodes: List<androidx.compose.ui.graphics.vector.PathNode>, fill: SolidFill?, stroke: SolidFill?,
+                               fillAlpha: Float, fillType: Int, strokeLineCap: Int, mask: Int) =
+            VectorIconBuilder.addPath(builder, nodes, fill?.let { SolidBrush(it.color) }, stroke?.let { SolidBrush(it.color) }, fillAlpha, fillType, strokeLineCap, mask)
+    }
+}
+
+/** material3's AlertDialog (onDismissRequest, confirm, modifier, dismiss, icon, title, text; colours and properties at their defaults). */
+object AlertDialogs {
+    @JvmStatic fun show(onDismiss: Function0<*>, confirm: Any, modifier: Any?, dismiss: Any?, icon: Any?, title: Any?, text: Any?, containerColor: Long,
+                        iconColor: Long, titleColor: Long, textColor: Long, properties: Any?, composer: Composer, changed: Int, default: Int) = composer.compose {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { onDismiss() },
+            confirmButton = WrappingLambda.content(confirm),
+            dismissButton = dismiss?.let { WrappingLambda.content(it) },
+            icon = icon?.let { WrappingLambda.content(it) },
+            title = title?.let { WrappingLambda.content(it) },
+            text = text?.let { WrappingLambda.content(it) },
+        )
+    }
+}
+
+/** material3's ModalBottomSheet (a) and rememberModalBottomSheetState (f: skipPartiallyExpanded from its flags). */
+object ha4 {
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @JvmStatic fun f(changed: Int, default: Int, composer: Composer): Any =
+        composer.value { androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true) }
+
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @JvmStatic fun a(onDismiss: Function0<*>, modifier: Any?, sheetState: Any, maxWidth: Float, gesturesEnabled: Boolean, shape: Any?, containerColor: Long,
+                     contentColor: Long, tonalElevation: Long, scrimColor: Any?, dragHandle: Any?, insets: Any?, content: Any, composer: Composer,
+                     changed: Int, changed1: Int, default: Int) = composer.compose {
+        androidx.compose.material3.ModalBottomSheet(
+            onDismissRequest = { onDismiss() },
+            sheetState = sheetState as androidx.compose.material3.SheetState,
+            containerColor = androidx.compose.ui.graphics.Color(containerColor.toULong()),
+        ) { (content as ks0).invoke(this, androidx.compose.runtime.currentComposer, 0) }
     }
 }

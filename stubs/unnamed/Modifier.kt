@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier as RealModifier
  * Modifier2, Modifier3, EmptyModifier …, interfaces of this class): it carries the real modifier, which the
  * stand-ins hand on to Compose, and folds like it.
  */
-open class Modifier(override val real: RealModifier) : UiModifier, ta4, xi5, qa4, Modifier2, Modifier3, EmptyModifier, ModifierChain {
+open class Modifier(override val real: RealModifier) : UiModifier, ta4, xi5, qa4, Modifier2, Modifier3, EmptyModifier, ModifierChain, FillModifier {
     override fun <R> foldIn(initial: R, operation: (R, RealModifier.Element) -> R): R = real.foldIn(initial, operation)
     override fun <R> foldOut(initial: R, operation: (RealModifier.Element, R) -> R): R = real.foldOut(initial, operation)
     override fun any(predicate: (RealModifier.Element) -> Boolean): Boolean = real.any(predicate)

@@ -48,8 +48,15 @@ object TokenPatterns {
 }
 
 /** A suspend action (the shrunk lambdas that run one). */
-abstract class SuspendAction {
-    abstract suspend operator fun invoke(): Any?
+open class SuspendAction(private val first: Any?, private val second: Any?, private val third: Any?, completion: kotlin.coroutines.Continuation<*>?,
+                         private val kind: Byte) : ScopedSuspendBlock() {
+    /** Kind 9 is the call screen's dial ([CallController.dial]). */
+    open suspend operator fun invoke(): Any? = when (kind.toInt()) {
+        9 -> (first as CallController).dial(second as String?, third as CallType)
+        else -> Unit
+    }
+
+    override suspend fun run(scope: kotlinx.coroutines.CoroutineScope) { invoke() }
 
     /** The action run under the name the scoped tasks call (DelegatedSuspendTask). */
     suspend fun run(): Any? = invoke()

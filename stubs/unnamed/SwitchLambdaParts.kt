@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.filled.Call
 
 import android.graphics.RectF
@@ -18,7 +19,11 @@ interface ItemRenderer { fun render(changed: Int, composer: Composer) }
 interface CompositionSlot { fun render(changed: Int, composer: Composer) }
 interface Overlay { fun render(changed: Int, composer: Composer) }
 interface Layout { fun render(changed: Int, composer: Composer) }
-interface ContentSlot { fun render(changed: Int, composer: Composer) }
+interface ContentSlot {
+    fun render(changed: Int, composer: Composer)
+    /** A layout content slot (a box's content, CallUiComponents' video layers) drawn in its [scope]. */
+    fun render(scope: Any?, composer: Composer, changed: Int)
+}
 
 /** A text label held for a composable (LabelProvider.label). */
 class LabelProvider(@JvmField val label: String?)
@@ -60,6 +65,10 @@ object ComposeRememberHelper {
     /** materializeModifier ([jx.u0]) and the call screen's answer icon (a phone). */
     @JvmStatic fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
     @JvmStatic fun callIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
+
+    /** Modifier.statusBarsPadding: the call screen's overflow menu stays below the status bar. */
+    @JvmStatic fun insetsPadding(modifier: androidx.compose.ui.Modifier): Modifier =
+        Modifier.of(modifier.statusBarsPadding())
 
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)

@@ -26,4 +26,7 @@ object ll1 {
 /** d61.c = CoroutineScope(context). */
 object d61 {
     @JvmStatic fun c(context: kotlin.coroutines.CoroutineContext): i90 = i90.of(context)
+
+    /** The call screen's block dialog title (a composable singleton lambda: [BlockDialogTitle]). */
+    @JvmField val d = ks0(-1, false, BlockDialogTitle())
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 open class ks0(@JvmField val lambda: ComposableLambda) : Wrapped, ComposableContent,
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>,
-    Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
+    Function5<Any?, Any?, Any?, Any?, Any?, Any?>, ContentSlot {
     constructor(key: Int, tracked: Boolean, block: Any) :
         this(composableLambdaInstance(key, tracked, WrappingLambda.of(block)))
 
@@ -25,4 +25,7 @@ open class ks0(@JvmField val lambda: ComposableLambda) : Wrapped, ComposableCont
 
     override fun equals(other: Any?) = other is ks0 && other.lambda === lambda
     override fun hashCode() = System.identityHashCode(lambda)
+
+    override fun render(changed: Int, composer: Composer) { invoke(composer, changed) }
+    override fun render(scope: Any?, composer: Composer, changed: Int) { invoke(scope, composer, changed) }
 }

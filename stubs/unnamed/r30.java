@@ -12,4 +12,11 @@ public final class r30 {
     public static Object H(Object node, Object local) {
         return null;
     }
+
+    /** material3's AlertDialog ([AlertDialogs.show]). */
+    public static void a(kotlin.jvm.functions.Function0 onDismiss, Object confirm, Object modifier, Object dismiss, Object icon, Object title, Object text,
+            long containerColor, long iconColor, long titleColor, long textColor, Object properties, Composer composer, int changed, int defaults) {
+        AlertDialogs.show(onDismiss, confirm, modifier, dismiss, icon, title, text, containerColor, iconColor, titleColor, textColor, properties, composer,
+                changed, defaults);
+    }
 }

@@ -548,9 +548,28 @@ class CallController(
         speakerOn = media == CallMedia.Video
         applyAction(CallAction.StartIncoming(peerId, media))
         jobs += scope.launch {
-            iceServers = runCatching { callApi.fetchIceServers(ticket) }.getOrDefault(emptyList()).flatMap { server ->
-                server.urls.map { PeerConnection.IceServer.builder(it).setUsername(server.username.orEmpty()).setPassword(server.credential.orEmpty()).createIceServer() }
-            }
+            iceServers = runCatching { callApi.fetchIceServers(ticket) }.getOrDefault(emptyList()).flatMap { peerServers(it.urls, it.username, it.credential) }
+        }
+    }
+
+    private fun peerServers(urls: List<String>, username: String?, credential: String?) =
+        urls.map { PeerConnection.IceServer.builder(it).setUsername(username.orEmpty()).setPassword(credential.orEmpty()).createIceServer() }
+
+    /**
+     * The activity's dial (SuspendAction kind 9): the relay opens the call to [peerId] and its poll waits for the answer;
+     * a refused or failed start ends the call as unavailable.
+     */
+    suspend fun dial(peerId: String?, media: CallMedia) {
+        try {
+            val started = callApi.startCall(peerId.orEmpty(), media)
+            signaling.callId = started.callId
+            callId = started.callId
+            iceServers = started.iceServers.flatMap { peerServers(it.urls, it.username, it.credential) }
+            startWatchers()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            applyAction(CallAction.OutgoingOffline)
         }
     }
 

@@ -7,6 +7,19 @@ import android.net.Uri
 import android.provider.Settings
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.testTag
+import com.evmevia.app.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * A notice of the call screen (its error line, call_error) and of the end-of-call toast, which then
@@ -93,13 +106,16 @@ class CallSpeakerLambda(private val controller: CallController, private val redr
     }
 }
 
-/** Opens (kinds 10, 13) or closes (kinds 8, 9) the call screen's dialog or sheet. */
-class StateFlagLambda(private val flag: jf4<Any?>, private val kind: Byte) : ld2 {
+/** Opens (kinds 10, 13, 14) or closes (kinds 8, 9, 15) the call screen's dialog, sheet or menu. */
+open class StateFlagLambda(private val flag: jf4<Any?>, private val kind: Byte) : ld2 {
     override fun invoke(): Any? {
-        flag.value = kind.toInt() == 10 || kind.toInt() == 13
+        flag.value = kind.toInt() == 10 || kind.toInt() == 13 || kind.toInt() == 14
         return Unit
     }
 }
+
+/** The overflow menu's open (14) and close (15) under the name CallUiComponents uses. */
+class MenuStateLambda(flag: MutableState, kind: Byte) : StateFlagLambda(flag, kind)
 
 /** The permission screen's settings button (kind 12): the call ends and the app's settings page opens. */
 class ControllerActivityLambda(private val controller: CallController, private val activity: Activity, private val kind: Byte) : ld2 {
@@ -113,13 +129,98 @@ class ControllerActivityLambda(private val controller: CallController, private v
 
 /** The call-id effect (kind 9): a call accepted with a push's ticket is joined by its id once it rings here (guess). */
 class SessionEffectLambda(private val callId: String?, private val controller: CallController, completion: kotlin.coroutines.Continuation<*>?,
-                          private val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+                          private val kind: Byte) : ScopedSuspendBlock() {
+    override suspend fun run(scope: kotlinx.coroutines.CoroutineScope) {
         if (callId == null) return
         // The dial, join or accept starts once the permissions are answered; a join has set the id already.
         val state = controller.state.first { it != CallState.Idle }
         if (state !is CallState.Incoming || controller.callId != null) return
         controller.callId = callId
         controller.joinCall()
+    }
+}
+
+/** The microphone (and, for video, camera) permissions the call needs. */
+fun callPermissions(type: CallType): Array<String> =
+    if (type == CallType.Video) arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA) else arrayOf(Manifest.permission.RECORD_AUDIO)
+
+fun Context.granted(permission: String) = checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+
+/**
+ * The call state's effect (CoroutineDispatchTask kind 2): once the call is placed or answered the ongoing-call
+ * notification is posted ([CallService], G5); while it is connected the screen's clock ([now]) moves on every second.
+ */
+suspend fun runCallTicker(activity: Activity, peerName: String, callType: CallType, state: jf4<*>, now: ju4) {
+    val current = state.value
+    if (current is CallPhaseOutgoing || current is CallPhaseConnecting || current is CallPhaseActive) {
+        runCatching {
+            activity.startService(Intent().setClassName(activity, "com.evmevia.app.feature.call.CallService").putExtra("name", peerName).putExtra("video", callType == CallType.Video))
+        }
+    }
+    while (current is CallPhaseActive) {
+        now.g(System.currentTimeMillis())
+        delay(1000)
+    }
+}
+
+/** The block dialog's title (d61.d). */
+class BlockDialogTitle : zd2 {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = Composer.wrap(composer)
+        val text = StringResolver.string(R.string.call_block_confirm, c)
+        c.compose { Text(text) }
+        return Unit
+    }
+}
+
+/** The block dialog's confirm button: the peer is blocked ([SupabaseAppRepository2.addBlock]), the call ends and the dialog closes. */
+class CallSheetContent(private val modifier: Any?, private val scope: f11, private val peerId: String, private val controller: CallController,
+                       private val showDialog: jf4<Any?>) : zd2 {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = Composer.wrap(composer)
+        val label = StringResolver.string(R.string.pf_block, c)
+        c.compose {
+            TextButton(onClick = {
+                showDialog.value = false
+                scope.launch {
+                    runCatching { SupabaseAppRepository2.addBlock(peerId) }
+                    controller.hangUp()
+                }
+            }, modifier = androidx.compose.ui.Modifier.testTag("call_block_confirm")) { Text(label) }
+        }
+        return Unit
+    }
+}
+
+/** The block dialog's dismiss button (kind 2): Cancel closes it. */
+class StateComposableLambda(private val flag: jf4<Any?>, private val kind: Byte) : zd2 {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = Composer.wrap(composer)
+        val label = StringResolver.string(R.string.cancel, c)
+        c.compose { TextButton(onClick = { flag.value = false }, modifier = androidx.compose.ui.Modifier.testTag("call_block_cancel")) { Text(label) } }
+        return Unit
+    }
+}
+
+/** The local camera preview of a video call (kind 1): the camera's renderer in the preview box. */
+class ManagerComposableLambda(private val webRtc: WebRtcCallManager, private val kind: Byte) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(box: Any?, composer: Any?, changed: Any?): Any? {
+        Composer.wrap(composer).compose {
+            androidx.compose.ui.viewinterop.AndroidView(factory = { context -> org.webrtc.SurfaceViewRenderer(context) })
+        }
+        return Unit
+    }
+}
+
+/** The call's report (G7): a reports row for the peer (reason "call", guess) with the evidence images inline as data URIs (the tree names no upload for them). */
+object CallReports {
+    suspend fun submit(peerId: String, images: List<EvidenceImage>) {
+        val client = SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")
+        client.postgrest.from("reports").insert(buildJsonObject {
+            put("target_type", "user")
+            put("target_id", peerId)
+            put("reason", "call")
+            put("evidence", JsonArray(images.map { JsonPrimitive("data:${it.mimeType};base64," + java.util.Base64.getEncoder().encodeToString(it.bytes)) }))
+        })
     }
 }

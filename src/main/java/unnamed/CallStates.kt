@@ -50,7 +50,8 @@ class CallPhaseConnecting(val peerId: String?, val media: CallMedia, val outgoin
 /** Media flows since [connectedAt] (elapsed realtime). */
 class CallPhaseActive(val peerId: String?, val media: CallMedia, val connectedAt: Long, val outgoing: Boolean) : CallState {
     @JvmField val type: CallType = media
-    @JvmField val startedAt: Long = connectedAt
+    /** The start on the wall clock, as the call screen's clock ([CallInfo.now]) reads time. */
+    @JvmField val startedAt: Long = System.currentTimeMillis() - (SystemClock.elapsedRealtime() - connectedAt)
 }
 
 class CallEnded(val peerId: String?, val media: CallMedia, val reason: CallEndReason, val durationMillis: Long) : CallState, EndedCallState {

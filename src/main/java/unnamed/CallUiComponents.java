@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Composable building blocks of the call screen: caller header, status line,
  * call controls, permission notice and evidence section.
@@ -113,7 +115,7 @@ public abstract class CallUiComponents {
             Modifier columnMaterialized = ComposeRememberHelper.materializeModifier(scopeInvalidated, columnModifier);
             scopeInvalidated.startNode();
             boolean inserting = scopeInvalidated.inserting;
-            NodeFactory nodeFactory = LocalsHolder.nodeFactory;
+            ui3 nodeFactory = LocalsHolder.nodeFactory;
             if (inserting) {
                 scopeInvalidated.createNode(nodeFactory);
             } else {
@@ -220,7 +222,7 @@ public abstract class CallUiComponents {
             Modifier columnMaterialized = ComposeRememberHelper.materializeModifier(scopeInvalidated, columnModifier);
             scopeInvalidated.startNode();
             boolean inserting = scopeInvalidated.inserting;
-            NodeFactory nodeFactory = LocalsHolder.nodeFactory;
+            ui3 nodeFactory = LocalsHolder.nodeFactory;
             if (inserting) {
                 scopeInvalidated.createNode(nodeFactory);
             } else {
@@ -346,7 +348,7 @@ public abstract class CallUiComponents {
                 cameraAvailable = 0;
             }
             Object stored = scopeInvalidated.rememberedValue();
-            EmptyMarker empty = ComposerSlots.empty;
+            Object empty = ComposerSlots.empty;
             // On first composition the slot holds the empty marker, so the menu state starts
             // closed. Later passes get the same MutableState back. The rememberedValue calls must
             // keep their order, because each one reads the next slot.
@@ -365,7 +367,7 @@ public abstract class CallUiComponents {
             Modifier rootMaterialized = ComposeRememberHelper.materializeModifier(scopeInvalidated, rootModifier);
             scopeInvalidated.startNode();
             boolean inserting = scopeInvalidated.inserting;
-            NodeFactory nodeFactory = LocalsHolder.nodeFactory;
+            ui3 nodeFactory = LocalsHolder.nodeFactory;
             if (inserting) {
                 scopeInvalidated.createNode(nodeFactory);
             } else {
@@ -383,7 +385,7 @@ public abstract class CallUiComponents {
             ComposerHelpers.set(setModifier, scopeInvalidated, rootMaterialized);
             boolean isActive = phase instanceof CallPhaseActive;
             Modifier2 base = Modifier2.base;
-            ButtonStyles boxScope = ButtonStyles.scope;
+            Scope boxScope = ComposeBoxHelper.scope;
             // Video layers are drawn only for an active video call. Every other phase, including a
             // video call still ringing or connecting, shows the badge header on the plain
             // background instead.
@@ -594,7 +596,7 @@ public abstract class CallUiComponents {
                 // background; this composable lambda is keyed so its content keeps its own
                 // recomposition scope.
                 DropdownMenus.menu(showMenu, (Function0) closeMenu, null, 0L, null, null, null, white, 0.0F,
-                        ComposeLayoutHelper.composableLambda(1053651750, new MenuItemsLambda(callState, expanded, (byte) 4), scopeInvalidated),
+                        ComposeLayoutHelper.composableLambda(1053651750, new ComposeLambda2(callState, expanded, (byte) 4), scopeInvalidated),
                         scopeInvalidated, 12582960, 1916);
                 scopeInvalidated.endGroup(true);
                 scopeInvalidated.endGroup(false);
@@ -698,7 +700,7 @@ public abstract class CallUiComponents {
                             ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Refresh", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             int fillType = PathDefaults.defaultFillType;
                             SolidFill fill = new SolidFill(ColorOfBlack.black);
-                            PathBuilder path = new PathBuilder();
+                            PathCommands path = new PathCommands();
                             path.moveTo(17.65F, 6.35F);
                             path.curveTo(16.2F, 4.9F, 14.21F, 4.0F, 12.0F, 4.0F);
                             path.curveToRelative(-4.42F, 0.0F, -7.99F, 3.58F, -7.99F, 8.0F);
@@ -711,8 +713,8 @@ public abstract class CallUiComponents {
                             path.curveToRelative(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
                             path.lineTo(13.0F, 11.0F);
                             path.horizontalLineToRelative(7.0F);
-                            VerticalLineNode vertical = new VerticalLineNode(4.0F);
-                            ArrayList nodes = path.nodes;
+                            Object vertical = new androidx.compose.ui.graphics.vector.PathNode.VerticalTo(4.0F);
+                            java.util.List nodes = path.nodes;
                             nodes.add(vertical);
                             path.lineToRelative(-2.35F, 2.35F);
                             path.close();
@@ -767,7 +769,7 @@ public abstract class CallUiComponents {
             Modifier columnMaterialized = ComposeRememberHelper.materializeModifier(scopeInvalidated, base);
             scopeInvalidated.startNode();
             boolean inserting = scopeInvalidated.inserting;
-            NodeFactory nodeFactory = LocalsHolder.nodeFactory;
+            ui3 nodeFactory = LocalsHolder.nodeFactory;
             if (inserting) {
                 scopeInvalidated.createNode(nodeFactory);
             } else {
@@ -932,7 +934,7 @@ public abstract class CallUiComponents {
             Modifier columnMaterialized = ComposeRememberHelper.materializeModifier(scopeInvalidated, base);
             scopeInvalidated.startNode();
             boolean inserting = scopeInvalidated.inserting;
-            NodeFactory nodeFactory = LocalsHolder.nodeFactory;
+            ui3 nodeFactory = LocalsHolder.nodeFactory;
             if (inserting) {
                 scopeInvalidated.createNode(nodeFactory);
             } else {
@@ -1004,7 +1006,7 @@ public abstract class CallUiComponents {
             Modifier columnMaterialized = ComposeRememberHelper.materializeModifier(scopeInvalidated, base);
             scopeInvalidated.startNode();
             boolean inserting = scopeInvalidated.inserting;
-            NodeFactory nodeFactory = LocalsHolder.nodeFactory;
+            ui3 nodeFactory = LocalsHolder.nodeFactory;
             if (inserting) {
                 scopeInvalidated.createNode(nodeFactory);
             } else {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.CallEnd
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -26,8 +27,8 @@ import kotlinx.coroutines.launch
 /** The holder R8 gave the post edit screen ([a]); PostScreenInvoker is its restart lambda. */
 open class ComposeKeyEnum {
     companion object {
-        /** The call screen's decline icon (a phone; the red button tells it from the answer one). */
-        @JvmStatic fun callEndIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
+        /** The call screen's decline icon (material-icons-extended's CallEnd). */
+        @JvmStatic fun callEndIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.CallEnd)
 
         /** The call screen's arrangements: its columns from the top or centred, its rows from the start or spread evenly. */
         @JvmField val arrangeTop: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Top)

@@ -8,18 +8,26 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** The app start's background tasks (merged lambdas); kind 25 loads the map tile manifest. */
+/**
+ * The app start's background tasks and the call screen's state effect (merged lambdas): kind 25 loads the map tile
+ * manifest, kind 2 is the call screen's ticker ([runCallTicker]).
+ */
 class CoroutineDispatchTask(
-    private val dir: File,
-    private val url: String,
-    private val fetcher: TileFetcher,
-    private val onManifest: Function1<TileManifest?, Any?>,
-    private val bundled: TileManifest,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?,
+    private val fifth: Any?,
     completion: Continuation<*>?,
     private val kind: Byte,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        MultiKindPolicy.KIND_0.loadTileManifest(dir, url, fetcher, 10_000L, onManifest, bundled)
+) : ScopedSuspendBlock() {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun run(scope: CoroutineScope) {
+        if (kind.toInt() == 2) {
+            return runCallTicker(first as android.app.Activity, second as String, third as CallType, fourth as jf4<*>, fifth as ju4)
+        }
+        MultiKindPolicy.KIND_0.loadTileManifest(first as File, second as String, third as TileFetcher, 10_000L, fourth as Function1<TileManifest?, Any?>,
+            fifth as TileManifest)
     }
 }
 
