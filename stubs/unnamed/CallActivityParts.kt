@@ -44,28 +44,47 @@ object z62 {
 object zy2 {
     @JvmStatic fun e(block: Any, composer: Composer, key: Any?) = Effects.launched(block, composer, key)
 
+    /** The scope rememberCoroutineScope remembers (made inside the caller's remember): a child of the composition's context, cancelled when forgotten. */
     @JvmStatic fun w(composer: Composer): f11 {
-        lateinit var scope: CoroutineScope
-        composer.compose { scope = rememberCoroutineScope() }
-        return object : f11, CoroutineScope by scope {}
+        composer.sync()
+        val context: CoroutineContext = (composer as pf2).R!!
+        val scope = CoroutineScope(context + kotlinx.coroutines.SupervisorJob(context[kotlinx.coroutines.Job]))
+        return object : f11, CoroutineScope by scope, RememberObserver {
+            override fun onRemembered() {}
+            override fun onForgotten() = scope.cancel()
+            override fun onAbandoned() = scope.cancel()
+        }
     }
 }
 
 /** LaunchedEffectImpl: kept in the composition, it runs [block] in [context] while remembered. */
 class ci3(private val context: w01, private val block: zd2) : RememberObserver {
-    private var scope: CoroutineScope? = null
+    private var job: kotlinx.coroutines.Job? = null
 
     override fun onRemembered() {
-        scope?.cancel()
-        scope = CoroutineScope(context).also { s -> s.launch { @Suppress("UNCHECKED_CAST") (block as suspend CoroutineScope.() -> Unit)(this) } }
+        job?.cancel()
+        // The block is called as the Function2 it is (a decompiled suspend lambda casts its scope and continuation to the shrunk names).
+        job = CoroutineScope(context).launch {
+            val receiver = unnamed.CoroutineScope.of(this)
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont -> block.invoke(receiver, ContinuationRef(cont)) }
+        }
     }
 
-    override fun onForgotten() { scope?.cancel(); scope = null }
+    override fun onForgotten() { job?.cancel(); job = null }
     override fun onAbandoned() = onForgotten()
 }
 
-/** Dispatchers.Main.immediate as lw3.a.v. */
-class MainDispatcherRef { @JvmField val v: w01 = ContextRef(Dispatchers.Main.immediate) }
+/**
+ * Dispatchers.Main.immediate as lw3.a.v: the main looper's handler, run at once when already on it (kotlinx's Android
+ * main dispatcher is not on the class path here; desktop Compose brings none).
+ */
+class MainDispatcherRef { @JvmField val v: w01 = ContextRef(MainLooperDispatcher) }
+
+object MainLooperDispatcher : kotlinx.coroutines.CoroutineDispatcher() {
+    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    override fun isDispatchNeeded(context: CoroutineContext) = android.os.Looper.myLooper() != android.os.Looper.getMainLooper()
+    override fun dispatch(context: CoroutineContext, block: Runnable) { handler.post(block) }
+}
 object lw3 { @JvmField val a = MainDispatcherRef() }
 
 /** The activity's LifecycleRegistry (vr0.q) with its coroutine scope's slot (a.r, an AtomicReference). */
@@ -297,3 +316,6 @@ object ha4 {
         ) { (content as ks0).invoke(this, androidx.compose.runtime.currentComposer, 0) }
     }
 }
+
+/** A kotlin continuation under the shrunk name the decompiled suspend lambdas cast to ([Continuation]). */
+class ContinuationRef<T>(real: kotlin.coroutines.Continuation<T>) : Continuation<T>, kotlin.coroutines.Continuation<T> by real

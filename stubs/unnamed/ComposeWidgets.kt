@@ -17,7 +17,9 @@ object ComposeWidgets {
                    content: Any?, composer: Composer, changed: Int, default: Int) = composer.compose {
         IconButton({ onClick() }, if (default and 2 != 0) RealModifier else Modifier.real(modifier), default and 4 != 0 || enabled,
             if (default and 8 != 0) IconButtonDefaults.iconButtonColors() else unwrap(colors) as IconButtonColors,
-            content = if (content is IconVector) ({ androidx.compose.material3.Icon(content.real, null) }) else WrappingLambda.adapt(content) as @Composable () -> Unit)
+            content = if (content is IconVector) ({ androidx.compose.material3.Icon(content.real, null) })
+                else if (content is ImageVectorRef) ({ androidx.compose.material3.Icon(content.real as androidx.compose.ui.graphics.vector.ImageVector, null) })
+                else WrappingLambda.adapt(content) as @Composable () -> Unit)
     }
 
     @JvmStatic fun color(argb: Long) = uw0.d(argb)
