@@ -14,4 +14,6 @@ open class BoundFunctionRef : kotlin.jvm.internal.FunctionReferenceImpl, oz0<Any
 
 /** Compose's SnapshotStateList as the code holds one (a list whose changes recompose). */
 class StateList(private val real: androidx.compose.runtime.snapshots.SnapshotStateList<Any?> = androidx.compose.runtime.mutableStateListOf()) :
-    MutableList<Any?> by real, SnapshotList
+    MutableList<Any?> by real, SnapshotList {
+    override fun listIterator(): MutableListIterator<Any?> = StateListIterator(real.listIterator())
+}

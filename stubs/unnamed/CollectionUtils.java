@@ -63,4 +63,15 @@ public final class CollectionUtils {
     public static java.util.List<Object> nonNullList(Object[] items) {
         return kotlin.collections.CollectionsKt.listOfNotNull(items);
     }
+
+    /** Modifier.background(color, shape) and RectangleShape, as the interest chips call them; CollectionsKt.throwIndexOverflow. */
+    public static Modifier withBackground(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return Backgrounds.background(modifier, color, shape);
+    }
+
+    public static final Object defaultShape = Shapes.RECTANGLE;
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
 }

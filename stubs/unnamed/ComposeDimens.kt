@@ -12,4 +12,6 @@ object ComposeDimens {
     @JvmStatic fun dp(value: Float) = value
     /** A chip's shape (rounded, 50 %). */
     @JvmStatic fun shape() = pill
+    /** An interest chip's shape (rounded, 50 %). */
+    @JvmStatic fun roundedShape() = pill
 }

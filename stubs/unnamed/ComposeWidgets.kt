@@ -34,4 +34,7 @@ object ComposeWidgets {
     @JvmField val AUTOFILL_ICON = Any()
 
     @JvmStatic fun toColor(argb: Long) = uw0.d(argb)
+
+    /** A check mark (Icons.Filled.Check), the selected menu item's trailing icon. */
+    @JvmField val checkMark: ComposableSlot = checkMarkSlot
 }

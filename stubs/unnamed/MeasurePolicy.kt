@@ -5,4 +5,4 @@ package unnamed
  * column's, gt5 for a row's, y34 for a box's …, interfaces of this class); the node setter gets the real one.
  */
 class MeasurePolicy(override val real: androidx.compose.ui.layout.MeasurePolicy) : Wrapped, up0, gt5, y34,
-    RowMeasurePolicy, ColumnPolicy, RowPolicy, BoxPolicy, ComposeLayoutMeasure, LayoutPolicy, ComposeKeyValue, ColumnMeasurePolicy, RowColumnMeasurementHelper
+    RowMeasurePolicy, ColumnPolicy, RowPolicy, BoxPolicy, ComposeLayoutMeasure, LayoutPolicy, ComposeKeyValue, ColumnMeasurePolicy, RowColumnMeasurementHelper, ProfileEditorRow

@@ -26,6 +26,9 @@ object JsonBuilders {
     /** mutableStateOf (StateHolder's value). */
     @JvmStatic fun mutableValue(value: Any?) = MutableState(value)
     @JvmStatic fun mutableStateOf(value: Any?) = MutableState(value)
+
+    /** rememberUpdatedState (the press modifier's callbacks). */
+    @JvmStatic fun rememberUpdated(value: Any?, composer: Composer) = StateFactory.rememberUpdated(value, composer)
 }
 
 /** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */

@@ -115,6 +115,7 @@ interface ComposeDebugHolder {
         @JvmField val debug: ComposeDebugHolder = INSTANCE
         /** ComposeUiNode.Companion (internal to Compose), which the sheets only read before making a node. */
         @JvmField val nodeCompanion: Any = Any()
+        @JvmField val instance: ComposeDebugHolder = INSTANCE
     }
 }
 

@@ -29,4 +29,7 @@ public final class StringUtils {
     }
 
     public static String trimIndent(String text) { return kotlin.text.StringsKt.trimIndent(text); }
+
+    /** Intrinsics.areEqual under the name the badge label reads. */
+    public static boolean isEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
 }

@@ -77,6 +77,10 @@ object ComposeRememberHelper {
     /** A settings row: its label, the current value and a tap on the row (test tag [tag]). */
     @JvmStatic fun SettingsRow(label: String, tag: String, value: String, onClick: ValueProvider, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { SettingValueRow(label, tag, value) { onClick.newValue() } }
+
+    /** A settings row that opens something: its label, an optional test tag and value (bits 1 and 2 of [defaults]: none). */
+    @JvmStatic fun settingsRow(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingValueRow(label, tag ?: label, value.orEmpty()) { onClick() } }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -278,4 +282,8 @@ object ProfileComposables {
     @JvmStatic
     fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: (Any?, Any?) -> Any?, mask: Int) =
         CoroutineBuilders.launch(scope, context, start, block, mask)
+
+    /** Modifier.clickable, as the interest chips call it. */
+    @JvmStatic fun onClick(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
+        ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
 }

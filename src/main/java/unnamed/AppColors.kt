@@ -47,6 +47,8 @@ object ColorValues {
     /** The map-style sheet's names: primary text and links, secondary notes (= MUTED). */
     @JvmField val primary: Long = PRIMARY
     @JvmField val secondary: Long = MUTED
+    /** A text field's placeholder. */
+    @JvmField val tertiary: Long = uw0.d(0xFFB0B0B0)
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -66,5 +68,8 @@ class ColorOfBlack(@JvmField val packed: Long) {
         @JvmField val stability: Int = 0
 
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
+
+        /** An open custom interest chip's text, light on the primary fill. */
+        @JvmField val muted: Long = AppColors.subtle.value.toLong()
     }
 }

@@ -44,7 +44,7 @@ public final class ComposeLambda2 implements ContentLambda {
    @Override
    public final Object invoke(Object arg1, Object arg2, Object arg3) {
       byte variant = this.variant;
-      CompositionLocalDefaults nodeDefaults = LocalsHolder.nodeDefaults;
+      ui3 nodeDefaults = LocalsHolder.nodeDefaults;
       int changedBit = 4;
       Modifier2 modifier = Modifier2.INSTANCE;
       EmptyMarkerType empty = ComposerEmptyMarker.EMPTY;
@@ -100,7 +100,7 @@ public final class ComposeLambda2 implements ContentLambda {
          case 3: {
             WebRtcCallManager callManager = (WebRtcCallManager) first;
             CallActivity activity = (CallActivity) second;
-            ComposeBoxHelper box = (ComposeBoxHelper) arg1;
+            Scope box = (Scope) arg1;
             pf2 composer = (pf2) arg2;
             int changed = (Integer) arg3;
             CallCompanion companion = CallActivity.Companion;
@@ -190,7 +190,7 @@ public final class ComposeLambda2 implements ContentLambda {
          }
          case 6: {
             SnapshotList interests = (SnapshotList) first;
-            ValueHolder locked = (jf4) second;
+            ud6 locked = (jf4) second;
             FlowContent flow = (FlowContent) arg1;
             pf2 composer = (pf2) arg2;
             int changed = (Integer) arg3;
@@ -331,7 +331,7 @@ public final class ComposeLambda2 implements ContentLambda {
             int changed = (Integer) arg3;
             column.getClass();
             if (composer.U(changed & 1, (changed & 17) != 16 ? true : flag != 0)) {
-               ProfileViews.header(((UserId) target).value, onAction, null, null, composer, 0, 48);
+               ProfileViews.header(((UserId) target).userId, onAction, null, null, composer, 0, 48);
             } else {
                composer.X();
             }
@@ -475,7 +475,7 @@ public final class ComposeLambda2 implements ContentLambda {
                composer.m0(derived);
             }
 
-            ValueHolder targetState = (ValueHolder) derived;
+            ud6 targetState = (ud6) derived;
             Object animated = composer.R();
             if (animated == empty) {
                PackedOffset initial = (PackedOffset) targetState.getValue();

@@ -36,6 +36,14 @@ import java.util.concurrent.TimeUnit
 
 abstract class ComposeVideoHelpers {
     companion object {
+        /** AndroidView(factory, onRelease) as the call screen's video calls it; bits 1 and 4 of [defaults]: no modifier, no update. */
+        @JvmStatic
+        fun render(factory: od2, modifier: androidx.compose.ui.Modifier?, release: od2, update: od2?, composer: Composer, changed: Int, defaults: Int) =
+            composer.compose {
+                androidx.compose.ui.viewinterop.AndroidView({ factory.invoke(it) as android.view.View }, Modifier.real(modifier),
+                    onRelease = { release.invoke(it) }, update = { update?.invoke(it) })
+            }
+
         /** kotlin's EmptyCoroutineContext (CoroutineRunner's frame context). */
         @JvmField val emptyContext: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
 

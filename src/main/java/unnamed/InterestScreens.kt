@@ -13,6 +13,9 @@ import androidx.compose.ui.platform.testTag
 /** The background of an interest tag's card. */
 @JvmField val MUTED_COLOR: Long = Color(0xFFECEAF4).value.toLong()
 
+/** The fill of a locked custom interest chip. */
+@JvmField val lockedColor: Long = AppColors.subtle.value.toLong()
+
 /** The language names the settings' Language row shows (the row itself picks them). */
 object LanguageNames
 

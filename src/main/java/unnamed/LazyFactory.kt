@@ -66,4 +66,12 @@ object LazyFactory {
     @Suppress("UNCHECKED_CAST")
     fun collect(flow: kotlinx.coroutines.flow.Flow<*>?, completion: Continuation<Any?>): Any? =
         suspend { flow!!.collect() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
+
+    /** The pager's snap: whether a fling of [velocity] goes towards the next page (against a reversed layout, the other way). */
+    @JvmStatic
+    fun isForward(scroller: PageScroller, velocity: Float): Boolean = if (scroller.state.layoutInfo.reverseLayout) velocity < 0f else velocity > 0f
+
+    /** The pager's snap: how far, in pixels, the current page is scrolled from its snapped position. */
+    @JvmStatic
+    fun scrollOffset(scroller: PageScroller): Float = scroller.state.currentPageOffsetFraction * scroller.pageSpan()
 }

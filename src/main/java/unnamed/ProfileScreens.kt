@@ -294,7 +294,7 @@ private fun Interests(onBack: () -> Unit) {
 
 /** Another user's page: the profile header (follow with FollowToggle's rollback and retry, message, calls), then hiding my posts from them and blocking. */
 @Composable
-private fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
+internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
     val resources = LocalContext.current.resources
     val scope = rememberCoroutineScope()
     val profile = remember(userId) { unnamed.MutableState(null) }

@@ -106,7 +106,18 @@ object SessionCast {
     @JvmStatic fun getMoreIcon() = ou2(androidx.compose.material.icons.Icons.Filled.MoreVert)
 }
 
-object AuthClientFactory { @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth) }
+object AuthClientFactory {
+    @JvmStatic fun clientFor(client: SupabaseClient): AuthClient = AuthClient(client.auth)
+
+    /** The call menu's labels (Report, Block). */
+    @JvmField val reportLabel: ComposableSlot = labelSlot(-1480143213, com.evmevia.app.R.string.report)
+    @JvmField val blockLabel: ComposableSlot = labelSlot(-1480143214, com.evmevia.app.R.string.pf_block)
+
+    /** rememberCoroutineScope, LaunchedEffect(key) and DisposableEffect(key), as the press and magnifier modifiers call them. */
+    @JvmStatic fun rememberScope(composer: Composer): f11 = zy2.w(composer)
+    @JvmStatic fun launchEffect(block: Any, composer: Composer, key: Any?) = Effects.launched(block, composer, key)
+    @JvmStatic fun disposableEffect(key: Any?, block: Any, composer: Composer) = Effects.disposableEffect(key, block, composer)
+}
 
 /** The auth plugin with the current access token as a property (null when signed out). */
 class AuthClient(private val auth: Auth) : Auth by auth {

@@ -16,7 +16,13 @@ class MediaContext(@JvmField val context: Context) {
 }
 
 /** A holder of the value the composer hands on (its [primary] is the pick's [MediaContext]). */
-class PayloadHolder(@JvmField val primary: Any?)
+class PayloadHolder(@JvmField val primary: Any?) {
+    /** Also an entry of the typeface applier's history (ComposeLambda2 kind 15): a resolved typeface's value, then the entry before it. */
+    @JvmField var payload: Any? = (primary as? ResolvedTypeface)?.value
+    @JvmField var previous: PayloadHolder? = null
+
+    constructor(resolved: Any?, previous: PayloadHolder?) : this(resolved) { this.previous = previous }
+}
 
 /** What the post composer's video pick is loaded with: its context, as the media and as the payload. */
 class LoadRequest(context: Context) {
