@@ -28,6 +28,8 @@ class Analytics(val scope: i90) {
                 events.subList(0, excess).clear()
             }
         }
+
+        @JvmStatic fun enabled(events: ArrayList<Any?>) = trimBuffer(events)
     }
 
     val platform: String = "android"
@@ -190,6 +192,12 @@ class Analytics(val scope: i90) {
     @Volatile var pendingLogin: String? = null
     fun track(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
     fun configure(enabled: Boolean, paused: Boolean) = setState(enabled, paused)
+
+    // The feed's post events (PostEventLogger, O2) go to the events buffer under its lock; seen holds the impressions
+    // logged (post and surface), and Analytics.enabled is trimBuffer (guess: the tree names no other queue).
+    val eventLock: vf4 get() = lock
+    val seenImpressions: HashSet<Any?> get() = seen
+    val pendingEvents: ArrayList<Any?> get() = primaryBuffer
 
     /** flushBuffer under the name its continuation frame (ContinuationWrapper) re-enters. */
     suspend fun process(buffer: ArrayList<Any?>?, buildRequest: ValueConsumer?) {

@@ -5,12 +5,23 @@ import android.net.Uri
 
 import com.evmevia.app.R
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-class PostEventLogger {
+class PostEventLogger() : LaunchBlock() {
+    /** A picked video's load (UriLauncher launches it): [loadVideo] with the pick's arguments. */
+    private var pick: (suspend () -> Unit)? = null
+
+    constructor(resources: Resources, onReport: od2, uri: Uri, state: PostState, request: LoadRequest, text: jf4<String?>, postError: jf4<String?>,
+                loading: jf4<String?>, stage: jf4<VideoStage>, uploading: jf4<Boolean>, completion: Any?) : this() {
+        pick = { loadVideo(resources, ValueConsumer { onReport.invoke(it) }, uri, state, request, text, postError, loading, stage, uploading) }
+    }
+
+    override suspend fun run(scope: CoroutineScope) { pick?.invoke() }
+
     suspend fun logEvent(
         analytics: Analytics,
         target: PostEventType,
@@ -62,11 +73,11 @@ class PostEventLogger {
         uri: Uri,
         state: PostState,
         request: LoadRequest,
-        text: StateHolder<String?>,
-        postError: StateHolder<String?>,
-        loading: StateHolder<String?>,
-        stage: StateHolder<VideoStage>,
-        uploading: StateHolder<Boolean>
+        text: jf4<String?>,
+        postError: jf4<String?>,
+        loading: jf4<String?>,
+        stage: jf4<VideoStage>,
+        uploading: jf4<Boolean>
     ) {
         val dispatcher = DispatcherHolder.dispatcher
         val scope = Scopes.instance

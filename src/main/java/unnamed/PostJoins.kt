@@ -61,16 +61,33 @@ suspend fun refreshJoinState(repository: PostRepository, postId: String, joined:
     joined.value = state.state == "member" || state.state == "owner"
 }
 
-/** The composer's draft of a new post. */
-data class ComposeDraft(
+/** The composer's draft of a new post (PostState; ComposeDraft is its other name): a picked video is [video], without photos. */
+data class PostState(
     val title: String = "",
     val body: String? = null,
     val imageUris: List<android.net.Uri> = emptyList(),
     val locationName: String? = null,
+    val tag: String? = null,
     val isPublic: Boolean = true,
+    val video: FrameRequest? = null,
     val skipSubscribe: Boolean = false,
     val requestApproval: Boolean = false,
-)
+) {
+    companion object {
+        /** [state]'s copy with each field whose bit of [mask] is clear replaced (copy with defaults, as the video pick calls it). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun copyWith(state: PostState, title: String?, body: String?, imageUris: List<*>?, locationName: String?, tag: String?, isPublic: Boolean,
+                     video: FrameRequest?, skipSubscribe: Boolean, requestApproval: Boolean, mask: Int): PostState {
+            fun keep(bit: Int) = mask and (1 shl bit) != 0
+            return PostState(if (keep(0)) state.title else title.orEmpty(), if (keep(1)) state.body else body,
+                if (keep(2)) state.imageUris else imageUris as List<android.net.Uri>, if (keep(3)) state.locationName else locationName,
+                if (keep(4)) state.tag else tag, if (keep(5)) state.isPublic else isPublic, if (keep(6)) state.video else video,
+                if (keep(7)) state.skipSubscribe else skipSubscribe, if (keep(8)) state.requestApproval else requestApproval)
+        }
+    }
+}
+typealias ComposeDraft = PostState
 
 /** The text screening a post goes through before it is published or saved (the moderation service). */
 object ContentService {

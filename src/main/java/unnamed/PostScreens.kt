@@ -101,6 +101,7 @@ fun DiscoverScreen(modifier: Modifier) {
         }
         feed.error?.let { Text(stringResource(R.string.generic_error)) }
         for (post in posts) Column(Modifier.fillMaxWidth().testTag("post_" + post.id).clickable { open = post.id }) {
+            FeedEvents(post.id)
             Text(post.displayText, style = MaterialTheme.typography.titleMedium)
             Text(listOfNotNull(post.author?.username, post.locationName).joinToString(" · ") + " ♥ " + post.likesCount)
         }

@@ -8,4 +8,7 @@ object Scopes {
     @JvmField val appScope = IoDispatcher.instance
 
     @JvmField val default = Dispatchers.Default
+
+    /** Runs a suspend block off the main thread (the video pick's metadata read). */
+    @JvmField val instance = BlockingRunner
 }

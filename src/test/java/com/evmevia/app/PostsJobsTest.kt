@@ -72,6 +72,23 @@ class PostsJobsTest {
     private fun shown(host: ComposeHost) = host.tags().filter { it.startsWith("post_") }.toSet()
 
     @Test
+    fun theFeedLogsAPostsImpressionOnceAndItsDwellWhenItIsOpened() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val id = post(bob, "seen post", "2090-01-01T00:00:00Z")
+        val analytics = unnamed.AnalyticsProvider.instance()
+        // An event is in the events buffer until a flush sends it to the stand-in.
+        fun logged(event: String) = (synchronized(server) { server.table("analytics_events").map { it["event"].toString() } } + analytics.primaryBuffer.toList().map { it.toString() })
+            .count { id in it && Regex("\"?event\"?[:=]\"?$event").containsMatchIn(it) }
+        val host = discover(id)
+        assertTrue(waitFor { logged("impression") == 1 })
+        host.click("post_$id")
+        assertTrue(waitFor { logged("dwell") == 1 })
+        host.click("post_back")
+        assertTrue(waitFor { "post_$id" in host.tags() })
+        assertTrue(waitFor { logged("impression") == 1 && logged("dwell") == 1 })
+    }
+
+    @Test
     fun feedPagesByTwentySkipsExpiredPostsAndRefreshes() {
         val bob = user("bob"); user("alice"); signIn("alice")
         val ids = (10..34).map { post(bob, "page post $it", "2099-01-01T00:00:${it}Z") }

@@ -159,6 +159,29 @@ class VideoJobsTest {
         assertTrue(file.readBytes().none { it == 0x5e.toByte() })
     }
 
+    @Test
+    fun aPickedVideoReplacesThePhotosOrSaysWhyItIsRefused() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val uri = android.net.Uri.fromFile(File(app.cacheDir, "pick.mp4").apply { writeBytes(ByteArray(16)) })
+        val photo = android.net.Uri.parse("content://photos/1")
+        fun pick(durationMs: String): Pair<unnamed.PostState?, Any?> {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.reset()
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(app, uri),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs)
+            var picked: unnamed.PostState? = null
+            val text = unnamed.MutableState("earlier error")
+            runBlocking {
+                val scope = object : unnamed.f11, CoroutineScope by this {}
+                unnamed.UriLauncher(scope, app.resources, unnamed.ValueConsumer { picked = it as unnamed.PostState; n67.a }, unnamed.PostState(imageUris = listOf(photo)),
+                    unnamed.LoadRequest(app), text, unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(true)).invoke(uri)
+            }
+            return picked to text.value
+        }
+        assertEquals(null to app.getString(R.string.video_too_long), pick("31000"))
+        val (accepted, message) = pick("10000")
+        assertEquals(listOf(uri, emptyList<Any>(), null), listOf(accepted!!.video!!.uri, accepted.imageUris, message))
+    }
+
     private fun card(state: VideoCardState, args: RejectPanelArgs?, provider: PlayerProvider = PlayerProvider.EXO): ComposeHost {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         ComposeHost.setContent(activity, @androidx.compose.runtime.Composable {
