@@ -20,7 +20,7 @@ import unnamed.AnalyticsProvider
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
 
-/** The auth screen's jobs through MainActivity: sign-up behind the age gate (B1), e-mail log-in (B2), a mailed one-time code (B3). */
+/** The auth screen's jobs through MainActivity: sign-up behind the age gate and its two-hour block (B1, B8), e-mail log-in (B2), a mailed one-time code (B3). */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     companion object {
@@ -60,6 +60,12 @@ class AuthJobsTest {
     fun signUpChecksTheAgeThenConfirmsByMailOrSignsIn() {
         var host = form("auth_signup", "young@example.org")
         host.type("auth_birthday", java.time.LocalDate.now().minusYears(15).toString())
+        host.click("auth_submit")
+        assertTrue(waitFor { "Sorry, you can't sign up right now." in host.texts() })
+        assertNull(auth.currentSessionOrNull())
+        // The refusal stands for two hours (B8): an adult birthday is refused too until then.
+        host = form("auth_signup", "young@example.org")
+        host.type("auth_birthday", "1990-05-17")
         host.click("auth_submit")
         assertTrue(waitFor { "Sorry, you can't sign up right now." in host.texts() })
         assertNull(auth.currentSessionOrNull())
