@@ -76,13 +76,19 @@ class SyncLambda(val repository: SyncRepository, val service: SyncService, compl
         @Suppress("UNCHECKED_CAST") (suspend { service.run(repository) }).startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
 }
 
-/** Merged suspend lambdas launched with two captured values; kind 19 feeds an event stream to its repository. */
+/**
+ * Merged suspend lambdas launched with two captured values (MultiCaseLambda's LaunchedBlock too); kinds 19 and 5
+ * feed an event stream to its taker, kind 15 asks a ConsentUploader for consent.
+ */
 class FlowLambda(val first: Any?, val second: Any?, completion: Continuation<Any?>?, val kind: Byte) :
     kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST") val continuation = p2 as Continuation<Any?>
         return when (kind.toInt()) {
             19 -> (suspend { (second as EventStream).events.collect { (first as EventTaker).onEvent(it) } }).startCoroutineUninterceptedOrReturn(continuation)
+            5 -> (suspend { (first as EventStream).events.collect { (second as EventTaker).onEvent(it) } }).startCoroutineUninterceptedOrReturn(continuation)
+            // Guess: the plain upload consent, the editor opened once it is given (nothing in the tree builds kind 15).
+            15 -> (suspend { (first as ConsentUploader).requestConsent(false) { (second as ProfileEditor).invoke() } }).startCoroutineUninterceptedOrReturn(continuation)
             else -> error("FlowLambda kind $kind")
         }
     }

@@ -39,6 +39,10 @@ class RequestPipeline {
 
     /** intercept under its shrunk name. */
     fun f(stage: PipelineStage, interceptor: Any) = intercept(stage, interceptor)
+
+    /** The default request hook and the path mapper that MultiCaseLambda cases 5 and 6 run (guess: ktor's defaults). */
+    @JvmField val config = RequestConfig()
+    @JvmField var pathMapper: ValueConsumer = ValueConsumer { it }
 }
 
 /** Stands in for ktor's HttpClient as SupabaseAppRepository's plugin installs into it (t = its send pipeline). */

@@ -133,6 +133,17 @@ class SwipeState(override val real: SwipeToDismissBoxState) : Wrapped {
 class SwipeAnchor(real: SwipeToDismissBoxState) {
     @JvmField val state: State<SwipeValue> = derivedStateOf { SwipeValue.valueOf(real.currentValue.name) }
     @JvmField val offset = FloatReading { runCatching { real.requireOffset() }.getOrDefault(Float.NaN) }
+    /** Who animates to a settled anchor (MultiCaseLambda case 26), and the anchors' offsets. */
+    @JvmField var dispatcher: Any? = null
+    @JvmField var anchors = FloatArray(0)
+
+    /** The anchor a fling at [velocity] settles at: the nearest ahead in its direction, else the nearest. */
+    fun settle(velocity: Float): Float {
+        val at = offset.value()
+        if (anchors.isEmpty() || at.isNaN()) return at
+        val ahead = anchors.filter { if (velocity > 0f) it > at else if (velocity < 0f) it < at else false }
+        return (ahead.ifEmpty { anchors.toList() }).minBy { kotlin.math.abs(it - at) }
+    }
 }
 
 fun interface FloatReading { fun value(): Float }

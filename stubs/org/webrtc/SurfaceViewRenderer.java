@@ -5,8 +5,11 @@ package org.webrtc;
 import android.content.Context;
 import android.view.SurfaceView;
 
-public class SurfaceViewRenderer extends SurfaceView {
+public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public SurfaceViewRenderer(Context context) { super(context); }
 
     public void release() {}
+
+    /** Binds the renderer to the call's EGL context (nothing to draw with here). */
+    public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {}
 }

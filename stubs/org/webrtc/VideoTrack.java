@@ -4,4 +4,11 @@ package org.webrtc;
 
 public class VideoTrack extends MediaStreamTrack {
     VideoTrack(String id) { super(id); }
+
+    private final java.util.List<VideoSink> sinks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The sinks the track's frames go to. */
+    public java.util.List<VideoSink> sinks() { return sinks; }
+
+    public void addSink(VideoSink sink) { if (!sinks.contains(sink)) sinks.add(sink); }
 }

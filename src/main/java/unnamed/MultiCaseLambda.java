@@ -9,10 +9,12 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
+import androidx.credentials.playservices.HiddenActivity;
 
 import com.evmevia.app.core.model.Profile;
 import com.evmevia.app.feature.call.CallActivity;
+
+import io.ktor.client.request.HttpRequestBuilder;
 
 import java.io.InputStream;
 import java.util.List;
@@ -152,17 +154,17 @@ public final class MultiCaseLambda implements ValueConsumer {
     }
 
     Object result_case_4(Object arg) {
-        ValueHolder vec = (ValueHolder)target;
+        jf4 vec = (jf4)target;
         SizeValue size = (SizeValue)argument;
         // Stores the sum of the incoming size and the captured size.
-        vec.update(((SizeValue)arg).plus(size));
+        vec.setValue(((SizeValue)arg).plus(size));
         return UnitValue.INSTANCE;
     }
 
     Object result_case_5(Object arg) {
         RequestCustomizer cb = (RequestCustomizer)argument;
         RequestPipeline read = (RequestPipeline)target;
-        RequestBuilder rd = (RequestBuilder)arg;
+        HttpRequestBuilder rd = (HttpRequestBuilder)arg;
         // Throws NullPointerException on a null builder before any hook runs.
         rd.getClass();
         ValueConsumer pre = read.config.defaults.requestHook;
@@ -190,7 +192,7 @@ public final class MultiCaseLambda implements ValueConsumer {
         CancellableTask job = wrapper.job;
         // The job is cancelled before the owner's completion fires. Both references are then
         // cleared, so a second disposal does nothing.
-        if (job != null) job.cancel();
+        if (job != null) job.cancel(null);
         wrapper.job = null;
         bridge = owner.completion;
         if (bridge != null) bridge.complete(UnitValue.INSTANCE);
@@ -229,17 +231,17 @@ public final class MultiCaseLambda implements ValueConsumer {
         TaskScope cs = (TaskScope)target;
         UiEventListener listener = (UiEventListener)argument;
         EventController ctrl = (EventController)arg;
-        var block = new LaunchedBlock(ctrl, listener, null, (byte)5);
+        var block = new FlowLambda(ctrl, listener, null, (byte)5);
         CoroutineLaunch.launch(cs, null, null, block, 3);
         return UnitValue.INSTANCE;
     }
 
     Object result_case_10(Object arg) {
-        MeasuredItem target = (MeasuredItem)this.target;
+        MeasuredNode target = (MeasuredNode)this.target;
         LayerNode constraints = (LayerNode)argument;
-        PlacementContext measurer = (PlacementContext)arg;
+        LayoutPlacer measurer = (LayoutPlacer)arg;
         // Placed at offset 0,0 using the layer's zIndex.
-        PlacementContext.place(measurer, target, 0, 0, constraints.zIndex, 4);
+        measurer.placeAt(target, 0, 0, constraints.zIndex);
         return UnitValue.INSTANCE;
     }
 
@@ -270,7 +272,7 @@ public final class MultiCaseLambda implements ValueConsumer {
     }
 
     Object result_case_14(Object arg) {
-        StateHolder state = (StateHolder)argument;
+        jf4 state = (jf4)argument;
         CallActivity act = (CallActivity)target;
         Uri imgUri = (Uri)arg;
         CallActivity.Companion.getClass();
@@ -313,17 +315,17 @@ public final class MultiCaseLambda implements ValueConsumer {
     }
 
     Object result_case_15(Object arg) {
-        CallSession manager = (CallSession)target;
+        WebRtcCallManager manager = (WebRtcCallManager)target;
         CallActivity act = (CallActivity)argument;
         Context ctx = (Context)arg;
         CallActivity.Companion.getClass();
         // The renderer shares the call's EGL context so remote frames can be drawn into it.
         SurfaceViewRenderer renderer = new SurfaceViewRenderer(ctx);
-        renderer.init(manager.eglBase().getEglBaseContext(), null);
+        renderer.init(manager.getEglBase().getEglBaseContext(), null);
         // Tracks that arrive later are attached through case 16. A track that already exists is
         // attached right away.
-        manager.remoteTrackListener = new MultiCaseLambda(act, renderer, (byte)16);
-        VideoTrack t = manager.remoteVideoTrack;
+        manager.setMediaListener(new MultiCaseLambda(act, renderer, (byte)16)::invoke);
+        VideoTrack t = manager.getRemoteVideoTrack();
         if (t != null) t.addSink(renderer);
         return renderer;
     }
@@ -379,7 +381,7 @@ public final class MultiCaseLambda implements ValueConsumer {
     }
 
     Object result_case_20(Object arg) {
-        StateHolder mention = (StateHolder)argument;
+        jf4 mention = (jf4)argument;
         Resources res = (Resources)target;
         // The argument is a string resource id, resolved through the captured Resources.
         mention.setValue(res.getString(((Integer)arg).intValue()));
@@ -398,7 +400,7 @@ public final class MultiCaseLambda implements ValueConsumer {
         TaskScope scope = (TaskScope)target;
         ProfileEditor editor = (ProfileEditor)arg;
         editor.getClass();
-        var job = new LaunchedBlock(strat, editor, null, (byte)15);
+        var job = new FlowLambda(strat, editor, null, (byte)15);
         CoroutineLaunch.launch(scope, null, null, job, 3);
         return UnitValue.INSTANCE;
     }
@@ -506,7 +508,7 @@ public final class MultiCaseLambda implements ValueConsumer {
         ChatSource holder = palette.animatedColor;
         holder.getClass();
         // The colour is read at draw time, so each frame uses the current animated value.
-        long col = ((ColorOfBlack)holder.value()).packedValue;
+        long col = ((ColorOfBlack)holder.value()).packed;
         DrawOps.drawPath(dj3, brush, new SolidBrushHolder(col), 0.0F, null, 60);
         return UnitValue.INSTANCE;
     }
