@@ -94,6 +94,9 @@ class fj(@JvmField val r: String)
 interface an4 { fun o(offset: Int): Int }
 abstract class to3(@JvmField val A: ud6<Any?>, @JvmField val B: ud6<Any?>, @JvmField val y: iz6, @JvmField val z: Long) {
     abstract fun d(): dv6?
+    /** Whether the field has focus (CallRecordsFlow kind 3), and its input session while it has. */
+    abstract fun b(): Boolean
+    @JvmField var session: TextSession? = null
 }
 class dv6(@JvmField val a: cv6)
 abstract class cv6(@JvmField val a: bv6, @JvmField val b: cd4, @JvmField val c: Long) {
@@ -287,6 +290,8 @@ abstract class k25(@JvmField val c: Long) {
 abstract class eu6(@JvmField val d: to3?) {
     abstract fun i(): Boolean
     abstract fun l(): nu6
+    /** The field's offset mapping (CallRecordsFlow kind 3). */
+    @JvmField var b: Any? = null
 }
 interface fn
 

@@ -12,4 +12,16 @@ public final class jx {
 
     /** material icons: Call. */
     public static ou2 o0() { return CoreIcons.call(); }
+
+    /** Starts the focused field's input session for its value and options (the offset mapping is not read here). */
+    public static void H0(tu6 service, to3 state, nu6 value, tu2 options, Object offsetMapping) {
+        state.session = service.startInput(value, options);
+    }
+
+    /** Ends the field's input session, if it has one. */
+    public static void l0(to3 state) {
+        TextSession session = state.session;
+        if (session != null) session.dispose();
+        state.session = null;
+    }
 }

@@ -42,7 +42,7 @@ class CallRecordsFlow : y52<Any?> {
             0 -> {
                 // The job launched for the previous value is cancelled first, so only the latest
                 // value's block keeps running.
-                val previousJob = first as rk5<Any?>
+                val previousJob = first as rk5
                 val job = previousJob.q as o53?
                 if (job != null) {
                     job.e(yk0("Child of the scoped flow was cancelled", 0.toByte()))

@@ -26,7 +26,12 @@ import kotlinx.coroutines.launch
 // voice bubble.
 
 /** How the chat shows the other side: CutOff (a member was removed) hides their avatars. */
-enum class DisplayMode { Normal, CutOff }
+enum class DisplayMode {
+    Normal, CutOff;
+
+    /** A cut-off conversation has ended: CallRecordsFlow loads no calls for it. */
+    fun isEnded() = this == CutOff
+}
 
 /** An entry of the chat's list: a message or a call with the peer. */
 sealed class ChatListItem

@@ -34,6 +34,7 @@ import com.evmevia.app.feature.call.CallRecord
 import java.time.Instant
 import unnamed.AudioPlayerController
 import unnamed.CallItem
+import unnamed.CallRecordsFlow
 import unnamed.CallRepository
 import unnamed.ChatMessageRow
 import unnamed.ConversationStateCompanion
@@ -121,7 +122,10 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             profiles.value = ChatRepository.loadProfiles(members)
             val other = members.firstOrNull { it != me }
             peer.value = (profiles.value as Map<*, *>)[other]
-            if (me != null && other != null && group.value == false) calls.value = CallRepository.fetchCallHistory(me, other)
+            @Suppress("UNCHECKED_CAST")
+            if (me != null && other != null && group.value == false) CallRecordsFlow(me, unnamed.CoroutineScope.of(scope),
+                MutableState(ConversationStateCompanion(peer.value as Profile?)) as jf4<ConversationStateCompanion?>, CallRepository,
+                calls as jf4<List<CallRecord>>).emit(Unit)
         }
     }
     @Suppress("UNCHECKED_CAST")
