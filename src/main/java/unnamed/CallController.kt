@@ -52,8 +52,6 @@ class CallController(
      */
     var setupTimeoutMillis = 30_000L
     @JvmField var jobs = mutableListOf<Job>()
-    /** The call menu's pick (CallMenuAction): 0 report, 1 block; the screen opens the report sheet or the block dialog. */
-    @JvmField val menuPick = MutableStateFlow<Int?>(null)
 
     fun startWatchers() {
         jobs += scope.launch { collectConnectionState(this@CallController) }

@@ -131,7 +131,7 @@ public final class ComposeLambda2 implements ContentLambda {
             return unit;
          }
          case 4: {
-            CallController controller = (CallController) first;
+            CallScreenCallbacks controller = (CallScreenCallbacks) first;
             jf4 menuState = (jf4) second;
             ColumnContent column = (ColumnContent) arg1;
             pf2 composer = (pf2) arg2;

@@ -12,11 +12,11 @@ import com.evmevia.app.R
 // The app's actions and pieces that ComposeLambda2's kinds build: the call menu, the map's time-range menu, the
 // custom interest chips, the settings' legal rows, a list collector and a user's profile header.
 
-/** The call menu's items: closes the menu and picks report (tag 0) or block (tag 1) on the controller ([CallController.menuPick]). */
-class CallMenuAction(private val controller: CallController, private val menuState: jf4<Any?>, private val tag: Byte) : ValueProvider {
+/** The call menu's items: close the menu, then report (tag 0) or block (tag 1) through the call screen's buttons. */
+class CallMenuAction(private val callbacks: CallScreenCallbacks, private val menuState: jf4<Any?>, private val tag: Byte) : ValueProvider {
     override fun newValue(): Any? {
         menuState.value = false
-        controller.menuPick.value = tag.toInt()
+        (if (tag.toInt() == 0) callbacks.onReport else callbacks.onBlock).invoke()
         return Unit
     }
 }
