@@ -297,3 +297,8 @@ typealias CancelEvent = androidx.compose.foundation.interaction.PressInteraction
 interface PressSource {
     val eventSink: androidx.compose.foundation.interaction.MutableInteractionSource?
 }
+
+/** What ActionClickableSpan asks for its action at click time (null: the click does nothing). */
+interface ActionProvider {
+    fun get(): PendingAction?
+}

@@ -100,3 +100,21 @@ interface ClassDeclaration : Declaration {
 interface InlineRepresentation
 
 interface CompositeRepresentation
+
+/** kotlin-reflect's LockBasedStorageManager, built with its debug name (FallbackBuiltIns'). */
+class ModuleName(debugText: String) : kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager(debugText)
+
+/** kotlin-reflect's PlatformDependentDeclarationFilter under the name FallbackBuiltIns returns it by. */
+fun interface SourceContainer : kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+
+/**
+ * kotlin-reflect's KotlinBuiltIns (FallbackBuiltIns' base): [getContainer] is its platform-dependent
+ * declaration filter, [initialize] creates the fallback built-ins module.
+ */
+abstract class SourceElement(storage: ModuleName) : kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns(storage) {
+    abstract fun getContainer(): SourceContainer
+
+    override fun getPlatformDependentDeclarationFilter(): kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter = getContainer()
+
+    fun initialize() = createBuiltInsModule(true)
+}

@@ -37,7 +37,11 @@ class ActionRegistry(@JvmField val state: Any?) {
     fun register(key: Any?, handler: Any?) { handlers[key] = handler }
 }
 
-class PendingAction(@JvmField val kind: Int, completion: Any?)
+class PendingAction(@JvmField val kind: Int, completion: Any?) {
+    /** ActionClickableSpan's case: the click calls [handler] with [argument]. */
+    @JvmField var handler: od2? = null
+    @JvmField var argument: Any? = null
+}
 
 class TaggedAction(@JvmField val kind: Int, completion: Any?, @JvmField val tag: Byte)
 

@@ -308,6 +308,9 @@ class NearbyPostsHelper : ComponentProvider, WindowBoundsHelper, DeclarationFilt
 
         /** The key SampleMapper kind 4 registers its pending action under. */
         @JvmField val sentinelR = Any()
+
+        /** FallbackBuiltIns' declaration filter: kotlin-reflect's PlatformDependentDeclarationFilter.All. */
+        @JvmField val sentinelT2 = SourceContainer { c, f -> kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.All.INSTANCE.isFunctionAvailable(c, f) }
     }
 
     /** Registers the ObservableContent phase right after the anchor phase and intercepts it. */

@@ -6,12 +6,12 @@ package unnamed;
 public final class PositiveCountLambda extends SuspendLambdaBase implements TwoArgFunction {
    public int I$0;
 
-   public PositiveCountLambda(int arity, SuspendContinuation completion) {
+   public PositiveCountLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
 
    @Override
-   public final SuspendContinuation create(Object value, SuspendContinuation completion) {
+   public final Continuation create(Object value, Continuation completion) {
       PositiveCountLambda lambda = new PositiveCountLambda(2, completion);
       lambda.I$0 = ((Number) value).intValue();
       return lambda;
@@ -20,7 +20,7 @@ public final class PositiveCountLambda extends SuspendLambdaBase implements TwoA
    @Override
    public final Object invoke(Object p1, Object p2) {
       int value = ((Number) p1).intValue();
-      SuspendContinuation completion = (SuspendContinuation) p2;
+      Continuation completion = (Continuation) p2;
       // Each invoke runs on a fresh instance, so calls never share I$0.
       return ((PositiveCountLambda) this.create(Integer.valueOf(value), completion)).invokeSuspend(UnitValue.INSTANCE);
    }

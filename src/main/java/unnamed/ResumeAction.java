@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResumeAction extends bp6 implements ValueConsumer {
+public final class ResumeAction extends bp6 implements Callback1 {
     public ResumeAction() {
         super(1, null);
     }
 
     @Override
-    public final oz0 create(oz0 continuation) {
+    public final oz0 create(oz0<?> continuation) {
         return new ResumeAction(1, continuation);
     }
 
@@ -18,5 +18,12 @@ public final class ResumeAction extends bp6 implements ValueConsumer {
 
     public ResumeAction(int i, oz0 continuation) {
         super(i, continuation);
+    }
+
+    // The empty lambda's body: a failure is rethrown, else it returns Unit.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineResult.throwOnFailure(result);
+        return n67.a;
     }
 }
