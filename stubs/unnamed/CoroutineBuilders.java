@@ -21,4 +21,9 @@ public final class CoroutineBuilders {
                 start == null ? CoroutineStart.DEFAULT : start.real(),
                 block);
     }
+
+    /** kotlinx.coroutines' async as compiled with defaults (async$default): the default start. */
+    public static kotlinx.coroutines.Deferred startAsync(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+        return BuildersKt.async(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
+    }
 }

@@ -19,12 +19,12 @@ interface CoroutineExecutor : CoroutineScope, Closeable {
     /**
      * Executes a query and returns its result.
      */
-    suspend fun execute(request: QueryRequest): Any?
+    suspend fun execute(request: io.ktor.client.request.HttpRequestData): Any?
 
     /**
      * Runs the request asynchronously in a child job of the request's job and awaits its result.
      */
-    suspend fun runSuspend(request: QueryRequest): Any? {
+    suspend fun runSuspend(request: io.ktor.client.request.HttpRequestData): Any? {
         // The call job is a child of the request's execution job, so ending that job reaches this
         // call.
         val callJob: CompletableTaskJob = TaskJobImpl(request.executionJob)
