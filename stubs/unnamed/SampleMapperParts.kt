@@ -17,8 +17,8 @@ import androidx.compose.ui.semantics.role
 /** A scope a lambda receives and doesn't use (kind 3). */
 interface ScopeArgument
 
-/** A pointer-input scope (kinds 6, 7, 26 ignore it). */
-interface PointerScope
+/** A pointer-input scope (kinds 6, 7, 26 ignore it): Compose's AwaitPointerEventScope, which SyncWorker's gestures run in. */
+interface PointerScope : androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 /** The semantics receiver (SemanticsPropertyReceiver). */
 interface SemanticsReceiver : SemanticsPropertyReceiver

@@ -1,0 +1,55 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import androidx.compose.foundation.gestures.LongPressResult
+import androidx.compose.foundation.gestures.awaitAllPointersUp
+import androidx.compose.foundation.gestures.awaitFirstDown as foundationAwaitFirstDown
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.isOutOfBounds
+
+// Compose foundation's gesture helpers (SyncWorker: awaitEachGesture's loop, a press observer, the
+// long-press wait's outcome) under the names the code calls them by.
+
+typealias EventPass = PointerEventPass
+
+/** foundation's awaitAllPointersUp(pass). */
+suspend fun AwaitPointerEventScope.awaitAllUp(pass: PointerEventPass) = awaitAllPointersUp(pass)
+
+/** foundation's awaitFirstDown(). */
+suspend fun AwaitPointerEventScope.awaitFirstDown(): PointerInputChange = foundationAwaitFirstDown()
+
+/** AwaitPointerEventScope.awaitPointerEvent(pass). */
+suspend fun AwaitPointerEventScope.awaitEvent(pass: PointerEventPass): PointerEvent = awaitPointerEvent(pass)
+
+/** The scope itself as the owner of the pointer input region ([boundsSize], [extendedPadding]). */
+val AwaitPointerEventScope.owner: AwaitPointerEventScope get() = this
+val AwaitPointerEventScope.boundsSize get() = size
+fun AwaitPointerEventScope.extendedPadding(): Size = extendedTouchPadding
+
+fun PointerInputChange.wentUp() = changedToUp()
+fun PointerInputChange.isConsumed() = isConsumed
+fun PointerInputChange.isOutside(size: androidx.compose.ui.unit.IntSize, extendedPadding: Size) = isOutOfBounds(size, extendedPadding)
+
+/** An event's classification (2: a deep press); desktop's pointer events carry none, so 0. */
+val PointerEvent.classification: Int get() = 0
+
+/** Told of a press on the first down and of its release. */
+interface PressObserver {
+    fun onDown()
+    fun onUp()
+}
+
+/** Where the long-press wait leaves its outcome. */
+class ResultRef { @JvmField var value: Any? = null }
+
+/** The long-press wait's outcomes (foundation's LongPressResult). */
+@Suppress("FunctionName")
+fun PressReleased(finalUpChange: PointerInputChange): Any = LongPressResult.Released(finalUpChange)
+val DeepPress: Any get() = LongPressResult.Success
+val PressCanceled: Any get() = LongPressResult.Canceled
