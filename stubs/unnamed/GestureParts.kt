@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.compose.foundation.gestures.LongPressResult
 import androidx.compose.foundation.gestures.awaitAllPointersUp
 import androidx.compose.foundation.gestures.awaitFirstDown as foundationAwaitFirstDown
@@ -53,3 +55,38 @@ class ResultRef { @JvmField var value: Any? = null }
 fun PressReleased(finalUpChange: PointerInputChange): Any = LongPressResult.Released(finalUpChange)
 val DeepPress: Any get() = LongPressResult.Success
 val PressCanceled: Any get() = LongPressResult.Canceled
+
+// StateCollectLambda's restricted lambdas on the pointer-event scope: kind 0 waits for every pointer
+// to be up (foundation's PointerInputScope.awaitAllPointersUp), kind 1 tells its callback, for each
+// event of the Initial pass, whether a pointer is pressed.
+typealias EventScope = AwaitPointerEventScope
+typealias InputEvent = PointerEvent
+typealias Function1Holder = (Boolean) -> Unit
+
+/** Compose's PointerEventPass as StateCollectLambda names it (a StateSettings holds one too). */
+class StateKind(@JvmField val pass: PointerEventPass) {
+    companion object {
+        @JvmField val Initial = StateKind(PointerEventPass.Initial)
+    }
+}
+
+/** awaitPointerEvent([kind]'s pass), called with the caller's own continuation. */
+@Suppress("UNCHECKED_CAST")
+fun AwaitPointerEventScope.awaitEvent(kind: StateKind, continuation: Continuation<Any?>): Any? {
+    val block: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(kind.pass) }
+    return block.startCoroutineUninterceptedOrReturn(this, continuation)
+}
+
+object EventAwaits {
+    /** foundation's awaitAllPointersUp([pass]), called with the caller's own continuation. */
+    @JvmStatic
+    fun collect(scope: AwaitPointerEventScope, pass: StateKind, continuation: Continuation<Any?>): Any? {
+        val block: suspend AwaitPointerEventScope.() -> Any? = { awaitAllPointersUp(pass.pass) }
+        return block.startCoroutineUninterceptedOrReturn(scope, continuation)
+    }
+}
+
+object EventChecks {
+    /** Whether every pointer of [event] is up (foundation's allPointersUp, on the event). */
+    @JvmStatic fun test(event: PointerEvent): Boolean = event.changes.none { it.pressed }
+}

@@ -79,8 +79,7 @@ interface ComparedItem
 
 interface CompareContext
 
-/** The state and the settings a StateSettings pairs. */
-interface StateKind
+/** The state and the settings a StateSettings pairs (StateKind: GestureParts.kt). */
 
 interface SettingsValues
 
