@@ -7,4 +7,4 @@ import androidx.compose.runtime.CompositionLocal
  * names: [Composer.consume] reads the real local and hands the value through [convert] (e.g. Density to
  * [PixelDensity]).
  */
-class CompositionLocalRef(override val real: CompositionLocal<*>, @JvmField val convert: (Any?) -> Any?) : Wrapped, ProvidableCompositionLocal
+open class CompositionLocalRef(override val real: CompositionLocal<*>, @JvmField val convert: (Any?) -> Any?) : Wrapped, ProvidableCompositionLocal
