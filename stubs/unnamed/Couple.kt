@@ -9,4 +9,5 @@ class Couple<out A, out B>(@JvmField val first: A, @JvmField val second: B) {
 object MapUtils {
     @JvmStatic fun <K, V> mapOf(vararg pairs: Couple<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs.map { it.toPair() }.toTypedArray())
     @JvmStatic fun <K, V> getValue(key: K, map: Map<K, V>): V = map.getValue(key)
+    @JvmStatic fun <K, V> putAll(map: MutableMap<K, V>, pairs: Array<Couple<K, V>>) = map.putAll(pairs.map { it.toPair() })
 }

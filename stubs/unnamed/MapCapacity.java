@@ -7,4 +7,8 @@ public final class MapCapacity {
     public static int capacity(int expectedSize) {
         return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
+
+    public static int forSize(int expectedSize) {
+        return capacity(expectedSize);
+    }
 }
