@@ -46,6 +46,9 @@ object FlowUtils {
 
     /** The call screen's overflow menu icon. */
     @JvmField val moreIcon: ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.MoreVert)
+
+    /** The D50 white point's XYZ (Illuminant.D50Xyz), a connector's white when a side is not RGB. */
+    @JvmField val DEFAULT_WHITE: FloatArray = androidx.compose.ui.graphics.colorspace.Illuminant.D50Xyz
 }
 
 /** The scopes (first) and extra query parameters (second) of an OAuth URL. */

@@ -10,4 +10,10 @@ public final class CoroutineUtils {
         CoroutineContext scoped = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context).getCoroutineContext();
         return () -> scoped;
     }
+
+    /** ColorSpace.adapt to the D50 white point (a connector's RGB side). */
+    public static lp0 toSrgb(lp0 space) {
+        return lp0.of(androidx.compose.ui.graphics.colorspace.ColorSpaceKt.adapt((androidx.compose.ui.graphics.colorspace.ColorSpace) space.getReal(),
+                androidx.compose.ui.graphics.colorspace.Illuminant.INSTANCE.getD50()));
+    }
 }

@@ -21,4 +21,9 @@ public final class FavoriteIconCache {
 
     /** The favourite icon's restart hook (ActionInvoker2 kind 0, which nothing builds): the tree holds no such composable. */
     public static void render(boolean dial, ValueConsumer callback, Modifier3 modifier, boolean flag, FavoriteState target, Composer composer, int changed, int defaults) {}
+
+    /** ColorModel's equality of two packed models. */
+    public static boolean isRgbLike(long model, long other) {
+        return model == other;
+    }
 }

@@ -66,5 +66,11 @@ class ColorOfBlack(@JvmField val packed: Long) {
         @JvmField val stability: Int = 0
 
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
+
+        /** A packed colour's channels in its own colour space (Color.red …). */
+        @JvmStatic fun red(color: Long): Float = Color(color.toULong()).red
+        @JvmStatic fun green(color: Long): Float = Color(color.toULong()).green
+        @JvmStatic fun blue(color: Long): Float = Color(color.toULong()).blue
+        @JvmStatic fun alpha(color: Long): Float = Color(color.toULong()).alpha
     }
 }
