@@ -69,6 +69,12 @@ class ColorOfBlack(@JvmField val packed: Long) {
 
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
 
+        /** A packed colour's channels in its own colour space (Color.red …). */
+        @JvmStatic fun red(color: Long): Float = Color(color.toULong()).red
+        @JvmStatic fun green(color: Long): Float = Color(color.toULong()).green
+        @JvmStatic fun blue(color: Long): Float = Color(color.toULong()).blue
+        @JvmStatic fun alpha(color: Long): Float = Color(color.toULong()).alpha
+
         /** An open custom interest chip's text, light on the primary fill. */
         @JvmField val muted: Long = AppColors.subtle.value.toLong()
     }
