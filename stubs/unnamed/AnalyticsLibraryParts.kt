@@ -42,6 +42,10 @@ object vo0 {
 
     /** toSet. */
     @JvmStatic fun R0(items: Iterable<Any?>): Set<Any?> = items.toSet()
+
+    /** sortedWith. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun H0(items: Iterable<Any?>, comparator: Comparator<*>): List<Any?> = items.sortedWith(comparator as Comparator<Any?>)
 }
 
 /** Holds shrunk kotlin.text statics: T0 = isBlank, q1 = take. */

@@ -41,6 +41,7 @@ object Failures {
     @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
     @JvmStatic fun illegalState(): Nothing = throw IllegalStateException()
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
 }
 
 /** A never-reached branch's failure; also media3's renderer-ready listener event under this name (event, renderer, track type, ready). */

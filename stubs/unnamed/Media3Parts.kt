@@ -257,6 +257,9 @@ interface Extractor {
     fun read(input: ExtractorInput, seekPosition: SeekPosition): Int
     fun seek(position: Long, timeUs: Long)
     fun release()
+
+    /** Under the same shrunk name, kotlin-reflect's reading of a type alias's rank (SortOrder kind 10). */
+    companion object { @JvmStatic fun extract(alias: TypeAliasDescriptor) = ExtractedRank(alias.getInfo()) }
 }
 
 interface ExtractorInput {

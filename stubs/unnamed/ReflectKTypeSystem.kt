@@ -137,6 +137,8 @@ interface DescribedType {
 
 object DescriptorChecks {
     @JvmStatic fun isError(descriptor: Any?): Boolean = false
+    @JvmStatic fun throwNull(argument: Int): Nothing = throw IllegalArgumentException("Argument $argument must not be null")
+    @JvmStatic fun hasAnnotation(declaration: DeclarationDescriptor, kind: DescriptorKind) = declaration.kind == kind
 }
 
 /** A type argument of the checker (its projection). */

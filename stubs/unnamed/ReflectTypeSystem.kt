@@ -212,5 +212,10 @@ abstract class c62 {
 
         /** kotlin.ResultKt.throwOnFailure: rethrows a failed result's exception. */
         @JvmStatic fun Z(result: Any?) = CoroutineResult.throwOnFailure(result)
+
+        /** LazyColumn ([LazyLists.lazyColumn]). */
+        @JvmStatic fun b(modifier: androidx.compose.ui.Modifier?, state: Any?, contentPadding: Any?, reverse: Any?, arrangement: Any?, alignment: Any?,
+                         flag: Boolean, fling: Any?, content: od2, composer: Composer, changed: Int, default: Int) =
+            LazyLists.lazyColumn(modifier, state, contentPadding, reverse, arrangement, alignment, flag, fling, content, composer, changed, default)
     }
 }

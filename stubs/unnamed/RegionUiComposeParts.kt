@@ -70,7 +70,7 @@ object EmptyListHolder {
 /** LazyColumn under the name LazyLists; [content] gets the real LazyListScope. */
 object LazyLists {
     @JvmStatic fun lazyColumn(modifier: RealModifier?, state: Any?, contentPadding: Any?, reverse: Any?, arrangement: Any?, alignment: Any?,
-                              flag: Boolean, fling: Any?, content: ValueConsumer, composer: Composer, changed: Int, default: Int) =
+                              flag: Boolean, fling: Any?, content: od2, composer: Composer, changed: Int, default: Int) =
         composer.compose { LazyColumn(Modifier.real(modifier)) { content.invoke(this as LazyListScope) } }
 }
 

@@ -16,6 +16,15 @@ public final class StringEquals {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
+    /** Intrinsics.compare and kotlin.comparisons.compareValues (nulls first). */
+    public static int compareInts(int first, int second) {
+        return Integer.compare(first, second);
+    }
+
+    public static <T extends Comparable<?>> int compareValues(T first, T second) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(first, second);
+    }
+
     /** Modifier.border (Borders.border) under the name the interest chips call. */
     public static Modifier border(androidx.compose.ui.Modifier modifier, float width, long color, Object shape) {
         return Borders.border(modifier, width, color, shape);

@@ -20,4 +20,7 @@ object StringResolver {
 
     /** The call screen's switch-camera icon, built once from its path and kept here. */
     @JvmField var cachedRefreshIcon: ImageVectorRef? = null
+
+    /** Whether a node of the old focus tree holds a focus modifier (SortOrder kind 1). */
+    @JvmStatic fun isFocusNode(node: FocusNode) = node.focusModifier != null
 }

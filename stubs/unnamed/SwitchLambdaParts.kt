@@ -185,6 +185,7 @@ class Constraints(@JvmField val value: Long) {
 
 object Diagnostics {
     @JvmStatic fun warn(message: String) = System.err.println(message)
+    @JvmStatic fun report(a: String, first: Any?, b: String, second: Any?) = System.err.println(a + first + b + second)
 }
 
 /** Stands in for material3's SheetValue, SheetState (as the anchors read it) and DraggableAnchors. */

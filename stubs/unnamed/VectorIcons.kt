@@ -29,8 +29,8 @@ open class VectorIconBuilder(name: String, width: Float, height: Float, viewport
 }
 
 /** PathBuilder, the commands the icons use. */
-class PathCommands {
-    private val real = PathBuilder()
+open class PathCommands {
+    protected val real = PathBuilder()
     @JvmField val nodes: List<PathNode> = real.nodes
 
     fun moveTo(x: Float, y: Float) { real.moveTo(x, y) }
@@ -43,7 +43,7 @@ class PathCommands {
 }
 
 /** SolidColor of a packed colour. */
-class SolidBrush(color: Long) : Wrapped {
+open class SolidBrush(color: Long) : Wrapped {
     override val real = SolidColor(Color(color.toULong()))
 }
 

@@ -4,6 +4,9 @@ package unnamed;
 public final class ja2 {
     private ja2() {}
 
+    /** material-icons' lazily built Filled.Info. */
+    public static ou2 r;
+
     public static long b(int keyCode) {
         return keyCode;
     }

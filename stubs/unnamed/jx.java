@@ -12,4 +12,9 @@ public final class jx {
 
     /** material icons: Call. */
     public static ou2 o0() { return CoreIcons.call(); }
+
+    /** Modifier.alpha. */
+    public static Modifier d0(androidx.compose.ui.Modifier modifier, float alpha) {
+        return Modifier.of(androidx.compose.ui.draw.AlphaKt.alpha(Modifier.real(modifier), alpha));
+    }
 }

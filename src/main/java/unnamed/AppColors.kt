@@ -14,6 +14,10 @@ object AppColors {
     @JvmField val PRIMARY_TEXT: Long = primary.value.toLong()
     @JvmField val SECONDARY_TEXT: Long = Color(0xFF8A8A8E).value.toLong()
     @JvmField val ACCENT: Long = Color(0xFF2F6FED).value.toLong()
+
+    /** The crowd sheet's quiet text (= [SECONDARY_TEXT]) and its Save button (= [ACCENT]). */
+    @JvmField val muted: Long = SECONDARY_TEXT
+    @JvmField val accent: Long = ACCENT
 }
 
 /** The theme colours as packed values (ColorValues.ERROR …) for the Java composables (values: guess, as AppColors). */

@@ -78,7 +78,7 @@ public abstract class CrowdSheetKt {
                     }
                     set = vo0.R0(ids);
                 } else {
-                    Iterable topItems = vo0.I0(limit, vo0.H0(items, new ItemComparator((byte) 12)));
+                    Iterable topItems = vo0.I0(limit, vo0.H0(items, new SortOrder((byte) 12)));
                     ArrayList ids = new ArrayList<>(wo0.Y(topItems, 10));
                     for (CrowdItem crowdItem : (Iterable<CrowdItem>) topItems) {
                         ids.add(crowdItem.id);

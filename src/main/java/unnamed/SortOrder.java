@@ -87,7 +87,7 @@ public final class SortOrder implements Comparator {
             if (substitutor != null) {
                KotlinType returnType = firstMember.getReturnType();
                TypeSubstitutor empty = TypeSubstitutor.EMPTY;
-               KotlinType substituted = substitutor.substitute(returnType, Variance.INVARIANT).type;
+               KotlinType substituted = substitutor.substitute(returnType, kotlin.reflect.KVariance.INVARIANT).type;
                // A failed substitution is reported and then throws instead of returning an order.
                if (substituted == null) {
                   OverrideChecks.reportNullType(firstMember.getName());

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CrowdGroup(
     val enabled: Boolean = false,
-    val items: List<CrowdItem> = emptyList(),
-    @SerialName("max_selection") val maxSelection: Int = 3,
-    @SerialName("item_limit") val itemLimit: Int? = null,
-    @SerialName("restore_selection") val restoreSelection: Boolean = false,
-    val editable: Boolean = false,
-    @SerialName("editable_until") val editableUntil: String? = null,
+    @JvmField val items: List<CrowdItem> = emptyList(),
+    @SerialName("max_selection") @JvmField val maxSelection: Int = 3,
+    @SerialName("item_limit") @JvmField val itemLimit: Int? = null,
+    @SerialName("restore_selection") @JvmField val restoreSelection: Boolean = false,
+    @JvmField val editable: Boolean = false,
+    @SerialName("editable_until") @JvmField val editableUntil: String? = null,
 )
 
 @Serializable
@@ -20,8 +20,8 @@ data class CrowdItem(
     @JvmField val id: String,
     val username: String? = null,
     @SerialName("avatar_url") val avatarUrl: String? = null,
-    val selected: Boolean = false,
-    @SerialName("sort_key") val sortKey: String? = null,
+    @JvmField val selected: Boolean = false,
+    @SerialName("sort_key") @JvmField val sortKey: String? = null,
 )
 
 /** Activity around a place before posting there (rpc `crowd_preview`). */
