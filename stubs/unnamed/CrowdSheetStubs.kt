@@ -3,12 +3,7 @@ package unnamed
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.rememberModalBottomSheetState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.Modifier as RealModifier
 
 // Compose, material3 and kotlin names of the crowd sheet (CrowdSheetKt), handing on to the real ones.
 
@@ -61,19 +56,6 @@ object z60 : ks4 {
 /** material3's ButtonColors. */
 class y60(override val real: ButtonColors) : Wrapped
 
-/** material3's SheetState, as the shrunk code holds it (s56). */
+/** material3's SheetState, as the shrunk code holds it (s56; [ha4.f] gives one). */
 @OptIn(ExperimentalMaterial3Api::class)
 class SheetStateRef(override val real: SheetState) : s56, Wrapped
-
-/** material3's ModalBottomSheet (a) and rememberModalBottomSheetState (f, skipping the half-open state). */
-@OptIn(ExperimentalMaterial3Api::class)
-object ha4 {
-    @JvmStatic fun f(changed: Int, default: Int, composer: Composer): s56 = SheetStateRef(composer.value { rememberModalBottomSheetState(skipPartiallyExpanded = true) })
-
-    @JvmStatic fun a(onDismiss: Function0<*>, modifier: RealModifier?, sheetState: Any?, maxWidth: Float, gesturesEnabled: Boolean, shape: Any?,
-                     containerColor: Long, contentColor: Long, tonalElevation: Long, scrimColor: Any?, dragHandle: Any?, insets: Any?, content: Any,
-                     composer: Composer, changed: Int, changed1: Int, default: Int) = composer.compose {
-        ModalBottomSheet({ onDismiss() }, Modifier.real(modifier), (sheetState as SheetStateRef).real, shape = Shape.real(shape),
-            containerColor = ComposeUnits.color(containerColor)) { (content as ks0).invoke(this, currentComposer, 0) }
-    }
-}
