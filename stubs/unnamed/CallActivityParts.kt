@@ -283,8 +283,8 @@ object AlertDialogs {
 /** material3's ModalBottomSheet (a) and rememberModalBottomSheetState (f: skipPartiallyExpanded from its flags). */
 object ha4 {
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-    @JvmStatic fun f(changed: Int, default: Int, composer: Composer): Any =
-        composer.value { androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true) }
+    @JvmStatic fun f(changed: Int, default: Int, composer: Composer): s56 =
+        SheetStateRef(composer.value { androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true) })
 
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @JvmStatic fun a(onDismiss: Function0<*>, modifier: Any?, sheetState: Any, maxWidth: Float, gesturesEnabled: Boolean, shape: Any?, containerColor: Long,
@@ -292,7 +292,7 @@ object ha4 {
                      changed: Int, changed1: Int, default: Int) = composer.compose {
         androidx.compose.material3.ModalBottomSheet(
             onDismissRequest = { onDismiss() },
-            sheetState = sheetState as androidx.compose.material3.SheetState,
+            sheetState = (sheetState as SheetStateRef).real,
             containerColor = androidx.compose.ui.graphics.Color(containerColor.toULong()),
         ) { (content as ks0).invoke(this, androidx.compose.runtime.currentComposer, 0) }
     }

@@ -24,4 +24,9 @@ public final class jx {
         if (session != null) session.dispose();
         state.session = null;
     }
+
+    /** Modifier.alpha. */
+    public static Modifier d0(androidx.compose.ui.Modifier modifier, float alpha) {
+        return Modifier.of(androidx.compose.ui.draw.AlphaKt.alpha(Modifier.real(modifier), alpha));
+    }
 }
