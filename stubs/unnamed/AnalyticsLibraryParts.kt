@@ -42,6 +42,12 @@ object vo0 {
 
     /** toSet. */
     @JvmStatic fun R0(items: Iterable<Any?>): Set<Any?> = items.toSet()
+
+    /** lastOrNull, first, drop and plus. */
+    @JvmStatic fun t0(items: List<Any?>): Any? = items.lastOrNull()
+    @JvmStatic fun k0(items: List<Any?>): Any? = items.first()
+    @JvmStatic fun h0(n: Int, items: Iterable<Any?>): List<Any?> = items.drop(n)
+    @JvmStatic fun x0(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
 }
 
 /** Holds shrunk kotlin.text statics: T0 = isBlank, q1 = take. */

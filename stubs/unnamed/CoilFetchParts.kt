@@ -54,9 +54,13 @@ class BodyBuffer(@JvmField val buffer: Buffer) {
     val r: Long get() = buffer.size
 }
 
-/** Holds shrunk okio statics: B = the body read into a buffer. */
-object pa2 {
-    @JvmStatic fun B(body: ByteArray): BodyBuffer = BodyBuffer(Buffer().write(body))
-    /** material icons: MoreVert. */
-    @JvmStatic fun s() = CoreIcons.more()
+/** Holds shrunk okio statics: B = the body read into a buffer. As a type, Compose's Outline (r = its bounds). */
+open class pa2(@JvmField val bounds: oj5?) {
+    fun r(): oj5? = bounds
+
+    companion object {
+        @JvmStatic fun B(body: ByteArray): BodyBuffer = BodyBuffer(Buffer().write(body))
+        /** material icons: MoreVert. */
+        @JvmStatic fun s() = CoreIcons.more()
+    }
 }

@@ -82,6 +82,7 @@ class FlowLambda(val first: Any?, val second: Any?, completion: Continuation<Any
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST") val continuation = p2 as Continuation<Any?>
         return when (kind.toInt()) {
+            14 -> (suspend { (first as ConsentUploader).recordConsent(second as String?) }).startCoroutineUninterceptedOrReturn(continuation)
             19 -> (suspend { (second as EventStream).events.collect { (first as EventTaker).onEvent(it) } }).startCoroutineUninterceptedOrReturn(continuation)
             else -> error("FlowLambda kind $kind")
         }

@@ -75,7 +75,10 @@ interface nn3 { fun A0(count: Int, key: Any?, contentType: Any?, content: ks0) }
 class bk3(@JvmField val b: ce) {
     companion object { @JvmField val d = va1() }
 }
-interface ce { fun a(count: Int, interval: zj3) }
+/** ce: the lazy grid's intervals (a = add); TaskDispatcher's kind 10 also builds it as the selection's coordinates and layout pair. */
+open class ce(@JvmField val coordinates: qz2?, @JvmField val selectable: nn3?) {
+    open fun a(count: Int, interval: zj3): Unit = throw UnsupportedOperationException("the grid's interval list is not in the tree")
+}
 class va1
 class zj3(@JvmField val key: Any?, @JvmField val span: va1, @JvmField val type: Any?, @JvmField val content: ks0)
 class tx(@JvmField val kind: Byte)
@@ -128,7 +131,15 @@ interface pu6 {
     fun b(): Long
 }
 object ou6 { @JvmField val a = object : pu6 { override fun c() = null; override fun a() = 1f; override fun b() = bp0.b } }
-class oj5(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
+class oj5(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    /** translate by a packed offset (x in the high half, y in the low). */
+    fun i(offset: Long): oj5 {
+        val x = Float.fromBits((offset shr 32).toInt()); val y = Float.fromBits(offset.toInt())
+        return oj5(left + x, top + y, right + x, bottom + y)
+    }
+
+    companion object { @JvmField val e = oj5(0f, 0f, 0f, 0f) }
+}
 object d62 {
     /** media3's Assertions.checkState with its message. */
     @JvmStatic fun t(message: String, state: Boolean) = androidx.media3.common.util.Assertions.checkState(state, message)
@@ -158,7 +169,7 @@ object q06 {
 }
 object e06 { @JvmField val c = Any() }
 class b4(@JvmField val label: String, @JvmField val action: Any?)
-interface hy6
+interface hy6 { fun b(): Boolean }
 class l6(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val kind: Byte)
 
 /** Scrolling: a node (G = reversed, F = the scroll state), its scope and converters (dy5), a float ref. */
@@ -168,12 +179,27 @@ abstract class dy5(@JvmField val k: Any?) {
     abstract fun h(value: Long): Float
     abstract fun d(source: Any?, offset: Long, kind: Int): Long
 }
-class iy0(@JvmField val G: Boolean, @JvmField val F: dy5)
+class iy0(@JvmField val G: Boolean, @JvmField val F: dy5) {
+    /** ContentInViewNode's request queue (J), viewport size (L, -1 before placement), focused-child flag and bounds (K, I). */
+    @JvmField var J = y40()
+    @JvmField var L = -1L
+    @JvmField var K = false
+    @JvmField var I: ld2? = null
+
+    fun S0(): Long = L
+    fun V0(rect: oj5, size: Long, offset: Long): Long = throw UnsupportedOperationException("the bring-into-view destination is not in the tree")
+    fun R0(bounds: i50?, offset: Long): Any? = throw UnsupportedOperationException("the bring-into-view bounds are not in the tree")
+
+    companion object {
+        @JvmStatic fun T0(node: iy0, rect: oj5, size: Long, offset: Long, mask: Int): Boolean = throw UnsupportedOperationException("the visibility check is not in the tree")
+    }
+}
 class by5(@JvmField val a: dy5)
 class ok5 { @JvmField var q = 0f }
 interface jx5 { fun a(delta: Float): Float }
 interface i91
-interface o77
+/** A bounds holder (e). */
+open class o77 { @JvmField var e: Any? = null }
 abstract class ri(@JvmField val e: ud6<Any?>) {
     abstract fun b(): Any?
     abstract fun a()
@@ -295,7 +321,11 @@ open class jz3(@JvmField val a: String) {
     companion object
 }
 interface y41
-interface s56
+/** material3's SheetState (d.b = confirmValueChange). */
+open class s56(@JvmField val d: SheetConfirm)
+class SheetConfirm(@JvmField val b: od2)
+/** SheetValue as its confirm check is handed it. */
+enum class t56 { Expanded }
 interface ev5
 class zu5(@JvmField val q: MutableMap<Any?, Any?>, @JvmField val r: cf4)
 

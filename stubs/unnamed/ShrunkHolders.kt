@@ -11,6 +11,9 @@ class uv5(@JvmField val kind: Int) {
 
         /** okio's failed file operation: an IOException of [message] and the path. */
         @JvmStatic fun o(path: Any?, message: String): Nothing = throw java.io.IOException(message + path)
+
+        /** A NoSuchElementException of [message] (an empty MutableVector). */
+        @JvmStatic fun i(message: String): Unit = throw NoSuchElementException(message)
     }
 }
 
@@ -19,7 +22,7 @@ class zv3(@JvmField val size: Int)
 
 /** A shared value read by SupabaseAppRepository(). */
 object ow5 {
-    @JvmField val a: Any = Any()
+    @JvmField val a = LongArray(0)
 }
 
 /** A holder created and dropped by SupabaseAppRepository(). */
@@ -27,6 +30,8 @@ class cf4 {
     private val map = HashMap<Any?, Any?>()
 
     fun b(key: Any?) = map.containsKey(key)
+
+    fun g(key: Any?) = map[key]
 
     fun m(key: Any?, value: Any?) { map[key] = value }
 }

@@ -38,4 +38,12 @@ open class pf2(real: RealComposer) : ComposerRef(real), ComposerScope {
     fun g0() = startReusableNode()
     fun l(factory: Any?) = createNode(factory)
     fun p0() = useNode()
+
+    /** ComposerImpl's internals that TaskDispatcher's kind 9 swaps around an initial composition: M = the
+     * invalidation tracker, G = the content, o and v = group ints and provider entries, H = doCompose. */
+    @JvmField var M = tu0()
+    @JvmField var G: o86? = null
+    @JvmField var o: IntArray? = null
+    @JvmField var v: ie4? = null
+    fun H(invalidations: Any?, content: Any?): Unit = throw UnsupportedOperationException("the composer's doCompose is not reachable through the wrapper")
 }

@@ -6,4 +6,8 @@ public final class x02 {
 
     public static final Object Companion = androidx.compose.ui.unit.Dp.Companion;
     public static final float d = Float.NaN;
+
+    /** As the growth far card's state (TaskDispatcher kind 12): a = the dismissed gift types, b = shown. */
+    public jf4 a;
+    public jf4 b;
 }

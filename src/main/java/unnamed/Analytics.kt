@@ -189,6 +189,7 @@ class Analytics(val scope: i90) {
     @Volatile var pendingSignup: String? = null
     @Volatile var pendingLogin: String? = null
     fun track(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
+    fun f(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
     fun configure(enabled: Boolean, paused: Boolean) = setState(enabled, paused)
 
     /** flushBuffer under the name its continuation frame (ContinuationWrapper) re-enters. */

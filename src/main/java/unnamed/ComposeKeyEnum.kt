@@ -26,6 +26,9 @@ import kotlinx.coroutines.launch
 /** The holder R8 gave the post edit screen ([a]); PostScreenInvoker is its restart lambda. */
 open class ComposeKeyEnum {
     companion object {
+        /** The loaded items of a paged list from [offset] (TaskDispatcher's kind 18; the pager's own loader is not in the tree). */
+        @JvmStatic fun B(items: s86, anchor: Any?, offset: Int, key: Any?): List<Any?> = items.loaded(offset)
+
         /** The call screen's decline icon (a phone; the red button tells it from the answer one). */
         @JvmStatic fun callEndIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
 

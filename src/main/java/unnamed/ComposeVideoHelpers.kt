@@ -1983,4 +1983,7 @@ abstract class ComposeVideoHelpers {
     }
 
     abstract fun select(key: String, values: List<*>): List<*>
+
+    /** select under the name TaskDispatcher's kind 6 calls. */
+    fun parseEntries(key: String, values: List<*>): List<*> = select(key, values)
 }

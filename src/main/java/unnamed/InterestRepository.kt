@@ -48,6 +48,9 @@ object InterestRepository : ProfileRemote {
             user?.id
         }
 
+    /** The signed-in user's id, or null (the own-profile and re-auth checks). */
+    @JvmStatic fun g(): String? = currentUserId
+
     private fun requireUserId(): String {
         return currentUserId ?: throw IllegalStateException("not_signed_in")
     }

@@ -34,6 +34,7 @@ data class Message(
     @Transient @JvmField val sentAt: String? = createdAt
     @Transient @JvmField val type: String? = kind
     @Transient @JvmField val moderationStatus: String? = imageState
+    @Transient @JvmField val messageId: String = id
     @Transient @JvmField val metadata: JsonElement? = systemEvent?.let { JsonPrimitive(it) }
 
     /** ConversationStateLoader's name for a recalled message. */
