@@ -78,6 +78,13 @@ class RowScopeHolder private constructor() {
     }
 }
 
+/** RowScopeInstance under the name it5 (a = the instance, b = weight). */
+class it5 private constructor() {
+    fun b(modifier: RealModifier?, weight: Float, fill: Boolean): Modifier = RowScopeHolder.INSTANCE.weight(modifier, weight, fill)
+
+    companion object { @JvmField val a = it5() }
+}
+
 /** ColumnScopeInstance under the name ColumnScopeHolder. */
 object ColumnScopeHolder {
     @JvmField val INSTANCE: ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance

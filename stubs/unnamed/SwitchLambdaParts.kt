@@ -278,4 +278,12 @@ object ProfileComposables {
     @JvmStatic
     fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: (Any?, Any?) -> Any?, mask: Int) =
         CoroutineBuilders.launch(scope, context, start, block, mask)
+
+    /** Modifier.clickable, as the conversation row calls it. */
+    @JvmStatic fun applyTappable(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
+        ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
+
+    /** A profile's avatar of [size] dp (the hidden viewer row's): the chat avatar of its username. */
+    @JvmStatic fun profileHeader(profile: com.evmevia.app.core.model.Profile, size: Int, modifier: Any?, composer: Composer, changed: Int, mask: Int) =
+        com.evmevia.app.feature.chat.avatar(profile.username, false, size, composer, changed, 0)
 }

@@ -26,6 +26,9 @@ object ColorValues {
 
     @JvmField val PRIMARY: Long = AppColors.primary.value.toLong()
 
+    /** A conversation row's unread dot. */
+    @JvmField val UNREAD: Long = Color(0xFFE53935).value.toLong()
+
     /** Nothing drawn (a chip's missing fill or border). */
     @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
 

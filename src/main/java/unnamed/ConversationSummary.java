@@ -8,11 +8,9 @@ import java.util.List;
 import java.util.Map;
 
 /** One row of the conversation list; its companion builds the list (ConversationSummaries). */
-public final class ConversationSummary {
+public final class ConversationSummary extends ConversationStateCompanion {
     public static final ConversationSummaries Companion = new ConversationSummaries();
 
-    public final Conversation conversation;
-    public final Profile profile;
     public final Message latestMessage;
     public final boolean unread;
     public final List<Profile> memberProfiles;
@@ -20,8 +18,7 @@ public final class ConversationSummary {
     public final boolean muted;
 
     public ConversationSummary(Conversation conversation, Profile profile, Message latestMessage, boolean unread, List<Profile> memberProfiles, int memberCount, boolean muted) {
-        this.conversation = conversation;
-        this.profile = profile;
+        super(profile, memberProfiles, conversation, latestMessage, unread);
         this.latestMessage = latestMessage;
         this.unread = unread;
         this.memberProfiles = memberProfiles;

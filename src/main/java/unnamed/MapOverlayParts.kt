@@ -87,6 +87,9 @@ object uu1 {
         composer.d0(key)
         return w82.R(id, composer).also { composer.q(isNode) }
     }
+
+    /** joinToString with [separator] (a group's member names). */
+    @JvmStatic fun f(items: List<String>, separator: String): String = items.joinToString(separator)
 }
 
 /** Badge and report data; formatRelativeTime = how long ago [time] was ("5 minutes ago"). */

@@ -17,6 +17,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -425,18 +427,13 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     TextButton({ scope.launch { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) } },
         Modifier.testTag("settings_sign_out")) { Text(stringResource(R.string.log_out)) }
     TextButton({ onPage("map_style") }, Modifier.testTag("settings_map_style")) { Text(stringResource(R.string.ms_title)) }
-    val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
+    // The viewers my posts are hidden from: the first commit's ListItemContent rows (kind 1), each with its remove button.
+    val hides = remember { unnamed.MutableState(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
     LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
-    if (hides.value.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)
-    for (hide in hides.value) Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(hide.username ?: stringResource(R.string.user_fallback), Modifier.weight(1f))
-        TextButton({
-            scope.launch {
-                runCatching { MultiKindPolicy.KIND_0.setPostViewerHidden(hide.viewerId, false) }
-                    .onSuccess { hides.value = hides.value - hide }.onFailure { message.value = resources.getString(R.string.st_save_later) }
-            }
-        }, Modifier.testTag("privacy_remove_" + hide.viewerId)) { Text(stringResource(R.string.delete)) }
-    }
+    val hiddenFrom = hides.value as List<*>
+    if (hiddenFrom.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)
+    val hideRows = ListItemContent(hiddenFrom, scope, resources, hides, message)
+    for (index in hiddenFrom.indices) key(hiddenFrom[index]) { hideRows.s(com.evmevia.app.feature.chat.ChatItemScope, index, Composer.wrap(currentComposer), 0) }
     (message.value as String?)?.let { Text(it, Modifier.testTag("settings_message")) }
     TextButton(onBack, Modifier.testTag("settings_back")) { Text(stringResource(R.string.back)) }
 }

@@ -3,7 +3,7 @@ package unnamed
 /** Sort keys of lists (kind 11: a conversation summary's latest activity time, ISO text). */
 class KeySelector(private val kind: Byte) : (Any?) -> Comparable<*>? {
     override fun invoke(item: Any?): Comparable<*>? = (item as ConversationSummary).let {
-        it.latestMessage?.createdAt ?: it.conversation.updatedAt ?: it.conversation.createdAt
+        it.latestMessage?.createdAt ?: it.conversation?.updatedAt ?: it.conversation?.createdAt
     }
 }
 

@@ -145,7 +145,7 @@ class MainActivityTest {
         val activity = start().get()
         assertTrue(waitFor { "screen_map" in ComposeHost.current(activity)!!.tags() })
         ComposeHost.current(activity)!!.click("nav_messages")
-        assertTrue(waitFor { texts(activity).containsAll(listOf("pat", "see you at noon")) })
+        assertTrue(waitFor { texts(activity).containsAll(listOf("pat", "see you at noon")) && "chat_unread_conv-e1" in ComposeHost.current(activity)!!.tags() })
     }
 
     @Test

@@ -35,6 +35,10 @@ data class Message(
     @Transient @JvmField val type: String? = kind
     @Transient @JvmField val moderationStatus: String? = imageState
     @Transient @JvmField val messageId: String = id
+    @Transient @JvmField val image: String? = imageUrl
+
+    /** A recalled message's row shows a notice (who recalled it) in the conversation list. */
+    fun isNotice(): Boolean = isRecalled()
     @Transient @JvmField val metadata: JsonElement? = systemEvent?.let { JsonPrimitive(it) }
 
     /** ConversationStateLoader's name for a recalled message. */
@@ -54,6 +58,7 @@ data class Conversation(
     @JvmField @SerialName("has_deleted_member") val hasDeletedMember: Boolean? = null,
 ) {
     fun isGroup(): Boolean = type == "group"
+    @Transient @JvmField val conversationId: String = id
 }
 
 /** A `conversation_participants` row. */

@@ -78,6 +78,14 @@ private fun Avatar(username: String?, isGroup: Boolean, size: Int) {
     }
 }
 
+/** ChatUi.formatTime under the name the conversation row calls. */
+fun formatTimestamp(resources: android.content.res.Resources, time: String?): String = ChatUi.formatTime(resources, time)
+
+/** A cut-off conversation's banner in place of its avatar: a grey circle of [size] dp with a bar across. */
+fun cutOffBanner(size: Int, changed: Int, composer: Composer) = composer.compose {
+    Box(Modifier.size(size.dp).background(androidx.compose.ui.graphics.Color.Gray, CircleShape), contentAlignment = Alignment.Center) { Text("—") }
+}
+
 /** A group-less, nameless avatar of [size] dp: the placeholder shown before a chat's peer is known. */
 fun ChatPlaceholder(size: Int, changed: Int, composer: Composer) = avatar(null, false, size, composer, changed, 0)
 
@@ -172,7 +180,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
 }
 
 /** The item scope the message rows are drawn in (a plain column here). */
-private object ChatItemScope : xk3
+object ChatItemScope : xk3
 
 /** [loadMessages] for a state typed as a message list (RecallMessageCoroutine). */
 @Suppress("UNCHECKED_CAST")
