@@ -191,6 +191,7 @@ class Analytics(val scope: i90) {
     @Volatile var pendingSignup: String? = null
     @Volatile var pendingLogin: String? = null
     fun track(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
+    fun f(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
     fun configure(enabled: Boolean, paused: Boolean) = setState(enabled, paused)
 
     // The feed's post events (PostEventLogger, O2) go to the events buffer under its lock; seen holds the impressions
