@@ -143,6 +143,7 @@ interface TwoArgFunction : zd2
 /** updateChangedFlags ([fa2.p0]) under the name ComposeNumbers. */
 object ComposeNumbers {
     @JvmStatic fun changedFlags(flags: Int) = fa2.p0(flags)
+    @JvmStatic fun toSp(value: Int): Long = fa2.U(value)
 }
 
 /**

@@ -11,4 +11,5 @@ object ComposerHelpers {
     /** A packed default value (pack of an Int), as Compose's value classes hold it. */
     @JvmStatic fun packValue(value: Int): Long = value.toLong()
     @JvmStatic fun finishGroup(composer: Composer) = x62.S(composer)
+    @JvmStatic fun applyPending(composer: Composer) = x62.S(composer)
 }

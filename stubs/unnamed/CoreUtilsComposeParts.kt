@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
@@ -198,6 +199,9 @@ class Palette(@JvmField val background: Long) {
         @JvmField val PRIMARY = ColorUtils.color(0xFF5B4BD6L)
         @JvmField val SURFACE_VARIANT = ColorUtils.color(0xFFE8E6F2L)
         @JvmField val MUTED = ColorUtils.color(0xFF6B6B76L)
+        /** The profile grid: a cell's background and the pin badge's icon. */
+        @JvmField val cellBackground = ColorUtils.color(0xFFEDEDF0L)
+        @JvmField val badgeIconTint = ColorUtils.color(0xFF5B4BD6L)
     }
 }
 
@@ -271,6 +275,9 @@ enum class IntrinsicMode { Min, Max }
 
 object LayerModifiers {
     @JvmStatic fun withLayer(modifier: UiModifier, block: Any): UiModifier = modifier
+
+    /** Modifier.zIndex (a grid cell drawn above its neighbours; a guess). */
+    @JvmStatic fun layer(modifier: androidx.compose.ui.Modifier?, zIndex: Float) = Modifier.of(Modifier.real(modifier).zIndex(zIndex))
 }
 
 /** Transitions (updateTransition) as CoreUtils builds and drives them; not animated here. */

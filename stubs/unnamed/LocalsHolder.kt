@@ -2,7 +2,7 @@ package unnamed
 
 /** Holds ComposeUiNode.Constructor (LayoutNode's factory, [bj3.i0]) under the name LocalsHolder. */
 object LocalsHolder : ComposeDebugHolder {
-    @JvmField val nodeFactory = bj3.i0
+    @JvmField val nodeFactory: NodeFactory = NodeFactories.CONSTRUCTOR
     @JvmField val NODE_FACTORY = bj3.i0
     @JvmField val nodeDefaults = bj3.i0
     @JvmField val nodeCtor = bj3.i0

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A MutableState ([MutableState]) under the name ObservableValue. */
-interface ObservableValue : jf4<Any?>
+interface ObservableValue : jf4<Any?>, ReadableState

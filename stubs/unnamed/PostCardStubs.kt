@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Place
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.HorizontalDivider
@@ -74,7 +75,7 @@ object ReactionBar {
 }
 
 /** An icon's image under the name IconVector. */
-class IconVector(override val real: ImageVector) : Wrapped
+class IconVector(override val real: ImageVector) : Wrapped, VectorIcon
 
 /** The icon set the card's icons come from. */
 class IconSet
@@ -87,6 +88,9 @@ object AppIcons {
     @JvmField val notLiked = IconVector(Icons.Filled.FavoriteBorder)
     @JvmField val favourite = IconVector(Icons.Filled.Star)
     @JvmField val share = IconVector(Icons.Filled.Share)
+    /** The grid's pin badge (a place marker: material's core icons hold no pin) and hidden tag. */
+    @JvmField val pin: Lazy<IconVector> = lazy { IconVector(Icons.Filled.Place) }
+    @JvmField val hidden: Lazy<IconVector> = hiddenIcon
 }
 
 /** material3's Icon (image, description, modifier, tint) under the name IconWidget. */

@@ -14,6 +14,10 @@ object Shapes {
     @JvmStatic
     fun rounded(radius: Float) = Shape(RoundedCornerShape(radius.dp))
 
+    /** A pill (the hidden tag's shape; a guess). */
+    @JvmStatic
+    fun defaultRounded() = Shape(RoundedCornerShape(50))
+
     @JvmStatic
     fun rounded(topStart: Float, topEnd: Float) = Shape(RoundedCornerShape(topStart = topStart.dp, topEnd = topEnd.dp))
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier as RealModifier
 object SizeModifiers {
     @JvmField val fillMaxSize = Modifier.of(RealModifier.fillMaxSize())
     @JvmField val fillMaxWidth = Modifier.of(RealModifier.fillMaxWidth())
+    @JvmField val fillMax = fillMaxSize
 
     private fun m(modifier: RealModifier?) = Modifier.real(modifier)
     private fun dp(value: Float, mask: Int, bit: Int) = if (mask and (1 shl bit) != 0) Dp.Unspecified else value.dp

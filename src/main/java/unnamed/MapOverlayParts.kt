@@ -59,7 +59,10 @@ class MapContentLambda(
 }
 
 /** A tap on a far post's row: hands the post on (kind 0). */
-class PostClickLambda(private val onClick: od2, private val post: Post, private val kind: Byte) : ld2 {
+class PostClickLambda(private val onClick: od2, private val post: Post, private val kind: Byte) : ld2, Action {
+    /** A profile grid cell's tap: a post not on the map goes to [notOnMapClick], any other to [onClick]. */
+    constructor(notOnMap: Boolean, onClick: od2, post: Post, notOnMapClick: od2) : this(if (notOnMap) notOnMapClick else onClick, post, 1)
+
     override fun invoke(): Any? = onClick.invoke(post)
 }
 

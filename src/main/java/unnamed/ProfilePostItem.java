@@ -104,7 +104,7 @@ public final class ProfilePostItem implements QuadFunction {
             final ShapeSpec plainShape = BackgroundModifiers.plainShape;
             final UiModifier cellModifier = BackgroundModifiers.background(layered, cellBackground, plainShape);
             final ReadableState menuState = this.menuPostId;
-            final EmptyMarker empty = ComposerEmptyMarker.VALUE;
+            final Object empty = ComposerEmptyMarker.VALUE;
             Number statusText = null;
             Action longClick;
             // A long-press action exists only on one's own first page. Its lambda is rebuilt only

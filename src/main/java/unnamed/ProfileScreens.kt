@@ -4,7 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -67,6 +69,7 @@ fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
     val page = remember { mutableStateOf("profile") }
     val viewing = ProfileNav.viewing.value
     if (page.value == "penalties") return renderPenaltyScreen(SupabaseAppRepository.INVITE_REPOSITORY, { page.value = "settings" })
+    if (page.value.startsWith("post:")) return PostScreen(page.value.removePrefix("post:"), modifier.fillMaxSize()) { page.value = "profile" }
     Column(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)) {
         val back = { page.value = "profile" }
@@ -105,7 +108,7 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
         runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it }
     }
     val tab = ProfileHeader(uid, profile, counts, trackCount, growth.value, onEdit, onPage, remember { unnamed.MutableState(null) }, remember { unnamed.MutableState(null) }, {})
-    if (tab == 2) Track(uid) { }
+    if (tab == 2) Track(uid) { } else PostsGrid(uid, tab, onPage)
     androidx.compose.foundation.layout.FlowRow {
         TextButton(onSettings, Modifier.testTag("profile_settings")) { Text(stringResource(R.string.settings)) }
         TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
@@ -142,6 +145,30 @@ private fun ProfileHeader(
         trackCount, counts, tabs, profile, resources, ValueProvider { onMessage() }, profile, message, retry, growth, { _, _, _ -> Unit }, null, name,
         ValueConsumer { onPage("$it:$userId") }).Content(ColumnScopeHolder.INSTANCE, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
     return tabs.value as Int
+}
+
+/**
+ * A profile's posts grid (tab 0: the user's posts; tab 1: my favourites), three cells a row, each the first commit's
+ * ProfilePostItem: a tap opens the post, a long press on one of my posts opens its pin menu (H5).
+ */
+@Composable
+private fun PostsGrid(userId: String, tab: Int, onPage: (String) -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val posts = remember(userId, tab) { mutableStateOf(emptyList<com.evmevia.app.core.model.Post>()) }
+    val pinned = remember(userId) { unnamed.MutableState(emptyList<String>()) }
+    val menu = remember(userId) { unnamed.MutableState(null) }
+    LaunchedEffect(userId, tab) {
+        posts.value = runCatching { if (tab == 1) InterestRepository.fetchFavoritePosts() else InterestRepository.fetchPosts(userId) }.getOrNull().orEmpty()
+        pinned.value = runCatching { InterestRepository.fetchPinnedPostIds(userId) }.getOrNull().orEmpty()
+    }
+    val open = ValueConsumer { onPage("post:" + (it as com.evmevia.app.core.model.Post).id) }
+    val cell = ProfilePostItem(ArrayList(posts.value), userId == ProfileRemote.findUserId(), InterestRepository, open, open, ComposeController { tab }, pinned, menu,
+        resources, object : LaunchScope, kotlinx.coroutines.CoroutineScope by scope {}, null, null, unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null))
+    for (row in posts.value.indices.chunked(3)) Row(Modifier.padding(top = 28.dp), horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+        for (index in row) Box(Modifier.weight(1f).aspectRatio(1f)) { cell.invoke(null, index, Composer.wrap(currentComposer), 0) }
+        repeat(3 - row.size) { Box(Modifier.weight(1f)) }
+    }
 }
 
 /** My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos. */
@@ -312,7 +339,7 @@ private fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) 
     val tab = ProfileHeader(userId, profile, counts, trackCount, null, {}, onPage, message, retry) {
         scope.launch { runCatching { ChatRepository.getOrCreateConversation(userId) }.onSuccess(onChat).onFailure { message.value = resources.getString(R.string.submit_failed) } }
     }
-    if (tab == 2) Track(userId) { }
+    if (tab == 2) Track(userId) { } else PostsGrid(userId, tab, onPage)
     (message.value as String?)?.let { text ->
         Text(text, Modifier.testTag("profile_follow_error"))
         (retry.value as FollowButtonState?)?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }

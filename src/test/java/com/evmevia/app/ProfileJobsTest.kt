@@ -90,6 +90,21 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun myPostsGridPinsAPostFromItsLongPressMenuAndOpensIt() {
+        val me = signIn("grid@example.org", "gridley")
+        server.insert("posts", mapOf("id" to "post-h5", "user_id" to me, "title" to "pin me", "content" to "pin me"))
+        val host = meTab()
+        assertTrue(waitFor { "profile_cell_post-h5" in host.tags() })
+        host.longClick("profile_cell_post-h5")
+        assertTrue(waitFor { "profile_pin_toggle" in host.tags() })
+        host.click("profile_pin_toggle")
+        assertTrue(waitFor { rows("post_pins").any { it["post_id"] == "post-h5" && it["user_id"] == me } })
+        assertTrue(waitFor { "profile_pin_badge" in host.tags() })
+        host.click("profile_cell_post-h5")
+        assertTrue(waitFor { "profile_cell_post-h5" !in host.tags() && "pin me" in host.texts() })
+    }
+
+    @Test
     fun shareMyProfileSendsItsLink() {
         val me = signIn("share@example.org", "sharer")
         val host = meTab()

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.intOrNull
 @Serializable
 data class Post(
     @JvmField val id: String,
-    @SerialName("user_id") val userId: String,
+    @JvmField @SerialName("user_id") val userId: String,
     val title: String? = null,
     val content: String? = null,
     val images: List<String>? = null,
@@ -34,7 +34,7 @@ data class Post(
     @SerialName("group_conversation_id") val groupConversationId: String? = null,
     @SerialName("group_join_mode") val groupJoinMode: String? = null,
     @SerialName("member_highlight") val memberHighlight: Boolean? = null,
-    @SerialName("map_hidden") val mapHidden: Boolean? = null,
+    @JvmField @SerialName("map_hidden") val mapHidden: Boolean? = null,
     @JvmField @SerialName("profile_hidden") val profileHidden: Boolean? = null,
     @SerialName("show_on_map") val showOnMap: Boolean? = null,
     @SerialName("share_allowed") val shareAllowed: Boolean? = null,
@@ -68,6 +68,8 @@ data class Post(
     /** The names the post card (PostCardContent) reads: the author's id, the moderation flag and reason, the body's text. */
     @Transient @JvmField val authorName: String = userId
     @Transient @JvmField val hiddenFromProfile: Boolean? = profileHidden
+    /** When the post ends (the profile grid's "ended" label). */
+    @Transient @JvmField val endsAt: String? = expiresAt
     @Transient @JvmField val moderated: Boolean? = isHidden
     @Transient @JvmField val moderationNote: String? = hiddenReason
     @Transient @JvmField val sourceText: String? = content
@@ -88,6 +90,9 @@ data class Post(
 
     companion object {
         fun isTrending(post: Post): Boolean = post.getScore() >= 30.0
+
+        /** parseInstant under the name the profile grid calls. */
+        fun parseTime(iso: String?): Instant? = parseInstant(iso)
 
         fun parseInstant(iso: String?): Instant? {
             if (iso == null) return null
