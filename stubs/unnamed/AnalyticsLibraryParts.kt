@@ -43,6 +43,10 @@ object vo0 {
     /** toSet. */
     @JvmStatic fun R0(items: Iterable<Any?>): Set<Any?> = items.toSet()
 
+    /** sortedWith. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun H0(items: Iterable<Any?>, comparator: Comparator<*>): List<Any?> = items.sortedWith(comparator as Comparator<Any?>)
+
     /** lastOrNull, first, drop and plus. */
     @JvmStatic fun t0(items: List<Any?>): Any? = items.lastOrNull()
     @JvmStatic fun k0(items: List<Any?>): Any? = items.first()

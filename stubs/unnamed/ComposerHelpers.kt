@@ -12,4 +12,5 @@ object ComposerHelpers {
     @JvmStatic fun packValue(value: Int): Long = value.toLong()
     @JvmStatic fun finishGroup(composer: Composer) = x62.S(composer)
     @JvmStatic fun applyPending(composer: Composer) = x62.S(composer)
+    @JvmStatic fun markNode(composer: Composer) = x62.S(composer)
 }

@@ -29,8 +29,8 @@ open class VectorIconBuilder(name: String, width: Float, height: Float, viewport
 }
 
 /** PathBuilder, the commands the icons use. */
-class PathCommands {
-    private val real = PathBuilder()
+open class PathCommands {
+    protected val real = PathBuilder()
     @JvmField val nodes: List<PathNode> = real.nodes
 
     fun moveTo(x: Float, y: Float) { real.moveTo(x, y) }
@@ -40,10 +40,11 @@ class PathCommands {
     fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { real.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
     fun reflectiveCurveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { real.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
     fun close() { real.close() }
+    fun horizontalLineToRelative(dx: Float) { real.horizontalLineToRelative(dx) }
 }
 
 /** SolidColor of a packed colour. */
-class SolidBrush(color: Long) : Wrapped {
+open class SolidBrush(color: Long) : Wrapped {
     override val real = SolidColor(Color(color.toULong()))
 }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.CallEnd
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -29,8 +30,8 @@ open class ComposeKeyEnum {
         /** The loaded items of a paged list from [offset] (TaskDispatcher's kind 18; the pager's own loader is not in the tree). */
         @JvmStatic fun B(items: s86, anchor: Any?, offset: Int, key: Any?): List<Any?> = items.loaded(offset)
 
-        /** The call screen's decline icon (a phone; the red button tells it from the answer one). */
-        @JvmStatic fun callEndIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
+        /** The call screen's decline icon (material-icons-extended's CallEnd). */
+        @JvmStatic fun callEndIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.CallEnd)
 
         /** The call screen's arrangements: its columns from the top or centred, its rows from the start or spread evenly. */
         @JvmField val arrangeTop: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Top)

@@ -15,6 +15,8 @@ open class ConversationStateCompanion @JvmOverloads constructor(
     @JvmField val conversation: Conversation? = null,
     @JvmField val lastMessage: Message? = null,
     @JvmField val hasUnread: Boolean = false,
+    /** Whether the conversation is cut off (a member was removed; guess for CallRecordsFlow's "ended" status). */
+    @JvmField val status: DisplayMode = DisplayMode.Normal,
 ) {
     @JvmField val peer: Profile? = profile
     @JvmField val participants: List<Profile> = profiles
