@@ -327,7 +327,7 @@ open class jz3(@JvmField val a: String) {
 }
 interface y41
 /** material3's SheetState (d.b = confirmValueChange). */
-open class s56(@JvmField val d: SheetConfirm)
+open class s56(@JvmField val d: SheetConfirm? = null)
 class SheetConfirm(@JvmField val b: od2)
 /** SheetValue as its confirm check is handed it. */
 enum class t56 { Expanded }
