@@ -71,3 +71,8 @@ class ConsentStore(context: Context) {
 object ConsentLanguages {
     @JvmStatic fun normalize(locale: String?): String? = LocaleHelper.normalizeLanguage(locale)
 }
+
+/** A consent check whose frame (BoolContinuation) the tree holds; its body and implementors are not in the tree. */
+interface ConsentHelper {
+    suspend fun checkConsent(force: Boolean): Boolean
+}

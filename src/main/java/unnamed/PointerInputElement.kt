@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.node.ModifierNodeElement
 
 class PointerInputElement(
     val key: Any?,
     val extraKey: Any? = null,
     val handler: PointerInputEventHandler
-) : NodeElement<PointerInputNode>() {
+) : ModifierNodeElement<PointerInputNode>() {
     override fun create() = PointerInputNode(
         key = key,
         extraKey = extraKey,
