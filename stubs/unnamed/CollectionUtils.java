@@ -63,4 +63,21 @@ public final class CollectionUtils {
     public static java.util.List<Object> nonNullList(Object[] items) {
         return kotlin.collections.CollectionsKt.listOfNotNull(items);
     }
+
+    /** CoroutineContext.Element's plus, get and minusKey (the stdlib's defaults), typed as the code's Java elements read them. */
+    public static ContextPlus plus(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext context) {
+        kotlin.coroutines.CoroutineContext sum = kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(element, context);
+        return sum instanceof ContextPlus ? (ContextPlus) sum : new SlicedRequestBase.Context(sum);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key key) {
+        return (T) kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T minusKey(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key key) {
+        kotlin.coroutines.CoroutineContext rest = kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+        return (T) (rest instanceof ContextPlus ? rest : new SlicedRequestBase.Context(rest));
+    }
 }

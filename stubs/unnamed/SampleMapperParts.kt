@@ -104,9 +104,7 @@ class ComposedElement(real: androidx.compose.ui.Modifier) : ModifierElement(real
 class KeyHolder(@JvmField val key: Any)
 
 /** A coroutine-context element under its key (kind 27). */
-class KeyedElement(private val key: ContextKey) : ContextElement2 {
-    override fun getKey(): ContextKey = key
-}
+class KeyedElement(override val key: ContextKey) : ContextElement2
 
 /** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it; Compose's debug-info holder is its INSTANCE (only read). */
 interface ComposeDebugHolder {

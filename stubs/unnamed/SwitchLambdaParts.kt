@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 import androidx.compose.material.icons.filled.Call
 
 import android.graphics.RectF
@@ -229,8 +231,26 @@ object IconPainter {
 }
 
 /** kotlinx.coroutines' context elements as the flow's invariant check walks them. */
-interface ContextKey
-interface ContextElement2 { fun getKey(): ContextKey }
+interface ContextKey : CoroutineContext.Key<CoroutineContext.Element>
+
+/**
+ * CoroutineContext.Element under the code's name. Java elements (ContextElement) write its members with the
+ * code's types (ContextPlus, ContextKey, SuspendFunction2 first in fold); the coroutine machinery's calls come
+ * to the Kotlin members, which do the stdlib's defaults.
+ */
+interface ContextElement2 : CoroutineContext.Element, ContextPlus {
+    override val key: ContextKey
+
+    fun plus(context: ContextPlus): ContextPlus = CollectionUtils.plus(this, context)
+    fun minusKey(key: ContextKey): ContextPlus = CollectionUtils.minusKey(this, key)
+    fun fold(operation: SuspendFunction2, initial: Any?): Any? = operation.invoke(initial, this)
+    fun get(key: ContextKey): ContextPlus? = CollectionUtils.get(this, key)
+
+    override fun plus(context: CoroutineContext): ContextPlus = CollectionUtils.plus(this, context)
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = super<CoroutineContext.Element>.get(key)
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = super<CoroutineContext.Element>.fold(initial, operation)
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = super<CoroutineContext.Element>.minusKey(key)
+}
 interface ContextSet { fun getElement(key: ContextKey): ContextElement2? }
 object ContextKeys {
     @JvmField val JOB_KEY: ContextKey = object : ContextKey {}

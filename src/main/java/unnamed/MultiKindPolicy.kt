@@ -29,7 +29,7 @@ class MultiKindPolicy(
     @JvmField val kind: Byte
 ) : InferenceTypeContext, ByteSlicer, ClientPlugin, WordBoundarySource, MutationPolicy, TypeMarkerContext,
     WindowMetricsSource, DecaySpec, ReflectErrorReporter, HorizontalArrangement, VerticalArrangement, SlotProvider,
-    TypeVariableSource {
+    TypeVariableSource, ContextKey {
 
     override fun isDenotable(ctor: TypeCtorRef): Boolean = ctor !is CapturedTypeCtor
 
