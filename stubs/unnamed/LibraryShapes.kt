@@ -79,8 +79,7 @@ interface ComparedItem
 
 interface CompareContext
 
-/** The state and the settings a StateSettings pairs. */
-interface StateKind
+/** The state and the settings a StateSettings pairs (StateKind: GestureParts.kt). */
 
 interface SettingsValues
 
@@ -296,4 +295,9 @@ typealias CancelEvent = androidx.compose.foundation.interaction.PressInteraction
 /** A clickable's interaction source (the press's sink), as OnConnectedCoroutine reads it. */
 interface PressSource {
     val eventSink: androidx.compose.foundation.interaction.MutableInteractionSource?
+}
+
+/** What ActionClickableSpan asks for its action at click time (null: the click does nothing). */
+interface ActionProvider {
+    fun get(): PendingAction?
 }
