@@ -43,7 +43,7 @@ public final class IntArraySerializer extends PrimitiveBooleanArraySerializer {
     }
 
     @Override
-    public final void writeContents(ElementEncoder encoder, Object collection, int size) {
+    public final void writeContents(StructureEncoder encoder, Object collection, int size) {
         int[] array = (int[]) collection;
         encoder.getClass();
         array.getClass();
