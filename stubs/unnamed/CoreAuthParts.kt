@@ -46,6 +46,9 @@ object FlowUtils {
 
     /** The call screen's overflow menu icon. */
     @JvmField val moreIcon: ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.MoreVert)
+
+    /** The D50 white point's XYZ (Illuminant.D50Xyz), a connector's white when a side is not RGB. */
+    @JvmField val DEFAULT_WHITE: FloatArray = androidx.compose.ui.graphics.colorspace.Illuminant.D50Xyz
 }
 
 /** The scopes (first) and extra query parameters (second) of an OAuth URL. */
@@ -56,7 +59,7 @@ class FormatHolder(@JvmField val first: Any?, @JvmField var second: Any?) {
 /** kotlin's Pair as the code builds it here. */
 class ConversationPair(@JvmField val first: Any?, @JvmField val second: Any?)
 /** Compose's SnapshotStateList, as far as the code uses it. */
-interface SnapshotList { fun clear(); fun contains(element: Any?): Boolean }
+interface SnapshotList { fun clear(); fun contains(element: Any?): Boolean; fun listIterator(): MutableListIterator<Any?> }
 
 /** Present when the backend URL is https and its key is set. */
 class ConfigCheck { companion object }

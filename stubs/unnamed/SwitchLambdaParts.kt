@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.filled.Call
 
 import android.graphics.RectF
@@ -18,7 +19,11 @@ interface ItemRenderer { fun render(changed: Int, composer: Composer) }
 interface CompositionSlot { fun render(changed: Int, composer: Composer) }
 interface Overlay { fun render(changed: Int, composer: Composer) }
 interface Layout { fun render(changed: Int, composer: Composer) }
-interface ContentSlot { fun render(changed: Int, composer: Composer) }
+interface ContentSlot {
+    fun render(changed: Int, composer: Composer)
+    /** A layout content slot (a box's content, CallUiComponents' video layers) drawn in its [scope]. */
+    fun render(scope: Any?, composer: Composer, changed: Int)
+}
 
 /** A text label held for a composable (LabelProvider.label). */
 class LabelProvider(@JvmField val label: String?)
@@ -61,6 +66,10 @@ object ComposeRememberHelper {
     @JvmStatic fun materializeModifier(composer: Composer, modifier: androidx.compose.ui.Modifier?) = jx.u0(composer, modifier)
     @JvmStatic fun callIcon(): ImageVectorRef = ou2(androidx.compose.material.icons.Icons.Filled.Call)
 
+    /** Modifier.statusBarsPadding: the call screen's overflow menu stays below the status bar. */
+    @JvmStatic fun insetsPadding(modifier: androidx.compose.ui.Modifier): Modifier =
+        Modifier.of(modifier.statusBarsPadding())
+
     /** The text-field selection's composable part (not used by the app). */
     @JvmStatic fun bindSelection(manager: TextFieldSelectionManager, composer: Composer, changed: Int) = manager.bind(composer, changed)
 
@@ -77,6 +86,10 @@ object ComposeRememberHelper {
     /** A settings row: its label, the current value and a tap on the row (test tag [tag]). */
     @JvmStatic fun SettingsRow(label: String, tag: String, value: String, onClick: ValueProvider, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { SettingValueRow(label, tag, value) { onClick.newValue() } }
+
+    /** A settings row that opens something: its label, an optional test tag and value (bits 1 and 2 of [defaults]: none). */
+    @JvmStatic fun settingsRow(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingValueRow(label, tag ?: label, value.orEmpty()) { onClick() } }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -185,6 +198,7 @@ class Constraints(@JvmField val value: Long) {
 
 object Diagnostics {
     @JvmStatic fun warn(message: String) = System.err.println(message)
+    @JvmStatic fun report(a: String, first: Any?, b: String, second: Any?) = System.err.println(a + first + b + second)
 }
 
 /** Stands in for material3's SheetValue, SheetState (as the anchors read it) and DraggableAnchors. */
@@ -278,4 +292,16 @@ object ProfileComposables {
     @JvmStatic
     fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: (Any?, Any?) -> Any?, mask: Int) =
         CoroutineBuilders.launch(scope, context, start, block, mask)
+
+    /** Modifier.clickable, as the interest chips call it. */
+    @JvmStatic fun onClick(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
+        ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
+
+    /** Modifier.clickable, as the conversation row calls it. */
+    @JvmStatic fun applyTappable(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
+        ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
+
+    /** A profile's avatar of [size] dp (the hidden viewer row's): the chat avatar of its username. */
+    @JvmStatic fun profileHeader(profile: com.evmevia.app.core.model.Profile, size: Int, modifier: Any?, composer: Composer, changed: Int, mask: Int) =
+        com.evmevia.app.feature.chat.avatar(profile.username, false, size, composer, changed, 0)
 }

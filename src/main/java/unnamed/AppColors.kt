@@ -14,6 +14,10 @@ object AppColors {
     @JvmField val PRIMARY_TEXT: Long = primary.value.toLong()
     @JvmField val SECONDARY_TEXT: Long = Color(0xFF8A8A8E).value.toLong()
     @JvmField val ACCENT: Long = Color(0xFF2F6FED).value.toLong()
+
+    /** The crowd sheet's quiet text (= [SECONDARY_TEXT]) and its Save button (= [ACCENT]). */
+    @JvmField val muted: Long = SECONDARY_TEXT
+    @JvmField val accent: Long = ACCENT
 }
 
 /** The theme colours as packed values (ColorValues.ERROR …) for the Java composables (values: guess, as AppColors). */
@@ -25,6 +29,9 @@ object ColorValues {
     @JvmField val MUTED: Long = Color(0xFF8A8A8E).value.toLong()
 
     @JvmField val PRIMARY: Long = AppColors.primary.value.toLong()
+
+    /** A conversation row's unread dot. */
+    @JvmField val UNREAD: Long = Color(0xFFE53935).value.toLong()
 
     /** Nothing drawn (a chip's missing fill or border). */
     @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
@@ -47,6 +54,8 @@ object ColorValues {
     /** The map-style sheet's names: primary text and links, secondary notes (= MUTED). */
     @JvmField val primary: Long = PRIMARY
     @JvmField val secondary: Long = MUTED
+    /** A text field's placeholder. */
+    @JvmField val tertiary: Long = uw0.d(0xFFB0B0B0)
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -66,5 +75,14 @@ class ColorOfBlack(@JvmField val packed: Long) {
         @JvmField val stability: Int = 0
 
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = ColorOps.withAlpha(alpha, color)
+
+        /** A packed colour's channels in its own colour space (Color.red …). */
+        @JvmStatic fun red(color: Long): Float = Color(color.toULong()).red
+        @JvmStatic fun green(color: Long): Float = Color(color.toULong()).green
+        @JvmStatic fun blue(color: Long): Float = Color(color.toULong()).blue
+        @JvmStatic fun alpha(color: Long): Float = Color(color.toULong()).alpha
+
+        /** An open custom interest chip's text, light on the primary fill. */
+        @JvmField val muted: Long = AppColors.subtle.value.toLong()
     }
 }
