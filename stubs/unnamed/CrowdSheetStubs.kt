@@ -58,4 +58,4 @@ class y60(override val real: ButtonColors) : Wrapped
 
 /** material3's SheetState, as the shrunk code holds it (s56; [ha4.f] gives one). */
 @OptIn(ExperimentalMaterial3Api::class)
-class SheetStateRef(override val real: SheetState) : s56, Wrapped
+class SheetStateRef(override val real: SheetState) : s56(SheetConfirm(object : od2 { override fun invoke(p1: Any?): Any? = true })), Wrapped

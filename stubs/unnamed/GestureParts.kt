@@ -90,3 +90,16 @@ object EventChecks {
     /** Whether every pointer of [event] is up (foundation's allPointersUp, on the event). */
     @JvmStatic fun test(event: PointerEvent): Boolean = event.changes.none { it.pressed }
 }
+
+// SessionTimeoutTask's two blocks: kind 0 sends a packed offset to a holder's sink, kind 1 animates the
+// magnifier's position to it (foundation's rememberAnimatedMagnifierPosition: animateTo with its spring).
+
+/** What holds the sink SessionTimeoutTask's kind 0 sends offsets to (its library is not identified). */
+interface DragOffsetHolder {
+    val offsetSink: kotlinx.coroutines.flow.FlowCollector<Long>
+}
+
+object AnimationDefaults {
+    /** The magnifier's spring (MotionDefaults.spec, as ComposeLambda2's animated value uses it). */
+    @JvmField val offsetSpring = MotionDefaults.spec
+}

@@ -16,7 +16,6 @@ import kotlin.coroutines.Continuation
 
 interface sw { fun a() }
 class i6 { @JvmField var t: Any? = null }
-class pk5 { @JvmField var q = 0 }
 open class co : AtomicInteger() {
     override fun toByte() = toInt().toByte()
     override fun toShort() = toInt().toShort()
