@@ -44,6 +44,22 @@ import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.Style
+import org.maplibre.android.style.expressions.Expression
+import org.maplibre.android.style.layers.FillLayer
+import org.maplibre.android.style.layers.Layer
+import org.maplibre.android.style.layers.LineLayer
+import org.maplibre.android.style.layers.PropertyValue
+import org.maplibre.android.style.sources.VectorSource
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.float
+import kotlinx.serialization.json.floatOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The Map tab: the map (MapLibre's view; its renderer is a stand-in), the posts loaded for the
@@ -103,7 +119,7 @@ object MapComposables {
                 state.map.value = map
                 val saved = context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).getString("rind-map-style", null)
                 val style = StyleParamsCompanion.resolve(saved, false)
-                map.setStyle(Style.Builder().fromJson(StyleJson.encode(style)))
+                map.setStyle(Style.Builder().fromJson(StyleJson.encode(style)), StyleLoadedCallback(map, style))
                 state.background.value = Color(0xFF000000 or style.backgroundColor)
                 load(map)
             }
@@ -285,5 +301,48 @@ object MapComposables {
     private fun visibleRadius(map: MapLibreMap): Double {
         val b = map.projection.visibleRegion.latLngBounds
         return GeoPoint(b.latitudeSouth, b.longitudeWest).distanceTo(GeoPoint(b.latitudeNorth, b.longitudeEast)) / 2
+    }
+
+    /**
+     * A loaded style (StyleLoadedCallback): each regional tile set of the manifest in use whose box (bbox or an extra
+     * box, [west, south, east, north]) meets the visible one comes in as a vector source "regional-<name>" with
+     * MapStyle's layers for its schema in [params]' colours; one the style holds already is left. [zoom] (the camera's)
+     * is handed on with the box; the tree doesn't say what it bounds, so no set is left out by it.
+     */
+    @JvmStatic
+    fun addStyleLayers(style: Style, west: Double, south: Double, east: Double, north: Double, zoom: Double, params: StyleParams) {
+        val manifest = TileJsonHolder.current ?: TileJsonHolder.defaultValue.value
+        for (set in manifest.regional) {
+            val id = "regional-" + set.id
+            val meets = (listOf(set.bbox) + set.extra).any { it[0] <= east && it[2] >= west && it[1] <= north && it[3] >= south }
+            if (!meets || style.getSource(id) != null) continue
+            style.addSource(VectorSource(id, set.getUrl()))
+            for (layer in MapStyle.buildLayers(id, set.source, params)) style.addLayer(layerOf(layer as JsonObject))
+        }
+    }
+
+    /** A fill or line layer of MapStyle's JSON as MapLibre's layer (its source layer, filter, lower zoom and paint). */
+    private fun layerOf(json: JsonObject): Layer {
+        val id = json.getValue("id").jsonPrimitive.content
+        val source = json.getValue("source").jsonPrimitive.content
+        val sourceLayer = json["source-layer"]?.jsonPrimitive?.content
+        val filter = json["filter"]?.let(::expressionOf)
+        val layer = if (json.getValue("type").jsonPrimitive.content == "fill")
+            FillLayer(id, source).apply { sourceLayer?.let(::setSourceLayer); filter?.let(::setFilter) }
+        else LineLayer(id, source).apply { sourceLayer?.let(::setSourceLayer); filter?.let(::setFilter) }
+        json["minzoom"]?.let { layer.setMinZoom(it.jsonPrimitive.float) }
+        layer.setProperties(*json["paint"]?.jsonObject.orEmpty().map { (name, value) ->
+            PropertyValue(name, if (value is JsonPrimitive) value.floatOrNull ?: value.content else expressionOf(value))
+        }.toTypedArray())
+        return layer
+    }
+
+    /** A style-spec expression in JSON (["op", args…] or a literal) as MapLibre's Expression. */
+    private fun expressionOf(json: JsonElement): Expression = when {
+        json is JsonArray && json.firstOrNull().let { it is JsonPrimitive && it.isString } ->
+            Expression(json[0].jsonPrimitive.content, *json.drop(1).map(::expressionOf).toTypedArray())
+        json is JsonPrimitive && json.isString -> Expression.literal(json.content)
+        json is JsonPrimitive -> json.booleanOrNull?.let { Expression.literal(it) } ?: Expression.literal(json.double)
+        else -> Expression.literal((json as JsonArray).map(::expressionOf).toTypedArray())
     }
 }

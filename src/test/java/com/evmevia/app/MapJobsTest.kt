@@ -36,6 +36,16 @@ import unnamed.PostFilter
 import unnamed.PostMapLoader
 import unnamed.od2
 import unnamed.SupabaseClientProvider
+import unnamed.StyleJson
+import unnamed.StyleLoadedCallback
+import unnamed.StyleParams
+import unnamed.TileJsonHolder
+import org.junit.Assert.assertNull
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.Style
+import org.maplibre.android.style.layers.FillLayer
+import org.maplibre.android.style.sources.VectorSource
 
 /** The Map tab's jobs (C1, C2, …, C7) and the feed's block list (L6) through MainActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -274,5 +284,30 @@ class MapJobsTest {
         // Another segment loads that region's posts, without this one.
         ComposeHost.current(activity)!!.click("region_seg_flushing")
         assertTrue(waitFor { prefs.getString("rind-region", null) == "flushing" && "region_row_event-1" !in tags() })
+    }
+
+    /** C1: a loaded style gets the regional tile sets of the manifest in use (the tile host's "nyc") that the map's region meets. */
+    @Test
+    fun aLoadedStyleGetsTheRegionalTileSetsTheMapsRegionMeets() {
+        // The app start loads the tile host's manifest.
+        System.setProperty("evmevia.tiles.url", server.url())
+        try {
+            RuntimeEnvironment.getApplication().onCreate()
+            assertTrue(waitFor { TileJsonHolder.current?.regional?.isNotEmpty() == true })
+        } finally {
+            System.clearProperty("evmevia.tiles.url")
+        }
+        var map: MapLibreMap? = null
+        MapView(RuntimeEnvironment.getApplication()).getMapAsync { map = it }
+        fun styleAt(lat: Double, lng: Double): Style {
+            map!!.cameraPosition = CameraPosition.Builder().target(LatLng(lat, lng)).zoom(14.0).build()
+            map!!.setStyle(Style.Builder().fromJson(StyleJson.encode(StyleParams.DEFAULT)), StyleLoadedCallback(map!!, StyleParams.DEFAULT))
+            return map!!.style!!
+        }
+        val manhattan = styleAt(40.7308, -73.9973)
+        assertTrue((manhattan.getSource("regional-nyc") as VectorSource).uri.endsWith("/tiles/nyc/tiles.json"))
+        assertEquals("water", (manhattan.getLayer("water-regional-nyc") as FillLayer).sourceLayer)
+        assertNull(styleAt(48.8566, 2.3522).getSource("regional-nyc"))
+        TileJsonHolder.current = null
     }
 }
