@@ -17,8 +17,8 @@ import androidx.compose.ui.semantics.role
 /** A scope a lambda receives and doesn't use (kind 3). */
 interface ScopeArgument
 
-/** A pointer-input scope (kinds 6, 7, 26 ignore it). */
-interface PointerScope
+/** A pointer-input scope (kinds 6, 7, 26 ignore it): Compose's AwaitPointerEventScope, which SyncWorker's gestures run in. */
+interface PointerScope : androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 /** The semantics receiver (SemanticsPropertyReceiver). */
 interface SemanticsReceiver : SemanticsPropertyReceiver
@@ -37,7 +37,11 @@ class ActionRegistry(@JvmField val state: Any?) {
     fun register(key: Any?, handler: Any?) { handlers[key] = handler }
 }
 
-class PendingAction(@JvmField val kind: Int, completion: Any?)
+class PendingAction(@JvmField val kind: Int, completion: Any?) {
+    /** ActionClickableSpan's case: the click calls [handler] with [argument]. */
+    @JvmField var handler: od2? = null
+    @JvmField var argument: Any? = null
+}
 
 class TaggedAction(@JvmField val kind: Int, completion: Any?, @JvmField val tag: Byte)
 
@@ -104,9 +108,7 @@ class ComposedElement(real: androidx.compose.ui.Modifier) : ModifierElement(real
 class KeyHolder(@JvmField val key: Any)
 
 /** A coroutine-context element under its key (kind 27). */
-class KeyedElement(private val key: ContextKey) : ContextElement2 {
-    override fun getKey(): ContextKey = key
-}
+class KeyedElement(override val key: ContextKey) : ContextElement2
 
 /** Compose's layout node as kind 21 casts it: [LocalsHolder] implements it; Compose's debug-info holder is its INSTANCE (only read). */
 interface ComposeDebugHolder {
@@ -115,6 +117,7 @@ interface ComposeDebugHolder {
         @JvmField val debug: ComposeDebugHolder = INSTANCE
         /** ComposeUiNode.Companion (internal to Compose), which the sheets only read before making a node. */
         @JvmField val nodeCompanion: Any = Any()
+        @JvmField val instance: ComposeDebugHolder = INSTANCE
     }
 }
 

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.layout.statusBarsPadding
+
+import kotlin.coroutines.CoroutineContext
+
 import androidx.compose.material.icons.filled.Call
 
 import android.graphics.RectF
@@ -86,6 +89,10 @@ object ComposeRememberHelper {
     /** A settings row: its label, the current value and a tap on the row (test tag [tag]). */
     @JvmStatic fun SettingsRow(label: String, tag: String, value: String, onClick: ValueProvider, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { SettingValueRow(label, tag, value) { onClick.newValue() } }
+
+    /** A settings row that opens something: its label, an optional test tag and value (bits 1 and 2 of [defaults]: none). */
+    @JvmStatic fun settingsRow(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { SettingValueRow(label, tag ?: label, value.orEmpty()) { onClick() } }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -194,6 +201,7 @@ class Constraints(@JvmField val value: Long) {
 
 object Diagnostics {
     @JvmStatic fun warn(message: String) = System.err.println(message)
+    @JvmStatic fun report(a: String, first: Any?, b: String, second: Any?) = System.err.println(a + first + b + second)
 }
 
 /** Stands in for material3's SheetValue, SheetState (as the anchors read it) and DraggableAnchors. */
@@ -238,8 +246,26 @@ object IconPainter {
 }
 
 /** kotlinx.coroutines' context elements as the flow's invariant check walks them. */
-interface ContextKey
-interface ContextElement2 { fun getKey(): ContextKey }
+interface ContextKey : CoroutineContext.Key<CoroutineContext.Element>
+
+/**
+ * CoroutineContext.Element under the code's name. Java elements (ContextElement) write its members with the
+ * code's types (ContextPlus, ContextKey, SuspendFunction2 first in fold); the coroutine machinery's calls come
+ * to the Kotlin members, which do the stdlib's defaults.
+ */
+interface ContextElement2 : CoroutineContext.Element, ContextPlus {
+    override val key: ContextKey
+
+    fun plus(context: ContextPlus): ContextPlus = CollectionUtils.plus(this, context)
+    fun minusKey(key: ContextKey): ContextPlus = CollectionUtils.minusKey(this, key)
+    fun fold(operation: SuspendFunction2, initial: Any?): Any? = operation.invoke(initial, this)
+    fun get(key: ContextKey): ContextPlus? = CollectionUtils.get(this, key)
+
+    override fun plus(context: CoroutineContext): ContextPlus = CollectionUtils.plus(this, context)
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = super<CoroutineContext.Element>.get(key)
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = super<CoroutineContext.Element>.fold(initial, operation)
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = super<CoroutineContext.Element>.minusKey(key)
+}
 interface ContextSet { fun getElement(key: ContextKey): ContextElement2? }
 object ContextKeys {
     @JvmField val JOB_KEY: ContextKey = object : ContextKey {}
@@ -287,4 +313,16 @@ object ProfileComposables {
     @JvmStatic
     fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: (Any?, Any?) -> Any?, mask: Int) =
         CoroutineBuilders.launch(scope, context, start, block, mask)
+
+    /** Modifier.clickable, as the interest chips call it. */
+    @JvmStatic fun onClick(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
+        ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
+
+    /** Modifier.clickable, as the conversation row calls it. */
+    @JvmStatic fun applyTappable(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
+        ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
+
+    /** A profile's avatar of [size] dp (the hidden viewer row's): the chat avatar of its username. */
+    @JvmStatic fun profileHeader(profile: com.evmevia.app.core.model.Profile, size: Int, modifier: Any?, composer: Composer, changed: Int, mask: Int) =
+        com.evmevia.app.feature.chat.avatar(profile.username, false, size, composer, changed, 0)
 }

@@ -34,6 +34,7 @@ import com.evmevia.app.feature.call.CallRecord
 import java.time.Instant
 import unnamed.AudioPlayerController
 import unnamed.CallItem
+import unnamed.CallRecordsFlow
 import unnamed.CallRepository
 import unnamed.ChatMessageRow
 import unnamed.ConversationStateCompanion
@@ -76,6 +77,14 @@ private fun Avatar(username: String?, isGroup: Boolean, size: Int) {
     Box(Modifier.size(size.dp).background(MaterialTheme.colorScheme.secondaryContainer, CircleShape), contentAlignment = Alignment.Center) {
         Text(if (isGroup) "#" else username?.trim()?.firstOrNull()?.uppercase() ?: "?")
     }
+}
+
+/** ChatUi.formatTime under the name the conversation row calls. */
+fun formatTimestamp(resources: android.content.res.Resources, time: String?): String = ChatUi.formatTime(resources, time)
+
+/** A cut-off conversation's banner in place of its avatar: a grey circle of [size] dp with a bar across. */
+fun cutOffBanner(size: Int, changed: Int, composer: Composer) = composer.compose {
+    Box(Modifier.size(size.dp).background(androidx.compose.ui.graphics.Color.Gray, CircleShape), contentAlignment = Alignment.Center) { Text("—") }
 }
 
 /** A group-less, nameless avatar of [size] dp: the placeholder shown before a chat's peer is known. */
@@ -121,7 +130,10 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             profiles.value = ChatRepository.loadProfiles(members)
             val other = members.firstOrNull { it != me }
             peer.value = (profiles.value as Map<*, *>)[other]
-            if (me != null && other != null && group.value == false) calls.value = CallRepository.fetchCallHistory(me, other)
+            @Suppress("UNCHECKED_CAST")
+            if (me != null && other != null && group.value == false) CallRecordsFlow(me, unnamed.CoroutineScope.of(scope),
+                MutableState(ConversationStateCompanion(peer.value as Profile?)) as jf4<ConversationStateCompanion?>, CallRepository,
+                calls as jf4<List<CallRecord>>).emit(Unit)
         }
     }
     @Suppress("UNCHECKED_CAST")
@@ -172,7 +184,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
 }
 
 /** The item scope the message rows are drawn in (a plain column here). */
-private object ChatItemScope : xk3
+object ChatItemScope : xk3
 
 /** [loadMessages] for a state typed as a message list (RecallMessageCoroutine). */
 @Suppress("UNCHECKED_CAST")
