@@ -10,4 +10,9 @@ public final class Results {
         if (state instanceof CompletedExceptionally) return kotlin.ResultKt.createFailure(((CompletedExceptionally) state).cause);
         return kotlinx.coroutines.JobSupportKt.unboxState(state);
     }
+
+    /** kotlin's Result.exceptionOrNull on a raw result value. */
+    public static Throwable exceptionOrNull(Object result) {
+        return FailureChecks.exceptionOrNull(result);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.location.Location
 import android.view.textclassifier.TextClassifier
+import androidx.compose.runtime.MutableState
 
 import com.evmevia.app.core.model.Post
 import com.evmevia.app.feature.voice.VoicePrefs
@@ -18,6 +19,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Several suspend blocks sharing one class; [caseId] selects the block that runs.
@@ -144,7 +146,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * value goes into the slot that invokeSuspend reads for the scope: U for cases 1, 3 and 11, S
      * for 4 and 7, T for 6, and V for 10. Cases 0, 2, 5, 8 and 9 ignore it.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
         val continuation = completion as Continuation<Any?>
         return when (caseId.toInt()) {
             0 -> MultiStepSuspendLambda(
@@ -227,15 +229,15 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (caseId.toInt()) {
             3 -> {
                 // This block never completes normally.
-                (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+                (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
                 // Whatever the first run returns is dropped, so callers of case 3 always receive
                 // COROUTINE_SUSPENDED.
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
             // Only case 10 receives a ProducerScope. Every other case expects a plain
             // CoroutineScope.
-            10 -> (create(p1 as ProducerScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            else -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            10 -> (create(p1 as ProducerScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -244,7 +246,9 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * and sets resumeLabel. On resume, throwOnFailure rethrows a failed result at that point. An
      * unknown label means resume was called before invoke and throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeStep(CoroutineHelpers.raw(result))
+
+    fun invokeStep(result: Any?): Any? {
         return when (caseId.toInt()) {
             0 -> {
                 val noticeShown = capturedU as MutableState<Boolean>

@@ -32,6 +32,10 @@ interface PostRepository {
     suspend fun setCrowdKeep(postId: String, keepUserIds: List<String>)
     suspend fun fetchCrowdGroup(postId: String): CrowdGroup?
     suspend fun updatePostMembership(table: String, postId: String, member: Boolean)
+
+    companion object {
+        @JvmStatic val instance: PostRepository get() = SubmissionRepository
+    }
 }
 
 /** The viewer's marks on a post (fetchLikeState): canLike is "liked", canShare is "favourited". */

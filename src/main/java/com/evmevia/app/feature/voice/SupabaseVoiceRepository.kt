@@ -30,6 +30,7 @@ object SupabaseVoiceRepository : VoiceController {
     /** The object itself, as VoiceSessionCoroutine names it; loadPrefs is fetchVoicePrefs with the caller's continuation. */
     val INSTANCE: SupabaseVoiceRepository get() = this
     fun loadPrefs(continuation: kotlin.coroutines.Continuation<Any?>): Any? = unnamed.runWith(continuation) { fetchVoicePrefs() }
+    fun markRulesNoticeSeen(continuation: kotlin.coroutines.Continuation<Any?>): Any? = unnamed.runWith(continuation) { markVoiceRulesSeen() }
 
     // Returns the gate from the server or, on any failure, VoiceGate.unavailable.
     // CancellationException is rethrown.
@@ -191,3 +192,6 @@ object SupabaseVoiceRepository : VoiceController {
         return path
     }
 }
+
+/** The voice prefs' store under the name MultiStepSuspendLambda gives it. */
+typealias VoicePrefsRepository = SupabaseVoiceRepository

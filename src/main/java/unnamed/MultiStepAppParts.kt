@@ -1,0 +1,95 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Geocoder
+import android.location.Location
+import android.net.Uri
+import android.util.Log
+import com.evmevia.app.core.model.Post
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.Count
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// The app's pieces that MultiStepSuspendLambda's app blocks call: voice prefs (case 0), location lookup (4),
+// push token (6), a post's share count (8) and the share card's export (9).
+
+typealias VoicePrefsProvider = com.evmevia.app.feature.voice.SupabaseVoiceRepository
+
+/** A place found by its name (Android's Geocoder; null when it finds none). */
+class LocationLookup(private val context: Context) {
+    fun invoke(query: String?, continuation: Continuation<Any?>): Any? = runWith(continuation) {
+        if (query.isNullOrBlank()) null else withContext(Dispatchers.IO) {
+            Geocoder(context).getFromLocationName(query, 1)?.firstOrNull()?.let { address ->
+                Location("geocoder").apply { latitude = address.latitude; longitude = address.longitude }
+            }
+        }
+    }
+}
+
+/** The last push token that was registered. */
+object PushTokenState {
+    @JvmStatic @Volatile var lastToken: String? = null
+}
+
+/** The device's latest push token. */
+object TokenCache {
+    @JvmStatic @Volatile var token: String? = null
+    @JvmStatic fun put(token: String) { this.token = token }
+}
+
+/** Registers the device's push token with the backend. */
+class DeviceRepository {
+    fun registerToken(token: String, continuation: Continuation<Any?>): Any? =
+        runWith(continuation) { SupabaseAppRepository.registerPushToken(token) }
+}
+
+/** Crash and error reporting is a service not had here: an error goes to the log. */
+object ErrorReports {
+    @JvmStatic fun record(error: Throwable) { Log.w("ErrorReports", error) }
+}
+
+object AnalyticsTracker {
+    @JvmStatic fun current(): Analytics = AnalyticsProvider.getInstance()
+}
+
+fun Analytics.logEvent(name: String, params: Map<String, String>) = track(name, params)
+
+/** Whether posts can be read: a session is up. */
+fun PostRepository.isReady(continuation: Continuation<Any?>): Any? =
+    runWith(continuation) { SupabaseClientProvider.client()?.auth?.currentSessionOrNull() != null }
+
+/** How often the post was shared as a card (`share_exports` rows of the post; guess). */
+fun PostRepository.fetchCount(postId: String, continuation: Continuation<Any?>): Any? = runWith(continuation) {
+    SupabaseClientProvider.client()!!.postgrest.from("share_exports").select {
+        count(Count.EXACT)
+        filter { eq("post_id", postId) }
+    }.countOrNull()?.toInt() ?: 0
+}
+
+/** Records a share card's export (rpc `share_card_exported`). */
+fun PostRepository.recordShare(postId: String, continuation: Continuation<Any?>): Any? =
+    runWith(continuation) { SupabaseAppRepository.INVITE_REPOSITORY.exportShareCard(postId) }
+
+/** The share card as a PNG file in the app's cache (kind 9). */
+class ShareCardExport(private val context: Context, private val bitmap: Bitmap, private val post: Post, completion: Any?, kind: Byte) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        val file = File(context.cacheDir, "share_card_${post.id}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
+
+/** Kind 1 shares a file (an image) through the system's chooser. */
+class FileAction(private val context: Context, kind: Byte) {
+    fun invoke(file: File) {
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
