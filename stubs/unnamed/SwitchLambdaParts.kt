@@ -90,6 +90,9 @@ object ComposeRememberHelper {
     /** A settings row that opens something: its label, an optional test tag and value (bits 1 and 2 of [defaults]: none). */
     @JvmStatic fun settingsRow(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { SettingValueRow(label, tag ?: label, value.orEmpty()) { onClick() } }
+
+    /** kotlinx.serialization's [kotlinx.serialization.builtins.nullable] (ValueDecoder kind 21). */
+    @JvmStatic fun nullable(serializer: kotlinx.serialization.KSerializer<Any>) = nullableOf(serializer)
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }

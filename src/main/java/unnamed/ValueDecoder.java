@@ -1,13 +1,28 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.intl.LocaleList;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+
 import com.evmevia.app.core.model.Post;
+
+import io.github.jan.supabase.auth.AuthConfig;
+import io.github.jan.supabase.logging.LogLevel;
+import io.ktor.util.reflect.TypeInfo;
 
 import io.ktor.serialization.kotlinx.SerializerLookupKt;
 
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.reflect.KClass;
+import kotlin.sequences.Sequence;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.modules.SerializersModuleKt;
 
 /**
  * A single ValueConsumer whose behaviour is fixed by kind at construction. Each kind expects its
@@ -147,9 +162,9 @@ public final class ValueDecoder implements ValueConsumer {
                 }
                 long j4 = longValue.value;
                 Object obj14 = list2.get(2);
-                Transform transformDefault = Transform.DEFAULT;
+                FontWeight transformDefault = FontWeight.Companion.getNormal();
                 LazyConverter transformConverter = Converters.transformConverter;
-                Transform element = CounterImpl.isEqual(obj14, falseValue) || obj14 == null ? null : (Transform) ((ValueConsumer) transformConverter.decoder).invoke(obj14);
+                FontWeight element = CounterImpl.isEqual(obj14, falseValue) || obj14 == null ? null : (FontWeight) ((ValueConsumer) transformConverter.decoder).invoke(obj14);
                 Object obj15 = list2.get(3);
                 LazyConverter xFormConverter = Converters.xFormConverter;
                 XForm xForm = CounterImpl.isEqual(obj15, falseValue) || obj15 == null ? null : (XForm) ((ValueConsumer) xFormConverter.decoder).invoke(obj15);
@@ -172,11 +187,11 @@ public final class ValueDecoder implements ValueConsumer {
                 Outline outline = CounterImpl.isEqual(obj20, falseValue) || obj20 == null ? null : (Outline) ((ValueConsumer) outlineConverter.decoder).invoke(obj20);
                 Object obj22 = list2.get(9);
                 LazyConverter brushConverter = Converters.brushConverter;
-                Brush brush = CounterImpl.isEqual(obj22, falseValue) || obj22 == null ? null : (Brush) ((ValueConsumer) brushConverter.decoder).invoke(obj22);
+                TextGeometricTransform brush = CounterImpl.isEqual(obj22, falseValue) || obj22 == null ? null : (TextGeometricTransform) ((ValueConsumer) brushConverter.decoder).invoke(obj22);
                 Object obj24 = list2.get(10);
-                Shape shapeDefault = Shape.EMPTY;
+                LocaleList shapeDefault = LocaleList.Companion.getEmpty();
                 LazyConverter shapeConverter = Converters.shapeConverter;
-                Shape shape = CounterImpl.isEqual(obj24, falseValue) || obj24 == null ? null : (Shape) ((ValueConsumer) shapeConverter.decoder).invoke(obj24);
+                LocaleList shape = CounterImpl.isEqual(obj24, falseValue) || obj24 == null ? null : (LocaleList) ((ValueConsumer) shapeConverter.decoder).invoke(obj24);
                 Object obj26 = list2.get(11);
                 CounterImpl.isEqual(obj26, falseValue);
                 ColorRef color2;
@@ -194,9 +209,9 @@ public final class ValueDecoder implements ValueConsumer {
                 LazyConverter rectValueConverter = Converters.rectValueConverter;
                 RectValue rectValue = CounterImpl.isEqual(obj28, falseValue) || obj28 == null ? null : (RectValue) ((ValueConsumer) rectValueConverter.decoder).invoke(obj28);
                 Object obj30 = list2.get(13);
-                Insets insetsDefault = Insets.DEFAULT;
+                Shadow insetsDefault = Shadow.Companion.getNone();
                 LazyConverter insetsConverter = Converters.insetsConverter;
-                Insets insets = CounterImpl.isEqual(obj30, falseValue) || obj30 == null ? null : (Insets) ((ValueConsumer) insetsConverter.decoder).invoke(obj30);
+                Shadow insets = CounterImpl.isEqual(obj30, falseValue) || obj30 == null ? null : (Shadow) ((ValueConsumer) insetsConverter.decoder).invoke(obj30);
                 return new RecordB(j3, j4, element, xForm, yForm, null, text, j5, outline, brush, shape, j7, rectValue, insets, 49184);
             }
             case 3: {
@@ -257,7 +272,7 @@ public final class ValueDecoder implements ValueConsumer {
                 return unit;
             }
             case 14: {
-                long j8 = ((TimeoutValue) obj).packed;
+                long j8 = ((TimeoutValue) obj).value;
                 // The mask clears the sign bit of each 32-bit half, so the sentinel comparison
                 // ignores both signs. Otherwise the high half is x and the low half is y; e.g.
                 // 0x3F80000040000000 gives (1.0f, 2.0f).
@@ -278,7 +293,7 @@ public final class ValueDecoder implements ValueConsumer {
                 // Yields Boolean true only for a null input.
                 return obj == null;
             case 19:
-                return SerializerLookupKt.a((TypeToken) obj);
+                return SerializerLookupKt.serializerForTypeInfo(SerializersModuleKt.getEmptySerializersModule(), (TypeInfo) obj);
             case 20: {
                 KClass kClass = (KClass) obj;
                 KSerializer<Object> serializer = SerializersKt.serializer(kClass);
@@ -301,29 +316,29 @@ public final class ValueDecoder implements ValueConsumer {
                 return serializer2 != null ? ComposeRememberHelper.nullable(serializer2) : null;
             }
             case 22:
-                ((JsonBuilder) obj).encodeDefaults = true;
+                ((JsonBuilder) obj).setEncodeDefaults(true);
                 return unit;
             case 23:
-                ((JsonBuilder) obj).ignoreUnknownKeys = true;
+                ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                 return unit;
             case 24:
                 return unit;
             case 25:
                 return unit;
             case 26: {
-                RedirectConfig redirectConfig = (RedirectConfig) obj;
-                redirectConfig.packageName = "com.evmevia.app";
-                redirectConfig.callbackPath = "login-callback";
+                AuthConfig redirectConfig = (AuthConfig) obj;
+                redirectConfig.setScheme("com.evmevia.app");
+                redirectConfig.setHost("login-callback");
                 return unit;
             }
             case 27:
                 return new AuditLogger((LogLevel) obj);
             case 28:
-                ((JsonBuilder) obj).ignoreUnknownKeys = true;
+                ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                 return unit;
             // Any kind outside 0..28 also lands here and expects a JsonBuilder.
             default:
-                ((JsonBuilder) obj).ignoreUnknownKeys = true;
+                ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                 return unit;
         }
     }
