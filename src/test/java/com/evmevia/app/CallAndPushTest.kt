@@ -41,7 +41,6 @@ import unnamed.SupabaseClientProvider
 import unnamed.WebRtcCallManager
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
-import java.io.File
 
 /** The call and push components as their intents arrive (G1, G5, N2, N4). */
 @RunWith(RobolectricTestRunner::class)
@@ -107,7 +106,8 @@ class CallAndPushTest {
     @Test
     fun alwaysRelayIsKeptInTheCallPrefsAndMakesAnAcceptedDialRelayOnly() = runBlocking {
         RelayPreference(app).setRelayAlways(true)
-        assertTrue(File(app.filesDir, "datastore/rind_call_prefs.preferences_pb").exists())
+        // The store is one a process (preferencesDataStore): an earlier test's call may have opened it in its own files dir.
+        assertTrue(RelayPreference(app).isRelayAlways())
         val base = AppSettings.base("https://call-relay.example")
         val media = WebRtcCallManager(app)
         val scope = CoroutineScope(Dispatchers.Default)

@@ -1,6 +1,13 @@
 package com.evmevia.app
 
 import backend.BackendServer
+import com.evmevia.app.feature.call.CallService
+import com.google.firebase.messaging.RemoteMessage
+import com.evmevia.app.core.push.RindMessagingService
+import org.robolectric.shadows.ShadowToast
+import com.evmevia.app.feature.call.CallActivity
+import android.content.Intent
+import android.Manifest
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.CoroutineScope
@@ -159,6 +166,8 @@ class CallsJobsTest {
         assertEquals("com.evmevia.app.feature.call.CallActivity", intent.component!!.className)
         assertEquals(peer, intent.getStringExtra("peer_id"))
         assertEquals("Video", intent.getStringExtra("media"))
+        val (_, screen) = callScreen(intent)
+        assertTrue(waitFor { screen().texts().containsAll(listOf("gia", "Calling…")) && server.table("call_logs").count { it["callee_id"] == peer } == 1 })
     }
 
     @Test
@@ -248,5 +257,135 @@ class CallsJobsTest {
         assertEquals(unnamed.ClipValidation.TooShort, check("400"))
         assertEquals(unnamed.ClipValidation.Unreadable, check(null))
         assertEquals(null, check("30000"))
+    }
+
+    /** Opens the call screen with [extras] as the intent that starts it, the microphone and camera granted. */
+    private fun callScreen(intent: Intent): Pair<CallActivity, () -> ComposeHost> {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(CallActivity::class.java, intent.setClass(app, CallActivity::class.java)).setup().get()
+        return activity to { ComposeHost.current(activity)!! }
+    }
+
+    private fun callIntent(vararg extras: Pair<String, String>) = Intent().apply { extras.forEach { (k, v) -> putExtra(k, v) } }
+
+    @Test
+    fun theCallScreenPlacesTheCallAndHangingUpCancelsItWithItsToast() {
+        val peer = user("g3-peer@example.org", "pia")
+        user("g3-me@example.org", "max")
+        signIn("g3-me@example.org")
+        val (activity, host) = callScreen(callIntent("peer_id" to peer, "peer_name" to "pia", "media" to "Voice"))
+        assertTrue(waitFor { host().texts().containsAll(listOf("pia", "Calling…")) && server.table("call_logs").any { it["callee_id"] == peer } })
+        host().click("call_hangup")
+        assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
+        assertTrue(activity.isFinishing)
+    }
+
+    /** [caller] calls the signed-in [me] through the relay (its own controller); answers the caller's side and the push that reached [me]. */
+    private fun ringMe(caller: String, me: String, scope: CoroutineScope): Pair<CallController, Map<String, String>> = runBlocking {
+        val base = AppSettings.base("https://call-relay.example")
+        val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(me, CallType.Voice).callId
+        val dialled = CallController(scope, CallApi(base), SignalingClient(base) { server.accessToken(caller) }, WebRtcCallManager(app)) { false }
+        dialled.apply { signaling.callId = id; isCaller = true; applyAction(CallAction.StartOutgoing(me, CallType.Voice)); startWatchers() }
+        @Suppress("UNCHECKED_CAST")
+        val push = synchronized(server) { server.table("pushes").last { it["user_id"] == me }["data"] as Map<String, Any?> }
+        dialled to push.mapValues { it.value.toString() }
+    }
+
+    /** The call screen the push of an incoming call starts (G1). */
+    private fun screenFromPush(push: Map<String, String>): Pair<CallActivity, () -> ComposeHost> {
+        Robolectric.buildService(RindMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setSentTime(System.currentTimeMillis()).setData(push).build())
+        return callScreen(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun anIncomingCallPushShowsTheCallerAndAcceptConnectsBothSidesWhoseControlsAndHangUpActOnTheCall() {
+        val caller = user("g1-a@example.org", "ana")
+        val me = user("g1-b@example.org", "ben")
+        signIn("g1-b@example.org")
+        val scope = CoroutineScope(Dispatchers.Default)
+        val (dialled, push) = ringMe(caller, me, scope)
+        val (activity, host) = screenFromPush(push)
+        assertTrue(waitFor { host().texts().containsAll(listOf("ana", "Incoming voice call")) })
+        host().click("call_accept")
+        assertTrue(waitFor { "call_timer" in host().tags() && dialled.state.value is CallState.Connected })
+        // G4: the toggles act on the call; G5: the ongoing-call notification's service runs for it.
+        host().click("call_mute")
+        host().click("call_speaker")
+        assertTrue(waitFor { activity.callController.muted.value && activity.callController.speakerOn })
+        val service = shadowOf(app).nextStartedService
+        assertEquals("com.evmevia.app.feature.call.CallService", service.component!!.className)
+        assertEquals("ana", service.getStringExtra("name"))
+        host().click("call_hangup")
+        assertTrue(waitFor { (dialled.state.value as? CallState.Ended)?.reason == CallEndReason.HungUp })
+        assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast()?.startsWith("Call ended") == true })
+        scope.cancel()
+    }
+
+    @Test
+    fun declineOnTheIncomingCallScreenEndsTheCallerSideAsDeclined() {
+        val caller = user("g1d-a@example.org", "ana")
+        val me = user("g1d-b@example.org", "ben")
+        signIn("g1d-b@example.org")
+        val scope = CoroutineScope(Dispatchers.Default)
+        val (dialled, push) = ringMe(caller, me, scope)
+        val (activity, host) = screenFromPush(push)
+        assertTrue(waitFor { "call_decline" in host().tags() })
+        host().click("call_decline")
+        assertTrue(waitFor { (dialled.state.value as? CallState.Ended)?.reason == CallEndReason.Declined })
+        assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call declined" })
+        assertTrue(activity.isFinishing)
+        scope.cancel()
+    }
+
+    @Test
+    fun aPolledCallOpensTheScreenByItsIdAndAcceptJoinsIt() {
+        val caller = user("g2-a@example.org", "ana")
+        val me = user("g2-b@example.org", "ben")
+        signIn("g2-b@example.org")
+        val scope = CoroutineScope(Dispatchers.Default)
+        val (dialled, push) = ringMe(caller, me, scope)
+        val (_, host) = callScreen(callIntent("call_id" to push.getValue("call_id"), "peer_id" to caller, "peer_name" to "ana", "media" to "Voice"))
+        assertTrue(waitFor { host().texts().containsAll(listOf("ana", "Incoming voice call")) })
+        host().click("call_accept")
+        assertTrue(waitFor { "call_timer" in host().tags() && dialled.state.value is CallState.Connected })
+        scope.cancel()
+    }
+
+    @Test
+    fun theCallMenuBlocksThePeerAndEndsTheCallOrSendsAReport() {
+        val peer = user("g7-peer@example.org", "pia")
+        val me = user("g7-me@example.org", "max")
+        signIn("g7-me@example.org")
+        val (_, host) = callScreen(callIntent("peer_id" to peer, "peer_name" to "pia", "media" to "Voice"))
+        assertTrue(waitFor { "call_more" in host().tags() && server.table("call_logs").any { it["callee_id"] == peer } })
+        host().click("call_more")
+        assertTrue(waitFor { "call_report" in host().tags() })
+        host().click("call_report")
+        assertTrue(waitFor { "call_report_send" in host().tags() })
+        host().click("call_report_send")
+        assertTrue(waitFor { server.table("reports").any { it["reporter_id"] == me && it["target_id"] == peer } })
+        host().click("call_more")
+        assertTrue(waitFor { "call_block" in host().tags() })
+        host().click("call_block")
+        assertTrue(waitFor { "call_block_confirm" in host().tags() })
+        host().click("call_block_confirm")
+        assertTrue(waitFor { server.table("blocks").any { it["blocked_id"] == peer } })
+        assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
+    }
+
+    @Test
+    fun theOngoingCallNotificationOfAPlacedCallHasAHangUpThatEndsIt() {
+        val peer = user("g5-peer@example.org", "pia")
+        user("g5-me@example.org", "max")
+        signIn("g5-me@example.org")
+        val (activity, host) = callScreen(callIntent("peer_id" to peer, "peer_name" to "pia", "media" to "Voice"))
+        assertTrue(waitFor { "Calling…" in host().texts() })
+        val service = Robolectric.buildService(CallService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val posted = shadowOf(service).lastForegroundNotification
+        assertEquals("pia", posted.extras.getParcelable<android.app.Person>(android.app.Notification.EXTRA_CALL_PERSON)?.name)
+        val hangUp = posted.actions.map { shadowOf(it.actionIntent).savedIntent }.first { it.action == "com.evmevia.app.call.HANGUP" }
+        activity.onNewIntent(hangUp)
+        assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
     }
 }
