@@ -18,6 +18,9 @@ class c90(@JvmField val data: ByteArray) {
 
 /** okio's hex digit value (y). */
 object am5 {
+    /** androidx.core's ContextCompat.checkSelfPermission (t). */
+    @JvmStatic fun t(context: android.content.Context, permission: String): Int = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+
     @JvmStatic fun y(c: Char): Int = Character.digit(c, 16).also { require(it >= 0) { "Unexpected hex digit: $c" } }
 
     /** kotlinx.coroutines' CancellationException(message, cause). */

@@ -43,7 +43,7 @@ fun requestCallPermissions(
     // The call starts only when nothing is missing; otherwise only the denied permissions are
     // requested and no call is launched here.
     if (denied.isEmpty()) {
-        CallActivity.launchCall(firstText, session, secondText, type, callFlag, thirdText, fieldState, extraState)
+        CallActivity.beginCall(firstText, session, secondText, type, callFlag, thirdText, fieldState, extraState)
     } else {
         launcher.launch(denied.toTypedArray())
     }
@@ -104,8 +104,8 @@ suspend fun selectRegion(
 }
 
 suspend fun submitReport(
-    receiver: ValueProvider,
-    onSubmitted: ValueConsumer,
+    receiver: ValueConsumer,
+    onSubmitted: ValueProvider,
     session: BadgeRepository,
     target: ReportTarget,
     targetId: String,
