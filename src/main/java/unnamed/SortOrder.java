@@ -29,6 +29,9 @@ public final class SortOrder implements Comparator {
 
    public static final SortOrder FLOAT_ORDER = new SortOrder((byte)6);
 
+   /** The default branch's comparator (a kind above 28), as QueryBuilder's default order holds it. */
+   public static final SortOrder DEFAULT = new SortOrder((byte)29);
+
    public final byte kind;
 
    public SortOrder(byte kind) {
