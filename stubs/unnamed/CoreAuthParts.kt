@@ -39,6 +39,9 @@ class AuthSessionManager(private val auth: Auth) : SessionHolder, SupabaseClient
 }
 
 object FlowUtils {
+    /** An anchored drag that restarts on its [inputs] (the anchors and the target), with the caller's continuation. */
+    @JvmStatic fun launch(inputs: () -> Any?, step: SuspendAction, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        runWith(continuation) { restartable(inputs) { step.invoke() } }
     /** supabase-kt's `client.auth`. */
     @JvmStatic fun authOf(client: SupabaseClient): AuthClient = AuthClientFactory.clientFor(client)
     /** The auth plugin as its session manager. */

@@ -48,14 +48,14 @@ class AnchoredDragBlockTask(val block: Any?, val state: AnchoredDragState, compl
 }
 private class DragFinished : CancellationException("anchored drag finished")
 /** foundation's restartable: runs the block for the latest inputs, cancelling a drag whose inputs changed; returns once one block completes. */
-suspend fun restartable(inputs: () -> Any?, block: AnchoredDragBlockTask) {
+suspend fun restartable(inputs: () -> Any?, block: suspend (Any?) -> Unit) {
     try {
         coroutineScope {
             var previous: Job? = null
             snapshotFlow(inputs).collect { latest ->
                 previous?.apply { cancel(DragFinished()); join() }
                 previous = launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
-                    block.run(latest)
+                    block(latest)
                     this@coroutineScope.cancel(DragFinished())
                 }
             }
@@ -63,8 +63,8 @@ suspend fun restartable(inputs: () -> Any?, block: AnchoredDragBlockTask) {
     } catch (_: DragFinished) {
     }
 }
-suspend fun restartableOnAnchors(inputs: AnchorsInput, block: AnchoredDragBlockTask) = restartable(inputs, block)
-suspend fun restartableOnAnchorsAndTarget(inputs: AnchorsAndTargetInput, block: AnchoredDragBlockTask) = restartable(inputs, block)
+suspend fun restartableOnAnchors(inputs: AnchorsInput, block: AnchoredDragBlockTask) = restartable(inputs, block::run)
+suspend fun restartableOnAnchorsAndTarget(inputs: AnchorsAndTargetInput, block: AnchoredDragBlockTask) = restartable(inputs, block::run)
 
 /** The floating text toolbar's owner: the view it shows on, its session and its pending show/hide posts. */
 interface ToolbarSession { fun reset() }

@@ -29,4 +29,9 @@ public final class CoroutineResult {
     public static RectWrapper wrap(android.graphics.RectF rect) {
         return RectWrapper.of(rect);
     }
+
+    /** throwOnFailure under the name the Kotlin lambdas call. */
+    public static void check(Object result) {
+        throwOnFailure(result);
+    }
 }

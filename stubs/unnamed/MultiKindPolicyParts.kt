@@ -53,6 +53,9 @@ open class SuspendAction(private val first: Any?, private val second: Any?, priv
     /** Kind 9 is the call screen's dial ([CallController.dial]). */
     open suspend operator fun invoke(): Any? = when (kind.toInt()) {
         9 -> (first as CallController).dial(second as String?, third as CallType)
+        // An anchored drag's block on its state and target (SuspendActionLambda2 kinds 0/1).
+        4 -> (first as ScopedBlock).run(second as SwipeAnchor, second.dragTarget)
+        5 -> (first as ScopedBlock).run(second as SwipeAnchor, second.value.getValue())
         else -> Unit
     }
 
@@ -60,6 +63,9 @@ open class SuspendAction(private val first: Any?, private val second: Any?, priv
 
     /** The action run under the name the scoped tasks call (DelegatedSuspendTask). */
     suspend fun run(): Any? = invoke()
+
+    /** The drag block's form: the block, its state, no third value. */
+    constructor(block: Any?, state: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(block, state, null, completion, kind.toByte())
 }
 
 /** Stands in for the layout result a word boundary is read from (its input text). */

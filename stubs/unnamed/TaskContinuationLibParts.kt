@@ -144,6 +144,17 @@ class SwipeAnchor(real: SwipeToDismissBoxState) {
         val ahead = anchors.filter { if (velocity > 0f) it > at else if (velocity < 0f) it < at else false }
         return (ahead.ifEmpty { anchors.toList() }).minBy { kotlin.math.abs(it - at) }
     }
+
+    /** The anchored drag's target ([lock]), the value it moves to, the settled progress and readiness (SuspendActionLambda2). */
+    @JvmField var dragTarget: Any? = null
+    fun lock(target: Any?) { dragTarget = target }
+    @JvmField val value = ValueCell()
+    @JvmField val progress = ValueCell()
+    @JvmField val ready = ValueCell()
+    /** confirmValueChange: material3's default accepts every value. */
+    @JvmField var enabled: (Any?) -> Any? = { true }
+    /** The anchors by value: a [SwipeValue]'s offset is [anchors] at its ordinal. */
+    fun measure() = AnchorPositions { v -> anchors.getOrElse((v as SwipeValue).ordinal) { Float.NaN } }
 }
 
 fun interface FloatReading { fun value(): Float }

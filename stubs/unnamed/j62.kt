@@ -29,4 +29,8 @@ object d61 {
 
     /** The call screen's block dialog title (a composable singleton lambda: [BlockDialogTitle]). */
     @JvmField val d = ks0(-1, false, BlockDialogTitle())
+
+    /** foundation's restartable with the caller's continuation: [action] runs for the latest [inputs]. */
+    @JvmStatic fun N(inputs: () -> Any?, action: SuspendAction, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        runWith(continuation) { restartable(inputs) { action.invoke() } }
 }

@@ -55,4 +55,9 @@ public final class v47 {
     public static lx3 b0(q5 contract, od2 callback, Composer composer) {
         return ActivityLaunchers.remember(contract, callback, composer);
     }
+
+    /** kotlinx.coroutines' withContext(context, block) with the caller's continuation. */
+    public static Object p0(CoroutineContext context, Object block, kotlin.coroutines.Continuation<Object> continuation) {
+        return ContextSwitch.withContext(context, block, continuation);
+    }
 }

@@ -11,7 +11,7 @@ class SuspendActionLambda2(
     val firstArg: Any?,
     val secondArg: Any?,
     val thirdArg: Any?,
-    completion: oz0?,
+    completion: oz0<*>?,
     val caseIndex: Byte,
 ) : bp6(1, completion), ValueConsumer {
 
@@ -23,7 +23,7 @@ class SuspendActionLambda2(
     /**
      * Rebuilds with the same arguments and case, and with started reset to false.
      */
-    override fun create(completion: oz0?): oz0 {
+    override fun create(completion: oz0<*>?): oz0<Any?> {
         return when (caseIndex.toInt()) {
             0 -> SuspendActionLambda2(firstArg, secondArg, thirdArg, completion, 0)
             1 -> SuspendActionLambda2(firstArg, secondArg, thirdArg, completion, 1)
@@ -33,10 +33,10 @@ class SuspendActionLambda2(
     }
 
     override fun invoke(value: Any?): Any? {
-        return (create(value as oz0?) as SuspendActionLambda2).invokeSuspend(Unit)
+        return (create(value as oz0<*>?) as SuspendActionLambda2).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended: Any = g11.COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             0 -> {

@@ -1,7 +1,10 @@
 package unnamed
 
+import com.evmevia.app.feature.video.VideoApiClient
+
 /**
  * The app's video repository (uploads and playback). MultiCaseLambda case 21 only names it, for an effect
- * whose body is not in the tree; its other callers (SubmitCrowdPost, SuspendActionLambda2) are still out.
+ * whose body is not in the tree; SuspendActionLambda2 case 3 uploads through its [videoApi]; SubmitCrowdPost
+ * (still out) holds one.
  */
-class VideoRepository
+class VideoRepository(val videoApi: VideoApiClient)

@@ -40,6 +40,17 @@ import unnamed.NotificationPrefs
 import unnamed.SupabaseAuthCoroutine
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
+import unnamed.RecordedVideo
+import unnamed.SuspendActionLambda2
+import unnamed.VideoRepository
+import unnamed.oz0
+import com.evmevia.app.feature.video.VideoApiClient
+import com.evmevia.app.feature.video.VideoInitRequest
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5), penalties and their appeal (L1, L3), backend errors to messages (O4). */
 @RunWith(RobolectricTestRunner::class)
@@ -348,5 +359,22 @@ class CoreJobsTest {
         host.click("settings_sign_out")
         assertTrue(waitFor { "auth_login" in host.tags() })
         assertEquals(null, auth.currentSessionOrNull())
+    }
+
+    @Test
+    fun aPostVideoIsSentToTheAddressItsInitHandedOut() = runBlocking {
+        System.setProperty("evmevia.api-upload.url", server.url())
+        val client = SupabaseClientProvider.client()!!
+        server.createUser("clip@example.org", "secret-123")
+        client.auth.signInWith(Email) { email = "clip@example.org"; password = "secret-123" }
+        client.postgrest.rpc("record_consent", buildJsonObject { put("p_notice", "video_moderation_notice"); put("p_version", "video-consent-v2-2026-11-01") })
+        val api = VideoApiClient({ client.auth.currentAccessTokenOrNull() })
+        val init = api.initVideo(VideoInitRequest(sizeBytes = 2048, durationMs = 2000))
+        val clip = RecordedVideo(File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(2048)) }, "video/mp4", 2000)
+        // SuspendActionLambda2 kind 3: the repository's video API uploads the file on the default dispatcher.
+        val done = suspendCoroutineUninterceptedOrReturn<Any?> { c -> SuspendActionLambda2(VideoRepository(api), init, clip, null, 3).invoke(oz0.of(c)) }
+        assertEquals(Unit, done)
+        assertEquals("ready", api.completeVideo(init.id).status)
+        client.auth.clearSession()
     }
 }
