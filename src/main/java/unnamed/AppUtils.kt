@@ -908,7 +908,7 @@ class AppUtils(@JvmField val kind: Byte) : ComponentCreator, WindowFrameSource, 
 
     suspend fun getAgeBlockedMessage(gate: AgeGate, resources: Resources): String {
         val base = resources.getString(R.string.age_blocked)
-        val hours = gate.hoursUntilRetry()
+        val hours = gate.getWaitHours()
         // The hours value is cast to Number and truncated by toInt, so 2.7 shows as "2". The retry
         // line always follows the base text after a newline.
         return base + "\n" + resources.getString(R.string.age_retry_hours, (hours as Number).toInt().toString())

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.CancellationSignal
+import android.os.Handler
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import androidx.core.os.ExecutorCompat
+import androidx.core.util.Consumer
+import io.github.jan.supabase.auth.user.UserInfo
+import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+// The app's own pieces of AppUtils' device location lookup (fetchLastLocation, getCurrentLocation)
+// and last-active call, under the names AppUtils calls them by (AppUtils itself is still out).
+
+/** A last-known fix of one provider: where, when (wall-clock ms), how accurate (m; Float.MAX_VALUE when not known). */
+class LocationFix(val latitude: Double, val longitude: Double, val time: Long, val accuracy: Float, val provider: String) {
+    /** The fix as a point, when its coordinates are valid. */
+    fun point(): GeoPoint? = GeoPoint(latitude, longitude).takeIf { it.isValid() }
+
+    fun ageMs(now: Long): Long = now - time
+}
+
+/** The best of several fixes: the most accurate, the newest among equally accurate ones (guess). */
+object LocationPicks {
+    @JvmStatic
+    fun best(fixes: List<LocationFix>, now: Long): LocationFix? =
+        fixes.minWithOrNull(compareBy<LocationFix> { it.accuracy }.thenBy { it.ageMs(now) })
+}
+
+/** The runtime permission check (ContextCompat's: 0 when granted). */
+object PermissionChecks {
+    @JvmStatic fun check(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+}
+
+/** The main thread's executor (ContextCompat's), and one that posts on a handler (ExecutorCompat's). */
+object ContextExecutors {
+    @JvmStatic fun mainExecutor(context: Context): Executor = ContextCompat.getMainExecutor(context)
+}
+
+class HandlerExecutor(handler: Handler, kind: Int) : Executor by ExecutorCompat.create(handler)
+
+/** One current fix of a provider (LocationManagerCompat.getCurrentLocation), handed to [LocationResumer]. */
+object LocationRequests {
+    @JvmStatic
+    fun currentLocation(manager: LocationManager, provider: String, executor: Executor, consumer: LocationResumer) =
+        LocationManagerCompat.getCurrentLocation(manager, provider, null as CancellationSignal?, executor, consumer)
+}
+
+/** Resumes a waiting lookup with the delivered fix (null when none came). */
+class LocationResumer(private val continuation: Continuation<Location?>) : Consumer<Location?> {
+    override fun accept(value: Location?) = continuation.resume(value)
+}
+
+/** PostgREST of the app's client (its rpc). */
+object DataAccess {
+    @JvmStatic fun database(client: SessionHolder): SessionHolder = client
+}
+
+/** A signed-in user's id (the key of the last-active time). */
+val UserInfo.i: String get() = id
