@@ -76,11 +76,11 @@ fun PostRepository.fetchCount(postId: String, continuation: Continuation<Any?>):
 fun PostRepository.recordShare(postId: String, continuation: Continuation<Any?>): Any? =
     runWith(continuation) { SupabaseAppRepository.INVITE_REPOSITORY.exportShareCard(postId) }
 
-/** The share card as a PNG file in the app's cache (kind 9). */
+/** The share card as a PNG in the cache (kind 9): AppActionContinuation kind 9 under another name, same file, while that one is out. */
 class ShareCardExport(private val context: Context, private val bitmap: Bitmap, private val post: Post, completion: Any?, kind: Byte) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
-        val file = File(context.cacheDir, "share_card_${post.id}.png")
+        val file = File(File(context.cacheDir, "share").apply { mkdirs() }, "evmevia-" + post.id.take(8).lowercase(java.util.Locale.ROOT) + ".png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }

@@ -19,6 +19,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -146,7 +147,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * value goes into the slot that invokeSuspend reads for the scope: U for cases 1, 3 and 11, S
      * for 4 and 7, T for 6, and V for 10. Cases 0, 2, 5, 8 and 9 ignore it.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         return when (caseId.toInt()) {
             0 -> MultiStepSuspendLambda(
