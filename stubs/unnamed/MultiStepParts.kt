@@ -315,8 +315,9 @@ class SuspendTask(private val first: Any?, private val second: Any?, completion:
 }
 
 /** Leaves the channel and drops it from the client (kind 6). */
-class ChannelCleanup(private val realtime: Any?, private val channel: Any?, completion: Any?, kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+class ChannelCleanup(private val realtime: Any?, private val channel: Any?, completion: Any?, private val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        check(kind.toInt() == 6) { "ChannelCleanup kind $kind is not written" }
         val channel = channel as RealtimeChannel? ?: return Unit
         (realtime as Realtime?)?.removeChannel(channel) ?: channel.unsubscribe()
         return Unit
