@@ -6,7 +6,11 @@ package unnamed
 interface e10 : androidx.compose.ui.Alignment
 
 /** BoxWithConstraintsScope as the code implements it: BoxScope's align (`a`). */
-interface BoxWithConstraintsScope { fun a(receiver: Modifier3, alignment: e10): Modifier3 }
+interface BoxWithConstraintsScope {
+    fun a(receiver: Modifier3, alignment: e10): Modifier3
+    /** BoxScope's align with the code's Alignment. */
+    fun align(modifier: androidx.compose.ui.Modifier?, alignment: Alignment): Modifier = BoxScopeImpl.INSTANCE.align(modifier, alignment)
+}
 
 /** The measure scope BoxWithConstraints's content is measured in (SubcomposeMeasureScope), converting sizes with the code's DensityConverter. */
 interface MeasuringScope : DensityConverter

@@ -91,4 +91,9 @@ public final class CollectionUtils {
         kotlin.coroutines.CoroutineContext rest = kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(element, key);
         return (T) (rest instanceof ContextPlus ? rest : new SlicedRequestBase.Context(rest));
     }
+
+    /** Modifier.graphicsLayer(block) (ComposeLambda's crop image). */
+    public static Modifier graphicsLayer(androidx.compose.ui.Modifier modifier, ValueConsumer block) {
+        return ComposeEventBusHelper.graphicsLayer(modifier, block);
+    }
 }

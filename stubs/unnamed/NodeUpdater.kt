@@ -7,4 +7,5 @@ object NodeUpdater {
     @JvmStatic fun finishHashUpdate(composer: Composer) = x62.S(composer)
     @JvmStatic fun reconcileKeyHash(composer: Composer) = x62.S(composer)
     @JvmStatic fun commitKeyHash(composer: Composer) = x62.S(composer)
+    @JvmStatic fun applyPending(composer: Composer) = x62.S(composer)
 }

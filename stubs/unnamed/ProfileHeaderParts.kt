@@ -100,6 +100,10 @@ object AppTheme {
 /** LocalDensity (as a [ScreenDensity]) under the name Locals. */
 object Locals {
     @JvmField val DENSITY = CompositionLocalRef(LocalDensity) { val d = it as androidx.compose.ui.unit.Density; ScreenDensityValue(d.density, d.fontScale) }
+    @JvmField val density = DENSITY
+    /** The window's focus as a [WindowInfoImpl], and the cursor-blink switch (foundation's own local is internal: this one is always on). */
+    @JvmField val windowInfo = CompositionLocalRef(androidx.compose.ui.platform.LocalWindowInfo) { w -> object : WindowInfoImpl { override fun isWindowFocused() = (w as androidx.compose.ui.platform.WindowInfo).isWindowFocused } }
+    @JvmField val cursorBlink = CompositionLocalRef(androidx.compose.runtime.staticCompositionLocalOf { true }) { it }
 }
 
 /** TextStyle(color, fontSize, fontWeight, letterSpacing, …) under the name TextStyleSpec; the code gives only these. */

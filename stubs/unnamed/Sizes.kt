@@ -6,4 +6,5 @@ object Sizes {
     @JvmStatic fun fillMaxWidth(modifier: androidx.compose.ui.Modifier?, fraction: Float) = SizeModifiers.fillMaxWidth(modifier, fraction)
     @JvmStatic fun height(modifier: androidx.compose.ui.Modifier?, height: Float) = SizeModifiers.height(modifier, height)
     @JvmStatic fun size(modifier: androidx.compose.ui.Modifier?, size: Float) = SizeModifiers.size(modifier, size)
+    @JvmStatic fun size(modifier: androidx.compose.ui.Modifier?, width: Float, height: Float) = SizeModifiers.size(modifier, width, height)
 }

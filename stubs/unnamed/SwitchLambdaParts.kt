@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 import kotlin.coroutines.CoroutineContext
 
@@ -93,6 +94,15 @@ object ComposeRememberHelper {
     /** A settings row that opens something: its label, an optional test tag and value (bits 1 and 2 of [defaults]: none). */
     @JvmStatic fun settingsRow(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { SettingValueRow(label, tag ?: label, value.orEmpty()) { onClick() } }
+
+    /** The settings page's rows and dividers under ComposeLambda's names. */
+    @JvmStatic fun settingsItem(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
+        settingsRow(label, tag, value, onClick, composer, changed, defaults)
+    @JvmStatic fun settingsDivider(changed: Int, composer: Composer) = divider(changed, composer)
+
+    /** The avatar crop's title and buttons keep clear of the status and navigation bars. */
+    @JvmStatic fun topInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = insetsPadding(modifier)
+    @JvmStatic fun bottomInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = Modifier.of(modifier.navigationBarsPadding())
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -196,6 +206,7 @@ class Constraints(@JvmField val value: Long) {
         @JvmStatic fun d(value: Long) = androidx.compose.ui.unit.Constraints(value).hasBoundedWidth
         @JvmStatic fun h(value: Long) = getMaxWidth(value)
         @JvmStatic fun l(value: Long) = androidx.compose.ui.unit.Constraints(value).toString()
+        @JvmStatic fun hasBoundedHeight(value: Long) = androidx.compose.ui.unit.Constraints(value).hasBoundedHeight
     }
 }
 

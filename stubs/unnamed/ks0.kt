@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * constructor, ComposableBlock, SlotKey): it holds the real composable lambda made from the decompiled block and
  * takes the composer's stand-in or the real composer when it is invoked.
  */
-open class ks0(@JvmField val lambda: ComposableLambda) : Wrapped, ComposableContent, ComposableSlot,
+open class ks0(@JvmField val lambda: ComposableLambda) : Wrapped, ComposableContent, ComposableSlot, unnamed.ComposableLambda,
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>,
     Function5<Any?, Any?, Any?, Any?, Any?, Any?>, ContentSlot {
     constructor(key: Int, tracked: Boolean, block: Any) :

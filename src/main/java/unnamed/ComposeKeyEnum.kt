@@ -38,6 +38,12 @@ open class ComposeKeyEnum {
         @JvmField val arrangeCenter: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Center)
         @JvmField val arrangeStart: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.Start)
         @JvmField val arrangeSpaceEvenly: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceEvenly)
+        @JvmField val spaceBetween: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceBetween)
+
+        /** SubcomposeLayout(state, modifier) measured by [measure] (the lazy layout's host). */
+        @JvmStatic fun subcomposeLayout(state: SubcomposeState, modifier: androidx.compose.ui.Modifier?, measure: Lambda2, composer: Composer, changed: Int) = composer.compose {
+            androidx.compose.ui.layout.SubcomposeLayout(state.real, unnamed.Modifier.real(modifier)) { c -> measure.invoke(this, c) as androidx.compose.ui.layout.MeasureResult }
+        }
 
         /** The radix check of String.toInt(radix), which SvgParser's number reading calls. */
         @JvmStatic fun checkRadix(radix: Int): Int = radix.also { require(it in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $it was not in valid range" } }

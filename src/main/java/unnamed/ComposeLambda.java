@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import com.evmevia.app.R;
 import com.evmevia.app.feature.compose.CrowdGroup;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Holds one of several composable bodies, chosen by kind. What each of the four fields holds
@@ -51,7 +54,7 @@ public final class ComposeLambda implements ContentLambda {
                 ImageBitmap image = (ImageBitmap) this.second;
                 ValueProvider onCancel = (ValueProvider) this.third;
                 ValueConsumer onDone = (ValueConsumer) this.fourth;
-                BoxWithConstraintsScope boxWithConstraintsScope = (BoxWithConstraintsScope) obj;
+                BoxWithConstraintsScopeImpl boxWithConstraintsScope = (BoxWithConstraintsScopeImpl) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 // When the caller left bits 6 unset, they are filled from the scope: 4 if it
@@ -63,8 +66,8 @@ public final class ComposeLambda implements ContentLambda {
                 // (2); any other combination runs the body.
                 if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
                     Density density = (Density) composer.consume(Locals.density);
-                    float maxWidthPx = density.toPx(boxWithConstraintsScope.maxWidth());
-                    Density scopeDensity = boxWithConstraintsScope.density;
+                    float maxWidthPx = density.toPx(boxWithConstraintsScope.b());
+                    DensityConverter scopeDensity = boxWithConstraintsScope.density;
                     long constraints = boxWithConstraintsScope.constraints;
                     // Crop area: the smaller side of the box, less 48dp.
                     float f = Math.min(maxWidthPx, density.toPx(Constraints.hasBoundedHeight(constraints)
@@ -89,7 +92,7 @@ public final class ComposeLambda implements ContentLambda {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     MutableState mutableState = (MutableState) rememberedValue;
-                    BorderElement borderElement = Sizes.fillMaxSize;
+                    Modifier borderElement = Sizes.fillMaxSize;
                     boolean changed2 = composer.changed(mutableState);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changed2 || rememberedValue2 == empty) {
@@ -109,7 +112,7 @@ public final class ComposeLambda implements ContentLambda {
                     PointerInputEventHandler handler = (PointerInputEventHandler) rememberedValue3;
                     PointerInputMarker pointerInputMarker = PointerInputs.marker;
                     // Bitmap and size are the keys, so pointer input restarts when either changes.
-                    Modifier a3 = a2.then(new PointerInputElement(bitmap, boxedSize, handler, 4));
+                    Modifier a3 = a2.then(new PointerInputElement(bitmap, boxedSize, handler));
                     MeasureScope measureScope = BoxLayouts.measurePolicy(ProfileKeys.topStart, false);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     ComposeSlotTable a4 = composer.currentCompositionLocalMap();
@@ -358,13 +361,13 @@ public final class ComposeLambda implements ContentLambda {
             }
             case 4: {
                 CrowdGroup crowdGroup = (CrowdGroup) this.first;
-                ValueConsumer showSheet = (ValueConsumer) this.fourth;
-                ValueProvider clearListAction = (ValueProvider) this.third;
+                od2 showSheet = (od2) this.fourth;
+                ld2 clearListAction = (ld2) this.third;
                 String prepareAction = (String) this.second;
                 Composer composer5 = (Composer) obj2;
                 int intValue4 = (Integer) obj3;
                 if (composer5.shouldExecute(intValue4 & 1, (intValue4 & 0x11) != 16)) {
-                    CrowdSheetKt.CrowdSheet(crowdGroup, showSheet, clearListAction, prepareAction, composer5, 8);
+                    CrowdSheetKt.CrowdSheet(crowdGroup, showSheet, clearListAction, prepareAction, (pf2) composer5, 8);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -394,7 +397,7 @@ public final class ComposeLambda implements ContentLambda {
                         composer6.updateRememberedValue(rememberedValue18);
                     }
                     ValueProvider onNewPfId = (ValueProvider) rememberedValue18;
-                    MapStyleScreensKt.LockSheet(styleParams, mapBlock, onNewPfId, null, composer6, 384);
+                    MapStyleScreensKt.LockSheet(styleParams, mapBlock, onNewPfId, null, (UiComposer) composer6, 384);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -519,7 +522,7 @@ public final class ComposeLambda implements ContentLambda {
     /**
      * Kind 4: the String goes to second and the consumer to fourth, as case 4 reads them.
      */
-    public ComposeLambda(CrowdGroup crowdGroup, ValueConsumer valueConsumer, ValueProvider valueProvider, String str) {
+    public ComposeLambda(CrowdGroup crowdGroup, od2 valueConsumer, ld2 valueProvider, String str) {
         this.kind = 4;
         this.first = crowdGroup;
         this.fourth = valueConsumer;

@@ -189,7 +189,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
                 }
             }
             VisibilitySwitches(shown, resources, message as MutableState<String?>, post)
-            CrowdSheet(postId, message as MutableState<String?>)
+            CrowdSheet(postId)
         }
         for (c in comments.value as List<Comment>) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             Text((c.author?.username ?: "") + ": " + (c.content ?: ""))
@@ -204,27 +204,29 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
     }
 }
 
-/** The author's crowd: the group's members to keep (fetchCrowdGroup), up to its maximum, saved by setCrowdKeep. */
+/**
+ * The author's crowd (D20): "Crowd" loads the post's crowd group into the sheet's state (MeScreen.openCrowd) and
+ * the first commit's crowd sheet (CrowdSheetKt.CrowdSheetIcon, rows tagged "crowd_" + the member) shows it while
+ * the state holds it; Save keeps the chosen members (RecallMessageCoroutine kind 4: setCrowdKeep, the sheet
+ * closes, the post is read again), Later closes it.
+ */
 @Composable
-private fun CrowdSheet(postId: String, message: MutableState<String?>) {
-    val resources = LocalContext.current.resources
+private fun CrowdSheet(postId: String) {
     val scope = rememberCoroutineScope()
-    var group by remember { mutableStateOf<com.evmevia.app.feature.compose.CrowdGroup?>(null) }
-    var keep by remember { mutableStateOf(emptySet<String>()) }
-    LaunchedEffect(postId) {
-        group = runCatching { SubmissionRepository.fetchCrowdGroup(postId) }.getOrNull()
-        keep = group?.items.orEmpty().filter { it.selected }.map { it.id }.toSet()
+    val crowd = remember { unnamed.MutableState(null) }
+    val reread = remember { unnamed.MutableState(emptyList<Any?>()) }
+    val saves = remember { ChatStateHolder(0) }
+    TextButton({ MeScreenKt.openCrowd(CoroutineScope.of(scope), SubmissionRepository, crowd, postId) }, Modifier.testTag("post_crowd")) {
+        Text(stringResource(R.string.crowd))
     }
-    val crowd = group ?: return
-    Text(stringResource(R.string.crowd_selected, keep.size, crowd.maxSelection))
-    for (item in crowd.items) TextButton({
-        if (item.id in keep) keep = keep - item.id else if (keep.size < crowd.maxSelection) keep = keep + item.id
-    }, Modifier.testTag("crowd_" + item.id), enabled = crowd.editable) { Text((if (item.id in keep) "☑ " else "☐ ") + (item.username ?: "")) }
-    if (crowd.editable) TextButton({
-        scope.launch {
-            message.value = resources.getString(if (runCatching { SubmissionRepository.setCrowdKeep(postId, keep.toList()) }.isSuccess) R.string.crowd_saved else R.string.generic_error)
+    val group = crowd.value as com.evmevia.app.feature.compose.CrowdGroup? ?: return
+    @Suppress("UNCHECKED_CAST")
+    val onSubmit = object : od2 {
+        override fun invoke(ids: Any?): Any? = scope.launch {
+            RecallMessageCoroutine(SubmissionRepository, postId, (ids as Iterable<String>).toList(), crowd, InterestRepository, postId, reread as jf4<List<Any?>>, saves)(this)
         }
-    }, Modifier.testTag("crowd_save")) { Text(stringResource(R.string.save)) }
+    }
+    CrowdSheetKt.CrowdSheetIcon(group, onSubmit, object : ld2 { override fun d(): Any? { crowd.value = null; return null } }, "crowd_", Composer.wrap(currentComposer), 0)
 }
 
 /** The author's switches: hidden from the profile, shown on the map, sharing allowed (TogglePostVisibilityAction, labels 0, 1, 2). */

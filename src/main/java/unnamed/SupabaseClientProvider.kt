@@ -117,6 +117,7 @@ object AuthClientFactory {
     @JvmStatic fun rememberScope(composer: Composer): f11 = zy2.w(composer)
     @JvmStatic fun launchEffect(block: Any, composer: Composer, key: Any?) = Effects.launched(block, composer, key)
     @JvmStatic fun disposableEffect(key: Any?, block: Any, composer: Composer) = Effects.disposableEffect(key, block, composer)
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Any, composer: Composer) = Effects.launchedEffectTwoKeys(key1, key2, block, composer)
 }
 
 /** The auth plugin with the current access token as a property (null when signed out). */

@@ -59,13 +59,13 @@ class AuthJobsTest {
     @Test
     fun signUpChecksTheAgeThenConfirmsByMailOrSignsIn() {
         var host = form("auth_signup", "young@example.org")
-        host.type("auth_birthday", java.time.LocalDate.now().minusYears(15).toString())
+        TestBackend.pickBirthday(host, java.time.LocalDate.now().year - 15, 1, 1)
         host.click("auth_submit")
         assertTrue(waitFor { "Sorry, you can't sign up right now." in host.texts() })
         assertNull(auth.currentSessionOrNull())
         // The refusal stands for two hours (B8): an adult birthday is refused too until then.
         host = form("auth_signup", "young@example.org")
-        host.type("auth_birthday", "1990-05-17")
+        TestBackend.pickBirthday(host, 1990, 5, 17)
         host.click("auth_submit")
         assertTrue(waitFor { "Sorry, you can't sign up right now." in host.texts() })
         assertNull(auth.currentSessionOrNull())
@@ -73,14 +73,14 @@ class AuthJobsTest {
 
         server.requireEmailConfirmation(true)
         host = form("auth_signup", "confirm@example.org")
-        host.type("auth_birthday", "1990-05-17")
+        TestBackend.pickBirthday(host, 1990, 5, 17)
         host.click("auth_submit")
         assertTrue(waitFor { "Check your email to continue." in host.texts() })
         assertNull(auth.currentSessionOrNull())
 
         server.requireEmailConfirmation(false)
         host = form("auth_signup", "adult@example.org")
-        host.type("auth_birthday", "1990-05-17")
+        TestBackend.pickBirthday(host, 1990, 5, 17)
         host.click("auth_submit")
         assertTrue(waitFor { "Choose a username" in host.texts() })
         assertEquals("adult@example.org", auth.currentUserOrNull()?.email)

@@ -280,7 +280,7 @@ class CoreJobsTest {
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "onb_username" in host.tags() })
         host.type("onb_username", "newcomer")
-        host.type("onb_birthday", "1991-02-03")
+        TestBackend.pickBirthday(host, 1991, 2, 3)
         host.click("onb_submit")
         assertTrue(waitFor { "nav_me" in host.tags() })
         assertTrue(synchronized(server) { server.table("profiles").any { it["id"] == id && it["username"] == "newcomer" } })

@@ -287,17 +287,21 @@ class PostsJobsTest {
 
     @Test
     fun authorKeepsMembersOfTheCrowd() {
-        val bob = user("bob"); val alice = user("alice"); user("carol")
+        val bob = user("bob"); val alice = user("alice"); val carol = user("carol"); val dave = user("dave"); val erin = user("erin")
         val id = post(bob, "Crowd", "2093-01-01T00:00:11Z")
         signIn("bob")
         runBlocking { unnamed.SubmissionRepository.createPostGroup(id, null, "open") }
-        for (name in listOf("alice", "carol")) { signIn(name); runBlocking { unnamed.SubmissionRepository.joinPostGroup(id) } }
+        for (name in listOf("alice", "carol", "dave", "erin")) { signIn(name); runBlocking { unnamed.SubmissionRepository.joinPostGroup(id) }; Thread.sleep(5) }
         signIn("bob")
         val host = open(id)
-        assertTrue(waitFor { "crowd_$alice" in host.tags() && "Keep 0 of 3" in host.texts() })
+        host.click("post_crowd")
+        // The sheet starts from the three latest to join (erin, dave, carol): carol swapped for alice.
+        assertTrue(waitFor { "crowd_$alice" in host.tags() && "Keep 3 of 3" in host.texts() })
+        host.click("crowd_$carol")
         host.click("crowd_$alice")
+        assertTrue(waitFor { "Keep 3 of 3" in host.texts() })
         host.click("crowd_save")
-        assertTrue(waitFor { rows("crowd_keep", "post_id" to id).map { it["user_id"] } == listOf(alice) && "Saved." in host.texts() })
+        assertTrue(waitFor { rows("crowd_keep", "post_id" to id).map { it["user_id"] }.toSet() == setOf(alice, dave, erin) && "crowd_sheet" !in host.tags() })
     }
 
     /** MainActivity on the Publish tab. */

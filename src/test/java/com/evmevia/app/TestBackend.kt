@@ -12,4 +12,12 @@ object TestBackend {
         System.setProperty("evmevia.captcha.url", server.url())
         return server
     }
+
+    /** Picks a birthday through the form's year, month and day menus (the first commit's picker). */
+    fun pickBirthday(host: unnamed.ComposeHost, year: Int, month: Int, day: Int) {
+        for ((part, value) in listOf("year" to year, "month" to month, "day" to day)) {
+            host.click("birthday_$part")
+            host.click("birthday_${part}_option_$value")
+        }
+    }
 }
