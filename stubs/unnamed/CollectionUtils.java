@@ -64,6 +64,17 @@ public final class CollectionUtils {
         return kotlin.collections.CollectionsKt.listOfNotNull(items);
     }
 
+    /** Modifier.background(color, shape) and RectangleShape, as the interest chips call them; CollectionsKt.throwIndexOverflow. */
+    public static Modifier withBackground(androidx.compose.ui.Modifier modifier, long color, Object shape) {
+        return Backgrounds.background(modifier, color, shape);
+    }
+
+    public static final Object defaultShape = Shapes.RECTANGLE;
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
     /** CoroutineContext.Element's plus, get and minusKey (the stdlib's defaults), typed as the code's Java elements read them. */
     public static ContextPlus plus(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext context) {
         kotlin.coroutines.CoroutineContext sum = kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(element, context);

@@ -4,7 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +19,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -65,6 +69,7 @@ fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
     val page = remember { mutableStateOf("profile") }
     val viewing = ProfileNav.viewing.value
     if (page.value == "penalties") return renderPenaltyScreen(SupabaseAppRepository.INVITE_REPOSITORY, { page.value = "settings" })
+    if (page.value.startsWith("post:")) return PostScreen(page.value.removePrefix("post:"), modifier.fillMaxSize()) { page.value = "profile" }
     Column(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)) {
         val back = { page.value = "profile" }
@@ -103,7 +108,7 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
         runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it }
     }
     val tab = ProfileHeader(uid, profile, counts, trackCount, growth.value, onEdit, onPage, remember { unnamed.MutableState(null) }, remember { unnamed.MutableState(null) }, {})
-    if (tab == 2) Track(uid) { }
+    if (tab == 2) Track(uid) { } else PostsGrid(uid, tab, onPage)
     androidx.compose.foundation.layout.FlowRow {
         TextButton(onSettings, Modifier.testTag("profile_settings")) { Text(stringResource(R.string.settings)) }
         TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
@@ -140,6 +145,30 @@ private fun ProfileHeader(
         trackCount, counts, tabs, profile, resources, ValueProvider { onMessage() }, profile, message, retry, growth, { _, _, _ -> Unit }, null, name,
         ValueConsumer { onPage("$it:$userId") }).Content(ColumnScopeHolder.INSTANCE, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
     return tabs.value as Int
+}
+
+/**
+ * A profile's posts grid (tab 0: the user's posts; tab 1: my favourites), three cells a row, each the first commit's
+ * ProfilePostItem: a tap opens the post, a long press on one of my posts opens its pin menu (H5).
+ */
+@Composable
+private fun PostsGrid(userId: String, tab: Int, onPage: (String) -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val posts = remember(userId, tab) { mutableStateOf(emptyList<com.evmevia.app.core.model.Post>()) }
+    val pinned = remember(userId) { unnamed.MutableState(emptyList<String>()) }
+    val menu = remember(userId) { unnamed.MutableState(null) }
+    LaunchedEffect(userId, tab) {
+        posts.value = runCatching { if (tab == 1) InterestRepository.fetchFavoritePosts() else InterestRepository.fetchPosts(userId) }.getOrNull().orEmpty()
+        pinned.value = runCatching { InterestRepository.fetchPinnedPostIds(userId) }.getOrNull().orEmpty()
+    }
+    val open = ValueConsumer { onPage("post:" + (it as com.evmevia.app.core.model.Post).id) }
+    val cell = ProfilePostItem(ArrayList(posts.value), userId == ProfileRemote.findUserId(), InterestRepository, open, open, ComposeController { tab }, pinned, menu,
+        resources, object : LaunchScope, kotlinx.coroutines.CoroutineScope by scope {}, null, null, unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null))
+    for (row in posts.value.indices.chunked(3)) Row(Modifier.padding(top = 28.dp), horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+        for (index in row) Box(Modifier.weight(1f).aspectRatio(1f)) { cell.invoke(null, index, Composer.wrap(currentComposer), 0) }
+        repeat(3 - row.size) { Box(Modifier.weight(1f)) }
+    }
 }
 
 /** My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos. */
@@ -294,7 +323,7 @@ private fun Interests(onBack: () -> Unit) {
 
 /** Another user's page: the profile header (follow with FollowToggle's rollback and retry, message, calls), then hiding my posts from them and blocking. */
 @Composable
-private fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
+internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
     val resources = LocalContext.current.resources
     val scope = rememberCoroutineScope()
     val profile = remember(userId) { unnamed.MutableState(null) }
@@ -310,7 +339,7 @@ private fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) 
     val tab = ProfileHeader(userId, profile, counts, trackCount, null, {}, onPage, message, retry) {
         scope.launch { runCatching { ChatRepository.getOrCreateConversation(userId) }.onSuccess(onChat).onFailure { message.value = resources.getString(R.string.submit_failed) } }
     }
-    if (tab == 2) Track(userId) { }
+    if (tab == 2) Track(userId) { } else PostsGrid(userId, tab, onPage)
     (message.value as String?)?.let { text ->
         Text(text, Modifier.testTag("profile_follow_error"))
         (retry.value as FollowButtonState?)?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
@@ -425,18 +454,13 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     TextButton({ scope.launch { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) } },
         Modifier.testTag("settings_sign_out")) { Text(stringResource(R.string.log_out)) }
     TextButton({ onPage("map_style") }, Modifier.testTag("settings_map_style")) { Text(stringResource(R.string.ms_title)) }
-    val hides = remember { mutableStateOf(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
+    // The viewers my posts are hidden from: the first commit's ListItemContent rows (kind 1), each with its remove button.
+    val hides = remember { unnamed.MutableState(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
     LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
-    if (hides.value.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)
-    for (hide in hides.value) Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(hide.username ?: stringResource(R.string.user_fallback), Modifier.weight(1f))
-        TextButton({
-            scope.launch {
-                runCatching { MultiKindPolicy.KIND_0.setPostViewerHidden(hide.viewerId, false) }
-                    .onSuccess { hides.value = hides.value - hide }.onFailure { message.value = resources.getString(R.string.st_save_later) }
-            }
-        }, Modifier.testTag("privacy_remove_" + hide.viewerId)) { Text(stringResource(R.string.delete)) }
-    }
+    val hiddenFrom = hides.value as List<*>
+    if (hiddenFrom.isNotEmpty()) Text(stringResource(R.string.pv_hidden_from), style = MaterialTheme.typography.titleSmall)
+    val hideRows = ListItemContent(hiddenFrom, scope, resources, hides, message)
+    for (index in hiddenFrom.indices) key(hiddenFrom[index]) { hideRows.s(com.evmevia.app.feature.chat.ChatItemScope, index, Composer.wrap(currentComposer), 0) }
     (message.value as String?)?.let { Text(it, Modifier.testTag("settings_message")) }
     TextButton(onBack, Modifier.testTag("settings_back")) { Text(stringResource(R.string.back)) }
 }
