@@ -28,6 +28,7 @@ import io.github.jan.supabase.auth.user.UserInfo
 import java.time.Instant
 import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as PrimitiveKind
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 
