@@ -103,6 +103,9 @@ object ComposeRememberHelper {
     /** The avatar crop's title and buttons keep clear of the status and navigation bars. */
     @JvmStatic fun topInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = insetsPadding(modifier)
     @JvmStatic fun bottomInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = Modifier.of(modifier.navigationBarsPadding())
+
+    /** kotlinx.serialization's [kotlinx.serialization.builtins.nullable] (ValueDecoder kind 21). */
+    @JvmStatic fun nullable(serializer: kotlinx.serialization.KSerializer<Any>) = nullableOf(serializer)
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
