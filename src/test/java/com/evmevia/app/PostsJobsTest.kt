@@ -294,6 +294,10 @@ class PostsJobsTest {
         for (name in listOf("alice", "carol", "dave", "erin")) { signIn(name); runBlocking { unnamed.SubmissionRepository.joinPostGroup(id) }; Thread.sleep(5) }
         signIn("bob")
         val host = open(id)
+        // Later closes the sheet unsaved.
+        host.click("post_crowd")
+        host.click("crowd_later")
+        assertTrue(waitFor { "crowd_sheet" !in host.tags() } && rows("crowd_keep", "post_id" to id).isEmpty())
         host.click("post_crowd")
         // The sheet starts from the three latest to join (erin, dave, carol): carol swapped for alice.
         assertTrue(waitFor { "crowd_$alice" in host.tags() && "Keep 3 of 3" in host.texts() })
