@@ -95,6 +95,9 @@ object ComposeRememberHelper {
     @JvmStatic fun settingsRow(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { SettingValueRow(label, tag ?: label, value.orEmpty()) { onClick() } }
 
+    /** kotlinx.serialization's [kotlinx.serialization.builtins.nullable] (ValueDecoder kind 21). */
+    @JvmStatic fun nullable(serializer: kotlinx.serialization.KSerializer<Any>) = nullableOf(serializer)
+
     /** The settings page's rows and dividers under ComposeLambda's names. */
     @JvmStatic fun settingsItem(label: String, tag: String?, value: String?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
         settingsRow(label, tag, value, onClick, composer, changed, defaults)
@@ -103,9 +106,6 @@ object ComposeRememberHelper {
     /** The avatar crop's title and buttons keep clear of the status and navigation bars. */
     @JvmStatic fun topInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = insetsPadding(modifier)
     @JvmStatic fun bottomInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = Modifier.of(modifier.navigationBarsPadding())
-
-    /** kotlinx.serialization's [kotlinx.serialization.builtins.nullable] (ValueDecoder kind 21). */
-    @JvmStatic fun nullable(serializer: kotlinx.serialization.KSerializer<Any>) = nullableOf(serializer)
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
