@@ -156,5 +156,5 @@ class InterfaceSerializer(type: KClass<Any>) : KSerializer<Any> by PolymorphicSe
 /** supabase-kt's logger at a level: lines at or above it go to [StdoutLogWriter]. */
 class AuditLogger(@JvmField val level: LogLevel) {
     fun isEnabled(level: LogLevel) = level >= this.level
-    fun log(level: LogLevel, tag: String, error: Throwable?, message: String) = StdoutLogWriter.log(level, tag, error, message)
+    fun log(level: LogLevel, tag: String?, error: Throwable?, message: String) = StdoutLogWriter.log(level, tag.orEmpty(), error, message)
 }
