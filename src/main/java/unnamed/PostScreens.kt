@@ -141,7 +141,8 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
     val sharing = remember { MutableState(true) }
     var likedAtLoad by remember { mutableStateOf<Boolean?>(null) }
     var editing by remember { mutableStateOf(false) }
-    var comment by remember { mutableStateOf("") }
+    val commentText = remember { mutableStateOf("") }
+    var comment by commentText
     // Loads run to their end (a cancelled postLoader would mark the post unavailable).
     @Suppress("UNCHECKED_CAST")
     suspend fun load() {
@@ -198,7 +199,10 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
             }
         }
         OutlinedTextField(comment, { comment = it }, Modifier.fillMaxWidth().testTag("write_comment"), label = { Text(stringResource(R.string.write_comment)) })
-        Button({ val text = comment; comment = ""; act { SubmissionRepository.createComment(postId, text) } }, Modifier.testTag("comment_send")) {
+        // The first commit's submitPost sends it (the text goes back on failure); the post is read again for its counts.
+        @Suppress("UNCHECKED_CAST")
+        Button({ val text = comment; comment = ""; scope.launch { VideoCheckCoroutine().submitPost(SubmissionRepository, shown, text,
+            comments as MutableState<List<Any?>>, resources, commentText, message as MutableState<String?>); load() } }, Modifier.testTag("comment_send")) {
             Text(stringResource(R.string.send))
         }
     }

@@ -9,6 +9,7 @@ import com.evmevia.app.feature.video.VideoRejectInfo
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository
 import com.evmevia.app.feature.voice.VoiceGate
 import java.util.ArrayList
+import unnamed.ConversationSummary as Conversation
 
 class VideoCheckCoroutine {
     companion object {
@@ -100,15 +101,15 @@ class VideoCheckCoroutine {
                     activeState.value = true
                 }
                 if (result == ReviewStatus.Expired) {
-                    // Expired keeps every field of the current reject info but sets reviewedAt to
-                    // the Unix epoch. With no info yet, the VideoRejectInfo defaults are used.
+                    // Expired keeps every field of the current reject info but sets the appeal
+                    // deadline to the Unix epoch. With no info yet, the VideoRejectInfo defaults are used.
                     val info = secondaryState.value ?: VideoRejectInfo()
                     secondaryState.value =
                         VideoRejectInfo(
                             notice = info.notice,
                             reasonSource = info.reasonSource,
                             reasonCode = info.reasonCode,
-                            reviewedAt = "1970-01-01T00:00:00Z",
+                            appealUntil = "1970-01-01T00:00:00Z",
                             appealed = info.appealed,
                         )
                 }
@@ -129,11 +130,11 @@ class VideoCheckCoroutine {
         errorState: MutableState<String?>,
     ) {
         val postId = post.id
-        runCatching { xl.reviewJoinRequest(postId, text) }
+        runCatching { xl.createComment(postId, text) }
             .onSuccess {
-                // If reloading fails, the previous request list stays.
+                // If reloading fails, the previous comment list stays.
                 requestsState.value =
-                    runCatching { xl.loadJoinRequests(postId) }.getOrDefault(requestsState.value)
+                    runCatching { xl.fetchComments(postId) }.getOrDefault(requestsState.value)
             }.onFailure {
                 // On failure the submitted text goes back into textState.
                 textState.value = text
