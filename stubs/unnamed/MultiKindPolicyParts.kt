@@ -111,7 +111,10 @@ interface PluginHookScope {
 
 interface PluginConfig
 
-interface RequestHandler : PluginConfig
+interface RequestHandler : PluginConfig {
+    /** Handles a request (ReceiverFunction cases 0 and 12). */
+    fun handle(params: RequestParams, continuation: oz0<*>): Any?
+}
 
 interface ResponseHandler : PluginConfig
 

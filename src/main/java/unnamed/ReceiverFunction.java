@@ -19,7 +19,7 @@ public final class ReceiverFunction extends FunctionAdapter implements SuspendFu
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         PinHandle handle = null;
-        g11 suspended = g11.COROUTINE_SUSPENDED;
+        Object suspended = g11.COROUTINE_SUSPENDED;
         boolean z = false;
         Object unit = n67.a;
         switch (this.classId) {
@@ -155,9 +155,9 @@ public final class ReceiverFunction extends FunctionAdapter implements SuspendFu
                 descriptor.getClass();
                 NullableElementTracker tracker = (NullableElementTracker) this.receiver;
                 tracker.getClass();
-                // The flag is true only when the element is required and its descriptor's c() is
+                // The flag is true only when the element is required and its descriptor is nullable
                 // true. The flag is both stored and returned.
-                if (!descriptor.isElementOptional(intValue) && descriptor.getElementDescriptor(intValue).c()) {
+                if (!descriptor.isElementOptional(intValue) && descriptor.getElementDescriptor(intValue).isNullable()) {
                     z = true;
                 }
                 tracker.pendingNull = z;
