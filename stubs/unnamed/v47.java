@@ -60,4 +60,11 @@ public final class v47 {
     public static Object p0(CoroutineContext context, Object block, kotlin.coroutines.Continuation<Object> continuation) {
         return ContextSwitch.withContext(context, block, continuation);
     }
+
+    /** The profile page's reload after a failed follow ({@link ProfileReloadKt#reloadProfile}) with the caller's continuation. */
+    public static Object reloadProfile(ProfileRemote repository, String profileId, boolean reloadCounts, android.content.Context context, jf4<Object> headerState,
+                                       jf4<Object> contentState, jf4<Object> countsState, ProfileStatsLoader loader, jf4<Object> extraState,
+                                       kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return ProfileReloadKt.reloadProfile(repository, profileId, reloadCounts, context, headerState, contentState, countsState, loader, extraState, continuation);
+    }
 }

@@ -11,37 +11,37 @@ import com.evmevia.app.R
  * [errorActionState].
  */
 class FollowToggleAction(
-  val repository: ProfileRepository,
+  val repository: ProfileRemote,
   val profileId: String,
   val follow: Boolean,
   val resources: Resources,
-  val followState: jf4,
+  val followState: jf4<Any?>,
   val reloadFlag: Boolean,
   val profileContext: ProfileContext,
-  val headerState: jf4,
-  val contentState: jf4,
-  val countsState: jf4,
+  val headerState: jf4<Any?>,
+  val contentState: jf4<Any?>,
+  val countsState: jf4<Any?>,
   val loader: ProfileLoader,
-  val extraState: jf4,
+  val extraState: jf4<Any?>,
   val scope: f11,
-  val errorActionState: jf4,
-  val errorMessageState: jf4,
-  oz: oz0,
+  val errorActionState: jf4<Any?>,
+  val errorMessageState: jf4<Any?>,
+  oz: oz0<Any?>?,
 ) : bp6(2, oz), zd2 {
     var label: Byte = 0
     var receiver: Any? = null
 
-    override fun create(o: Any?, oz: oz0): oz0 =
+    override fun create(o: Any?, oz: Continuation<*>): oz0<Any?> =
         FollowToggleAction(
             repository, profileId, follow, resources, followState, reloadFlag, profileContext,
             headerState, contentState, countsState, loader, extraState, scope,
-            errorActionState, errorMessageState, oz,
+            errorActionState, errorMessageState, oz0.of(oz as kotlin.coroutines.Continuation<Any?>),
         ).also { it.receiver = o }
 
     override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o as f11, o1 as oz0) as FollowToggleAction).invokeSuspend(Unit)
+        (create(o as f11, o1 as oz0<*>) as FollowToggleAction).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val suspended = g11.COROUTINE_SUSPENDED
         // Label 2 means we resumed after reloadProfile, so go straight to publishing the error.
         if (label.toInt() == 2) {
@@ -54,7 +54,7 @@ class FollowToggleAction(
                         receiver = null
                         // The label is set before the call so that a resume continues in branch 1.
                         label = 1
-                        if (repository.setFollowing(profileId, follow, this) === suspended) return suspended
+                        if (runWith(this) { repository.setFollowing(profileId, follow) } === suspended) return suspended
                         Unit
                     } catch (e: Throwable) {
                         gq5(e)
