@@ -6,14 +6,16 @@ import com.evmevia.app.R
 import com.evmevia.app.core.model.Profile
 import com.evmevia.app.feature.chat.AppNotification
 import com.evmevia.app.feature.interests.InterestDecision
+import com.evmevia.app.feature.interests.InterestTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.ModerationText.appealErrorMessage
 
 // 逐项接收通道中的内容（已有更新的则取最新一项），并为每项启动处理协程。
 internal suspend fun collectChatFlow(
     scope: CoroutineScope,
     source: BlockSource,
-    chatSource: ChatSource,
+    chatSource: SupabaseAppRepository,
     selected: MutableState<Set<String>>,
     list: MutableState<List<AppNotification>>,
 ){
@@ -29,8 +31,8 @@ internal suspend fun collectChatFlow(
 
 // 标记该项；成功后加入已选集合、回调，并从列表中移除对应通知。返回是否成功。
 internal suspend fun dismissNotification(
-    repo: ContentLambda,
-    onSubmitted: ValueConsumer<String>,
+    repo: SupabaseAppRepository,
+    onSubmitted: ValueConsumer,
     selected: MutableState<Set<String>>,
     list: MutableState<List<AppNotification>>,
     notification: AppNotification,
@@ -52,13 +54,13 @@ internal suspend fun blockAndNotify(
     repo: SupabaseAppRepository2,
     profile: Profile,
     resources: Resources,
-    onBlocked: ValueConsumer<String>,
+    onBlocked: ValueConsumer,
     status: MutableState<String?>,
 ){
-    val done = runCatching { repo.addBlock(profile.profileId) }
+    val done = runCatching { repo.addBlock(profile.id) }
     if (done.isSuccess) {
         status.value = resources.getString(R.string.blocked_done)
-        onBlocked(profile.profileId)
+        onBlocked(profile.id)
     }
 }
 
@@ -67,7 +69,7 @@ internal suspend fun setCrowdKeepGroup(
     repo: PostRepository,
     id: String,
     list: List<String>,
-    onDone: ValueConsumer<String>,
+    onDone: ValueConsumer,
     status: MutableState<String?>,
 ) {
     // A failure is swallowed, so status is cleared and onDone runs in every case.
@@ -85,11 +87,11 @@ internal suspend fun submitInterestAppeal(
     message: MutableState<String?>,
 ) {
         val result = runCatching {
-            MultiKindPolicy.KIND_10.sendAppealDecision(interest.value.id, status = status.value)
+            MultiKindPolicy.KIND_10.sendAppealDecision(interest.value.id, reason = status.value)
         }
         if (result.isSuccess) {
             // Success marks the decision pending locally and blocks a second appeal.
-            interest.value = interest.value.copy(status = "pending")
+            interest.value = interest.value.copy(appealStatus = "pending")
             appealable.value = false
             message.value = resources.getString(R.string.in_appeal_sent)
         }
@@ -109,7 +111,7 @@ internal suspend fun submitInterestAppeal(
 // 加载资料的兴趣列表，失败时为空列表，最后标记已加载。
 internal suspend fun loadProfileInterests(
     userId: String,
-    interests: MutableState<List<InterestDecision>>,
+    interests: MutableState<List<InterestTag>>,
     loaded: MutableState<Boolean>,
 ) {
     // A failed fetch becomes an empty list, so callers cannot tell failure from no interests.
@@ -124,7 +126,7 @@ internal suspend fun blockUserAndNotify(
     repo: SupabaseAppRepository2,
     userId: String,
     resources: Resources,
-    onBlocked: ValueConsumer<String>,
+    onBlocked: ValueConsumer,
     status: MutableState<String?>,
 ){
     val result = runCatching {
@@ -143,8 +145,8 @@ internal suspend fun blockUserAndNotify(
 // 保存设置，成功后回调，失败时提示。
 internal suspend fun saveAlertPrefs(
     repo: ProfileRemote,
-    request: DataState,
-    provider: ValueProvider<*>,
+    request: NearbyAlertPrefs,
+    provider: ValueProvider,
     resources: Resources,
     status: MutableState<String?>,
 ){

@@ -260,7 +260,8 @@ private fun Language(onBack: () -> Unit) {
 @Composable
 private fun ProfileInterests(userId: String, revision: Int) {
     val tags = remember(userId) { unnamed.MutableState(emptyList<com.evmevia.app.feature.interests.InterestTag>()) }
-    LaunchedEffect(userId, revision) { runCatching { MultiKindPolicy.KIND_0.fetchProfileInterests(userId) }.onSuccess { tags.value = it } }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(userId, revision) { loadProfileInterests(userId, tags as MutableState<List<com.evmevia.app.feature.interests.InterestTag>>, mutableStateOf(false)) }
     androidx.compose.foundation.layout.FlowRow(Modifier.testTag("profile_interest_tags"), Arrangement.spacedBy(6.dp)) {
         SettingsComposable(tags, java.util.Locale.getDefault().language).invoke(SettingsScopes, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
     }
