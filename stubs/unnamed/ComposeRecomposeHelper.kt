@@ -17,4 +17,9 @@ object ComposeRecomposeHelper {
 
     /** The end of a draw transform (DrawScope.withTransform): the canvas restored and the size put back. */
     @JvmStatic fun restoreCanvas(transform: CanvasTransform, size: Long) = transform.restore(size)
+
+    /** supabase-kt's reified decode of a response body as a list of [element] (the plugin's JSON reading: unknown keys ignored). */
+    @JvmStatic fun decode(element: Class<*>, container: Class<*>, serializer: io.github.jan.supabase.SupabaseSerializer, body: String): Any? =
+        kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
+            .decodeFromString(kotlinx.serialization.builtins.ListSerializer(kotlinx.serialization.serializer(element)), body)
 }

@@ -51,6 +51,9 @@ abstract class QueryRequest {
     fun setReturning(returning: ReturnOptions) {
         this.returning = returning
     }
+
+    /** At most this many rows (null: no limit). */
+    @JvmField var limit: Long? = null
 }
 
 class SelectRequest(baseUrl: String?, serializer: SupabaseSerializer?) : QueryRequest()
@@ -78,9 +81,14 @@ object QueryExecutor {
         } else {
             query.select(request.columns) {
                 filter { request.filterTarget.forEach { (c, op, v) -> filter(c, op, v ?: "null") } }
+                request.limit?.let { limit(it) }
             }
         }
     }
+
+    /** [execute] with the caller's continuation. */
+    fun fetch(client: Postgrest, table: String, request: QueryRequest, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        runWith(continuation) { execute(client, table, request) }
 }
 
 /** Puts a string into a parameter map (value first). */

@@ -9,7 +9,7 @@ import com.evmevia.app.feature.video.PostVideo
  */
 class ProfileFetchContinuation(
     val userId: String,
-    completion: Continuation?,
+    completion: Continuation<*>?,
     val variant: Byte
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -23,7 +23,7 @@ class ProfileFetchContinuation(
      * Variants 0 to 5 keep their value; any other byte becomes 6, which invokeSuspend handles in
      * its else branch.
      */
-    override fun create(value: Any?, completion: Continuation): Continuation = when (variant) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> = when (variant) {
         0.toByte() -> ProfileFetchContinuation(userId, completion, 0)
         1.toByte() -> ProfileFetchContinuation(userId, completion, 1)
         2.toByte() -> ProfileFetchContinuation(userId, completion, 2)
@@ -42,16 +42,16 @@ class ProfileFetchContinuation(
 
         val scope: CoroutineScope = p1 as CoroutineScope
 
-        val continuation: Continuation = p2 as Continuation
-        return (create(scope, continuation) as ProfileFetchContinuation).invokeSuspend(unit)
+        val continuation: Continuation<*> = p2 as Continuation<*>
+        return (create(scope, continuation) as ProfileFetchContinuation).invokeSuspend(Result.success(unit))
     }
 
     /**
      * Returns COROUTINE_SUSPENDED while a fetch is pending; on resume this method runs again with
      * the fetch outcome in result.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        var result = result
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        var result: Any? = CoroutineHelpers.raw(value)
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
 
         when (variant.toInt()) {
@@ -83,13 +83,13 @@ class ProfileFetchContinuation(
                         "id,post_id,owner_id,r2_key,poster_key,poster_url,duration_ms,size_bytes,width,height,status,created_at"
                     )
                     val conversion = config.propertyConversion
-                    val query = QueryBuilder(baseUrl, conversion)
-                    val filter = FilterBuilder(conversion, query.filters, 4)
-                    filter.addFilter("post_id", FilterOperator.EQ, userId)
+                    val query = SelectRequest(baseUrl, null)
+                    val filter = FilterScope(null, query.filterTarget, 4)
+                    filter.filter("post_id", FilterOperator.EQ, userId)
                     // Only one row is requested; the result is the first decoded PostVideo, or
                     // null when no row has post_id equal to userId.
                     QueryLimits.limit(query, 1L)
-                    query.selectColumns(columns)
+                    query.select(columns)
                     val table = SupabaseTable
 
                     // Must be set before fetch: if fetch suspends, resumption enters the started
@@ -106,7 +106,6 @@ class ProfileFetchContinuation(
                 val response = result as QueryResult
                 val serializer = (response.client as PostgrestClient).serializer
                 val body = response.body
-                val registry = SerializerRegistry.instance
                 return CollectionOps.firstOrNull(
                     ComposeRecomposeHelper.decode(
                         PostVideo::class.java,
@@ -131,7 +130,7 @@ class ProfileFetchContinuation(
                     // Variants 1 and 2 query follows by following_id, 3 and 4 by follower_id; each
                     // passes its own variant as BlockLambda's tag and returns queryBy's value
                     // unchanged.
-                    val block = BlockLambda(userId, 1)
+                    val block = QueryBlock(userId, 1)
                     started = true
                     result = ProfileRemote.queryBy("follows", "following_id", block, this)
 
@@ -153,7 +152,7 @@ class ProfileFetchContinuation(
                 } else {
                     CoroutineResult.throwOnFailure(result)
 
-                    val block = BlockLambda(userId, 2)
+                    val block = QueryBlock(userId, 2)
                     started = true
                     result = ProfileRemote.queryBy("follows", "following_id", block, this)
 
@@ -175,7 +174,7 @@ class ProfileFetchContinuation(
                 } else {
                     CoroutineResult.throwOnFailure(result)
 
-                    val block = BlockLambda(userId, 3)
+                    val block = QueryBlock(userId, 3)
                     started = true
                     result = ProfileRemote.queryBy("follows", "follower_id", block, this)
 
@@ -198,7 +197,7 @@ class ProfileFetchContinuation(
 
                     CoroutineResult.throwOnFailure(result)
 
-                    val block = BlockLambda(userId, 4)
+                    val block = QueryBlock(userId, 4)
                     started = true
                     result = ProfileRemote.queryBy("follows", "follower_id", block, this)
 
@@ -233,15 +232,15 @@ class ProfileFetchContinuation(
                     val baseUrl = config.baseUrl
                     val columns = Columns.list("likes_count")
                     val conversion = config.propertyConversion
-                    val query = QueryBuilder(baseUrl, conversion)
-                    val filter = FilterBuilder(conversion, query.filters, 4)
+                    val query = SelectRequest(baseUrl, null)
+                    val filter = FilterScope(null, query.filterTarget, 4)
 
-                    filter.addFilter("user_id", FilterOperator.EQ, userId)
+                    filter.filter("user_id", FilterOperator.EQ, userId)
                     // Hidden posts are left out of the total.
-                    filter.addFilter("is_hidden", FilterOperator.EQ, false)
+                    filter.filter("is_hidden", FilterOperator.EQ, false)
                     // At most 1000 posts are summed; likes on rows beyond that are not counted.
                     QueryLimits.limit(query, 1000L)
-                    query.selectColumns(columns)
+                    query.select(columns)
 
                     val table = SupabaseTable
                     started = true
@@ -254,7 +253,6 @@ class ProfileFetchContinuation(
                 val response = result as QueryResult
                 val serializer = (response.client as PostgrestClient).serializer
                 val body = response.body
-                val registry = SerializerRegistry.instance
                 val rows = ComposeRecomposeHelper.decode(
                     LikesCount::class.java,
                     List::class.java,
@@ -287,7 +285,7 @@ class ProfileFetchContinuation(
 
                     // This branch serves variant 6, passing BlockLambda tag 5 and querying posts
                     // by id.
-                    val block = BlockLambda(userId, 5)
+                    val block = QueryBlock(userId, 5)
                     started = true
                     result = ProfileRemote.queryBy("posts", "id", block, this)
 

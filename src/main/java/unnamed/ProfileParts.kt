@@ -24,6 +24,10 @@ interface ProfileRemote {
     companion object {
         /** The signed-in user's id (null when signed out). */
         @JvmStatic fun findUserId(): String? = AuthRepository.currentUserId()
+
+        /** The number of [table]'s rows whose [column] is [block]'s value, with the caller's continuation. */
+        @JvmStatic fun queryBy(table: String, column: String, block: QueryBlock, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            runWith(continuation) { InterestRepository.countRows(table, column) { eq(column, block.value) } }
     }
 }
 
@@ -45,12 +49,10 @@ suspend fun fetchPostCount(userId: String): Int =
     InterestRepository.countRows("posts", "id") { eq("user_id", userId); eq("is_hidden", false) }
 
 /** Likes on the user's visible posts (up to 1000 posts), null and negative counts taken as 0. */
-suspend fun fetchLikeCount(userId: String): Int =
-    (SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")).postgrest.from("posts")
-        .select(Columns.raw("likes_count")) {
-            filter { eq("user_id", userId); eq("is_hidden", false) }
-            limit(1000)
-        }.decodeList<com.evmevia.app.feature.profile.L>().sumOf { maxOf(0, it.likes_count ?: 0) }
+suspend fun fetchLikeCount(userId: String): Int = kotlinx.coroutines.coroutineScope {
+    val scope = unnamed.CoroutineScope.of(this)
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { ProfileFetchContinuation(userId, null, 5).invoke(scope, oz0.of(it)) } as Int
+}
 
 /** Profile stats that a change elsewhere (a saved post, the track switch) marks stale: the profile page reloads on each revision. */
 object StatsHolder {
@@ -205,3 +207,6 @@ class InterestPresetCallback(private val chosen: Boolean, private val selected: 
         return Unit
     }
 }
+
+/** The value a [ProfileRemote.queryBy] count filters on; [tag] is the variant of ProfileFetchContinuation that built it. */
+class QueryBlock(@JvmField val value: String, @JvmField val tag: Byte)

@@ -198,6 +198,15 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun likeCountWithoutTheStatsRpcSumsMyVisiblePostsOnly() = runBlocking {
+        val me = signIn("likes@example.org", "lika")
+        server.insert("posts", mapOf("id" to "post-l1", "user_id" to me, "likes_count" to 5))
+        server.insert("posts", mapOf("id" to "post-l2", "user_id" to me, "likes_count" to -2))
+        server.insert("posts", mapOf("id" to "post-l3", "user_id" to me, "likes_count" to 7, "is_hidden" to true))
+        assertEquals(5, unnamed.fetchLikeCount(me))
+    }
+
+    @Test
     fun followerListOpensAFollowersPage() {
         val me = signIn("list@example.org", "lister")
         val fan = server.createUser("fan2@example.org", "secret-123")

@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.evmevia.app.feature.profile.SupabaseProfileRepository.L")
 internal data class L(
     val likes_count: Int? = null,
-)
+) {
+    /** The count as ProfileFetchContinuation reads it. */
+    val likesCount: Int? get() = likes_count
+}

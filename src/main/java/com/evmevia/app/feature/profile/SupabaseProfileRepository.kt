@@ -9,6 +9,7 @@ class SupabaseProfileRepository {
     internal typealias Fr = com.evmevia.app.feature.profile.Fr
     internal typealias Tr = com.evmevia.app.feature.profile.Tr
     typealias PS = com.evmevia.app.feature.profile.PS
+    internal typealias LikesCount = com.evmevia.app.feature.profile.L
 }
 
 /** The caller's own profile with its private flags (rpc get_my_profile). */
