@@ -21,7 +21,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import java.io.File
 import java.util.WeakHashMap
-import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
 
@@ -33,8 +37,23 @@ import org.jetbrains.skia.Image
  */
 class ComposeHost private constructor(val activity: Activity) {
     private val metrics = activity.resources.displayMetrics
+    /**
+     * Effects run at once on the thread that resumes them (as with Dispatchers.Unconfined), except while a frame
+     * runs on another thread: then they wait, and whoever holds the frame runs them when it ends.
+     */
+    private val frameLock = ReentrantLock()
+    private val waiting = ConcurrentLinkedQueue<Runnable>()
+    private val effects = object : CoroutineDispatcher() {
+        override fun dispatch(context: CoroutineContext, block: Runnable) { waiting.add(block); runWaiting() }
+    }
     private val scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels,
-        Density(metrics.density, activity.resources.configuration.fontScale), Dispatchers.Unconfined)
+        Density(metrics.density, activity.resources.configuration.fontScale), effects)
+
+    private fun runWaiting() {
+        while (waiting.isNotEmpty() && frameLock.tryLock()) {
+            try { while (true) (waiting.poll() ?: break).run() } finally { frameLock.unlock() }
+        }
+    }
     private var clock = 0L
 
     fun setContent(content: Any) {
@@ -52,11 +71,14 @@ class ComposeHost private constructor(val activity: Activity) {
     fun render(): Image {
         var image: Image
         var frames = 0
-        do {
-            Snapshot.sendApplyNotifications()
-            clock += 1_000_000_000L
-            image = scene.render(clock)
-        } while (scene.hasInvalidations() && ++frames < 20)
+        frameLock.withLock {
+            do {
+                Snapshot.sendApplyNotifications()
+                clock += 1_000_000_000L
+                image = scene.render(clock)
+            } while (scene.hasInvalidations() && ++frames < 20)
+        }
+        runWaiting()
         return image
     }
 
