@@ -47,4 +47,10 @@ public final class CollectionOps {
     public static <T> java.util.List<java.util.List<T>> chunked(Iterable<? extends T> items, int size) {
         return CollectionsKt.chunked(items, size);
     }
+
+    /** The first of [posts] whose id is in [ids] (AppActionContinuation kind 5; a guess from its use), else null. */
+    public static Object findPost(java.util.List<?> posts, java.util.List<?> ids) {
+        for (Object post : posts) if (ids.contains(((com.evmevia.app.core.model.Post) post).id)) return post;
+        return null;
+    }
 }

@@ -91,4 +91,13 @@ public final class CollectionUtils {
         kotlin.coroutines.CoroutineContext rest = kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(element, key);
         return (T) (rest instanceof ContextPlus ? rest : new SlicedRequestBase.Context(rest));
     }
+
+    /** kotlin's mutableListOf() and toList, as the photo upload builds its form fields. */
+    public static <T> List<T> newParts() {
+        return new java.util.ArrayList<>();
+    }
+
+    public static <T> List<T> copyOf(java.util.Collection<? extends T> items) {
+        return kotlin.collections.CollectionsKt.toList(items);
+    }
 }

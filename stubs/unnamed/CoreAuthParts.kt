@@ -77,9 +77,11 @@ object Closeables {
         if (closeable == null) return
         if (cause == null) closeable.close() else try { closeable.close() } catch (e: Throwable) { cause.addSuppressed(e) }
     }
+    @JvmStatic fun closeFinally(closeable: Closeable?, cause: Throwable?) = closeWithSuppressed(closeable, cause)
 }
 object StreamUtils {
     @JvmStatic fun readText(reader: Reader): String = reader.readText()
+    @JvmStatic fun readBytes(stream: java.io.InputStream): ByteArray = stream.readBytes()
 }
 
 /** The auth settings the session import reads (autoRefresh = supabase-kt's alwaysAutoRefresh). */

@@ -29,4 +29,9 @@ public final class StringParser {
     public static String fromBytes(byte[] bytes) {
         return StringsKt.decodeToString(bytes);
     }
+
+    /** kotlin's ByteArray.decodeToString(). */
+    public static String toUtf8String(byte[] bytes) {
+        return fromBytes(bytes);
+    }
 }

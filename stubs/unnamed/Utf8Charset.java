@@ -12,4 +12,5 @@ public final class Utf8Charset {
     public static final Charset READ_CHARSET = kotlin.text.Charsets.ISO_8859_1;
     public static final Charset WRITE_CHARSET = kotlin.text.Charsets.UTF_8;
     public static final Charset INSTANCE = kotlin.text.Charsets.UTF_8;
+    public static final Charset UTF8 = kotlin.text.Charsets.UTF_8;
 }

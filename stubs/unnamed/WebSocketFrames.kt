@@ -25,4 +25,6 @@ object Logger {
     @JvmStatic fun info(message: String) = java.util.logging.Logger.getLogger("unnamed").info(message)
 
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic fun warn(message: String) = java.util.logging.Logger.getLogger("unnamed").warning(message)
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.evmevia.app.R;
 import com.evmevia.app.core.model.Post;
-import com.evmevia.app.core.network.Workers$Uploaded;
+import com.evmevia.app.core.network.Uploaded;
 import com.evmevia.app.feature.video.VideoApiClient;
 
 import io.github.jan.supabase.auth.user.UserSession;
@@ -30,6 +30,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import io.github.jan.supabase.logging.LogLevel;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonNull;
 
@@ -114,7 +118,7 @@ public final class AppActionContinuation extends SuspendLambda implements Suspen
                     int initTrigger = AuthClient.initTrigger;
                     // An expiry exactly equal to now counts as expired, because the test is <= 0
                     // and not < 0.
-                    if (userSession.expiresAt.compareTo(Clock.System.current()) <= 0) {
+                    if (userSession.getExpiresAt().compareTo(Clock.System.current()) <= 0) {
                         PayloadHolder payloadHolder = authClient.context;
                         AuditLogger tertiary = (AuditLogger) payloadHolder.tertiary;
                         String secondary = (String) payloadHolder.secondary;
@@ -166,7 +170,7 @@ public final class AppActionContinuation extends SuspendLambda implements Suspen
                     ActionSource actionSource = (ActionSource) this.first;
                     ActionTarget actionTarget = (ActionTarget) this.second;
                     ActionCollector firstCollector = new ActionCollector(actionSource, actionTarget, null, (byte) 1);
-                    CoroutineStart start = CoroutineStart.UNDISPATCHED;
+                    i11 start = i11.UNDISPATCHED;
                     // Both collectors start UNDISPATCHED, so the tag 1 collector runs in the
                     // caller until its first suspension before the tag 2 collector starts. Only
                     // the second result is returned.
@@ -371,14 +375,14 @@ public final class AppActionContinuation extends SuspendLambda implements Suspen
                         // A random UUID makes the boundary unique per request.
                         String boundary = "rind-" + UUID.randomUUID();
                         String uploadKind = (String) this.receiver;
-                        MutableList newParts = CollectionUtils.newParts();
+                        List newParts = CollectionUtils.newParts();
                         newParts.add(new Pair("kind", uploadKind));
                         // The thumb_for field is added only for thumbnails. Its presence also
                         // switches the file name to thumb.jpg instead of photo.jpg.
                         if (thumbFor != null) {
                             newParts.add(new Pair("thumb_for", thumbFor));
                         }
-                        MutableList copyOf = CollectionUtils.copyOf(newParts);
+                        List copyOf = CollectionUtils.copyOf(newParts);
                         URLConnection openConnection3 = new URL(AppSettings.base("https://upload.example/upload")).openConnection();
                         openConnection3.getClass();
                         HttpURLConnection httpURLConnection2 = (HttpURLConnection) openConnection3;
@@ -425,9 +429,9 @@ public final class AppActionContinuation extends SuspendLambda implements Suspen
                         // Only a 2xx body is decoded. Other codes reach throwFor with the
                         // "upload_failed:" prefix, and the body text is not used.
                         if (200 <= responseCode2 && responseCode2 < 300) {
-                            VerdictSerializer verdictSerializer = ImageUploader.client;
+                            VerdictSerializer verdictSerializer = ImageUploader.INSTANCE.getSharedInstance().getValue();
                             verdictSerializer.getClass();
-                            return verdictSerializer.decode(responseText, (KSerializer) Workers$Uploaded.Companion.serializer());
+                            return verdictSerializer.decode(responseText, (KSerializer) Uploaded.Companion.serializer());
                         }
                         HttpErrors.throwFor(responseCode2, "upload_failed:");
                     } else {

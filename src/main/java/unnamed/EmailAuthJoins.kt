@@ -70,7 +70,7 @@ class AgeMessages private constructor() {
     }
 }
 
-enum class AuthErrorKind { Age, AccountBanned, AgeBlocked, CaptchaNotConfigured, CaptchaFailed, GenericError, GoogleFailed, GoogleNoAccount, GoogleFailedAlt, NetworkError }
+enum class AuthErrorKind { Age, AccountBanned, AgeBlocked, CaptchaNotConfigured, CaptchaFailed, GenericError, GoogleFailed, GoogleNoAccount, GoogleFailedAlt, NetworkError, WrongPassword, NeedPassword, Relogin }
 
 /** The kind of an auth failure, from the backend's error code or the failure's type. */
 fun Throwable.toAuthErrorKind(): AuthErrorKind = when {
@@ -97,6 +97,7 @@ fun messageResOf(kind: AuthErrorKind): Int = when (kind) {
     AuthErrorKind.GoogleFailed, AuthErrorKind.GoogleFailedAlt -> R.string.google_failed
     AuthErrorKind.GoogleNoAccount -> R.string.google_no_account
     AuthErrorKind.NetworkError -> R.string.network_error
+    AuthErrorKind.WrongPassword, AuthErrorKind.NeedPassword, AuthErrorKind.Relogin -> R.string.generic_error
 }
 
 /** An auth failure as text; an age failure first blocks for two hours (as RecallMessageCoroutine does). */

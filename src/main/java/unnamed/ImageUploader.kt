@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evmevia.app.core.network.Workers.Uploaded
+import com.evmevia.app.core.network.Uploaded
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -10,6 +10,7 @@ object ImageUploader {
 
     val sharedInstance = lazy(SharedInstanceFactory(20))
 
+    @JvmStatic
     @Throws(IOException::class)
     fun buildMultipartBody(
         image: ByteArray,

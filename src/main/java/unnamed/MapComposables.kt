@@ -68,6 +68,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * the empty chip. A tapped post opens over the map (PostScreen).
  */
 object MapComposables {
+    @JvmField val mapFont = MapDefaults()
     /** Where the map opens: the centre of the fallback region (nyu), at zoom 14. */
     private val START = GeoPoint(40.7308, -73.9973)
     private const val START_ZOOM = 14.0

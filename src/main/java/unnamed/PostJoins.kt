@@ -108,6 +108,9 @@ object ContentService {
             }.getOrDefault(true to null)
         }
     }
+
+    /** A post's photo and its thumbnail uploaded (ImageUploader); its URL, or null when the upload fails. */
+    suspend fun uploadImage(full: ByteArray, thumbnail: ByteArray?): String? = runCatching { ImageUploader.uploadWithThumbnail(full, thumbnail) }.getOrNull()
 }
 
 /** The value SettingUpdater's other kinds store (a selection made on the post and profile forms). */

@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -39,7 +41,9 @@ import com.evmevia.app.R
 import com.evmevia.app.core.model.Comment
 import com.evmevia.app.core.model.Post
 import com.evmevia.app.feature.discover.Category
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 // The Discover tab and the post screen as the main shell shows them: the feed (PostFeed over
@@ -294,6 +298,9 @@ fun PublishScreen(modifier: Modifier) {
         OutlinedTextField(draft.body.orEmpty(), { draft = draft.copy(body = it) }, Modifier.fillMaxWidth().testTag("publish_body"), label = { Text(stringResource(R.string.content_hint)) })
         crowd.value?.let { Text(stringResource(R.string.crowd_preview, it.posts, it.people)) }
         draft.locationName?.let { Text(it) }
+        // D6: a picked photo joins the draft; Post uploads it (SubmitCrowdPost's photo loop).
+        val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) draft = draft.copy(imageUris = draft.imageUris + uri) }
+        TextButton({ pickPhoto.launch("image/*") }, Modifier.testTag("publish_photo")) { Text(stringResource(R.string.add_photo, draft.imageUris.size)) }
         TextButton({ draft = draft.copy(requestApproval = !draft.requestApproval) }, Modifier.testTag("publish_approval")) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
         }
@@ -305,7 +312,12 @@ fun PublishScreen(modifier: Modifier) {
                     return@launch
                 }
                 val here = lastKnownPoint(context) ?: run { message = resources.getString(R.string.location_needed); return@launch }
-                runCatching { SubmissionRepository.createPost(PostDraft(title = posted.title, content = posted.body.orEmpty(), location = here, locationName = posted.locationName)) }
+                // Photos that fail to decode or upload are skipped, as SubmitCrowdPost does.
+                val images = posted.imageUris.mapNotNull { uri ->
+                    withContext(Dispatchers.IO) { NearbyPostsHelper.decodeBitmap(context.contentResolver, uri) }
+                        ?.let { NearbyPostsHelper.compressForUpload(it) }?.let { ContentService.uploadImage(it.full, it.thumbnail) }
+                }
+                runCatching { SubmissionRepository.createPost(PostDraft(title = posted.title, content = posted.body.orEmpty(), images = images, location = here, locationName = posted.locationName)) }
                     .onSuccess { id ->
                         if (posted.requestApproval) runCatching { SubmissionRepository.createPostGroup(id, posted.title.ifBlank { null }, "approval") }
                         draft = ComposeDraft(locationName = posted.locationName)

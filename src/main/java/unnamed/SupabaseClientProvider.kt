@@ -122,4 +122,13 @@ object AuthClientFactory {
 /** The auth plugin with the current access token as a property (null when signed out). */
 class AuthClient(private val auth: Auth) : Auth by auth {
     val accessToken: String? get() = auth.currentAccessTokenOrNull()
+
+    /**
+     * supabase-kt's Auth internals as AppActionContinuation kind 0 (its refresh of an expired session) reads them:
+     * the logger's tag and writer, and the status events. Nothing here builds kind 0: the served Auth posts its own.
+     */
+    @JvmField val context = PayloadHolder(null)
+    fun publish(event: Any?) {}
+    fun dispatch(event: Any?) {}
+    companion object { @JvmField val initTrigger = 0 }
 }

@@ -20,6 +20,9 @@ class PayloadHolder(@JvmField val primary: Any?) {
     /** Also an entry of the typeface applier's history (ComposeLambda2 kind 15): a resolved typeface's value, then the entry before it. */
     @JvmField var payload: Any? = (primary as? ResolvedTypeface)?.value
     @JvmField var previous: PayloadHolder? = null
+    /** As supabase-kt's logger holder (AuthClient.context): its tag and writer. */
+    @JvmField var secondary: Any? = null
+    @JvmField var tertiary: Any? = null
 
     constructor(resolved: Any?, previous: PayloadHolder?) : this(resolved) { this.previous = previous }
 }

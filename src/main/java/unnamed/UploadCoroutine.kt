@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evmevia.app.core.network.Workers.Uploaded
+import com.evmevia.app.core.network.Uploaded
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 class ChatStateHolder(value: Int) : iu4, MutableIntState by mutableIntStateOf(value) {
     fun get(): Int = intValue
     fun set(value: Int) { intValue = value }
+    fun getCount(): Int = intValue
 }
 
 /** Holds the voice player's MediaPlayer while a clip is loaded (AudioPlayerController). */

@@ -331,6 +331,34 @@ class PostsJobsTest {
         assertEquals(listOf("Picnic", "bring snacks", true, "approval"), listOf(row["title"], row["content"], row["has_group"], row["group_join_mode"]))
     }
 
+    /** Robolectric's native graphics decode the picked PNG (ImageDecoder) and encode the JPEGs. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aPickedPhotoIsUploadedWithItsThumbnailAndThePostHasIt() {
+        val alice = user("alice"); signIn("alice")
+        at(35.0, 139.0)
+        val file = java.io.File.createTempFile("photo", ".png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(2000, 1000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+        val photo = android.net.Uri.fromFile(file)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "nav_publish" in host.tags() })
+        host.click("nav_publish")
+        assertTrue(waitFor { "publish_photo" in host.tags() })
+        host.type("publish_title", "Sunset")
+        host.click("publish_photo")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(listOf(android.content.Intent.ACTION_GET_CONTENT, "image/*"), listOf(pick.intent.action, pick.intent.type))
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(photo))
+        assertTrue(waitFor { "Add photo (1)" in host.texts() })
+        host.click("publish_submit")
+        assertTrue(host.texts().toString(), waitFor { "Posted. You can post 4 more for now." in host.texts() })
+        // The photo at 1280 px and its thumbnail under the main key's _t.jpg, which tags the URL.
+        val url = rows("posts", "user_id" to alice).single()["images"].toString().trim('[', ']', '"')
+        val key = url.substringAfter("/uploads/").removeSuffix("#tj")
+        assertTrue(url, url.endsWith("#tj") && key.startsWith("post/$alice/"))
+        assertTrue(server.`object`("uploads/$key")!!.isNotEmpty() && server.`object`("uploads/" + key.removeSuffix(".jpg") + "_t.jpg") != null)
+    }
+
     @Test
     fun postingPastTheDailyOrHourlyLimitIsToldWithTheLimit() = runBlocking {
         val alice = user("alice"); signIn("alice")

@@ -10,6 +10,7 @@ object TestBackend {
         System.setProperty("evmevia.backend.key", BackendServer.ANON_KEY)
         System.setProperty("evmevia.moderation.url", server.url())
         System.setProperty("evmevia.captcha.url", server.url())
+        System.setProperty("evmevia.upload.url", server.url())
         return server
     }
 }

@@ -87,6 +87,8 @@ class VideoApiClient(
     }
 
     companion object {
+        @JvmStatic fun readResponse(connection: HttpURLConnection): String = connection.readResponseBody()
+
         /** Reads a response body; on any non-2xx throws [ApiException] instead of returning. */
         fun HttpURLConnection.readResponseBody(): String {
             val code = responseCode
