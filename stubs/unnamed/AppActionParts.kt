@@ -4,7 +4,6 @@
 // registrar, DataStore's mutable preferences, a pair of collectors), the members those kinds call.
 package unnamed
 
-import io.github.jan.supabase.logging.LogLevel
 import java.io.Reader
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -41,12 +40,6 @@ object EntityDeserializerKt {
 interface SessionEvent
 class SessionExpiredEvent(@JvmField val event: SessionEvent)
 class SessionUpdate(@JvmField val event: SessionEvent)
-
-/** supabase-kt's logger as kind 0 reads it: a level check, then the line. */
-interface AuditLogger {
-    fun isEnabled(level: LogLevel): Boolean
-    fun log(level: LogLevel, tag: String?, error: Throwable?, message: String)
-}
 
 /** supabase-kt's session registrar and the binding of a session store to a scope that it registers. */
 interface SessionRegistrar {

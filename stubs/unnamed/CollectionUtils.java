@@ -92,6 +92,11 @@ public final class CollectionUtils {
         return (T) (rest instanceof ContextPlus ? rest : new SlicedRequestBase.Context(rest));
     }
 
+    /** Modifier.graphicsLayer(block) (ComposeLambda's crop image). */
+    public static Modifier graphicsLayer(androidx.compose.ui.Modifier modifier, ValueConsumer block) {
+        return ComposeEventBusHelper.graphicsLayer(modifier, block);
+    }
+
     /** kotlin's mutableListOf() and toList, as the photo upload builds its form fields. */
     public static <T> List<T> newParts() {
         return new java.util.ArrayList<>();

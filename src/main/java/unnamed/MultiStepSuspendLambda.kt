@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.location.Location
 import android.view.textclassifier.TextClassifier
+import androidx.compose.runtime.MutableState
 
 import com.evmevia.app.core.model.Post
 import com.evmevia.app.feature.voice.VoicePrefs
@@ -18,6 +19,8 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Several suspend blocks sharing one class; [caseId] selects the block that runs.
@@ -227,15 +230,15 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (caseId.toInt()) {
             3 -> {
                 // This block never completes normally.
-                (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+                (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
                 // Whatever the first run returns is dropped, so callers of case 3 always receive
                 // COROUTINE_SUSPENDED.
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
             // Only case 10 receives a ProducerScope. Every other case expects a plain
             // CoroutineScope.
-            10 -> (create(p1 as ProducerScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
-            else -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Unit)
+            10 -> (create(p1 as ProducerScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -244,7 +247,9 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * and sets resumeLabel. On resume, throwOnFailure rethrows a failed result at that point. An
      * unknown label means resume was called before invoke and throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeStep(CoroutineHelpers.raw(result))
+
+    fun invokeStep(result: Any?): Any? {
         return when (caseId.toInt()) {
             0 -> {
                 val noticeShown = capturedU as MutableState<Boolean>
