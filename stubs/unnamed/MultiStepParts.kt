@@ -207,7 +207,10 @@ fun SuspendBlock(ref: ObjectRef<ProcessorEvent?>?, processor: EventProcessor, co
 
 interface FrameState
 
-class FrameCallback(state: Any?, frameState: FrameState, progress: FloatRef, scope: Any?, kind: Byte) : (Long) -> Any? {
+class FrameCallback(state: Any?, frameState: FrameState?, progress: FloatRef?, scope: Any?, kind: Byte) : (Long) -> Any? {
+    /** UploadCoroutine's frame loop makes one of a kind alone. */
+    constructor(kind: Int) : this(null, null, null, null, kind.toByte())
+
     override fun invoke(frameTime: Long): Any? = throw UnsupportedOperationException("the frame body is not in the tree")
 }
 

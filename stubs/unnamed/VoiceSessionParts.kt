@@ -223,7 +223,15 @@ interface ManagedTask {
     val beforeRun: ((Continuation<Any?>) -> Any?)?
     val afterRun: ((Continuation<Any?>) -> Any?)?
 }
-interface TaskRunner { fun execute(task: ManagedTask, continuation: Continuation<Any?>): Any? }
+interface TaskRunner {
+    fun execute(task: ManagedTask, continuation: Continuation<Any?>): Any?
+
+    companion object {
+        /** withContext(context, block) on the caller's continuation (UploadCoroutine block 3). */
+        @JvmStatic fun runIn(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, continuation: Continuation<Any?>): Any? =
+            runWith(continuation) { kotlinx.coroutines.withContext(context, block) }
+    }
+}
 
 /** A scope's context under its Java getter name. */
 fun CoroutineScope.getCoroutineContext(): CoroutineContext = coroutineContext

@@ -336,7 +336,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 params.getClass();
                 analytics.trackEvent("push_permission", params);
                 if (granted) {
-                    v47.W(scope, null, null, new oo2(2, null, (byte) 5), 3);
+                    v47.W(scope, null, null, new UploadCoroutine(2, null, (byte) 5), 3);
                     ve5 registration = ve5.a;
                     Context applicationContext = context.getApplicationContext();
                     applicationContext.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.time.DurationUnit;
+
 public final class RetryConfig extends FlowKt implements ActiveFlag {
     public final boolean active;
     public final ViewerActionHandler lock = new ViewerActionHandler((byte) 22);
@@ -19,7 +21,7 @@ public final class RetryConfig extends FlowKt implements ActiveFlag {
      * disconnect on, and protocol V2.
      */
     public RetryConfig() {
-        DurationCompanion durations = Duration.Companion;
+        kotlin.time.Duration.Companion durations = kotlin.time.Duration.Companion;
         DurationUnit seconds = DurationUnit.SECONDS;
         this.longInterval = DurationMath.toDuration(15, seconds);
         this.mediumInterval = DurationMath.toDuration(7, seconds);

@@ -19,12 +19,12 @@ class UploadCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
     /**
      * For block 0, started holds the flag that block registers rather than a suspension state.
      */
-    constructor(started: Boolean, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(started: Boolean, completion: Continuation<*>?) : super(2, completion) {
         label = 0
         this.started = started
     }
 
-    constructor(arity: Int, completion: Continuation<Any?>?, label: Byte) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<*>?, label: Byte) : super(arity, completion) {
         this.label = label
     }
 
@@ -36,7 +36,7 @@ class UploadCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
         label = 3
     }
 
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val coroutine = when (label.toInt()) {
             0 -> UploadCoroutine(started, completion)
             1 -> UploadCoroutine(2, completion, 1)
@@ -50,27 +50,30 @@ class UploadCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
         // Each block casts data to its own argument type, so invoke must pass a value of the type
         // that block expects.
         coroutine.data = value
-        return coroutine
+        @Suppress("UNCHECKED_CAST")
+        return coroutine as Continuation<Unit>
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?, completion: Any?): Any? {
         return when (label.toInt()) {
             0 -> {
-                (create(value as SettingsScope?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
+                (create(value as SettingsScope?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
                 Unit
             }
-            1 -> (create(value as String?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
-            2 -> (create(value as CoroutineScope?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
-            3 -> (create(value as String?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
-            4 -> (create(value as ByteArray?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
-            5 -> (create(value as CoroutineScope?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
-            6 -> (create(value as WorkTarget?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
-            else -> (create(value as ByteArray?, completion as Continuation<Any?>) as UploadCoroutine).invokeSuspend(Unit)
+            1 -> (create(value as String?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
+            2 -> (create(value as CoroutineScope?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
+            3 -> (create(value as String?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
+            4 -> (create(value as ByteArray?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
+            5 -> (create(value as CoroutineScope?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
+            6 -> (create(value as WorkTarget?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
+            else -> (create(value as ByteArray?, completion as Continuation<Any?>) as UploadCoroutine).invokeStep(Unit)
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeStep(CoroutineHelpers.raw(result))
+
+    fun invokeStep(result: Any?): Any? {
         return when (label.toInt()) {
             0 -> {
                 val scope = data as SettingsScope
