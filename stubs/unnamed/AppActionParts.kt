@@ -14,9 +14,9 @@ class Clock private constructor() {
     }
 }
 
-/** kotlin.jvm.internal.Intrinsics.areEqual. */
+/** kotlin.jvm.internal.Intrinsics.areEqual ([Equality]'s) under another name. */
 object TypeIntrinsics {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = Equality.areEqual(first, second)
 }
 
 /** kotlin.text's StringsKt statics as the code calls them (take with the count first). */
@@ -26,9 +26,9 @@ object StringsKt {
     @JvmStatic fun contains(text: String, other: String, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 }
 
-/** kotlin.io's Reader.readText. */
+/** kotlin.io's Reader.readText ([StreamUtils]') under another name. */
 object ByteStreamsKt {
-    @JvmStatic fun readText(reader: Reader): String = reader.readText()
+    @JvmStatic fun readText(reader: Reader): String = StreamUtils.readText(reader)
 }
 
 /** kotlinx.serialization's JsonObjectBuilder.put(key, String). */
