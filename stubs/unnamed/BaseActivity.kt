@@ -22,6 +22,7 @@ import androidx.lifecycle.LifecycleRegistry
 open class BaseActivity : Activity(), LifecycleOwner {
     private val registry = LifecycleRegistry.createUnsafe(this)
     private val launchers = HashMap<Int, (Int, Intent?) -> Unit>()
+    private var launcherCount = 0
 
     override val lifecycle: Lifecycle get() = registry
 
@@ -33,7 +34,8 @@ open class BaseActivity : Activity(), LifecycleOwner {
     override fun onDestroy() { registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY); ComposeHost.dispose(this); super.onDestroy() }
 
     fun <I, O> registerForActivityResult(contract: ActivityResultContract<I, O>, callback: (O) -> Unit): ActivityResultLauncher<I> {
-        val code = 0xff00 + launchers.size
+        // A fresh code each time: a size-based one came back after an unregister and overwrote a live launcher.
+        val code = 0xff00 + launcherCount++
         launchers[code] = { resultCode, data -> callback(contract.parseResult(resultCode, data)) }
         return object : ActivityResultLauncher<I>() {
             override val contract = contract

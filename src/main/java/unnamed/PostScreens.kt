@@ -301,7 +301,7 @@ fun PublishScreen(modifier: Modifier) {
         crowd.value?.let { Text(stringResource(R.string.crowd_preview, it.posts, it.people)) }
         draft.locationName?.let { Text(it) }
         // D6: a picked photo joins the draft; Post uploads it (SubmitCrowdPost's photo loop).
-        val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) draft = draft.copy(imageUris = draft.imageUris + uri) }
+        val pickPhoto = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri -> if (uri != null) draft = draft.copy(imageUris = draft.imageUris + uri) }
         TextButton({ pickPhoto.launch("image/*") }, Modifier.testTag("publish_photo")) { Text(stringResource(R.string.add_photo, draft.imageUris.size)) }
         TextButton({ draft = draft.copy(requestApproval = !draft.requestApproval) }, Modifier.testTag("publish_approval")) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))

@@ -357,7 +357,7 @@ class PostsJobsTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(listOf(android.content.Intent.ACTION_GET_CONTENT, "image/*"), listOf(pick.intent.action, pick.intent.type))
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(photo))
-        assertTrue(waitFor { "Add photo (1)" in host.texts() })
+        assertTrue(host.texts().toString(), waitFor { "Add photo (1)" in host.texts() })
         host.click("publish_submit")
         assertTrue(host.texts().toString(), waitFor { "Posted. You can post 4 more for now." in host.texts() })
         // The photo at 1280 px and its thumbnail under the main key's _t.jpg, which tags the URL.
