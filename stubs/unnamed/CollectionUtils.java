@@ -96,4 +96,13 @@ public final class CollectionUtils {
     public static Modifier graphicsLayer(androidx.compose.ui.Modifier modifier, ValueConsumer block) {
         return ComposeEventBusHelper.graphicsLayer(modifier, block);
     }
+
+    /** kotlin's mutableListOf() and toList, as the photo upload builds its form fields. */
+    public static <T> List<T> newParts() {
+        return new java.util.ArrayList<>();
+    }
+
+    public static <T> List<T> copyOf(java.util.Collection<? extends T> items) {
+        return kotlin.collections.CollectionsKt.toList(items);
+    }
 }
