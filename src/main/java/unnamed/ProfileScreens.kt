@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -28,6 +31,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -35,7 +40,9 @@ import androidx.compose.ui.unit.dp
 import com.evmevia.app.R
 import com.evmevia.app.feature.profile.MyProfile
 import com.evmevia.app.feature.profile.NotificationPrefs
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // The Me tab: the screens the tree names (profile page, settings, edit form) but never wrote, around
 // the pieces it does hold (ProfileStatsLoader, ProfileLoadCoroutine, SettingToggleHandler, saveProfile).
@@ -401,6 +408,28 @@ private fun ProfileEdit(onDone: () -> Unit) {
             location.value = it.location ?: ""
         }
     }
+    // The avatar (H8): a picked image (the composer's GetContent) goes to the first commit's crop (ComposeLambda kind 0);
+    // Done hands the square to AvatarUpdate, which uploads it (ImageUploader) and saves profiles.avatar_url.
+    val context = LocalContext.current
+    val crop = remember { mutableStateOf<android.graphics.Bitmap?>(null) }
+    val avatar = remember { mutableStateOf<android.graphics.Bitmap?>(null) }
+    val pickAvatar = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri ->
+        if (uri != null) scope.launch { crop.value = withContext(Dispatchers.IO) { NearbyPostsHelper.decodeBitmap(context.contentResolver, uri) } }
+    }
+    crop.value?.let { bitmap ->
+        val density = LocalDensity.current
+        // Compose here is the desktop build (skia): the crop's image is the bitmap re-read as a skia image.
+        val image = remember(bitmap) { org.jetbrains.skia.Image.makeFromEncoded(java.io.ByteArrayOutputStream().also { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()).toComposeImageBitmap() }
+        val scale = object : MeasuringScope { override fun toDp(value: Float) = value / density.density; override fun toPx(value: Float) = value * density.density }
+        val onDone = ValueConsumer { cropped ->
+            crop.value = null
+            scope.launch { AvatarUpdate(saving, { ImageUploader.uploadWithThumbnail(it, null) }, cropped as android.graphics.Bitmap, InterestRepository, profile, avatar, resources, error)() }
+        }
+        return BoxWithConstraints(Modifier.fillMaxWidth().aspectRatio(0.75f)) {
+            ComposeLambda(bitmap, image, ValueProvider { crop.value = null }, onDone, 0.toByte()).invoke(BoxWithConstraintsScopeImpl(scale, ConstraintsFactory.createDefault(constraints.minWidth, constraints.maxWidth, constraints.minHeight, constraints.maxHeight, 0)), Composer.wrap(currentComposer), 0)
+        }
+    }
+    TextButton({ pickAvatar.launch("image/*") }, Modifier.testTag("edit_avatar"), enabled = !saving.value) { Text(stringResource(R.string.ep_avatar)) }
     OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("edit_name"), label = { Text(stringResource(R.string.username)) })
     OutlinedTextField(bio.value, { bio.value = it }, Modifier.fillMaxWidth().testTag("edit_bio"), label = { Text(stringResource(R.string.ep_bio)) })
     OutlinedTextField(location.value, { location.value = it }, Modifier.fillMaxWidth().testTag("edit_location"), label = { Text(stringResource(R.string.ep_location)) })

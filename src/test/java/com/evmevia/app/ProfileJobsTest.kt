@@ -130,6 +130,27 @@ class ProfileJobsTest {
         assertTrue(waitFor { "maps and coffee" in host.texts() })
     }
 
+    /** H8: a picked image (native graphics decode it), cropped to its square, uploaded and saved as my avatar. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aPickedAndCroppedAvatarIsUploadedAndSaved() {
+        val me = signIn("face@example.org", "facey")
+        val file = java.io.File.createTempFile("avatar", ".png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(2000, 1000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+        val host = meTab()
+        assertTrue(waitFor { "profile_edit" in host.tags() })
+        host.click("profile_edit")
+        assertTrue(waitFor { "edit_avatar" in host.tags() })
+        host.click("edit_avatar")
+        val activity = host.activity
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(waitFor { "avatar_crop_done" in host.tags() && "Crop photo" in host.texts() })
+        host.click("avatar_crop_done")
+        assertTrue(host.texts().toString(), waitFor { "Avatar updated" in host.texts() })
+        val url = profile(me)["avatar_url"].toString()
+        assertTrue(url, url.contains("/uploads/post/$me/") && server.`object`("uploads/" + url.substringAfter("/uploads/"))!!.isNotEmpty())
+    }
+
     @Test
     fun settingsSwitchesSaveTrackAnalyticsAndNotices() {
         val me = signIn("set@example.org", "sett")
