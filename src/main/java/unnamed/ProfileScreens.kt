@@ -445,6 +445,31 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
         }
     }
     NearbyAlerts(message)
+    // Calls (G10, G11): allow incoming is TaskContinuation kind 12's save (prefs rind_call_guard), always relay
+    // RelayPreference (CallActivity's shouldForceTurn reads it), and the server's calls switch.
+    val context = LocalContext.current
+    val allowIncoming = remember { unnamed.MutableState(context.getSharedPreferences("rind_call_guard", 0).getBoolean("allow_incoming", true)) }
+    SettingSwitchRow(stringResource(R.string.st_allow_calls), allowIncoming.value == true, true, "settings_allow_incoming") { on ->
+        allowIncoming.value = on
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = TaskContinuation(context, allowIncoming, null, 12) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+    val relay = remember { RelayPreference(context) }
+    val alwaysRelay = remember { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(Unit) { alwaysRelay.value = relay.isRelayAlways() }
+    SettingSwitchRow(stringResource(R.string.st_always_relay), alwaysRelay.value == true, alwaysRelay.value != null, "settings_always_relay") { on ->
+        alwaysRelay.value = on
+        scope.launch { relay.setRelayAlways(on) }
+    }
+    val calls = remember { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(Unit) { calls.value = runCatching { SupabaseAppRepository.INVITE_REPOSITORY.isCallsEnabled() }.getOrNull() }
+    SettingSwitchRow(stringResource(R.string.st_calls), calls.value == true, calls.value != null, "settings_calls") { on ->
+        calls.value = on
+        scope.launch {
+            runCatching { SupabaseAppRepository.INVITE_REPOSITORY.setCallsEnabled(on) }
+                .onSuccess { calls.value = it }.onFailure { calls.value = !on; message.value = resources.getString(R.string.st_save_later) }
+        }
+    }
     TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
     val picker = remember { unnamed.MutableState(false) }
     if (picker.value == true) LaunchedEffect(Unit) { picker.value = false; onPage("language") }

@@ -388,4 +388,43 @@ class CallsJobsTest {
         activity.onNewIntent(hangUp)
         assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
     }
+
+    /** The Me tab's Settings page. */
+    private fun settings(): ComposeHost {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        host.click("nav_me")
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_calls" in host.tags() })
+        return host
+    }
+
+    @Test
+    fun settingsTurnOffIncomingCallsSoAPushNoLongerRingsAndTurnOnAlwaysRelay() {
+        val caller = user("g10-a@example.org", "ada")
+        val me = user("g10-b@example.org", "bo")
+        signIn("g10-b@example.org")
+        val host = settings()
+        host.click("settings_allow_incoming")
+        assertTrue(waitFor { !app.getSharedPreferences("rind_call_guard", 0).getBoolean("allow_incoming", true) })
+        host.click("settings_always_relay")
+        assertTrue(waitFor { runBlocking { unnamed.RelayPreference(app).isRelayAlways() } })
+        val scope = CoroutineScope(Dispatchers.Default)
+        val (_, push) = ringMe(caller, me, scope)
+        Robolectric.buildService(RindMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setSentTime(System.currentTimeMillis()).setData(push).build())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        scope.cancel()
+    }
+
+    @Test
+    fun theSettingsCallsSwitchTurnsMyCallsOffOnTheServer() {
+        val me = user("g11@example.org", "cy")
+        signIn("g11@example.org")
+        val host = settings()
+        host.click("settings_calls")
+        assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me && it["calls_enabled"] == false } } })
+    }
 }
