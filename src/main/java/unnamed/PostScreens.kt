@@ -297,6 +297,30 @@ fun PublishScreen(modifier: Modifier) {
     var draft by remember { mutableStateOf(ComposeDraft()) }
     val crowd = remember { mutableStateOf<com.evmevia.app.feature.compose.CrowdPreview?>(null) }
     var message by remember { mutableStateOf<String?>(null) }
+    // Post runs the first commit's SubmitCrowdPost over these states; done (with or without a crowd group) shows the quota left.
+    val error = remember { mutableStateOf<String?>(null) }
+    val posting = remember { mutableStateOf(false) }
+    val offline = remember { mutableStateOf(false) }
+    val longTitle = remember { mutableStateOf(false) }
+    val display = remember { mutableStateOf(ErrorDisplay()) }
+    val busy = remember { mutableStateOf<Any?>(null) }
+    val pending = remember { mutableStateOf<Any?>(null) }
+    val snapshot = remember { mutableStateOf<Any?>(null) }
+    val session = remember { mutableStateOf<String?>(null) }
+    val videoStatus = remember { mutableStateOf<UploadStatus>(UploadIdle) }
+    val group = remember { mutableStateOf<Pair<String, com.evmevia.app.feature.compose.CrowdGroup>?>(null) }
+    val loadRequest = remember { LoadRequest(context) }
+    val videos = remember { VideoRepository(VideoApiClient({ SupabaseClientProvider.client()?.auth?.currentSessionOrNull()?.accessToken })) }
+    val consent = remember { ConsentUploader(SupabaseAppRepository2, ConsentStore(context)) }
+    val onPosted = object : OnReportSubmitted {
+        override fun invoke(p1: Any?): Any {
+            draft = ComposeDraft(locationName = draft.locationName)
+            scope.launch { message = resources.getString(R.string.publish_done, runCatching { SubmissionRepository.getMyPostQuota() }.getOrNull()?.remaining ?: 0) }
+            return Unit
+        }
+    }
+    LaunchedEffect(group.value) { group.value?.let { onPosted.invoke(it.first) } }
+    LaunchedEffect(error.value) { error.value?.let { message = it; error.value = null } }
     LaunchedEffect(Unit) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = it } }
     Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedTextField(draft.title, { draft = draft.copy(title = it) }, Modifier.fillMaxWidth().testTag("publish_title"), label = { Text(stringResource(R.string.title_hint)) },
@@ -311,25 +335,9 @@ fun PublishScreen(modifier: Modifier) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
         }
         Button({
-            scope.launch {
-                val posted = draft
-                if (!ContentService.moderate(listOfNotNull(posted.title, posted.body).joinToString("\n").trim()).first) {
-                    message = resources.getString(R.string.moderation_blocked)
-                    return@launch
-                }
-                val here = lastKnownPoint(context) ?: run { message = resources.getString(R.string.location_needed); return@launch }
-                // Photos that fail to decode or upload are skipped, as SubmitCrowdPost does.
-                val images = posted.imageUris.mapNotNull { uri ->
-                    withContext(Dispatchers.IO) { NearbyPostsHelper.decodeBitmap(context.contentResolver, uri) }
-                        ?.let { NearbyPostsHelper.compressForUpload(it) }?.let { ContentService.uploadImage(it.full, it.thumbnail) }
-                }
-                runCatching { SubmissionRepository.createPost(PostDraft(title = posted.title, content = posted.body.orEmpty(), images = images, location = here, locationName = posted.locationName)) }
-                    .onSuccess { id ->
-                        if (posted.requestApproval) runCatching { SubmissionRepository.createPostGroup(id, posted.title.ifBlank { null }, "approval") }
-                        draft = ComposeDraft(locationName = posted.locationName)
-                        message = resources.getString(R.string.publish_done, runCatching { SubmissionRepository.getMyPostQuota() }.getOrNull()?.remaining ?: 0)
-                    }
-            }
+            val here = lastKnownPoint(context) ?: run { message = resources.getString(R.string.location_needed); return@Button }
+            scope.launch(block = SubmitCrowdPost(draft, resources, SubmissionRepository, here, here, onPosted, error, scope, videos, busy, pending, loadRequest,
+                videoStatus, consent, here, here, 40, session, context.applicationContext, longTitle, group, offline, display, posting, snapshot))
         }, Modifier.testTag("publish_submit")) { Text(stringResource(R.string.publish)) }
         message?.let { Text(it, Modifier.testTag("publish_message")) }
     }

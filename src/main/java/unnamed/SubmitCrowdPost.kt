@@ -38,7 +38,7 @@ class SubmitCrowdPost(
     private val isErrorState: MutableState<ErrorDisplay>,
     private val statusMessage: MutableState<Boolean>,
     private val draftSnapshot: MutableState<Any?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(currentScope: CoroutineScope) {
         try {
@@ -160,7 +160,7 @@ class SubmitCrowdPost(
                         mediaUrls,
                         location,
                         userLocation,
-                        post.tag,
+                        post.locationName,
                         if (resultState.value) 60 else 40,
                         sessionId,
                         post.isPublic,

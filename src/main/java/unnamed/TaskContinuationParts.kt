@@ -31,6 +31,8 @@ class PayloadHolder(@JvmField val primary: Any?) {
 class LoadRequest(context: Context) {
     @JvmField val media = MediaContext(context)
     @JvmField val payload = PayloadHolder(media)
+    /** The video API a post's video is attached through (SubmitCrowdPost). */
+    lateinit var videoApi: com.evmevia.app.feature.video.VideoApiClient
 }
 
 /** A picked video's metadata (TaskContinuation kind 3). */

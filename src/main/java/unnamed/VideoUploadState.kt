@@ -22,7 +22,12 @@ data class UploadFailed(
     val requiresRerecord: Boolean,
     val rejectInfo: VideoRejectInfo?,
     val videoId: String?,
-) : UploadState
+    /** The message to show, where the caller gives one (SubmitCrowdPost's failed attach). */
+    val messageId: Int? = null,
+) : UploadState {
+    constructor(messageId: Int, requiresRerecord: Boolean, rejectInfo: VideoRejectInfo?, videoId: String?) :
+        this(UploadErrorKind.Server, requiresRerecord, rejectInfo, videoId, messageId)
+}
 
 object UploadCancelled : UploadState
 
