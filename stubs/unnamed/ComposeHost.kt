@@ -69,17 +69,25 @@ class ComposeHost private constructor(val activity: Activity) {
 
     /** Runs frames (recomposition, layout, drawing) until nothing is left to do; answers the last image. */
     fun render(): Image {
-        var image: Image
+        var image: Image? = null
         var frames = 0
+        var lost = 0
         frameLock.withLock {
             do {
                 Snapshot.sendApplyNotifications()
                 clock += 1_000_000_000L
-                image = scene.render(clock)
-            } while (scene.hasInvalidations() && ++frames < 20)
+                image = try {
+                    scene.render(clock)
+                } catch (e: IllegalArgumentException) {
+                    // Compose's RectManager at times loses a node it places ("LayoutNode n not found in RectList",
+                    // a Compose fault also seen in apps); the next frame lays the screen out again.
+                    if ("RectList" !in e.message.orEmpty() || ++lost > 3) throw e
+                    null
+                }
+            } while ((image == null || scene.hasInvalidations()) && ++frames < 20)
         }
         runWaiting()
-        return image
+        return image ?: render()
     }
 
     fun renderPng(file: File): File {
