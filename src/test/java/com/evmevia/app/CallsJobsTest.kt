@@ -273,7 +273,11 @@ class CallsJobsTest {
         val peer = user("g3-peer@example.org", "pia")
         user("g3-me@example.org", "max")
         signIn("g3-me@example.org")
-        val (activity, host) = callScreen(callIntent("peer_id" to peer, "peer_name" to "pia", "media" to "Voice"))
+        val profile = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/u/$peer"))).setup().get())!!
+        assertTrue(waitFor { "profile_call" in profile.tags() })
+        profile.click("profile_call")
+        val (activity, host) = callScreen(shadowOf(app).nextStartedActivity)
         assertTrue(waitFor { host().texts().containsAll(listOf("pia", "Calling…")) && server.table("call_logs").any { it["callee_id"] == peer } })
         host().click("call_hangup")
         assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
