@@ -428,6 +428,9 @@ class CallsJobsTest {
         val me = user("g11@example.org", "cy")
         signIn("g11@example.org")
         val host = settings()
+        // The switch is enabled once get_calls_enabled has answered (it writes my user_flags row).
+        assertTrue(waitFor { host.texts(); synchronized(server) { server.table("user_flags").any { it["user_id"] == me } } })
+        Thread.sleep(300)
         host.click("settings_calls")
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me && it["calls_enabled"] == false } } })
     }
