@@ -76,16 +76,6 @@ fun PostRepository.fetchCount(postId: String, continuation: Continuation<Any?>):
 fun PostRepository.recordShare(postId: String, continuation: Continuation<Any?>): Any? =
     runWith(continuation) { SupabaseAppRepository.INVITE_REPOSITORY.exportShareCard(postId) }
 
-/** The share card as a PNG in the cache (kind 9): AppActionContinuation kind 9 under another name, same file, while that one is out. */
-class ShareCardExport(private val context: Context, private val bitmap: Bitmap, private val post: Post, completion: Any?, kind: Byte) :
-    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
-        val file = File(File(context.cacheDir, "share").apply { mkdirs() }, "evmevia-" + post.id.take(8).lowercase(java.util.Locale.ROOT) + ".png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-}
-
 /** Kind 1 shares a file (an image) through the system's chooser. */
 class FileAction(private val context: Context, kind: Byte) {
     fun invoke(file: File) {

@@ -949,7 +949,7 @@ class MultiStepSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val exported: Any?
                     if (label == 0) {
                         CoroutineHelpers.throwOnFailure(result)
-                        val export = ShareCardExport(appContext, capturedV as Bitmap, post, null, 9.toByte())
+                        @Suppress("UNCHECKED_CAST") val export = AppActionContinuation(appContext, capturedV as Bitmap, post, null, 9.toByte()) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?
                         resumeLabel = 1
                         // The export runs on the IO dispatcher, and its result is expected to be a
                         // File.
