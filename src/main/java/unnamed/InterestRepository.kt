@@ -193,7 +193,7 @@ object InterestRepository : ProfileRemote {
         return list.isNotEmpty()
     }
 
-    suspend fun isFollowing(followingId: String): Boolean {
+    override suspend fun isFollowing(followingId: String): Boolean {
         val me = currentUserId ?: return false
 
         val list = supabaseClient.postgrest.from("follows").select(Columns.raw(FOLLOW_COLUMNS)) {

@@ -9,6 +9,7 @@ import com.evmevia.app.core.model.Profile
 import com.evmevia.app.feature.call.CallActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 fun launchLoadState(
     scope: CoroutineScope,
@@ -54,7 +55,7 @@ fun launchFollowStateCheck(
     scope: CoroutineScope,
     currentUserId: String?,
     isMine: Boolean,
-    repository: ProfileRepository,
+    repository: ProfileRemote,
     post: Post,
     isFollowing: MutableState<Boolean>,
 ) {
@@ -71,7 +72,7 @@ fun launchFollowStateCheck(
 
 fun launchFollowUpdate(
     scope: CoroutineScope,
-    repository: ProfileRepository,
+    repository: ProfileRemote,
     post: Post,
     follow: Boolean,
     resources: Resources,
@@ -120,4 +121,22 @@ fun launchPostVisibilityToggle(
             toastMessage.value = resources.getString(R.string.pv_failed)
         }
     }
+}
+
+/**
+ * The suspend lambdas these functions launch, under the one name the Java callers build them by:
+ * BadgeActionLauncher kind 0 launchLoadState's, ActionLauncher kind 2 launchFollowUpdate's. Each
+ * constructor takes its function's values in their order and a continuation (null); launched, it
+ * runs the function in the scope it is launched in.
+ */
+class PostActionLambda private constructor(private val start: (CoroutineScope) -> Unit) : suspend (CoroutineScope) -> Unit {
+    constructor(flag: Boolean, loader: ContentLoader, firstState: MutableState<*>, secondState: MutableState<*>, thirdState: MutableState<*>,
+                id: String, fourthState: MutableState<*>, continuation: Continuation<*>?) :
+        this({ launchLoadState(it, flag, loader, firstState, secondState, thirdState, id, fourthState) })
+
+    constructor(repository: ProfileRemote, post: Post, follow: Boolean, resources: Resources, isFollowing: MutableState<Boolean>,
+                followError: MutableState<String?>, continuation: Continuation<*>?) :
+        this({ launchFollowUpdate(it, repository, post, follow, resources, isFollowing, followError) })
+
+    override suspend fun invoke(scope: CoroutineScope) = start(scope)
 }

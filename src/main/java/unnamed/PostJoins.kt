@@ -35,6 +35,9 @@ interface PostRepository {
 
     companion object {
         @JvmStatic val instance: PostRepository get() = SubmissionRepository
+
+        /** Hides the post from its author's profile, or shows it again (the post privacy call, MultiKindPolicy's). */
+        suspend fun setPostProfileHidden(postId: String, hidden: Boolean) = AppealRepository.KIND_0.setPostProfileHidden(postId, hidden)
     }
 }
 
@@ -119,3 +122,25 @@ object ContentService {
 
 /** The value SettingUpdater's other kinds store (a selection made on the post and profile forms). */
 interface SelectionValue
+
+/** What the video call button does (launchVideoCall): dial, or tell that the follow is not mutual. */
+enum class DialBehaviour { Dial, NotMutual }
+
+/** What launchLoadState runs on: BadgeActionLauncher kind 0 hands in SupabaseAppRepository2. */
+typealias ContentLoader = SupabaseAppRepository2
+
+/**
+ * launchLoadState's body. Nothing in the tree builds BadgeActionLauncher kind 0, its one caller, and
+ * no body says what it loads; written from the names its caller gives the values (a menu, its
+ * expanded flag, a report dialog, an id) and the loader's one call on a user id (guess: the menu's
+ * Block): the menu and the dialog close, and unless [flag] (already done) [id] is blocked, [state]
+ * then holding whether that went through.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun loadState(state: MutableState<*>, menu: MutableState<*>, expanded: MutableState<*>, dialog: MutableState<*>,
+                      loader: ContentLoader, id: String, flag: Boolean) {
+    (expanded as MutableState<Any?>).value = false
+    (menu as MutableState<Any?>).value = null
+    (dialog as MutableState<Any?>).value = false
+    if (!flag) (state as MutableState<Any?>).value = runCatching { loader.addBlock(id) }.isSuccess
+}

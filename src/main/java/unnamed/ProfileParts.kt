@@ -20,6 +20,7 @@ interface ProfileRemote {
     suspend fun updateProfile(update: ProfileUpdate)
     suspend fun updateProfileImage(url: String, cover: Boolean)
     suspend fun setFollowing(followingId: String, following: Boolean)
+    suspend fun isFollowing(followingId: String): Boolean
 
     companion object {
         /** The signed-in user's id (null when signed out). */

@@ -73,6 +73,7 @@ data class Post(
     @Transient @JvmField val moderated: Boolean? = isHidden
     @Transient @JvmField val moderationNote: String? = hiddenReason
     @Transient @JvmField val sourceText: String? = content
+    @Transient @JvmField val profileId: String = userId
     fun title(): String = title.orEmpty()
     fun imageUrls(): List<String> = imagesNotBlank
     fun visibility(): String? = locationName

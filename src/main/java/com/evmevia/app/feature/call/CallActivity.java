@@ -122,6 +122,11 @@ public final class CallActivity extends vr0 {
     public static final CallCompanion Companion = new CallCompanion();
     public CallController callController;
 
+    /** The companion's intent to call a peer, as the Kotlin callers reach it (CallActivity.createIntent). */
+    public static android.content.Intent createIntent(android.content.Context context, String peerId, String peerName, CallType type) {
+        return CallCompanion.createIntent(context, peerId, peerName, type);
+    }
+
     /** Accepts an incoming call when a ticket is present, otherwise joins the given call or dials the peer. */
     public static final void beginCall(String ticket, CallController controller, String peerId, CallType media,
             boolean autoStart, String callId, jf4 started, jf4 videoDisabled) {
