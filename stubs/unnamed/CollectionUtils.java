@@ -105,4 +105,7 @@ public final class CollectionUtils {
     public static <T> List<T> copyOf(java.util.Collection<? extends T> items) {
         return kotlin.collections.CollectionsKt.toList(items);
     }
+
+    /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
+    public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405032);
 }

@@ -46,4 +46,8 @@ public final class ComposeAlignHelper {
     public static PaddingSpec contentPadding(float horizontal, int mask) {
         return ButtonDefaultsHolder.padding(horizontal);
     }
+
+    /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
+    public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405472);
+    public static final ks0 labelContent = ProfileEditPartsKt.placeholderSlot(-1120405492);
 }

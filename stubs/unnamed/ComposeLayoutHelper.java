@@ -56,4 +56,7 @@ public final class ComposeLayoutHelper {
     public static void addSuppressed(Throwable throwable, Throwable suppressed) {
         kotlin.ExceptionsKt.addSuppressed(throwable, suppressed);
     }
+
+    /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
+    public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405202);
 }

@@ -17,4 +17,8 @@ object ComposeTextStyles {
     @JvmStatic fun followMenu(following: Boolean, shown: Boolean, onClick: ValueProvider, composer: Composer, changed: Int) =
         PostCardButtons.followMenu(following, shown, onClick, composer, changed)
     @JvmStatic fun fromFlags(flags: Int) = fa2.p0(flags)
+    /** Sets a Boolean state (the post menu closing). */
+    @JvmStatic fun setFlag(state: androidx.compose.runtime.MutableState<Any?>, value: Boolean) { state.value = value }
+    /** The gallery pick's request for a media type ([n5]): its MIME types. */
+    @JvmStatic fun pickRequest(type: n5): Array<String> = arrayOf(type.mimeType)
 }

@@ -11,6 +11,9 @@ import androidx.compose.ui.Modifier as RealModifier
  * enabled, colors, interactionSource, shape, content …; a bit of `default` picks a default), color = Color(argb).
  */
 object ComposeWidgets {
+    /** The outlined heart, built once (ProfileEditContent kind 12). */
+    @JvmField var favoriteBorderIcon: ImageVectorRef? = null
+
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun iconButton(onClick: Function0<*>, modifier: RealModifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, shape: Any?,

@@ -15,10 +15,12 @@ import androidx.compose.runtime.Composer as RealComposer
 open class Composer(@JvmField val real: RealComposer) {
     @JvmField var inserting = false
     @JvmField var compoundKeyHash = 0L
+    @JvmField var compoundKey = 0L
 
     open fun sync() {
         inserting = real.inserting
         compoundKeyHash = real.compositeKeyHashCode
+        compoundKey = compoundKeyHash
     }
 
     fun startRestartGroup(key: Int): pf2 { real.startRestartGroup(key); sync(); return this as pf2 }
@@ -62,6 +64,7 @@ open class Composer(@JvmField val real: RealComposer) {
         if (local is CompositionLocalRef) local.convert(real.consume(local.real)) else real.consume(unnamed.unwrap(local) as CompositionLocal<Any?>)
     fun currentCompositionLocalMap(): PersistentCompositionLocalMap = PersistentCompositionLocalMap.of(real.currentCompositionLocalMap)
     fun currentCompositionLocalScope(): PersistentCompositionLocalMap = currentCompositionLocalMap()
+    fun currentLocals(): PersistentCompositionLocalMap = currentCompositionLocalMap()
 
     /** Runs real Compose code at this point of the composition, as Compose invokes a composable lambda. */
     @Suppress("UNCHECKED_CAST")

@@ -13,4 +13,9 @@ object ComposerHelpers {
     @JvmStatic fun finishGroup(composer: Composer) = x62.S(composer)
     @JvmStatic fun applyPending(composer: Composer) = x62.S(composer)
     @JvmStatic fun markNode(composer: Composer) = x62.S(composer)
+    @JvmStatic fun setNodeValue(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)
+    @JvmStatic fun commitNode(composer: Composer) = x62.S(composer)
+    /** Compose's packFloats: two floats in one Long, the first in the high bits. */
+    @JvmStatic fun packFloats(first: Float, second: Float): Long =
+        (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
 }

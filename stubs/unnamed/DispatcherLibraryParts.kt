@@ -111,7 +111,17 @@ class PathBuilder {
     @JvmField val path = RecordingPath()
     val composePath get() = path.composePath
 
-    fun lineTo(x: Float, y: Float) = path.lineTo(x, y)
+    fun lineTo(x: Float, y: Float) { path.lineTo(x, y); vector.lineTo(x, y) }
+
+    /** Also ImageVector's PathBuilder under this name (ProfileEditContent's icons): [nodes] are its path nodes. */
+    private val vector = PathCommands()
+    @JvmField val nodes = vector.nodes
+    fun moveTo(x: Float, y: Float) = vector.moveTo(x, y)
+    fun lineToRelative(dx: Float, dy: Float) = vector.lineToRelative(dx, dy)
+    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = vector.curveTo(x1, y1, x2, y2, x3, y3)
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = vector.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3)
+    fun horizontalLineToRelative(dx: Float) = vector.horizontalLineToRelative(dx)
+    fun close() = vector.close()
 }
 
 object PathFactory {

@@ -26,4 +26,12 @@ public final class FavoriteIconCache {
     public static boolean isRgbLike(long model, long other) {
         return model == other;
     }
+
+    /** The filled heart, built once (ProfileEditContent kind 12). */
+    public static ImageVectorRef favoriteIcon;
+
+    /** Launches [task] in [scope]: [onDone] once it went through, [onFailed] when it threw (a badge tap's action). */
+    public static void runAction(kotlinx.coroutines.CoroutineScope scope, ValueProvider onDone, ValueProvider onFailed, kotlin.jvm.functions.Function1 task) {
+        BadgeTaps.run(scope, onDone, onFailed, task);
+    }
 }

@@ -34,6 +34,9 @@ object ComposeActionRef {
 
     /** kotlinx's CoroutineScope(context) as the code's ContextScope. */
     @JvmStatic fun createScope(context: kotlin.coroutines.CoroutineContext) = ContextScope(context)
+
+    /** An icon button's icon in ProfileEditContent (its body is not in the tree: a placeholder). */
+    @JvmField val iconContent = placeholderSlot(-1120405020)
 }
 
 /** The Publish item's icon (Icons.Filled.Add) as a composable lambda. */
@@ -78,6 +81,7 @@ object ComposeRequestHelper {
         SemanticsModifiers.semantics(unwrap(element) as RealModifier?, mergeDescendants, properties)
 
     @JvmStatic fun semantics(modifier: RealModifier?, mergeDescendants: Boolean, properties: ValueConsumer) = SemanticsModifiers.semantics(modifier, mergeDescendants, properties)
+    @JvmStatic fun withProperties(modifier: RealModifier?, mergeDescendants: Boolean, properties: ValueConsumer) = SemanticsModifiers.semantics(modifier, mergeDescendants, properties)
 
     /** Updater.set and the key hash's update ([x62]), as the region screen calls them. */
     @JvmStatic fun set(setter: Any, composer: Composer, value: Any?) = x62.T(setter, composer, value)

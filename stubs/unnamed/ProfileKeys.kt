@@ -31,6 +31,11 @@ object ProfileKeys {
     @JvmField val verticalCenter = ul2.D
     @JvmField val start = ul2.F
     @JvmField val centerHorizontally = ul2.G
+    /** The edit form's bio row (centred vertically, its field box from the top start) and gender row (options centred). */
+    @JvmField val bioRowAlignment = ul2.D
+    @JvmField val bioBoxAlignment = ul2.t
+    @JvmField val genderRowAlignment = ul2.D
+    @JvmField val genderBoxAlignment = ul2.x
 
     /** The key SampleMapper kind 4 registers its tagged action under. */
     @JvmField val actionKey = Any()

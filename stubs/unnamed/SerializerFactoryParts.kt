@@ -69,7 +69,7 @@ object HandlerFactory { @JvmStatic fun create(looper: android.os.Looper): Handle
 object Errors { @JvmStatic fun fail(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present") }
 
 /** A solid-colour brush of a packed Compose colour under the name SolidBrushHolder. */
-class SolidBrushHolder(@JvmField val value: Long) : Wrapped, Brush { override val real = SolidColor(Color(value.toULong())) }
+class SolidBrushHolder(@JvmField val value: Long) : SolidBrush(value), Brush
 
 /** A size guard, unclear: [clampSize] keeps a size that 64 KiB can be added to without overflow. */
 object Limits { fun clampSize(size: Int): Int = minOf(size, Int.MAX_VALUE - 65536) }

@@ -6,6 +6,11 @@ import kotlin.text.StringsKt;
 public final class StringExt {
     private StringExt() {}
 
+    /** kotlin's String.take. */
+    public static String take(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
+    }
+
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);
     }

@@ -32,4 +32,7 @@ public final class StringUtils {
 
     /** Intrinsics.areEqual under the name the badge label reads. */
     public static boolean isEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
+
+    /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
+    public static final ks0 labelContent = ProfileEditPartsKt.placeholderSlot(-1120405274);
 }

@@ -321,6 +321,14 @@ object RegionBinder {
 
 /** Holds shrunk statics under the name ProfileComposables: startLazyCoroutineDefault = kotlinx.coroutines' launch with defaults. */
 object ProfileComposables {
+    /** The edit form's tagged text field ([ProfileTextFields.field]). */
+    @JvmStatic fun actionButton(value: String, onChange: ValueConsumer, placeholder: String, tag: String, singleLine: Boolean, composer: Composer, changed: Int, mask: Int) =
+        ProfileTextFields.field(value, onChange, placeholder, tag, singleLine, composer, changed, mask)
+    /** kotlinx.coroutines' launch with defaults, as the post menu starts its actions. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launchJob(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: Function2<*, *, *>, mask: Int) =
+        CoroutineBuilders.launch(scope, context, start, block as (Any?, Any?) -> Any?, mask)
     /** Modifier.clickable, as the region screen calls it. */
     @JvmStatic fun clickable(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
         ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)

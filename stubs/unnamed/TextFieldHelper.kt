@@ -6,5 +6,16 @@ open class TextFieldHelper(@JvmField val tag: Byte) {
     companion object {
         @JvmStatic fun checkArgument(condition: Boolean) = androidx.media3.common.util.Assertions.checkArgument(condition)
         @JvmStatic fun checkState(condition: Boolean) = androidx.media3.common.util.Assertions.checkState(condition)
+
+        /** ProfileEditContent's text fields ([ProfileEditFields.textField]). */
+        @JvmStatic
+        fun textField(value: String, onChange: ValueConsumer, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, textStyle: Any?, placeholder: Any?, label: Any?,
+                      leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?, singleLine: Boolean, minLines: Int, maxLines: Int,
+                      interactionSource: Any?, colors: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int) =
+            ProfileEditFields.textField(value, onChange, modifier, enabled, textStyle, placeholder, label, leadingIcon, trailingIcon, prefix, suffix,
+                supportingText, singleLine, minLines, maxLines, interactionSource, colors, composer, changed, changed1, defaults)
+
+        /** The filled star, built once (ProfileEditContent kind 11). */
+        @JvmField var starIcon: ImageVectorRef? = null
     }
 }

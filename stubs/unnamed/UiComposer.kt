@@ -13,7 +13,6 @@ open class UiComposer(real: RealComposer) : Composer(real) {
     /** A node group (AndroidView's ReusableComposeNode). */
     fun startGroup(key: Int, kind: Int, objectKey: Any?, data: Any?) = startReusableNode()
     fun currentLocalMap(): PersistentCompositionLocalMap = currentCompositionLocalMap()
-    fun currentLocals(): PersistentCompositionLocalMap = currentCompositionLocalMap()
     fun localsMap(): PersistentCompositionLocalMap = currentCompositionLocalMap()
     fun readLocal(local: Any?): Any? = consume(local)
     fun readRemembered(): Any? = rememberedValue()

@@ -56,6 +56,10 @@ object ColorValues {
     @JvmField val secondary: Long = MUTED
     /** A text field's placeholder. */
     @JvmField val tertiary: Long = uw0.d(0xFFB0B0B0)
+    /** The edit form's text and its counter, and the favourite star when set. */
+    @JvmField val text: Long = PRIMARY
+    @JvmField val mutedText: Long = MUTED
+    @JvmField val accent: Long = AppColors.ACCENT
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -84,5 +88,9 @@ class ColorOfBlack(@JvmField val packed: Long) {
 
         /** An open custom interest chip's text, light on the primary fill. */
         @JvmField val muted: Long = AppColors.subtle.value.toLong()
+
+        /** The gender picker's chosen option and the others. */
+        @JvmField val selected: Long = AppColors.ACCENT
+        @JvmField val unselected: Long = AppColors.subtle.value.toLong()
     }
 }

@@ -37,6 +37,8 @@ open class ComposeKeyEnum {
         @JvmField val arrangeTop: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Top)
         @JvmField val arrangeCenter: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Center)
         @JvmField val arrangeStart: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.Start)
+        /** A Row's default arrangement (Start), as the edit form's rows take it. */
+        @JvmField val defaultArrangement: HorizontalArrangement = arrangeStart
         @JvmField val arrangeSpaceEvenly: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceEvenly)
         @JvmField val spaceBetween: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceBetween)
 

@@ -36,6 +36,10 @@ import java.util.concurrent.TimeUnit
 
 abstract class ComposeVideoHelpers {
     companion object {
+        /** A vertically scrolling container of [content] (ProfileEditContent kind 0; [ScrollContainers]). */
+        @JvmStatic fun renderScrollContainer(modifier: androidx.compose.ui.Modifier?, content: Any?, composer: Composer, changed: Int) =
+            ScrollContainers.render(modifier, content, composer, changed)
+
         /** AndroidView(factory, onRelease) as the call screen's video calls it; bits 1 and 4 of [defaults]: no modifier, no update. */
         @JvmStatic
         fun render(factory: od2, modifier: androidx.compose.ui.Modifier?, release: od2, update: od2?, composer: Composer, changed: Int, defaults: Int) =

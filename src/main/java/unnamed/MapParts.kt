@@ -138,6 +138,9 @@ class MapState {
 /** A launcher asking for permissions (ActivityResultContracts.RequestMultiplePermissions). */
 fun interface PermissionLauncher {
     fun launch(permissions: Array<String>)
+
+    /** One permission (the chat camera's). */
+    fun launch(permission: String) = launch(arrayOf(permission))
 }
 
 /** androidx.lifecycle's LifecycleEventObserver as the map's Java observer implements it. */

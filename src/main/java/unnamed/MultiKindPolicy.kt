@@ -1181,6 +1181,9 @@ class MultiKindPolicy(
         @JvmField
         var cachedFlag: Boolean? = null
 
+        /** Whether the post menu offers "hide from my profile" (compared with TRUE); nothing in the tree sets it: on. */
+        @JvmField var hideFromProfileEnabled: Boolean? = true
+
         /**
          * There is one shared instance per kind from 0 to 19. install, sendPushTokens and toString
          * branch on kind, so the instance chosen decides the behaviour.

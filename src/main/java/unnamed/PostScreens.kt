@@ -15,7 +15,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -144,7 +149,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
     val image = remember { MutableState(null) }
     val sharing = remember { MutableState(true) }
     var likedAtLoad by remember { mutableStateOf<Boolean?>(null) }
-    var editing by remember { mutableStateOf(false) }
+    val editing = remember { MutableState(false) }
     val commentText = remember { mutableStateOf("") }
     var comment by commentText
     // Loads run to their end (a cancelled postLoader would mark the post unavailable).
@@ -171,8 +176,8 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
         // Shown once the first load has its marks too (a tap before that would be overwritten by the load).
         val shown = post.value?.takeIf { likedAtLoad != null } ?: return@Column
         val mine = shown.userId == me
-        val close = object : ld2 { override fun d() { editing = false } }
-        if (editing) return@Column ComposeKeyEnum.a(shown, SubmissionRepository, true, close, object : od2 { override fun invoke(p1: Any?) { post.value = p1 as Post } },
+        val close = object : ld2 { override fun d() { editing.value = false } }
+        if (editing.value == true) return@Column ComposeKeyEnum.a(shown, SubmissionRepository, true, close, object : od2 { override fun invoke(p1: Any?) { post.value = p1 as Post } },
             close, Composer.wrap(currentComposer), 0)
         // The first commit's card; its like count adds the viewer's like to the others' (the post's count less the viewer's own).
         val cardPost = remember(shown, likedAtLoad) { shown.copy(likesCount = shown.likesCount - if (likedAtLoad == true) 1 else 0) }
@@ -187,13 +192,10 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
             JoinRequests(g.groupId, g.memberCount ?: 0, g.memberLimit ?: 12) { scope.launch { load() } }
         }
         if (mine) {
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                TextButton({ editing = true }, Modifier.testTag("post_edit")) { Text(stringResource(R.string.edit_post)) }
-                TextButton({ act { SubmissionRepository.deletePost(postId); StatsHolder.invalidate(); onClose() } }, Modifier.testTag("post_delete")) {
-                    Text(stringResource(R.string.delete))
-                }
+            @Suppress("UNCHECKED_CAST")
+            PostMenu(shown, editing, remember { MutableState(post as androidx.compose.runtime.MutableState<Any?>) }, sharing, message) {
+                act { SubmissionRepository.deletePost(postId); StatsHolder.invalidate(); onClose() }
             }
-            VisibilitySwitches(shown, resources, message as MutableState<String?>, post)
             CrowdSheet(postId)
         }
         for (c in comments.value as List<Comment>) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -237,31 +239,28 @@ private fun CrowdSheet(postId: String) {
     CrowdSheetKt.CrowdSheetIcon(group, onSubmit, object : ld2 { override fun d(): Any? { crowd.value = null; return null } }, "crowd_", Composer.wrap(currentComposer), 0)
 }
 
-/** The author's switches: hidden from the profile, shown on the map, sharing allowed (TogglePostVisibilityAction, labels 0, 1, 2). */
+/**
+ * The author's post menu ("more"): the first commit's items (PostDetailContent: edit, hide from my profile, show on the map once
+ * that state is read, sharing, delete), in a DropdownMenu; delete asks first (delete_post_confirm). The share card item
+ * shows only with a handler for it, which the screen does not give.
+ */
 @Composable
-private fun VisibilitySwitches(post: Post, resources: android.content.res.Resources, message: MutableState<String?>, postState: MutableState<Post?>) {
+private fun PostMenu(post: Post, editing: jf4<Any?>, postState: jf4<Any?>, sharing: jf4<Any?>, message: jf4<Any?>, onDelete: () -> Unit) {
+    val resources = LocalContext.current.resources
     val scope = rememberCoroutineScope()
-    val onMap = remember { mutableStateOf<Any?>(null) }
-    val shareAllowed = remember { mutableStateOf<Any?>(null) }
-    LaunchedEffect(post.id) {
-        onMap.value = runCatching { AppealRepository.KIND_0.isShowOnMap(post.id) }.getOrNull() ?: true
-        shareAllowed.value = runCatching { AppealRepository.KIND_0.isShareAllowed(post.id) }.getOrDefault(true)
+    val expanded = remember { MutableState(false) }
+    val onMap = remember { MutableState(null) }
+    val deleting = remember { MutableState(false) }
+    LaunchedEffect(post.id) { onMap.value = runCatching { AppealRepository.KIND_0.isShowOnMap(post.id) }.getOrNull() ?: true }
+    IconButton({ expanded.value = true }, Modifier.testTag("post_more")) { Icon(Icons.Filled.MoreVert, stringResource(R.string.more)) }
+    DropdownMenu(expanded.value == true, { expanded.value = false }) {
+        PostDetailContent(null, post, AppealRepository.KIND_0, CoroutineScope.of(scope), postState, resources, sharing, expanded, editing, sharing, message,
+            onMap, deleting).l(Scope.of(this), Composer.wrap(currentComposer), 0)
     }
-    @Suppress("UNCHECKED_CAST")
-    fun toggle(visible: Boolean, state: MutableState<*>, label: Int) = scope.launch {
-        TogglePostVisibilityAction(AppealRepository.KIND_0, post, visible, resources, state as MutableState<Any>, message, label.toByte()).run()
-    }
-    val hidden = post.profileHidden == true
-    TextButton({ toggle(hidden, postState, 0) }, Modifier.testTag("post_hide_from_profile")) {
-        Text(stringResource(if (hidden) R.string.pv_show_profile else R.string.pv_hide_profile))
-    }
-    // The map and sharing switches show once their states are loaded (a tap before that would be overwritten by the load).
-    if (onMap.value == null || shareAllowed.value == null) return
-    TextButton({ toggle(onMap.value == true, onMap, 1) }, Modifier.testTag("detail_show_on_map")) {
-        Text(stringResource(if (onMap.value == true) R.string.som_hide else R.string.som_show))
-    }
-    TextButton({ toggle(shareAllowed.value == true, shareAllowed, 2) }, Modifier.testTag("detail_share_allowed")) {
-        Text(stringResource(if (shareAllowed.value == true) R.string.sa_menu_off else R.string.sa_menu_on))
+    if (deleting.value == true) Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(stringResource(R.string.delete_post_confirm))
+        TextButton(onDelete, Modifier.testTag("delete_post_confirm")) { Text(stringResource(R.string.delete)) }
+        TextButton({ deleting.value = false }) { Text(stringResource(R.string.cancel)) }
     }
 }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.evmevia.app.R;
 import com.evmevia.app.feature.call.CallActivity;
 import com.evmevia.app.feature.profile.MyProfile;
+import kotlin.Unit;
 
 /**
  * One lambda class serves many slots of the profile edit screen, and caseId picks which body
@@ -12,9 +13,9 @@ import com.evmevia.app.feature.profile.MyProfile;
  */
 public final class ProfileEditContent implements SuspendFunction2 {
     public final byte caseId;
-    public final MutableState state;
+    public final jf4 state;
 
-    public ProfileEditContent(MutableState mutableState, byte b) {
+    public ProfileEditContent(jf4 mutableState, byte b) {
         this.caseId = b;
         this.state = mutableState;
     }
@@ -40,7 +41,7 @@ public final class ProfileEditContent implements SuspendFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -60,14 +61,14 @@ public final class ProfileEditContent implements SuspendFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Modifier2 modifier2 = Modifier2.instance;
-        Unit unit = Unit.instance;
-        MutableState mutableState = this.state;
+        Unit unit = Unit.INSTANCE;
+        jf4 mutableState = this.state;
         // caseId is a byte, so any value without its own case, negatives included, runs the
         // default body.
         switch (this.caseId) {

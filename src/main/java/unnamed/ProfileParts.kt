@@ -188,6 +188,10 @@ object ShareRenderUtils {
 
     /** Modifier.testTag under the name the map-style sheet calls. */
     @JvmStatic fun withTag(modifier: androidx.compose.ui.Modifier?, tag: String) = TestTags.testTag(modifier, tag)
+
+    /** ProfileEditContent's icon button icons of these names (bodies not in the tree: placeholders). */
+    @JvmField val ComposableSeven = placeholderSlot(-1120405040)
+    @JvmField val ComposableFour = placeholderSlot(-1120405041)
 }
 
 /** The interest edit screen's file class (InterestEditScreenKt), named by the add action's function reference. */

@@ -118,6 +118,10 @@ object AuthClientFactory {
     @JvmStatic fun launchEffect(block: Any, composer: Composer, key: Any?) = Effects.launched(block, composer, key)
     @JvmStatic fun disposableEffect(key: Any?, block: Any, composer: Composer) = Effects.disposableEffect(key, block, composer)
     @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Any, composer: Composer) = Effects.launchedEffectTwoKeys(key1, key2, block, composer)
+
+    /** ProfileEditContent's icon and field label of this name (bodies not in the tree: placeholders). */
+    @JvmField val iconContent = placeholderSlot(-1120405030)
+    @JvmField val labelContent = placeholderSlot(-1120405031)
 }
 
 /** The auth plugin with the current access token as a property (null when signed out). */

@@ -14,6 +14,8 @@ class SuspendActionTask(
     private val argument: Any?,
     private val kind: Byte,
 ) : suspend () -> Any? {
+    /** As the badge tap builds it, with a (null) continuation. */
+    constructor(target: Any?, argument: Any?, continuation: kotlin.coroutines.Continuation<*>?, kind: Byte) : this(target, argument, kind)
 
     /**
      * Each branch casts target and argument to the types its kind expects. A mismatch throws

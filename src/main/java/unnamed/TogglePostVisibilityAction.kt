@@ -13,7 +13,14 @@ class TogglePostVisibilityAction(
     private val visibleState: MutableState<Any>,
     private val toastMessage: MutableState<String?>,
     private val label: Byte
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As the post menu launches it (BadgeActionLauncher kind 3), with a (null) continuation. */
+    constructor(repository: AppealRepository, post: Post, visible: Boolean, resources: Resources, visibleState: MutableState<Any>,
+                toastMessage: MutableState<String?>, continuation: kotlin.coroutines.Continuation<*>?, label: Byte) :
+        this(repository, post, visible, resources, visibleState, toastMessage, label)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // The requested value is always the inverse of the current one.
         val visibleFlag = !visible

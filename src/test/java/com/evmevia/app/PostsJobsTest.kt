@@ -211,6 +211,7 @@ class PostsJobsTest {
         val alice = user("alice"); signIn("alice")
         val id = post(alice, "Draft", "2093-01-01T00:00:05Z", "content" to "old text")
         val host = open(id)
+        host.click("post_more")
         host.click("post_edit")
         host.type("edit_title", "Final")
         host.type("edit_content", "forbidden$run text")
@@ -219,8 +220,10 @@ class PostsJobsTest {
         host.type("edit_content", "new text")
         host.click("edit_save")
         assertTrue(waitFor { rows("posts", "id" to id).single().let { it["title"] == "Final" && it["content"] == "new text" } })
-        assertTrue(waitFor { "post_delete" in host.tags() && "edit_save" !in host.tags() && host.texts().containsAll(listOf("Final", "new text")) })
-        host.click("post_delete")
+        assertTrue(waitFor { "post_more" in host.tags() && "edit_save" !in host.tags() && host.texts().containsAll(listOf("Final", "new text")) })
+        host.click("post_more")
+        host.click("Delete")
+        host.click("delete_post_confirm")
         assertTrue(waitFor { rows("posts", "id" to id).isEmpty() && "post_back" !in host.tags() })
     }
 
@@ -229,14 +232,18 @@ class PostsJobsTest {
         val alice = user("alice"); signIn("alice")
         val id = post(alice, "Mine", "2093-01-01T00:00:06Z")
         val host = open(id)
+        host.click("post_more")
         host.click("post_hide_from_profile")
         assertTrue(waitFor { rows("posts", "id" to id).single()["profile_hidden"] == true && "Hidden from your profile" in host.texts() })
+        host.click("post_more")
         assertTrue(waitFor { "detail_show_on_map" in host.tags() })
         host.click("detail_show_on_map")
         assertTrue(waitFor { rows("posts", "id" to id).single()["show_on_map"] == false && "Hidden from the map" in host.texts() })
+        host.click("post_more")
         host.click("detail_share_allowed")
         assertTrue(waitFor { rows("posts", "id" to id).single()["share_allowed"] == false && "Sharing turned off" in host.texts() })
-        assertTrue(waitFor { host.texts().containsAll(listOf("Show on my profile", "Show on the map", "Allow sharing")) })
+        host.click("post_more")
+        assertTrue(waitFor { host.texts().containsAll(listOf("Show on my profile", "Show on the map", "Sharing: off")) })
     }
 
     @Test

@@ -27,7 +27,7 @@ data class Post(
     @SerialName("created_at") val createdAtRaw: String,
     @JvmField @SerialName("edited_at") val editedAt: String? = null,
     @JvmField @SerialName("expires_at") val expiresAt: String? = null,
-    @SerialName("is_hidden") val isHidden: Boolean? = false,
+    @JvmField @SerialName("is_hidden") val isHidden: Boolean? = false,
     @SerialName("hidden_reason") val hiddenReason: String? = null,
     @JvmField @SerialName("profiles") val author: Profile? = null,
     @SerialName("has_group") val hasGroup: Boolean? = null,

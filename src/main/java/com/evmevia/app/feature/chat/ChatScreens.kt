@@ -251,3 +251,14 @@ fun NotificationsScreen(onBack: () -> Unit) {
 
 /** The item scope the notification rows are drawn in (a plain column here). */
 private object NoticeItemScope : unnamed.ItemScope { override val real: Any get() = this }
+
+/**
+ * The chat's camera shot (BadgeActionLauncher kind 2, with the camera permission): a new file under
+ * the cache's `chat` folder, its Uri in [photo], and [camera] asked to fill it (its input: the Uri).
+ */
+fun capturePhoto(context: android.content.Context, camera: unnamed.PermissionLauncher, photo: unnamed.jf4<Any?>) {
+    val file = java.io.File(context.cacheDir, "chat/photo_${System.currentTimeMillis()}.jpg").apply { parentFile?.mkdirs() }
+    val uri = android.net.Uri.fromFile(file)
+    photo.value = uri
+    camera.launch(arrayOf(uri.toString()))
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+// The handlers ProfileEditContent's slots build (merged lambda classes whose bodies are not in the
+// tree), written from what the slots do with them: each holds the slot's one state.
+
+/** An icon button's click (the notes: "icon buttons that toggle states"): the state's flag flips. */
+open class StateToggleAction(@JvmField val state: jf4<Any?>, @JvmField val kind: Byte) : ValueProvider {
+    override fun newValue(): Any? {
+        state.value = state.value != true
+        return n67.a
+    }
+}
+
+class StateActionLambda(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
+class ProfileLambdaClick(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
+class ProfileLambdaToggle(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
+class ProfileLambdaAction(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
+
+/** A text field's change (kinds 26, 28): the typed text goes into the state. */
+class ProfileTextLambdaInput(private val state: jf4<Any?>, private val kind: Byte) : ValueConsumer {
+    override fun invoke(text: Any?): Any? {
+        state.value = text
+        return n67.a
+    }
+}
+
+/** A gender option's tap: its stored value ("男", "女" or "") goes into the state. */
+class GenderOptionLambda(private val gender: String, private val state: jf4<Any?>, private val kind: Byte) : ValueProvider {
+    override fun newValue(): Any? {
+        state.value = gender
+        return n67.a
+    }
+}
+
+/** The scroll container's semantics (kind 14; it captures nothing and its body is not in the tree): it sets no property. */
+class ProfileLambdaSemantics(private val kind: Byte) : ValueConsumer {
+    override fun invoke(receiver: Any?): Any? = n67.a
+}
