@@ -105,4 +105,12 @@ public final class CollectionUtils {
     public static <T> List<T> copyOf(java.util.Collection<? extends T> items) {
         return kotlin.collections.CollectionsKt.toList(items);
     }
+
+    /**
+     * TaskRunnable kind 6: emoji2's DefaultEmojiCompatConfig.create, the config of the system app that provides emoji
+     * fonts. emoji2's font-request loader is not in this build (not served), so no provider is found.
+     */
+    public static FontProvider findProvider(android.content.Context context) {
+        return null;
+    }
 }

@@ -46,4 +46,11 @@ public final class ComposeAlignHelper {
     public static PaddingSpec contentPadding(float horizontal, int mask) {
         return ButtonDefaultsHolder.padding(horizontal);
     }
+
+    /** TaskRunnable kind 26: a session event's items and its two names, put in the event it builds. */
+    public static void populate(SessionLock event, java.util.List<?> items, String first, String second) {
+        event.values.put("items", new java.util.ArrayList<>(items));
+        event.values.put("first", first);
+        event.values.put("second", second);
+    }
 }

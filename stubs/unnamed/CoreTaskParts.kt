@@ -125,7 +125,12 @@ object StdoutLogWriter : LogSink {
     override fun log(level: LogLevel, tag: String, error: Throwable?, message: String) =
         println(level.name.lowercase().replaceFirstChar { it.uppercase() } + ": ($tag) " + message)
 }
-class SessionLogger(val writer: Any?, val tag: Any?)
+class SessionLogger(val writer: Any?, val tag: Any?) : EventTracker {
+    /** TaskRunnable kind 26: a playback session's event, at INFO on its writer. */
+    override fun log(event: Any?, result: Any?) {
+        (writer as? LogSink)?.takeIf { it.isLoggable(LogLevel.INFO) }?.log(LogLevel.INFO, tag.toString(), null, "$event")
+    }
+}
 
 /** Video upload's coordinator: its repository is the video API (completeUpload = completeVideo). */
 class VideoUploadCoordinator(val repository: VideoSource)

@@ -83,8 +83,8 @@ interface CompareContext
 
 interface SettingsValues
 
-/** The controller a ControllerHolder holds. */
-interface Controller
+/** The controller a ControllerHolder holds; TaskRunnable kind 9 reads its state holder and source. */
+open class Controller(@JvmField val holder: Holder, @JvmField val source: SessionSource)
 
 /** A list of entries (EntryLists: EMPTY and create). */
 class EntryList(@JvmField val capacity: Int) {

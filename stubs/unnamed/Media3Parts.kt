@@ -401,7 +401,12 @@ interface NetworkMonitor
 interface SessionClock
 interface SessionAnalytics
 interface SessionListener
-class SessionLock
+class SessionLock {
+    /** TaskRunnable kind 26: the session event it builds (its fields, ComposeAlignHelper.populate) and its result. */
+    @JvmField val values = LinkedHashMap<String, Any?>()
+    @JvmField var result: Any? = null
+    fun build(): Map<String, Any?> = values + ("result" to result)
+}
 class SessionStateHolder(@JvmField val manager: Any?, @JvmField val kind: Byte)
 
 /** HandlerWrapper: its handler, and a message to send (newMessage). */

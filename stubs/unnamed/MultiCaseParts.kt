@@ -275,9 +275,13 @@ object IntentUtil {
 }
 
 /** When the hidden activity could not start (kinds 12, 13): the caller is told the sign-in failed. */
-class ClearRunnable(@JvmField val controller: SignInController, @JvmField val kind: Byte) : Runnable {
+class ClearRunnable(@JvmField val controller: SignInController?, @JvmField val kind: Byte) : Runnable {
+    @JvmField var releaser: Releaser? = null
+    /** TaskRunnable kind 1 (kind 9 here): media3's audio sink tells its listener that a track was released. */
+    constructor(releaser: Releaser, kind: Byte) : this(null, kind) { this.releaser = releaser }
     override fun run() {
-        controller.callback.onError(GetCredentialUnknownException("the sign-in activity could not be started"))
+        releaser?.let { return it.onReleased() }
+        controller!!.callback.onError(GetCredentialUnknownException("the sign-in activity could not be started"))
     }
 }
 

@@ -55,6 +55,8 @@ object ListUtils {
     @JvmStatic fun take(count: Int, items: Iterable<*>): List<*> = items.take(count)
     @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, defaults: Int) =
         items.joinToString(separator)
+    /** TaskRunnable kind 9: a copy of a list (guava's ImmutableList.copyOf). */
+    @JvmStatic fun copyOf(items: Collection<*>): List<*> = items.toList()
 }
 
 /** require's failure under the name InputChecks. */

@@ -106,6 +106,9 @@ object ComposeRememberHelper {
     /** The avatar crop's title and buttons keep clear of the status and navigation bars. */
     @JvmStatic fun topInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = insetsPadding(modifier)
     @JvmStatic fun bottomInsetPadding(modifier: androidx.compose.ui.Modifier): Modifier = Modifier.of(modifier.navigationBarsPadding())
+    /** TaskRunnable kind 6: emoji2's MetadataRepoLoaderCallback.onFailed, the font load's failure kept. */
+    @JvmField var loadFailure: Throwable? = null
+    fun onFailure(error: Throwable) { loadFailure = error }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
@@ -165,7 +168,7 @@ class PostTransformer { @JvmField var result: Any? = null }
 interface NumberFunction : kotlin.jvm.functions.Function2<Any?, Any?, Any?>
 
 /** A loader's request and result. */
-interface Request
+interface Request { val items: ItemList }
 interface LoadResult
 
 /** Compose's SaverScope (its registry's canBeSaved). */

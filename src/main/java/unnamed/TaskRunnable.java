@@ -168,7 +168,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // A missing provider throws here, so it takes the same failure path as a load
                     // error: onFailure is called and the executor shut down.
-                    FontProvider findProvider = CollectionUtils.findProvider(mediaContext.fontRequest);
+                    FontProvider findProvider = CollectionUtils.findProvider(mediaContext.context);
                     if (findProvider == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
@@ -308,14 +308,14 @@ public final class TaskRunnable implements Runnable {
             case 26: {
                 Processor processor = (Processor) this.arg1;
                 Request request = (Request) this.arg2;
-                Result result = (Result) this.arg3;
+                Object result = this.arg3;
                 ImageHolder imageHolder = processor.imageHolder;
                 ItemList items = request.getItems();
                 Details details = processor.details;
                 String first = (String) details.first;
                 String second = (String) details.second;
                 PlayerSessionManager playerSessionManager = (PlayerSessionManager) imageHolder.target;
-                StateHolder stateHolder = playerSessionManager.lock;
+                SessionLock stateHolder = playerSessionManager.lock;
                 // The state is populated and given its result before it is built and logged.
                 ComposeAlignHelper.populate(stateHolder, items, first, second);
                 EventTracker eventTracker = playerSessionManager.logger;

@@ -7,7 +7,6 @@ import com.evmevia.app.core.push.RindMessagingService
 import com.evmevia.app.feature.call.CallApi
 import com.evmevia.app.feature.call.CallErrorParser
 import com.evmevia.app.feature.call.IncomingCallDismissReceiver
-import com.google.firebase.messaging.RemoteMessage
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.CoroutineScope
@@ -120,8 +119,14 @@ class CallAndPushTest {
 
     private val service = Robolectric.buildService(RindMessagingService::class.java).create().get()
 
-    private fun push(id: String?, sent: Long, vararg data: Pair<String, String>) =
-        service.onMessageReceived(RemoteMessage.Builder("app").setMessageId(id).setSentTime(sent).setData(data.toMap()).build())
+    /** A push as the system delivers it: FCM's intent starts the service, which handles it on its own thread (TaskRunnable kind 7). */
+    private fun push(id: String?, sent: Long, vararg data: Pair<String, String>) {
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", id).putExtra("google.sent_time", sent)
+        data.forEach { intent.putExtra(it.first, it.second) }
+        val started = Robolectric.buildService(RindMessagingService::class.java, intent).create().startCommand(0, 1).get()
+        val end = System.currentTimeMillis() + 5000
+        while (!shadowOf(started).isStoppedBySelf && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
 
     @Test
     fun socialPushPostsItsNotificationWithTheRedactedLockScreenForm() {
