@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Video renderer that skips decoded buffers whose timestamps were queued, can limit output to one
  * frame per frame duration, and creates its decoder in onCodecConfigure.
  */
-public final class AssetLoaderVideoRenderer extends BaseRenderer {
+public final class AssetLoaderVideoRenderer extends AssetLoaderBaseRenderer {
   /**
    * Marks an unset time; equals Long.MIN_VALUE + 1, so it never matches a real timestamp.
    */

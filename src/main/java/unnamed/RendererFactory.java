@@ -9,7 +9,7 @@ public final class RendererFactory implements go5 {
     public final int rendererIndex;
     public final mr1 config;
     public final vm allocator;
-    public final hn0 mediaSource;
+    public final FrameSource mediaSource;
     public final LogSessionId logSessionId;
     /**
      * One cl0 per factory, shared by both renderers created below.
@@ -17,7 +17,7 @@ public final class RendererFactory implements go5 {
     public final cl0 bandwidthPool = new cl0((byte) 7);
 
     public RendererFactory(mr1 hlsTrackSelector,
-                          hn0 listener,
+                          FrameSource listener,
                           int rendererIndex,
                           vm preparable,
                           LogSessionId logSessionId) {

@@ -5,9 +5,21 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 
-/** The context a video pick is read with (TaskContinuation kinds 2 and 3). */
+/** The context a video pick is read with (TaskContinuation kinds 2 and 3); also the transformer's decoder factory (AssetLoaderVideoRenderer). */
 class MediaContext(@JvmField val context: Context) {
+    /** A started decoder of [format]'s sample type, configured with [mediaFormat] onto [surface]. */
+    fun createDecoder(mediaFormat: android.media.MediaFormat, format: Format, surface: android.view.Surface?, secure: Boolean,
+                      logSessionId: android.media.metrics.LogSessionId?): DecoderWrapper {
+        val codec = android.media.MediaCodec.createDecoderByType(format.sampleMimeType ?: throw decoderException(format, "No sample MIME type."))
+        codec.configure(mediaFormat, surface, null, 0)
+        codec.start()
+        return DecoderWrapper(codec)
+    }
+
     companion object {
+        /** The export failure of a decoder for [format]. */
+        @JvmStatic fun decoderException(format: Format, reason: String) = RenderException("$reason Format: ${format.real}", format)
+
         /** A numeric metadata key of [retriever]; 0 when it is absent or not a number. */
         @JvmStatic
         fun readMetadataLong(retriever: MediaMetadataRetriever, key: Int): Long =
