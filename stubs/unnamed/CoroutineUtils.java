@@ -16,4 +16,9 @@ public final class CoroutineUtils {
         return lp0.of(androidx.compose.ui.graphics.colorspace.ColorSpaceKt.adapt((androidx.compose.ui.graphics.colorspace.ColorSpace) space.getReal(),
                 androidx.compose.ui.graphics.colorspace.Illuminant.INSTANCE.getD50()));
     }
+
+    /** kotlinx.coroutines' coroutineScope { action } (TransitionStateHolder's scroll). */
+    public static Object coroutineScope(SuspendAction action, BaseContinuation continuation) {
+        return kotlinx.coroutines.CoroutineScopeKt.coroutineScope(action, continuation);
+    }
 }

@@ -209,7 +209,13 @@ abstract class ri(@JvmField val e: ud6<Any?>) {
 }
 
 /** Anchored dragging: the node, its states (E = anchors, G = orientation) and placement. */
-interface a44 { fun W(): Boolean }
+interface a44 {
+    fun W(): Boolean
+    /** MeasureScope's layoutDirection, roundToPx (o0) and layout (a0), as PaddingNode measures in it. */
+    fun getLayoutDirection(): Any?
+    fun o0(dp: Float): Int
+    fun a0(width: Int, height: Int, alignmentLines: Map<*, *>, placement: ry2): z34
+}
 interface AnchorList { fun d(value: Any?): Float; fun c(value: Any?): Float }
 abstract class va(@JvmField val e: ud6<Any?>) {
     abstract fun f(): AnchorList
@@ -219,7 +225,8 @@ abstract class va(@JvmField val e: ud6<Any?>) {
 enum class nq4 { Vertical, Horizontal }
 class ko1(@JvmField val E: va, @JvmField val G: nq4)
 class lo1(@JvmField val E: va, @JvmField val G: nq4)
-interface py4
+/** A measured Placeable: its width (q) and height (r). */
+abstract class py4(@JvmField val q: Int, @JvmField val r: Int)
 class oy4 {
     @JvmField var q = false
 
@@ -287,6 +294,9 @@ class g86(@JvmField val a: Long)
 interface is4 {
     fun b(direction: Any?): Float
     fun c(direction: Any?): Float
+    /** The top (d) and bottom (a) padding. */
+    fun d(): Float
+    fun a(): Float
 }
 interface r8 { fun a(size: Int, space: Int, direction: Any?): Int }
 abstract class dj3(@JvmField val q: je0) {

@@ -47,3 +47,17 @@ class FlingStep(
         if (abs(delta - consumed) > 0.5f) frame.cancelAnimation()
     }
 }
+
+/**
+ * A scrollable state's scroll scope (DefaultScrollableState's): a scroll hands the delta to the state's
+ * function and records which way the last scroll went.
+ */
+class ChannelSender(private val state: TransitionStateHolder) : ScrollScope {
+    override fun scrollBy(pixels: Float): Float {
+        if (pixels.isNaN()) return 0f
+        val delta = state.scale(pixels)
+        state.isPlaying.value = delta > 0
+        state.isBuffering.value = delta < 0
+        return delta
+    }
+}

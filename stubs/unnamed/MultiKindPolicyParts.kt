@@ -56,6 +56,18 @@ open class SuspendAction(private val first: Any?, private val second: Any?, priv
         // An anchored drag's block on its state and target (SuspendActionLambda2 kinds 0/1).
         4 -> (first as ScopedBlock).run(second as SwipeAnchor, second.dragTarget)
         5 -> (first as ScopedBlock).run(second as SwipeAnchor, second.value.getValue())
+        // A scrollable state's scroll (DefaultScrollableState.scroll): the block runs under the state's mutex at the
+        // given priority on its scroll scope, with the state scrolling meanwhile.
+        14 -> (first as TransitionStateHolder).let { state ->
+            state.mutex.mutateWith(state.observer, second as ChannelSource) {
+                state.isEnabled.value = true
+                try {
+                    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont -> (third as SuspendFunction2).invoke(this, cont) }
+                } finally {
+                    state.isEnabled.value = false
+                }
+            }
+        }
         else -> Unit
     }
 

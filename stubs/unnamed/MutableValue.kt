@@ -29,6 +29,9 @@ object JsonBuilders {
 
     /** rememberUpdatedState (the press modifier's callbacks). */
     @JvmStatic fun rememberUpdated(value: Any?, composer: Composer) = StateFactory.rememberUpdated(value, composer)
+
+    /** mutableStateOf (TransitionStateHolder's flags). */
+    @JvmStatic fun mutableValueOf(value: Any?) = MutableState(value)
 }
 
 /** The state's value read and written as the decompiled Kotlin calls it (getValue()/setValue(v)). */

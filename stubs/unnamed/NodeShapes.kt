@@ -181,3 +181,8 @@ class ParameterizedNode : ElementNode() {
     override fun realElement(): Modifier = Modifier
     override fun onAttach() {}
 }
+
+/** A node that keeps its SampleMapperElement's function; nothing else in the tree names it, and nothing is drawn from it. */
+class SampleMapperNode : Modifier.Node() {
+    lateinit var target: SampleMapper
+}

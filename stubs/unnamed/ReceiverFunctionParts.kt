@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.node.invalidateDraw
 import kotlinx.coroutines.launch
 
 // ReceiverFunction's names. Its focus cases are compose-foundation's focusable and pin nodes and its
@@ -111,6 +112,8 @@ interface BringIntoView { suspend fun bringIntoView() }
 /** Marks a node's semantics as changed. */
 object NodeInvalidation {
     @JvmStatic fun invalidateSemantics(node: Any?) = (node as? androidx.compose.ui.node.SemanticsModifierNode)?.invalidateSemantics()
+    /** Redraws a node after its element handed it a new target (SampleMapperElement); a node that draws nothing has nothing to redo. */
+    @JvmStatic fun invalidateRendererAndNotifyClients(node: Any?) = (node as? androidx.compose.ui.node.DrawModifierNode)?.invalidateDraw()
 }
 
 /** An item of [rank], ranked against another by an ordering rule. */

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * isReady reflects only isEnabled. isEnabled, isPlaying and isBuffering all start false.
  */
 public final class TransitionStateHolder implements FrameProcessor {
     public final ValueConsumer scaleFunction;
     public final ChannelSender observer;
-    public final ChannelHolder mutex = new ChannelHolder();
+    public final androidx.compose.foundation.MutatorMutex mutex = new androidx.compose.foundation.MutatorMutex();
     public final MutableValue isEnabled = JsonBuilders.mutableValueOf(Boolean.FALSE);
     public final MutableValue isPlaying = JsonBuilders.mutableValueOf(Boolean.FALSE);
     public final MutableValue isBuffering = JsonBuilders.mutableValueOf(Boolean.FALSE);
