@@ -41,4 +41,9 @@ public final class ListJoiner {
     public static <T> T last(T[] elements) {
         return ArraysKt.last(elements);
     }
+
+    /** kotlin's IntArray.copyInto(destination, destinationOffset, startIndex, endIndex). */
+    public static void copyRange(int destinationOffset, int startIndex, int endIndex, int[] source, int[] destination) {
+        ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class DelayedTask implements TaskRunnable {
+public final class DelayedTask implements Runnable {
 
     public final TaskStore store;
     public final int taskId;

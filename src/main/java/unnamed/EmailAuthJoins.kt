@@ -114,6 +114,7 @@ open class Logger2(kind: Byte) : AlignmentLambda(kind) {
         @JvmStatic fun error(message: String): Nothing = throw IllegalStateException(message)
         @JvmStatic fun fail(message: String): Nothing = error(message)
         @JvmStatic fun warn(message: String) { android.util.Log.w("DataStore", message) }
+        @JvmStatic fun outOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
     }
 }
 

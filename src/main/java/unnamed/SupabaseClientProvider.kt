@@ -118,6 +118,9 @@ object AuthClientFactory {
     @JvmStatic fun launchEffect(block: Any, composer: Composer, key: Any?) = Effects.launched(block, composer, key)
     @JvmStatic fun disposableEffect(key: Any?, block: Any, composer: Composer) = Effects.disposableEffect(key, block, composer)
     @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Any, composer: Composer) = Effects.launchedEffectTwoKeys(key1, key2, block, composer)
+
+    /** The function FileContinuation (a frame holding a File) re-enters; its body is not in the tree (see SuspendFrameOwners.kt). */
+    @JvmStatic fun create(first: Any?, second: Any?, frame: FileContinuation): Any? = endResumed(frame.result)
 }
 
 /** The auth plugin with the current access token as a property (null when signed out). */
