@@ -41,8 +41,13 @@ object OverrideChecks {
 }
 object TypeChecks { @JvmStatic fun isSubtype(sub: KotlinType, sup: KotlinType) = sub == sup }
 
-interface Visibility
-object Visibilities { @JvmField val LOCAL = object : Visibility {} }
+interface Visibility {
+    companion object { @JvmField val PUBLIC: Visibility = Visibilities.PUBLIC }
+}
+object Visibilities {
+    @JvmField val LOCAL = object : Visibility {}
+    @JvmField val PUBLIC = object : Visibility {}
+}
 object VisibilityOrder { @JvmStatic fun compare(first: ClassifierDescriptor, second: ClassifierDescriptor): Int? = null }
 class RankInfo(@JvmField val rank: Int)
 class ExtractedRank(@JvmField val info: RankInfo)
