@@ -108,4 +108,12 @@ public final class CollectionUtils {
 
     /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
     public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405032);
+
+    /**
+     * TaskRunnable kind 6: emoji2's DefaultEmojiCompatConfig.create, the config of the system app that provides emoji
+     * fonts. emoji2's font-request loader is not in this build (not served), so no provider is found.
+     */
+    public static FontProvider findProvider(android.content.Context context) {
+        return null;
+    }
 }

@@ -50,4 +50,11 @@ public final class ComposeAlignHelper {
     /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
     public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405472);
     public static final ks0 labelContent = ProfileEditPartsKt.placeholderSlot(-1120405492);
+
+    /** TaskRunnable kind 26: a session event's items and its two names, put in the event it builds. */
+    public static void populate(SessionLock event, java.util.List<?> items, String first, String second) {
+        event.values.put("items", new java.util.ArrayList<>(items));
+        event.values.put("first", first);
+        event.values.put("second", second);
+    }
 }

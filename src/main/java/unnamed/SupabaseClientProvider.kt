@@ -122,6 +122,9 @@ object AuthClientFactory {
     /** ProfileEditContent's icon and field label of this name (bodies not in the tree: placeholders). */
     @JvmField val iconContent = placeholderSlot(-1120405030)
     @JvmField val labelContent = placeholderSlot(-1120405031)
+
+    /** The function FileContinuation (a frame holding a File) re-enters; its body is not in the tree (see SuspendFrameOwners.kt). */
+    @JvmStatic fun create(first: Any?, second: Any?, frame: FileContinuation): Any? = endResumed(frame.result)
 }
 
 /** The auth plugin with the current access token as a property (null when signed out). */
