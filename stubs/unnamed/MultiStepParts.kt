@@ -117,7 +117,9 @@ object CoroutineOperators {
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
 
     @JvmStatic fun withContext(context: CoroutineContext, block: suspend (kotlinx.coroutines.CoroutineScope) -> Any?, continuation: Continuation<Any?>): Any? =
-        runWith(continuation) { withContext(context) { block(this) } }
+        // The block is handed to kotlinx as it is (its own create starts it on another dispatcher), as ImageUploader does.
+        @Suppress("UNCHECKED_CAST")
+        runWith(continuation) { withContext(context, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) }
 
     @JvmStatic fun distinct(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 }

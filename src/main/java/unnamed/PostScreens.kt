@@ -242,7 +242,7 @@ private fun CrowdSheet(postId: String) {
 /**
  * The author's post menu ("more"): the first commit's items (PostDetailContent: edit, hide from my profile, show on the map once
  * that state is read, sharing, delete), in a DropdownMenu; delete asks first (delete_post_confirm). The share card item
- * shows only with a handler for it, which the screen does not give.
+ * (while sharing is allowed) exports the card's image through MultiStepSuspendLambda kind 9 ([shareCardImage]).
  */
 @Composable
 private fun PostMenu(post: Post, editing: jf4<Any?>, postState: jf4<Any?>, sharing: jf4<Any?>, message: jf4<Any?>, onDelete: () -> Unit) {
@@ -253,8 +253,13 @@ private fun PostMenu(post: Post, editing: jf4<Any?>, postState: jf4<Any?>, shari
     val deleting = remember { MutableState(false) }
     LaunchedEffect(post.id) { onMap.value = runCatching { AppealRepository.KIND_0.isShowOnMap(post.id) }.getOrNull() ?: true }
     IconButton({ expanded.value = true }, Modifier.testTag("post_more")) { Icon(Icons.Filled.MoreVert, stringResource(R.string.more)) }
+    val context = LocalContext.current
+    val onShareCard = object : od2 {
+        override fun invoke(p1: Any?): Any? = scope.launch(block = MultiStepSuspendLambda(p1, context.applicationContext, shareCardImage(p1 as Post),
+            kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}, 9) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
     DropdownMenu(expanded.value == true, { expanded.value = false }) {
-        PostDetailContent(null, post, AppealRepository.KIND_0, CoroutineScope.of(scope), postState, resources, sharing, expanded, editing, sharing, message,
+        PostDetailContent(onShareCard, post, AppealRepository.KIND_0, CoroutineScope.of(scope), postState, resources, sharing, expanded, editing, sharing, message,
             onMap, deleting).l(Scope.of(this), Composer.wrap(currentComposer), 0)
     }
     if (deleting.value == true) Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -262,6 +267,22 @@ private fun PostMenu(post: Post, editing: jf4<Any?>, postState: jf4<Any?>, shari
         TextButton(onDelete, Modifier.testTag("delete_post_confirm")) { Text(stringResource(R.string.delete)) }
         TextButton({ deleting.value = false }) { Text(stringResource(R.string.cancel)) }
     }
+}
+
+/**
+ * The share card's image (MultiStepSuspendLambda kind 9 writes it out and shares it; the tree holds no renderer of the card):
+ * the post's title, text and link on a plain white card.
+ */
+fun shareCardImage(post: Post): android.graphics.Bitmap {
+    val bitmap = android.graphics.Bitmap.createBitmap(1080, 1350, android.graphics.Bitmap.Config.ARGB_8888)
+    val canvas = android.graphics.Canvas(bitmap)
+    canvas.drawColor(android.graphics.Color.WHITE)
+    val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { color = android.graphics.Color.BLACK; textSize = 64f }
+    canvas.drawText(post.title.orEmpty(), 80f, 200f, paint)
+    paint.textSize = 40f
+    canvas.drawText(post.content.orEmpty().take(60), 80f, 300f, paint)
+    canvas.drawText("https://socialapp.example/p/" + post.id, 80f, 1250f, paint)
+    return bitmap
 }
 
 /** The author's pending join requests for the group, each approved or rejected (reviewJoinRequest). */

@@ -387,7 +387,7 @@ private fun FollowList(page: String, onBack: () -> Unit) {
     TextButton(onBack, Modifier.testTag("list_back")) { Text(stringResource(R.string.back)) }
 }
 
-/** The edit form: name, bio, location; Save (ep_save) runs saveProfile, which keeps the loaded birthday. */
+/** The edit form: name, bio, location, gender, the birthday shown; Save (ep_save) runs saveProfile, which keeps the loaded birthday. */
 @Composable
 private fun ProfileEdit(onDone: () -> Unit) {
     val resources = LocalContext.current.resources
@@ -430,9 +430,11 @@ private fun ProfileEdit(onDone: () -> Unit) {
         }
     }
     TextButton({ pickAvatar.launch("image/*") }, Modifier.testTag("edit_avatar"), enabled = !saving.value) { Text(stringResource(R.string.ep_avatar)) }
-    OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("edit_name"), label = { Text(stringResource(R.string.username)) })
-    OutlinedTextField(bio.value, { bio.value = it }, Modifier.fillMaxWidth().testTag("edit_bio"), label = { Text(stringResource(R.string.ep_bio)) })
-    OutlinedTextField(location.value, { location.value = it }, Modifier.fillMaxWidth().testTag("edit_location"), label = { Text(stringResource(R.string.ep_location)) })
+    // The first commit's fields (ProfileEditContent): 17 name, 18 bio with its n/100 counter, 16 location, 19 gender, 15 the birthday.
+    @Suppress("UNCHECKED_CAST")
+    for ((state, kind) in listOf(name to 17, bio to 18, location to 16, gender to 19, profile to 15)) key(kind) {
+        ProfileEditContent(remember { unnamed.MutableState(state as androidx.compose.runtime.MutableState<Any?>) }, kind.toByte()).invoke(Composer.wrap(currentComposer), 0)
+    }
     Button({
         saving.value = true
         error.value = null

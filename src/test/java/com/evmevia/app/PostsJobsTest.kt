@@ -292,6 +292,22 @@ class PostsJobsTest {
         assertTrue(rows("share_codes", "post_id" to closed).isEmpty())
     }
 
+    /** D4's share card: the author's menu exports the card's image to the cache, records it and shares the file. */
+    @Test
+    fun authorExportsTheShareCardFromThePostMenu() {
+        val alice = user("alice"); signIn("alice")
+        val id = post(alice, "Card", "2093-01-01T00:00:12Z")
+        val host = open(id)
+        host.click("post_more")
+        host.click("post_share_card")
+        assertTrue(waitFor { rows("share_exports", "post_id" to id, "user_id" to alice).size == 1 })
+        assertTrue(java.io.File(host.activity.cacheDir, "share/evmevia-${id.take(8)}.png").length() > 0)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(waitFor { app.peekNextStartedActivity() != null })
+        val sent = app.nextStartedActivity.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals("image/png", sent.type)
+    }
+
     @Test
     fun authorKeepsMembersOfTheCrowd() {
         val bob = user("bob"); val alice = user("alice"); val carol = user("carol"); val dave = user("dave"); val erin = user("erin")

@@ -123,9 +123,12 @@ class ProfileJobsTest {
         assertTrue(waitFor { "eddie" in host.texts() })
         host.click("profile_edit")
         assertTrue(waitFor { "eddie" in host.texts() && "ep_save" in host.tags() })
+        assertTrue(waitFor { "2000-02-03" in host.texts() })
         host.type("edit_bio", "maps and coffee")
+        assertTrue(waitFor { "15/100" in host.texts() })
+        host.click("gender_女")
         host.click("ep_save")
-        assertTrue(waitFor { profile(me)["bio"] == "maps and coffee" })
+        assertTrue(waitFor { profile(me)["bio"] == "maps and coffee" && profile(me)["gender"] == "女" })
         assertEquals("2000-02-03", profile(me)["birthday"])
         assertTrue(waitFor { "maps and coffee" in host.texts() })
     }
