@@ -117,7 +117,7 @@ class Holder(@JvmField val config: Config?) {
     @JvmField var state: Any? = null
     fun update(state: Any?) { this.state = state }
     companion object {
-        @JvmStatic fun create(source: SessionSource, items: ListUtils?, first: Item?, config: Config?): Any = Holder(config).also { it.first = first }
+        @JvmStatic fun create(source: SessionSource, items: ListUtils?, first: Item?, config: Config?): Any = Holder(config).also { it.items = items; it.first = first }
     }
 }
 class ItemHolder(@JvmField val owner: Owner) {
