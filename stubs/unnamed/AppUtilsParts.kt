@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.webkit.WebView
 import io.ktor.http.ContentType
 import io.ktor.http.ContentTypeMatcher
+import kotlin.reflect.full.isSubtypeOf
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 
@@ -137,4 +138,85 @@ fun kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil.OverrideCompatibilit
 /** The annotation that keeps a built-in member off a platform (JvmBuiltInsCustomizer's filter). */
 object FilterAnnotations {
     @JvmField val MARKER = kotlin.reflect.jvm.internal.impl.name.FqName("kotlin.internal.PlatformDependent")
+}
+
+/** kotlin-reflect's AdditionalClassPartsProvider as AppUtils implements it (no additional parts). */
+@Suppress("UNCHECKED_CAST")
+interface ClassPartsSource : kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider {
+    fun getEmptyList(decl: ClassDecl): Collection<*>
+    fun getEmptyCollection(decl: ClassDecl): Collection<*>
+    fun getEmptyAnnotations(decl: ClassDecl): Collection<*>
+    fun getEmptySupertypes(name: DeclName, decl: ClassDecl): Collection<*>
+
+    override fun getConstructors(classDescriptor: ClassDecl) =
+        getEmptyList(classDescriptor) as Collection<kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor>
+    override fun getFunctionsNames(classDescriptor: ClassDecl) = getEmptyCollection(classDescriptor) as Collection<DeclName>
+    override fun getSupertypes(classDescriptor: ClassDecl) =
+        getEmptyAnnotations(classDescriptor) as Collection<kotlin.reflect.jvm.internal.impl.types.KotlinType>
+    override fun getFunctions(name: DeclName, classDescriptor: ClassDecl) = getEmptySupertypes(name, classDescriptor) as Collection<FunctionDecl>
+}
+
+/** A role that hands out the shared empty string array. */
+interface AuxiliaryContract {
+    fun getEmptyStrings(): Array<String>
+}
+
+/** kotlin-reflect's FlexibleTypeDeserializer on the type views the tree's reflect pieces use. */
+interface FlexibleTypeMaker {
+    fun createFlexibleType(proto: ProtoType, typeId: String, lower: SimpleTypeRef, upper: SimpleTypeRef): TypeNode
+}
+
+typealias ProtoType = kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type
+
+/** The JVM type proto's raw-type flag. */
+object TypeExtensions {
+    @JvmField val FLEX_FLAG = kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.isRaw
+}
+
+/** An error type of a kind, its arguments as text. */
+object ErrorTypes {
+    @JvmStatic fun create(kind: ErrorKind, args: Array<String>): TypeNode = ErrorLikeType(null, null, kind, emptyList(), false, args)
+}
+
+/** A flexible type between two bounds. */
+open class BoundsFlexibleType(@JvmField val lowerBound: SimpleTypeRef, @JvmField val upperBound: SimpleTypeRef) : TypeNode() {
+    override val annotations: AnnotationSet? get() = null
+    override fun arguments(): List<Any?> = (lowerBound as? kotlin.reflect.KType)?.arguments ?: emptyList()
+    override fun attributes() = TypeAttributes(null)
+    override fun unwrap(): TypeNode = this
+}
+
+/** A raw Java type (a flexible type marked raw); flags: the default mask of its constructor. */
+class MarkedFlexibleType(lower: SimpleTypeRef, upper: SimpleTypeRef, flags: Int) : BoundsFlexibleType(lower, upper)
+
+/** The check that a flexible type's lower bound is a subtype of its upper one. */
+class TypeChecker {
+    fun check(lower: SimpleTypeRef, upper: SimpleTypeRef) {
+        if (lower is kotlin.reflect.KType && upper is kotlin.reflect.KType) {
+            check(lower.isSubtypeOf(upper)) { "Lower bound $lower of a flexible type must be a subtype of the upper bound $upper" }
+        }
+    }
+
+    companion object {
+        @JvmField val DEFAULT = TypeChecker()
+    }
+}
+
+/**
+ * The type constructor equality of AppUtils' override check between [a] and [b]: equal constructors, or
+ * two type parameters that AppUtils finds equivalent when their containers are a and b.
+ */
+class EquivalenceMatcher(private val kind: Int, private val a: CallableDecl, private val b: CallableDecl, private val matchSources: Boolean) :
+    kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality {
+    override fun equals(c1: kotlin.reflect.jvm.internal.impl.types.TypeConstructor, c2: kotlin.reflect.jvm.internal.impl.types.TypeConstructor): Boolean {
+        if (c1 == c2) return true
+        val p1 = c1.declarationDescriptor as? TypeParamDecl ?: return false
+        val p2 = c2.declarationDescriptor as? TypeParamDecl ?: return false
+        return AppUtils(kind.toByte()).arePropertiesEquivalent(p1, p2, matchSources) { x, y -> x == a && y == b || x == b && y == a }
+    }
+}
+
+/** Code points beyond the Basic Multilingual Plane (emoji and the like; a guess: nothing in the tree says which). */
+class CodePointMatcher : java.util.function.IntPredicate {
+    override fun test(value: Int): Boolean = Character.isSupplementaryCodePoint(value)
 }

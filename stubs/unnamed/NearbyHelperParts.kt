@@ -162,7 +162,10 @@ interface MemberDeclaration
 
 /** Stands in for kotlin-reflect's member filter (isAllowed). */
 interface DeclarationFilter {
-    fun isAllowed(owner: DeclarationOwner, member: MemberDeclaration): Boolean
+    fun isAllowed(owner: DeclarationOwner, member: MemberDeclaration): Boolean = true
+
+    /** The filter on kotlin-reflect's own descriptors (PlatformDependentDeclarationFilter), as AppUtils names it. */
+    fun isNotDeprecated(decl: ClassDecl, function: FunctionDecl): Boolean = true
 }
 
 /** An optional boolean setting. */
@@ -184,7 +187,10 @@ interface TypeDeserializer {
 
 /** Stands in for Compose's SnapshotMutationPolicy (areEquivalent). */
 interface EquivalencePolicy {
-    fun areEquivalent(first: Any?, second: Any?): Boolean
+    fun areEquivalent(first: Any?, second: Any?): Boolean = areEqual(first, second)
+
+    /** The same check under AppUtils' name; an implementer gives one of the two. */
+    fun areEqual(o1: Any?, o2: Any?): Boolean = areEquivalent(o1, o2)
 }
 
 /** A role with no members. */

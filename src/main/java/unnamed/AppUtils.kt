@@ -55,9 +55,9 @@ class AppUtils(@JvmField val kind: Byte) : ComponentCreator, WindowFrameSource, 
         @JvmField
         val VALUE_5 = AppUtils(5)
         @JvmField
-        val EMPTY_BOX = ValueHolder(null)
+        val EMPTY_BOX: ValueHolder = object : ValueHolder(null) {}
         @JvmField
-        val NEVER_EQUAL_POLICY = ContextKey(25)
+        val NEVER_EQUAL_POLICY = AppUtils(25)
         @JvmField
         val VALUE_8 = AppUtils(8)
         @JvmField
@@ -107,7 +107,7 @@ class AppUtils(@JvmField val kind: Byte) : ComponentCreator, WindowFrameSource, 
 
         @JvmStatic
         fun filterPosts(posts: ArrayList<Post>): List<Post> {
-            return posts.filter { it.images.firstOrNull() != null }.take(3)
+            return posts.filter { it.images?.firstOrNull() != null }.take(3)
         }
 
         // Drops posts of blocked users, hidden profiles and posts whose expiry lies in the past.
@@ -660,7 +660,7 @@ class AppUtils(@JvmField val kind: Byte) : ComponentCreator, WindowFrameSource, 
             // The decoration receives the plain transformed text, not the raw value.
             val shownText = (remembered as TransformResult).text.plain
             val decoration = FieldDecoration()
-            val labelBlock: ComposableBlock?
+            val labelBlock: ks0?
             if (label == null) {
                 composer.startReplaceGroup(1927058812)
                 composer.endGroup(false)

@@ -13,6 +13,7 @@ import io.github.jan.supabase.auth.user.UserInfo
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // The app's own pieces of AppUtils' device location lookup (fetchLastLocation, getCurrentLocation)
 // and last-active call, under the names AppUtils calls them by (AppUtils itself is still out).
@@ -63,3 +64,27 @@ object DataAccess {
 
 /** A signed-in user's id (the key of the last-active time). */
 val UserInfo.i: String get() = id
+
+/** One provider's live fix: AppUtils' getCurrentLocation of the provider it is invoked with (completion and kind as the code builds it). */
+class ProviderFixTask(private val manager: LocationManager, private val context: Context, completion: Continuation<*>?, kind: Int) :
+    suspend (String) -> Location? {
+    override suspend fun invoke(provider: String): Location? = AppUtils.VALUE_1.getCurrentLocation(manager, provider, context)
+}
+
+/** The first live fix of the providers, asked in their order (null when none gives one). */
+class FirstFixTask(private val providers: List<String>, private val fix: ProviderFixTask, completion: Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Location? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Location? = providers.firstNotNullOfOrNull { fix(it) }
+}
+
+/** Runs a block in its own coroutine scope (coroutineScope). */
+object ScopeRunner {
+    @JvmStatic suspend fun runScoped(block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? = kotlinx.coroutines.coroutineScope(block)
+}
+
+/** The preset instance the code reaches AppUtils' members through. */
+val AppUtils.Companion.instance: AppUtils get() = AppUtils.VALUE_1
+
+/** fetchLastLocation as a caller holding its own continuation calls it (requestLocation). */
+fun AppUtils.requestLocation(context: Context, precise: Boolean, onPreview: ((GeoPoint) -> Any?)?, c: Continuation<Any?>): Any? =
+    (suspend { fetchLastLocation(context, precise, onPreview) }).startCoroutineUninterceptedOrReturn(c)

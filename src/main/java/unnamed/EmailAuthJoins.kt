@@ -65,8 +65,8 @@ class AgeMessages private constructor() {
     companion object {
         @JvmField val INSTANCE = AgeMessages()
 
-        // AppUtils.getAgeBlockedMessage (still out of the build) adds the hours left to wait.
-        suspend fun getAgeBlockedMessage(gate: AgeGate, resources: Resources): String = resources.getString(R.string.age_blocked)
+        /** AppUtils' message: the refusal and the hours left to wait. */
+        suspend fun getAgeBlockedMessage(gate: AgeGate, resources: Resources): String = AppUtils.VALUE_1.getAgeBlockedMessage(gate, resources)
     }
 }
 

@@ -11,6 +11,7 @@ public enum ErrorKind {
     ERROR_PROPERTY,
     ERROR_TYPE,
     PARENT_OF_ERROR_SCOPE,
+    ERROR_FLEXIBLE_TYPE,
     Transient, Unavailable, Server;
 
     public static ErrorKind classify(Throwable e) { return BackendError.kindOf(e); }

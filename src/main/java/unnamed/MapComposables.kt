@@ -107,10 +107,12 @@ object MapComposables {
         val helper = remember { NearbyPostsHelper() }
         val location = remember { MutableState(START) }
         fun load(map: MapLibreMap) = scope.launch {
+            // My block list, so that blocked users' (and hidden or ended) posts stay off the map (AppUtils.filterRecentPosts).
+            val blocked = AuthRepository.currentUserId()?.let { me -> runCatching { BlockRepository.fetchBlockedIds(me) }.getOrNull() }.orEmpty()
             val target = map.cameraPosition.target!!
             state.zoom.doubleValue = map.cameraPosition.zoom
             PostMapLoader(false, visibleRadius(map), null, state.cache, GeoPoint(target.latitude, target.longitude), map, state.busy,
-                state.loadedKey, helper::fetchNearbyPosts, state.pins, state.zoom, state.categories, state.filter, state.pinCount,
+                state.loadedKey, { at, radius, query -> AppUtils.filterRecentPosts(helper.fetchNearbyPosts(at, radius, query), blocked) }, state.pins, state.zoom, state.categories, state.filter, state.pinCount,
                 PIN_SPACING, state.nearby, CoroutineScope.of(scope), state.searchJob, od2 { null }, state.far, state.tier, state.searched)()
         }
         LaunchedEffect(Unit) {

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
-import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -171,25 +170,22 @@ class LocationFetchTask(context: Context, resources: Resources, map: jf4<*>, loc
     status: jf4<*>, completion: Continuation<*>?, kind: Byte) : LocationTask(context, resources, map, location, launcher, mapState, status, completion, kind)
 
 /**
- * Moves the map to the device's last known location (the freshest of its providers) and keeps it
- * in [location]; without a location permission it asks [launcher] for one, without a fix
- * [status] says so. [fromButton]: the user asked (zoom in closer).
+ * Moves the map to the device's location (AppUtils.fetchLastLocation: a recent last known fix at
+ * once, then the live one) and keeps it in [location]; without a location permission it asks
+ * [launcher] for one, without a fix [status] says so. [fromButton]: the user asked (zoom in closer).
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun locateUser(context: Context, resources: Resources, map: jf4<MapLibreMap?>, location: jf4<*>, launcher: PermissionLauncher,
     mapState: MapState, status: jf4<*>, fromButton: Boolean) {
     val permissions = arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
     if (permissions.none { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) return launcher.launch(permissions)
-    val manager = context.getSystemService(LocationManager::class.java) ?: return
-    val fix = manager.getProviders(true).mapNotNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }.maxByOrNull { it.time }
-    if (fix == null) {
-        (status as jf4<Any?>).value = resources.getString(R.string.map_location_unavailable)
-        return
+    val show = { point: GeoPoint ->
+        mapState.initialized = true
+        map.value?.let { moveCamera(it, point, if (fromButton) 15.0 else it.cameraPosition.zoom) }
+        (location as jf4<Any?>).value = point
     }
-    val point = GeoPoint(fix.latitude, fix.longitude)
-    mapState.initialized = true
-    map.value?.let { moveCamera(it, point, if (fromButton) 15.0 else it.cameraPosition.zoom) }
-    (location as jf4<Any?>).value = point
+    val point = AppUtils.VALUE_1.fetchLastLocation(context, false, show)
+    if (point == null) (status as jf4<Any?>).value = resources.getString(R.string.map_location_unavailable) else show(point)
 }
 
 /** How a place is picked: on the map (the default of the map screen's state). */

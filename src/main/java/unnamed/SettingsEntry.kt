@@ -229,6 +229,7 @@ class SettingsEntry(
                     value = result.getOrThrow()
                 } else {
                     result.getOrThrow()
+                    val utils = AppUtils.instance
                     // Without location permission the lambda ends with null before resumed is set,
                     // so no request is made; any nonzero check result counts as a refusal.
                     if (ContextCompat.checkSelfPermission(
@@ -240,7 +241,7 @@ class SettingsEntry(
                     // Either yields the location at once or suspends; on resume the delivered
                     // value comes from result, and both paths end in the GeoPoint cast below,
                     // which lets null through.
-                    value = lastKnownPoint(context)
+                    value = utils.requestLocation(context, false, null, this)
                     if (value === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }

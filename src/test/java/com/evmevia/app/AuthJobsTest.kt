@@ -61,13 +61,13 @@ class AuthJobsTest {
         var host = form("auth_signup", "young@example.org")
         TestBackend.pickBirthday(host, java.time.LocalDate.now().year - 15, 1, 1)
         host.click("auth_submit")
-        assertTrue(waitFor { "Sorry, you can't sign up right now." in host.texts() })
+        assertTrue(waitFor { "Sorry, you can't sign up right now.\nYou can try again in 2 hours." in host.texts() })
         assertNull(auth.currentSessionOrNull())
         // The refusal stands for two hours (B8): an adult birthday is refused too until then.
         host = form("auth_signup", "young@example.org")
         TestBackend.pickBirthday(host, 1990, 5, 17)
         host.click("auth_submit")
-        assertTrue(waitFor { "Sorry, you can't sign up right now." in host.texts() })
+        assertTrue(waitFor { "Sorry, you can't sign up right now.\nYou can try again in 2 hours." in host.texts() })
         assertNull(auth.currentSessionOrNull())
         RuntimeEnvironment.getApplication().getSharedPreferences("rind_age_gate", 0).edit().clear().commit()
 

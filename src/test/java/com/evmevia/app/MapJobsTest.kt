@@ -170,7 +170,8 @@ class MapJobsTest {
         val tags = mapTags()
         assertTrue(waitFor { "map_locate" in tags() })
         ComposeHost.current(activity)!!.click("map_locate")
-        assertTrue(waitFor { texts().contains("Your location isn't available right now") })
+        // No provider has a fix: each live request gives up after 30 s.
+        assertTrue(waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31)); texts().contains("Your location isn't available right now") })
     }
 
     @Test
@@ -233,7 +234,27 @@ class MapJobsTest {
         ComposeHost.current(activity)!!.click("nav_discover")
         // L6: my block list is loaded with the feed and the blocked user's post is dropped.
         assertTrue(waitFor { "post_$byCarol" in tags() })
-        assertTrue(waitFor { "post_$byCarol" in tags() })
+        assertFalse("post_$byBob" in tags())
+    }
+
+    @Test
+    fun theMapLeavesOutThePostsOfSomeoneIBlocked() {
+        val bob = server.createUser("bob${System.nanoTime()}@example.org", "secret-123")
+        server.insert("posts", mapOf("id" to "bob-1", "user_id" to bob, "content" to "Bob's stall",
+            "location" to "SRID=4326;POINT(-73.9940 40.7330)", "created_at" to Instant.now().toString()))
+        post("mine-1", "My stall", 40.7312, -73.9968)
+        server.insert("blocks", mapOf("blocker_id" to me, "blocked_id" to bob))
+        val tags = mapTags()
+        assertTrue(waitFor { "map_pin_mine-1" in tags() })
+        assertFalse("map_pin_bob-1" in tags())
+    }
+
+    @Test
+    fun startingTheAppMarksMeActive() {
+        mapTags()
+        // O3: the start sends touch_last_active and keeps its time for the hourly limit.
+        assertTrue(waitFor { server.table("user_flags").any { it["user_id"] == me && it["last_active_at"] != null } })
+        assertTrue(waitFor { RuntimeEnvironment.getApplication().getSharedPreferences("rind_last_active", Context.MODE_PRIVATE).getLong(me, 0L) > 0L })
     }
 
     /** The colour the map shows beside the bottom bar's top edge. */
