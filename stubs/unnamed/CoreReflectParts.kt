@@ -250,6 +250,8 @@ object MapOps {
 
 object ListOps {
     @JvmStatic fun <A, B> zip(first: Iterable<A>, second: Iterable<B>): List<Pair<A, B>> = first.zip(second)
+    /** The first picked group (FriendActionTask case 3). */
+    @JvmStatic fun firstOf(list: List<*>): GroupTarget = list.first() as GroupTarget
 }
 
 typealias JsonInputDecoder = kotlinx.serialization.json.JsonDecoder

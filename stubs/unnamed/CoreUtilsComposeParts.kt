@@ -261,6 +261,8 @@ object ComposeOps {
     @JvmStatic fun newInteractionFeed(composer: UiComposer): InteractionFeed = object : InteractionFeed {}
     /** Compose's animateDecay on [state] (settleFloat's fling). */
     suspend fun animateDecay(state: androidx.compose.animation.core.AnimationState<Float, androidx.compose.animation.core.AnimationVector1D>, spec: androidx.compose.animation.core.DecayAnimationSpec<Float>, sequential: Boolean, block: androidx.compose.animation.core.AnimationScope<Float, androidx.compose.animation.core.AnimationVector1D>.() -> Unit) = state.decayAlong(spec, sequential, block)
+    /** Compose's snapshotFlow. */
+    @JvmStatic fun snapshotFlow(block: () -> Any?) = androidx.compose.runtime.snapshotFlow(block)
 }
 
 object Materializer {

@@ -228,6 +228,8 @@ class CanvasRef(private val canvas: androidx.compose.ui.graphics.Canvas) : ge0 {
 /** Compose's DrawTransform under the name ResultPayload: rotate(degrees, pivot). */
 class ResultPayload(private val transform: androidx.compose.ui.graphics.drawscope.DrawTransform) {
     fun rotate(degrees: Float, pivot: Long) = transform.rotate(degrees, Offset(pivot))
+    fun scale(scaleX: Float, scaleY: Float, pivot: Long) = transform.scale(scaleX, scaleY, Offset(pivot))
+    fun translate(left: Float, top: Float) = transform.translate(left, top)
 }
 
 // Compose/AndroidX composition-local defaults that CompositionLocalDefaults' library kinds hand out

@@ -49,8 +49,23 @@ interface yo1 {
                 if (flags and 4 != 0) (scope as DrawScope).scope.size else androidx.compose.ui.geometry.Size(size))
 
         @JvmStatic fun u0(scope: yo1, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: Any?, flags: Int) =
-            (scope as DrawScope).scope.drawRoundRect(androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.geometry.Offset(topLeft),
-                androidx.compose.ui.geometry.Size(size), androidx.compose.ui.geometry.CornerRadius(cornerRadius))
+            (scope as DrawScope).scope.drawRoundRect(androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.geometry.Offset(if (flags and 2 != 0) 0L else topLeft),
+                if (flags and 4 != 0) (scope as DrawScope).scope.size else androidx.compose.ui.geometry.Size(size), androidx.compose.ui.geometry.CornerRadius(cornerRadius), style = drawStyleOf(style))
+
+        /** drawPath(path, color, style) (LineDrawer's shapes). */
+        @JvmStatic fun H(scope: yo1, path: GraphicsPath?, color: Long, style: Any?, flags: Int) =
+            (scope as DrawScope).scope.drawPath((path as ComposeGraphicsPath).path, androidx.compose.ui.graphics.Color(color.toULong()), style = drawStyleOf(style))
+
+        /** drawCircle(color, radius, center, style). */
+        @JvmStatic fun g0(scope: yo1, color: Long, radius: Float, center: Long, style: Any?, flags: Int) =
+            (scope as DrawScope).scope.drawCircle(androidx.compose.ui.graphics.Color(color.toULong()), radius, androidx.compose.ui.geometry.Offset(center), style = drawStyleOf(style))
+
+        /** A stroke ([StrokeStyle]) or a fill ([DrawStyle], or none given). */
+        private fun drawStyleOf(style: Any?): androidx.compose.ui.graphics.drawscope.DrawStyle = when (style) {
+            is StrokeStyle -> style.stroke
+            is DrawStyle -> style.style
+            else -> androidx.compose.ui.graphics.drawscope.Fill
+        }
     }
 }
 interface DrawContextRef { fun x(): ge0 }

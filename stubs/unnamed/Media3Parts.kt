@@ -598,7 +598,12 @@ fun interface FrameReleaser { fun release(timeUs: Long) }
 
 /** A texture with its layer settings, as the shader draws it. */
 class InputLayer(@JvmField val texture: GlTexture, @JvmField val settings: Any?)
-class Dimensions(@JvmField val width: Int, @JvmField val height: Int)
+class Dimensions(@JvmField val width: Int, @JvmField val height: Int) {
+    companion object {
+        /** A packed Compose size's smaller side (Size.minDimension, LineDrawer's icon scale). */
+        @JvmStatic fun px(size: Long): Float = androidx.compose.ui.geometry.Size(size).minDimension
+    }
+}
 
 /** Guava's ImmutableList (count, EMPTY) and its builder, on Guava's. */
 class ArrayBackedList(private val list: ImmutableList<Any?>) : List<Any?> by list {
@@ -615,6 +620,7 @@ class ListBuilder(expectedSize: Int) {
 object FrozenList {
     @JvmField val EMPTY_CURSOR = ListCursor(emptyList<Any?>().listIterator())
     @JvmStatic fun fromArray(count: Int, items: Array<Any?>) = ArrayBackedList(ImmutableList.copyOf(items.copyOf(count)))
+    @JvmField val EMPTY: List<Any?> = ImmutableList.of()
 }
 
 /** Guava's expanded capacity of a growing builder. */

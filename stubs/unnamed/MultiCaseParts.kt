@@ -38,7 +38,7 @@ import kotlinx.coroutines.channels.Channel
 /** Releases a handle it registered (case 0: a pending handle; case 27: an observer handle, on completion). */
 fun interface HandleRegistry { fun release(handle: Any?) }
 interface PendingHandle
-interface ObserverHandle
+interface ObserverHandle : androidx.lifecycle.LifecycleObserver
 
 /** Compose foundation's Orientation under the name DragOrientation. */
 enum class DragOrientation { Vertical, Horizontal }

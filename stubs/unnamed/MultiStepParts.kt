@@ -319,6 +319,9 @@ class SuspendTask(private val first: Any?, private val second: Any?, completion:
 
 /** Leaves the channel and drops it from the client (kind 6). */
 class ChannelCleanup(private val realtime: Any?, private val channel: Any?, completion: Any?, private val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    /** Kind 23 (ActionCoroutine.subscribePostgres): a channel's postgres callback, dropped from its registry on [release]. */
+    constructor(channel: ChannelHandle, matcher: CallbackIdMatcher, config: Any?, kind: Int) : this(channel, matcher, config, kind.toByte())
+    fun release() = releaseCallbacks(realtime as ChannelHandle, channel as CallbackIdMatcher)
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
         check(kind.toInt() == 6) { "ChannelCleanup kind $kind is not written" }
         val channel = channel as RealtimeChannel? ?: return Unit

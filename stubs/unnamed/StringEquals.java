@@ -12,6 +12,10 @@ public final class StringEquals {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
+    public static boolean same(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
     public static boolean equal(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }

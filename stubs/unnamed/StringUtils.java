@@ -10,6 +10,9 @@ public final class StringUtils {
 
     public static String take(int n, String text) { return kotlin.text.StringsKt.take(text, n); }
 
+    /** The end of Compose's withTransform: the canvas restored, then the draw size. */
+    public static void rollback(CanvasTransform context, long size) { context.restore(size); }
+
     public static boolean areEqual(Object a, Object b) {
         return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
     }

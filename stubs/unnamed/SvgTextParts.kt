@@ -50,6 +50,7 @@ object StringFunctions {
 
 object ListFactory {
     @JvmStatic fun listOf(element: Any?): List<Any?> = kotlin.collections.listOf(element)
+    @JvmStatic fun single(element: Any?): List<Any?> = kotlin.collections.listOf(element)
 }
 
 object IterableUtils {

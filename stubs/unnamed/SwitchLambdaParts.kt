@@ -325,7 +325,7 @@ object ProfileComposables {
     @JvmStatic fun clickable(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
         ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
     @JvmStatic
-    fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: (Any?, Any?) -> Any?, mask: Int) =
+    fun startLazyCoroutineDefault(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: Function2<*, *, *>, mask: Int) =
         CoroutineBuilders.launch(scope, context, start, block, mask)
 
     /** Modifier.clickable, as the interest chips call it. */

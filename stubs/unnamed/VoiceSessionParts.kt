@@ -143,7 +143,10 @@ class ChannelCopyTask(val scope: TransferScope, val source: ByteSource, val sink
 // ---- 9, 10, 13: supabase-kt realtime ----
 typealias ChannelStatus = io.github.jan.supabase.realtime.RealtimeChannel.Status
 interface CallbackMap { fun put(id: Int, callback: Any?): CallbackMap }
-class CallbackRegistry2(@JvmField val idCounter: Any?, @JvmField val entries: Any?)
+class CallbackRegistry2(@JvmField val idCounter: Any?, @JvmField val entries: Any?) {
+    /** The id counter under the name ActionCoroutine reads. */
+    val nextId: Any? get() = idCounter
+}
 /** The channel's status as a state flow (getValue = value). */
 interface StatusCell { fun getValue(): Any? }
 interface StatusHolder { val state: StatusCell }

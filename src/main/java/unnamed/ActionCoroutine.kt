@@ -42,7 +42,7 @@ suspend fun ProducerChannel.subscribePostgres(
 suspend fun removeProfile(
     profile: Profile,
     onRemoved: (String) -> Unit,
-    profiles: StateValue<List<Profile>>
+    profiles: MutableValue<List<Profile>>
 ) {
     val id = profile.id
     val result = runCatching { ProfileService.removeProfile(id) }
@@ -69,15 +69,15 @@ suspend fun collectListUpdates(
     FlowAdapter(flow, 1).collect(FlowHandler(key, callback, itemState, 2))
 }
 
-suspend fun loadSummary(repository: SettingsRepository, summary: StateValue<SettingsSummary?>) {
+suspend fun loadSummary(repository: SettingsRepository, summary: MutableValue<SettingsSummary?>) {
     // Any failure leaves summary null.
     summary.value = runCatching { repository.fetchSummary() }.getOrNull()
 }
 
 suspend fun loadNotificationPrefs(
     repository: SettingsRepository,
-    prefs: StateValue<NotificationPrefs>,
-    loaded: StateValue<Boolean>
+    prefs: MutableValue<NotificationPrefs>,
+    loaded: MutableValue<Boolean>
 ) {
     // loaded becomes true only after prefs is set; if loading throws, both stay unchanged.
     prefs.value = repository.loadNotificationPrefs()
@@ -86,8 +86,8 @@ suspend fun loadNotificationPrefs(
 
 suspend fun declineShare(
     resources: Resources,
-    pending: StateValue<Any?>,
-    message: StateValue<String?>
+    pending: MutableValue<Any?>,
+    message: MutableValue<String?>
 ) {
     val result = runCatching { ShareService.decline() }
     if (result.isSuccess) {
@@ -103,7 +103,7 @@ suspend fun declineShare(
 // Runs the session on the runner's dispatcher; the observer is always removed afterwards.
 suspend fun runSession(
     holder: ObjectHolder<ProgressTracker?>,
-    runner: SessionRunner,
+    runner: RecomposeRunner,
     owner: LifecycleHost,
     observer: ObserverHandle
 ) {

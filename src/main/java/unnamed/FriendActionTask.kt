@@ -13,6 +13,7 @@ import com.evmevia.app.feature.profile.NotificationPrefs
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Collections
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -70,6 +71,12 @@ class FriendActionTask(
         output: File,
     ) : this(null, null, onProgress, source, size, factory, output, 4)
 
+    /** FriendCardContent's form: the slots in order, the completion (unused: the launch gives it), the case. */
+    constructor(
+        primary: Any?, secondary: Any?, tertiary: Any?, resources: Resources, stateA: Any?, stateB: Any?, stateC: Any?,
+        completion: Continuation<*>?, caseIndex: Byte,
+    ) : this(primary, secondary, tertiary, resources, stateA, stateB, stateC, caseIndex)
+
     /**
      * The caller picks the case; third is stored in stateC, after the two state slots.
      */
@@ -89,10 +96,11 @@ class FriendActionTask(
     constructor(
         appeals: AppealService,
         appealId: String,
-        textState: MutableValue<*>,
-        onMessage: (String) -> Unit,
+        textState: androidx.compose.runtime.MutableState<*>,
+        onMessage: Function1<*, *>,
         resources: Resources,
-        doneState: MutableValue<*>,
+        doneState: androidx.compose.runtime.MutableState<*>,
+        completion: Continuation<*>?,
     ) : this(null, appeals, onMessage, resources, textState, doneState, appealId, 7)
 
     @Suppress("UNCHECKED_CAST")
@@ -149,11 +157,11 @@ class FriendActionTask(
             1 -> {
                 val engine = primary as ImageEngine
                 return engine.execute(
-                    (secondary as ValueHolder<*>).value as FetchSource,
-                    (tertiary as ValueHolder<*>).value as ComponentSet,
+                    (secondary as ObjectHolder<*>).value as FetchSource,
+                    (tertiary as ObjectHolder<*>).value as ComponentSet,
                     resourcesRef as ImageLoadRequest,
                     stateA,
-                    (stateB as ValueHolder<*>).value as ImageOptions,
+                    (stateB as ObjectHolder<*>).value as ImageOptions,
                     stateC as LoadListener,
                 )
             }
@@ -282,7 +290,7 @@ class FriendActionTask(
                 builder.effects = EffectSet(ProcessorList.EMPTY, ListFactory.single(FrameSizer.create(size.width, size.height)))
                 val edited = EditedItem(builder)
                 val progress = ProgressSlot()
-                val exporterHolder = ValueHolder<Exporter>()
+                val exporterHolder = ObjectHolder<Exporter>()
                 // The progress poller starts before the exporter exists. It reads the exporter
                 // from exporterHolder once that has been filled.
                 val job = scope.launch(block = ProgressPoller(exporterHolder, progress, tertiary as Function1<*, *>, null, 26))
@@ -345,10 +353,10 @@ class FriendActionTask(
                 val onMessage = tertiary as (String) -> Unit
                 val appeals = secondary as AppealService
                 val appealId = stateC as String
-                val textState = stateA as MutableValue<String>
+                val textState = stateA as androidx.compose.runtime.MutableState<String>
                 val outcome = runCatching { appeals.submitAppeal(appealId, textState.value) }
                 if (outcome.isSuccess) {
-                    (stateB as MutableValue<Boolean>).value = true
+                    (stateB as androidx.compose.runtime.MutableState<Boolean>).value = true
                     onMessage(resources.getString(R.string.appeal_done))
                 }
                 // exceptionOrNull is non-null only on failure, so exactly one message is sent.

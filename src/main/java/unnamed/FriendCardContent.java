@@ -23,7 +23,8 @@ public final class FriendCardContent implements ValueSource {
       FriendCard card = this.card;
       String id = card.id;
       // nameState is set synchronously, before the task is started.
-      this.nameState.setValue(id);
+      // NoticeState is read-only in this tree (StateHolder is one); the card's states are MutableStates.
+      ((MutableValue) this.nameState).setValue(id);
       FriendActionTask task = new FriendActionTask(this.navigator, card, this.actions, this.resources, this.avatarState, this.friendState, this.nameState, null, (byte) 0);
       ProfileComposables.startLazyCoroutineDefault(this.scope, null, null, task, 3);
       return UnitValue.INSTANCE;

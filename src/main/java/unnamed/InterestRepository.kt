@@ -23,7 +23,10 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import java.util.concurrent.CancellationException
 
-object InterestRepository : ProfileRemote {
+object InterestRepository : ProfileRemote, ProfileRepository {
+    override suspend fun refresh() = fetchMyProfile()
+    override suspend fun loadMyProfile() = fetchMyProfile()
+
 
     /**
      * Profiles are embedded through the posts_user_id_fkey relation.
@@ -451,7 +454,7 @@ object InterestRepository : ProfileRemote {
         }
     }
 
-    suspend fun saveNotificationPrefs(prefs: NotificationPrefs) {
+    override suspend fun saveNotificationPrefs(prefs: NotificationPrefs) {
         supabaseClient.postgrest.from("notification_prefs").upsert(
             buildJsonObject {
                 put("user_id", requireUserId())

@@ -40,7 +40,7 @@ public final class LineDrawer implements ValueConsumer {
                 return new Painter(scope, paintPair);
             }
             case 1 -> {
-                LineStyle style = (LineStyle) state;
+                SvgImage style = (SvgImage) state;
                 yo1 scope = (yo1) receiver;
                 // Throws NullPointerException here if scope is null, before any drawing.
                 scope.getClass();
@@ -56,12 +56,12 @@ public final class LineDrawer implements ValueConsumer {
                     // Passed as StrokeStyle's first argument, the same slot that carries segment
                     // strokeWidth below.
                     float gap = (dark ? 2.5f : 1.5f) * effectWidth;
-                    DashEffect dashEffect = null;
+                    PathEffectWrapper dashEffect = null;
                     // Only light mode gets a dash: 4 units on and 3 off, measured in scope.b()
                     // units.
                     if (!dark) {
                         DashPathEffect pathEffect = new DashPathEffect(new float[]{scope.b() * 4.0f, scope.b() * 3.0f}, 0.0f);
-                        dashEffect = new DashEffect(pathEffect);
+                        dashEffect = new PathEffectWrapper(pathEffect);
                     }
                     StrokeStyle strokeStyle = new StrokeStyle(gap, 0.0f, 0, 0, dashEffect, 14);
                     yo1.u0(scope, color, 0L, 0L, size, strokeStyle, 230);
@@ -69,26 +69,26 @@ public final class LineDrawer implements ValueConsumer {
                     HashMap flagMap = SvgParser.cache;
                     // Maps the style's coordinate space to pixels. For example, 48 px with scale
                     // 24 gives 2.0.
-                    float scalePx = Dimensions.px(scope.e()) / style.scale;
-                    CanvasState canvasState = scope.f0();
+                    float scalePx = Dimensions.px(scope.e()) / style.width;
+                    CanvasTransform canvasState = scope.f0();
                     // State is saved before paint begins, and the finally block rolls it back even
                     // if drawing throws.
                     long savepoint = canvasState.save();
-                    canvasState.paint().begin();
+                    canvasState.transform().begin();
                     try {
-                        ResultPayload canvasHandle = (ResultPayload) canvasState.canvas;
+                        ResultPayload canvasHandle = canvasState.transformer;
                         canvasHandle.scale(scalePx, scalePx, 0L);
-                        Iterator segmentIterator = style.segments.iterator();
+                        Iterator segmentIterator = style.shapes.iterator();
                         while (segmentIterator.hasNext()) {
-                            Segment segment = (Segment) segmentIterator.next();
-                            CanvasState segmentSavepoint = scope.f0();
+                            SvgShape segment = (SvgShape) segmentIterator.next();
+                            CanvasTransform segmentSavepoint = scope.f0();
                             // Each segment gets its own save, so its translate and scale do not
                             // leak into the next segment.
                             long segmentSavepointHandle = segmentSavepoint.save();
-                            segmentSavepoint.paint().begin();
+                            segmentSavepoint.transform().begin();
                             try {
-                                ResultPayload segmentCanvas = (ResultPayload) segmentSavepoint.canvas;
-                                List commands = segment.commands;
+                                ResultPayload segmentCanvas = segmentSavepoint.transformer;
+                                List commands = segment.transforms;
                                 ColorOfBlack fill = segment.fill;
                                 ColorOfBlack stroke = segment.stroke;
                                 Iterator commandIterator = commands.iterator();
@@ -97,8 +97,8 @@ public final class LineDrawer implements ValueConsumer {
                                         break;
                                     }
                                     ConversationPair command = (ConversationPair) commandIterator.next();
-                                    String commandName = (String) command.key;
-                                    List<Object> commandArgs = (List<Object>) command.value;
+                                    String commandName = (String) command.first;
+                                    List<Object> commandArgs = (List<Object>) command.second;
                                     // Only translate and scale are applied, and other commands are
                                     // skipped. Missing translate arguments default to 0.
                                     if (StringEquals.same(commandName, "translate")) {
@@ -121,47 +121,45 @@ public final class LineDrawer implements ValueConsumer {
                                     int cap = segment.cap;
                                     int join = segment.join;
                                     float[] dash = segment.dash;
-                                    DashEffect effect = null;
+                                    PathEffectWrapper effect = null;
                                     if (dash != null) {
                                         DashPathEffect pathEffect2 = new DashPathEffect(dash, 0.0f);
-                                        effect = new DashEffect(pathEffect2);
+                                        effect = new PathEffectWrapper(pathEffect2);
                                     }
                                     pathStyle = new StrokeStyle(strokeWidth, 0.0f, cap, join, effect, 2);
                                 }
-                                ve brush = segment.brush;
+                                GraphicsPath brush = segment.path;
                                 DrawStyle fillStyle = DrawStyle.FILL;
                                 // A brush takes precedence and the circle is then ignored. Fill is
                                 // drawn before stroke, so the stroke lies on top.
                                 if (brush != null) {
                                     if (fill != null) {
-                                        yo1.H(scope, segment.brush, fill.value, fillStyle, 52);
+                                        yo1.H(scope, segment.path, fill.packed, fillStyle, 52);
                                     }
                                     if (pathStyle != null) {
-                                        yo1.H(scope, segment.brush, stroke.value, pathStyle, 52);
+                                        yo1.H(scope, segment.path, stroke.packed, pathStyle, 52);
                                     }
                                 } else {
-                                    Neighborhood data = segment.circle;
+                                    kotlin.Triple data = segment.circle;
                                     if (data != null) {
-                                        float x = ((Number) data.first).floatValue();
-                                        float y = ((Number) data.second).floatValue();
-                                        float r = ((Number) data.third).floatValue();
+                                        float x = ((Number) data.getFirst()).floatValue();
+                                        float y = ((Number) data.getSecond()).floatValue();
+                                        float r = ((Number) data.getThird()).floatValue();
                                         if (fill != null) {
                                             // Center packs x into the high 32 bits and y into the
                                             // low 32 bits.
                                             long center = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L;
-                                            yo1.g0(scope, fill.value, r, center, fillStyle, 104);
+                                            yo1.g0(scope, fill.packed, r, center, fillStyle, 104);
                                         }
                                         if (pathStyle != null) {
                                             long center = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L;
-                                            yo1.g0(scope, stroke.value, r, center, pathStyle, 104);
+                                            yo1.g0(scope, stroke.packed, r, center, pathStyle, 104);
                                         }
                                     }
                                 }
                             } finally {
-                                // Paint ends before the restore, reversing the save-then-begin
-                                // order.
-                                segmentSavepoint.paint().end();
-                                segmentSavepoint.restore(segmentSavepointHandle);
+                                // The canvas is restored, then the size (one step here).
+                                StringUtils.rollback(segmentSavepoint, segmentSavepointHandle);
                             }
                         }
                     } finally {

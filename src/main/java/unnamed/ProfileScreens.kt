@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -190,7 +191,14 @@ private fun MyBadgesRow(revision: Int) {
     val lang = java.util.Locale.getDefault().language
     if (badges.value.isNotEmpty()) {
         Text(stringResource(R.string.badges), style = MaterialTheme.typography.titleSmall)
-        for (badge in badges.value) Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id))
+        // Each badge's icon is the first commit's LineDrawer kind 1; the tree holds no badge art, so it draws its placeholder frame.
+        val dark = androidx.compose.foundation.isSystemInDarkTheme()
+        for (badge in badges.value) Row(verticalAlignment = Alignment.CenterVertically) {
+            androidx.compose.foundation.Canvas(Modifier.padding(end = 8.dp).size(20.dp).testTag("badge_icon_" + badge.id)) {
+                LineDrawer(1.toByte(), null, dark).invoke(DrawScopeRef(this))
+            }
+            Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id))
+        }
     }
 }
 
@@ -219,24 +227,26 @@ private fun Friends(onBack: () -> Unit, onOpen: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val repo = SupabaseAppRepository.INVITE_REPOSITORY
     val query = remember { mutableStateOf("") }
-    val cards = remember { mutableStateOf(emptyList<com.evmevia.app.feature.friend.FriendCard>()) }
+    val cards = remember { unnamed.MutableState(emptyList<com.evmevia.app.feature.friend.FriendCard>()) }
     val requests = remember { mutableStateOf(emptyList<com.evmevia.app.feature.chat.AppNotification>()) }
-    val message = remember { mutableStateOf<String?>(null) }
+    val message = remember { unnamed.MutableState(null) }
+    val pending = remember { unnamed.MutableState(null) }
+    val taskScope = remember(scope) { object : TaskScope { override val coroutineContext = scope.coroutineContext } }
     LaunchedEffect(Unit) { requests.value = repo.getFriendRequestNotifications(emptySet(), emptySet()) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         OutlinedTextField(query.value, { query.value = it }, Modifier.weight(1f).testTag("friend_search"), label = { Text(stringResource(R.string.username)) })
         TextButton({ scope.launch { cards.value = runCatching { repo.searchFriendCards(query.value.trim()) }.getOrDefault(emptyList()) } },
             Modifier.testTag("friend_search_go")) { Text(stringResource(R.string.search)) }
     }
-    for (card in cards.value) Row(verticalAlignment = Alignment.CenterVertically) {
+    // A card's add is the first commit's FriendCardContent (FriendActionTask case 0: the request, the status line, the card
+    // marked followed or dropped); a sent request follows them, so my counts reload (StatsHolder).
+    @Suppress("UNCHECKED_CAST")
+    for (card in cards.value as List<com.evmevia.app.feature.friend.FriendCard>) Row(verticalAlignment = Alignment.CenterVertically) {
         TextButton({ onOpen(card.id) }, Modifier.weight(1f)) { Text(card.username ?: stringResource(R.string.user_fallback)) }
-        TextButton({
-            scope.launch {
-                message.value = runCatching { repo.sendFriendRequest(card.id) }.fold({ resources.getString(R.string.fr_sent) }, {
-                    resources.getString(when (it) { FriendRequestLimitException -> R.string.fr_limit; UserNotFoundException -> R.string.fr_not_found; else -> R.string.reload })
-                })
-            }
-        }, Modifier.testTag("fr_add_" + card.id)) { Text(stringResource(R.string.fr_add)) }
+        val add = FriendCardContent(card, taskScope, pending, repo, ValueConsumer { StatsHolder.refresh() }, resources, cards, message)
+        TextButton({ add.newValue() }, Modifier.testTag("fr_add_" + card.id), enabled = !card.followed && pending.value != card.id) {
+            Text(stringResource(if (card.followed) R.string.pf_followed else R.string.fr_add))
+        }
     }
     for (request in requests.value) Row(verticalAlignment = Alignment.CenterVertically) {
         Text(resources.getString(R.string.fr_wants, request.actorUsername ?: ""), Modifier.weight(1f))
@@ -246,7 +256,7 @@ private fun Friends(onBack: () -> Unit, onOpen: (String) -> Unit) {
             }
         }, Modifier.testTag("fr_remove_" + request.id)) { Text(stringResource(R.string.delete)) }
     }
-    message.value?.let { Text(it, Modifier.testTag("friend_message")) }
+    (message.value as String?)?.let { Text(it, Modifier.testTag("friend_message")) }
     TextButton(onBack, Modifier.testTag("friends_back")) { Text(stringResource(R.string.back)) }
 }
 
@@ -456,7 +466,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) {
         ProfileLoadCoroutine(InterestRepository).loadProfile(track as jf4<Boolean>, analyticsOff as jf4<Boolean>, ready as jf4<Boolean>)
-        prefs.value = InterestRepository.fetchNotificationPrefs()
+        loadNotificationPrefs(InterestRepository, prefs as MutableValue<NotificationPrefs>, ready as MutableValue<Boolean>)
     }
     val enabled = ready.value as Boolean
     val repo = InterestRepository
@@ -534,8 +544,8 @@ private fun Invites(onBack: () -> Unit) {
     val showCity = remember { mutableStateOf(false) }
     val stats = remember { mutableStateOf<com.evmevia.app.feature.share.InviteStats?>(null) }
     val count = remember { mutableStateOf(0) }
-    val inviter = remember { mutableStateOf<com.evmevia.app.feature.share.MyInviter?>(null) }
-    val message = remember { mutableStateOf<String?>(null) }
+    val inviter = remember { unnamed.MutableState(null) }
+    val message = remember { unnamed.MutableState(null) }
     val repo = SupabaseAppRepository.INVITE_REPOSITORY
     LaunchedEffect(Unit) {
         runCatching { runInviteFetch(name, code, anonymous, showCity, false) }
@@ -552,23 +562,21 @@ private fun Invites(onBack: () -> Unit) {
         Text(resources.getString(R.string.invite_stats, current.qualified, current.pending), Modifier.testTag("invite_stats"))
         SettingSwitchRow(stringResource(R.string.inv_anonymous), current.anonymous, true, "invite_anonymous") { on ->
             stats.value = current.copy(anonymous = on)
-            scope.launch { InviteSaveJob(on, current, resources, stats, message, 0).run() }
+            scope.launch { @Suppress("UNCHECKED_CAST") InviteSaveJob(on, current, resources, stats, message as MutableState<String?>, 0).run() }
         }
         SettingSwitchRow(stringResource(R.string.inv_hide_count), current.hidden, true, "invite_hide_count") { on ->
             stats.value = current.copy(hidden = on)
-            scope.launch { InviteSaveJob(on, current, resources, stats, message, 1).run() }
+            scope.launch { @Suppress("UNCHECKED_CAST") InviteSaveJob(on, current, resources, stats, message as MutableState<String?>, 1).run() }
         }
     }
-    inviter.value?.takeIf { it.invited == true }?.let { mine ->
+    (inviter.value as com.evmevia.app.feature.share.MyInviter?)?.takeIf { it.invited == true }?.let { mine ->
         Text(resources.getString(R.string.inv_by, mine.inviter ?: resources.getString(R.string.user_fallback)), Modifier.testTag("invite_inviter"))
-        if (mine.canDecline == true) TextButton({
-            scope.launch {
-                runCatching { repo.declineInvite() }.onSuccess { inviter.value = repo.getMyInviter() }
-                    .onFailure { message.value = resources.getString(R.string.reload) }
-            }
-        }, Modifier.testTag("invite_decline")) { Text(stringResource(R.string.inv_decline)) }
+        // Decline is the first commit's ActionCoroutine.declineShare: the inviter goes, sh_declined (st_save_later on failure).
+        @Suppress("UNCHECKED_CAST")
+        if (mine.canDecline == true) TextButton({ scope.launch { declineShare(resources, inviter, message as MutableValue<String?>) } },
+            Modifier.testTag("invite_decline")) { Text(stringResource(R.string.inv_decline)) }
     }
-    message.value?.let { Text(it, Modifier.testTag("invite_message")) }
+    (message.value as String?)?.let { Text(it, Modifier.testTag("invite_message")) }
     TextButton(onBack, Modifier.testTag("invite_back")) { Text(stringResource(R.string.back)) }
 }
 

@@ -332,7 +332,7 @@ class ProfileJobsTest {
         host.click("friend_search_go")
         assertTrue(waitFor { "palmer" in host.texts() })
         host.click("fr_add_$pal")
-        assertTrue(waitFor { "Friend request sent" in host.texts() })
+        assertTrue(host.texts().toString(), waitFor { "Friend request sent (19 left today)" in host.texts() && "Followed" in host.texts() })
         assertTrue(rows("friend_requests").any { it["from_id"] == me && it["to_id"] == pal })
         host.click("fr_remove_n-fr")
         assertTrue(waitFor { rows("notifications").none { it["id"] == "n-fr" } && "asker wants to be your friend" !in host.texts() })
@@ -418,6 +418,7 @@ class ProfileJobsTest {
         val tags = host.tags()
         assertTrue(tags.indexOf("badge_city_chicago") < tags.indexOf("badge_post_first"))
         assertFalse("badge_group_host" in tags)
+        assertTrue(tags.toString(), "badge_icon_city_chicago" in tags)
         assertTrue(host.texts().any { it.startsWith("First Post") })
     }
 

@@ -10,6 +10,8 @@ data class FriendCard(
     @JvmField val username: String? = null,
     @JvmField @SerialName("avatar_url") val avatarUrl: String? = null,
     @JvmField val bio: String? = null,
+    /** Marked once I asked them (FriendActionTask case 0); not a server field. */
+    @JvmField val followed: Boolean = false,
 )
 
 /** The answer to a friend request: `friends`, `sent` or following; requests left today. */
