@@ -105,4 +105,11 @@ public final class CollectionUtils {
     public static <T> List<T> copyOf(java.util.Collection<? extends T> items) {
         return kotlin.collections.CollectionsKt.toList(items);
     }
+
+    /** RectangleShape, the alert chips' background shape (a clip rounds them). */
+    public static final Object DEFAULT_TEXT = Shapes.RECTANGLE;
+
+    /** The share card's location choices' labels: the city, or no place. */
+    public static final StyleHolder DEFAULT_STYLE = ProfileActionsParts.label(com.evmevia.app.R.string.sh_loc_city);
+    public static final StyleHolder EMPTY_STYLE = ProfileActionsParts.label(com.evmevia.app.R.string.sh_loc_hide);
 }

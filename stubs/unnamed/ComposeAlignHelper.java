@@ -46,4 +46,7 @@ public final class ComposeAlignHelper {
     public static PaddingSpec contentPadding(float horizontal, int mask) {
         return ButtonDefaultsHolder.padding(horizontal);
     }
+
+    public static Modifier withPaddingBox(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
+    public static Modifier withSymmetricPadding(androidx.compose.ui.Modifier m, float horizontal, float vertical) { return Paddings.padding(m, horizontal, vertical); }
 }

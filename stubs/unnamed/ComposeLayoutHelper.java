@@ -32,6 +32,18 @@ public final class ComposeLayoutHelper {
         return new ks0(key, true, block);
     }
 
+    public static ks0 rememberedLambda(int key, Object block, Composer composer) {
+        return new ks0(key, true, block);
+    }
+
+    /** Modifier.clip(RoundedCornerShape(radius dp)) (the alert chips' corners). */
+    public static Modifier applySize(androidx.compose.ui.Modifier modifier, float radius) {
+        return ProfileActionsParts.rounded(modifier, radius);
+    }
+
+    /** The profile's avatar (ProfileActionsContent kind 5): no image loads here, a grey circle stands in. */
+    public static final StyleHolder DEFAULT_STYLE = ProfileActionsParts.avatar();
+
     /** kotlinx.coroutines' unboxState: a completed job's result out of its incomplete-state box. */
     public static Object unboxState(Object state) {
         return kotlinx.coroutines.JobSupportKt.unboxState(state);

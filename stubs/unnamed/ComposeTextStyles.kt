@@ -17,4 +17,6 @@ object ComposeTextStyles {
     @JvmStatic fun followMenu(following: Boolean, shown: Boolean, onClick: ValueProvider, composer: Composer, changed: Int) =
         PostCardButtons.followMenu(following, shown, onClick, composer, changed)
     @JvmStatic fun fromFlags(flags: Int) = fa2.p0(flags)
+    /** Int.sp (packed) under the name ProfileActionsContent passes a text's size by. */
+    @JvmStatic fun themeColor(value: Int) = sp(value)
 }

@@ -19,7 +19,10 @@ open class Composer(@JvmField val real: RealComposer) {
     open fun sync() {
         inserting = real.inserting
         compoundKeyHash = real.compositeKeyHashCode
+        compositeKey = compoundKeyHash
     }
+    /** The compound key hash under the name ProfileActionsContent reads. */
+    @JvmField var compositeKey = 0L
 
     fun startRestartGroup(key: Int): pf2 { real.startRestartGroup(key); sync(); return this as pf2 }
     fun endRestartGroup(): ScopeUpdate? { val s = real.endRestartGroup(); sync(); return s?.let { zi5.of(it) } }
@@ -40,6 +43,8 @@ open class Composer(@JvmField val real: RealComposer) {
     fun end(isNode: Boolean) { if (isNode) real.endNode() else real.endReplaceGroup(); sync() }
     fun endGroup(isNode: Boolean) = end(isNode)
     fun skipToGroupEnd() { real.skipToGroupEnd(); sync() }
+    /** The current composition locals under the name ProfileActionsContent reads. */
+    fun getSlotTable(): PersistentCompositionLocalMap = currentCompositionLocalMap()
     fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = real.shouldExecute(parametersChanged, flags)
 
     /** Composer.Empty comes back as [ru0.a], the marker that the decompiled code compares with. */

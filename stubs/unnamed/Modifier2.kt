@@ -9,5 +9,6 @@ interface Modifier2 : Modifier3 {
         @JvmField val base: Modifier2 = Modifier.EMPTY
         @JvmField val empty: Modifier2 = Modifier.EMPTY
         @JvmField val instance: Modifier2 = Modifier.EMPTY
+        @JvmField val Modifier2: Modifier2 = Modifier.EMPTY
     }
 }

@@ -44,6 +44,13 @@ object ProfileKeys {
     @JvmField val COUNT_KEY: NodeSetter = ul2.P as NodeSetter
     @JvmField val TEXT_KEY: NodeSetter = ul2.M as NodeSetter
     @JvmField val CARD_KEY: ComposeKeyRef = ul2.D
+    /** ProfileActionsContent's node setters and alignments. */
+    @JvmField val MODIFIER_KEY: ComposeProvidedKey = ul2.M as NodeSetter
+    @JvmField val COMPOSITE_HASH_KEY: ComposeProvidedKey = ul2.P as NodeSetter
+    @JvmField val LOCAL_MAP_KEY: ComposeProvidedKey = ul2.N as NodeSetter
+    @JvmField val MEASURE_POLICY_KEY: ComposeProvidedKey = ul2.O as NodeSetter
+    @JvmField val ROW_ALIGNMENT = ul2.D
+    @JvmField val BOX_ALIGNMENT = ul2.x
     /** Alignment.Top and CenterVertically (the post card's rows). */
     @JvmField val alignTop = ul2.C
     @JvmField val alignCenterVertically = ul2.D

@@ -12,7 +12,8 @@ import androidx.compose.ui.Modifier as RealModifier
  * names: vp0, ColumnScope, ComposeScope, ItemScope …, interfaces of this class) as the decompiled lambdas cast them;
  * [WrappingLambda] hands one to them in place of the real scope.
  */
-class Scope(override val real: Any) : Wrapped, vp0, ColumnScope, ComposeScope, ItemScope, ComposeKeyRef, RowContent, ColumnContent, FlowContent {
+class Scope(override val real: Any) : Wrapped, vp0, ColumnScope, ComposeScope, ItemScope, ComposeKeyRef, RowContent, ColumnContent, FlowContent,
+    ButtonScope, ChipScope, CategoryScope, ShareScope, SectionScope, ListScope {
     /** Modifier.align in this scope. */
     fun align(modifier: RealModifier?, alignment: Any?): Modifier {
         val m = Modifier.real(modifier)

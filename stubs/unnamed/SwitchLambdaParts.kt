@@ -333,6 +333,9 @@ object ProfileComposables {
         ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
 
     /** Modifier.clickable, as the conversation row calls it. */
+    /** A track's places (ProfileActionsContent kind 7). */
+    @JvmStatic fun trackList(places: List<*>, modifier: androidx.compose.ui.Modifier?, composer: Composer, changed: Int) = ProfileActionsParts.trackList(places, modifier, composer, changed)
+
     @JvmStatic fun applyTappable(modifier: androidx.compose.ui.Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: Function0<*>, mask: Int) =
         ClickModifiers.clickable(modifier, enabled, label, role, onClick, mask)
 

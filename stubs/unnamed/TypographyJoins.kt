@@ -71,4 +71,11 @@ class TextStyleSet(t: Typography) {
     @JvmField val titleLargeEmphasized = TextStyleValue(t.titleLargeEmphasized)
     @JvmField val titleMediumEmphasized = TextStyleValue(t.titleMediumEmphasized)
     @JvmField val titleSmallEmphasized = TextStyleValue(t.titleSmallEmphasized)
+
+    companion object {
+        /** The font weights ProfileActionsContent's labels pass as Text's weight: a title, a chosen chip, a plain one. */
+        @JvmField val TITLE = androidx.compose.ui.text.font.FontWeight.Bold
+        @JvmField val LABEL = androidx.compose.ui.text.font.FontWeight.Medium
+        @JvmField val BODY = androidx.compose.ui.text.font.FontWeight.Normal
+    }
 }

@@ -56,7 +56,14 @@ object WorkRunner {
 }
 
 /** RetryConfig (supabase-kt's realtime settings, a guess): its plugin-config base and active flag, the factory of its lazy state (body not in the tree), and Long.toDuration under the name DurationMath. */
-open class FlowKt
+open class FlowKt {
+    companion object {
+        /** Updater.set of a layout node's property (ProfileActionsContent's chips). */
+        @JvmStatic fun set(setter: ComposeProvidedKey, composer: Composer, value: Any?) = NodeUpdater.set(setter, composer, value)
+        /** Between the node's properties and its modifier: nothing to do here (the real node applies them in order). */
+        @JvmStatic fun commitNode(composer: Composer) {}
+    }
+}
 interface ActiveFlag { fun isActive(): Boolean }
 class ConfigFactory(config: Any?, kind: Byte) : () -> Any? {
     override fun invoke(): Any? = throw UnsupportedOperationException("the config's lazy state is not in the tree")

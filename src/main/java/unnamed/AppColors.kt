@@ -69,6 +69,10 @@ class ColorOfBlack(@JvmField val packed: Long) {
         /** An SVG shape's fill when it names none: black. */
         @JvmField val DEFAULT: Long = BLACK
 
+        /** A chosen chip's light fill (its text in the primary colour) and an unchosen one's grey. */
+        @JvmField val SELECTED: Long = Color(0xFFDCE3FF).value.toLong()
+        @JvmField val UNSELECTED: Long = Color(0xFFEDEDF0).value.toLong()
+
         /** The call screen's light text and buttons, black icons on them; its composables' stability flag. */
         @JvmField val white: Long = Color.White.value.toLong()
         @JvmField val black: Long = BLACK

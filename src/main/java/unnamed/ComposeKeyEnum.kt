@@ -39,6 +39,8 @@ open class ComposeKeyEnum {
         @JvmField val arrangeStart: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.Start)
         @JvmField val arrangeSpaceEvenly: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceEvenly)
         @JvmField val spaceBetween: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceBetween)
+        /** The alert tiers' row (ProfileActionsContent kind 9): 8 dp between the chips. */
+        @JvmField val ROW_ARRANGEMENT: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8f)))
 
         /** SubcomposeLayout(state, modifier) measured by [measure] (the lazy layout's host). */
         @JvmStatic fun subcomposeLayout(state: SubcomposeState, modifier: androidx.compose.ui.Modifier?, measure: Lambda2, composer: Composer, changed: Int) = composer.compose {

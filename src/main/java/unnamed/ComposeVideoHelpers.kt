@@ -36,6 +36,9 @@ import java.util.concurrent.TimeUnit
 
 abstract class ComposeVideoHelpers {
     companion object {
+        /** Modifier.offset(x dp, y dp). */
+        @JvmStatic fun offset(modifier: androidx.compose.ui.Modifier?, x: Float, y: Float) = ProfileActionsParts.offset(modifier, x, y)
+
         /** AndroidView(factory, onRelease) as the call screen's video calls it; bits 1 and 4 of [defaults]: no modifier, no update. */
         @JvmStatic
         fun render(factory: od2, modifier: androidx.compose.ui.Modifier?, release: od2, update: od2?, composer: Composer, changed: Int, defaults: Int) =

@@ -26,6 +26,17 @@ import kotlinx.serialization.json.JsonPrimitive
 
 /** Shared internal utility helpers that do not belong to one domain module. */
 object CoreUtils {
+    /** FlowRow(modifier, horizontal, vertical) { content } (the alert categories' panel); the nulls, zeros and masks are FlowRow's defaults. */
+    @JvmStatic
+    fun RenderPanel(modifier: androidx.compose.ui.Modifier?, horizontal: BorderSpec, vertical: BorderSpec, alignment: Any?, maxItems: Int, maxLines: Int,
+                    content: ks0, composer: Composer, changed: Int, defaults: Int) = ProfileActionsParts.flowRow(modifier, horizontal, vertical, content, composer)
+
+    /** A segmented button of a single-choice row (the share card's location choice); border, interaction and icon are the defaults. */
+    @JvmStatic
+    fun AnimatedContainer(scope: ShareScope, selected: Boolean, onClick: Function0<*>, shape: LocationRequest, modifier: androidx.compose.ui.Modifier?,
+                          enabled: Boolean, colors: Any?, border: Any?, interaction: Any?, icon: Any?, label: StyleHolder, composer: Composer, changed: Int) =
+        ProfileActionsParts.segment(scope, selected, onClick, shape, modifier, colors, label, composer)
+
     @JvmField
     var processName: String? = null
     @JvmField

@@ -23,9 +23,19 @@ data class DataState(
     val radiusTier: Int = 3,
     val categories: List<String> = DEFAULT_CATEGORIES,
 ) {
+    /** The alert chips' names for the tier, the categories and whether they take taps (alerts on). */
+    @JvmField val selectedTier: Int = radiusTier
+    @JvmField val selectedCategories: List<String> = categories
+    @JvmField val expanded: Boolean = enabled
+
     companion object {
+
         /** Every alert category (the ids the alert settings label, ProfileActionsContent). */
         @JvmField val DEFAULT_CATEGORIES = listOf("market", "event", "help", "housing", "social", "shop", "food", "sports", "spot", "pet")
+
+        /** The radius tiers (km) and categories the alert chips offer. */
+        @JvmField val TIERS = listOf(1, 3, 5)
+        @JvmField val CATEGORIES = DEFAULT_CATEGORIES
 
         /** Kotlin's copy with defaults as Java calls it: each set bit of [mask] keeps [current]'s field. */
         @JvmStatic

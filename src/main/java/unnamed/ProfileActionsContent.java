@@ -4,6 +4,8 @@ import com.evmevia.app.R;
 import com.evmevia.app.core.model.Profile;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 /**
@@ -217,7 +219,7 @@ public final class ProfileActionsContent implements ContentLambda {
                 if (composer.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
                     Modifier2 NormalModifier2 = NormalModifier;
                     Modifier3 NormalModifier3 = ComposeAlignHelper.withPadding(NormalModifier2, 3.0f);
-                    ProvidedValues tierModifier = ComposeKeyGroup.create(ComposeKeyEnum.ROW_ARRANGEMENT, ProfileKeys.ROW_ALIGNMENT, composer, 0);
+                    MeasurePolicy tierModifier = ComposeKeyGroup.create(ComposeKeyEnum.ROW_ARRANGEMENT, ProfileKeys.ROW_ALIGNMENT, composer, 0);
                     int hash1 = Long.hashCode(composer.compositeKey);
                     PersistentCompositionLocalMap compositeKey = composer.getSlotTable();
                     Modifier3 collectInto = ComposeRememberHelper.materialize(composer, NormalModifier3);
@@ -228,7 +230,7 @@ public final class ProfileActionsContent implements ContentLambda {
                     // node is closed by the final endGroup(true).
                     composer.startReusableNode();
                     boolean inserting = composer.inserting;
-                    CompositionLocalDefaults factory = LocalsHolder.nodeCtor;
+                    Object factory = LocalsHolder.nodeCtor;
                     if (inserting) {
                         composer.createNode(factory);
                     } else {
@@ -246,7 +248,7 @@ public final class ProfileActionsContent implements ContentLambda {
                     // This group wraps the loop over tiers and is closed by endGroup(false) after
                     // the loop. Its start and end must stay balanced around any early exit added
                     // to the loop.
-                    composer2.startGroup(-1930589140);
+                    composer2.startReplaceGroup(-1930589140);
                     DataState.Companion companion = DataState.Companion;
                     companion.getClass();
                     Iterator iterator = DataState.TIERS.iterator();
@@ -309,7 +311,7 @@ public final class ProfileActionsContent implements ContentLambda {
                         int selectedTier2 = ((DataState) valTier).selectedTier;
                         // The selected tier's text uses the LABEL style and the others use BODY,
                         // matching the background choice above.
-                        TextStyleSet style = selectedTier2 == tierValue ? TextStyleSet.LABEL : TextStyleSet.BODY;
+                        Object style = selectedTier2 == tierValue ? TextStyleSet.LABEL : TextStyleSet.BODY;
                         ComposeTextWidget.render(text, null, 0L, textColor, style, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, composer3, 0x6000, 0, 262062);
                         composer3.endGroup(true);
@@ -338,7 +340,7 @@ public final class ProfileActionsContent implements ContentLambda {
                             new Logger2((byte) 6));
                     // The panel body is kind 12 over the same state, so this kind and kind 12 must
                     // both read a DataState.
-                    ComposableLambdaImpl lambda = ComposeLayoutHelper.rememberedLambda(752598607,
+                    ks0 lambda = ComposeLayoutHelper.rememberedLambda(752598607,
                             new ProfileActionsContent(state, (byte) 12), composer);
                     CoreUtils.RenderPanel(NormalModifier3, strokeWidth, borderSpec, null, 0, 0, lambda, composer, 0x1801b6, 56);
                 } else {
@@ -463,7 +465,7 @@ public final class ProfileActionsContent implements ContentLambda {
                     if (((Boolean) value).booleanValue()) {
                         // Only the copied branch opens this group, around its getString. It is
                         // closed right after, so both branches leave the group depth unchanged.
-                        composer.startGroup(1587927733);
+                        composer.startReplaceGroup(1587927733);
                         String copied = StringResolver.getString(R.string.sh_copied, composer);
                         // The copied label is prefixed with a check mark and a space.
                         text = "\u2713 " + copied;
@@ -501,7 +503,7 @@ public final class ProfileActionsContent implements ContentLambda {
                     LocationTracker tracker = LocationTracker.INSTANCE;
                     LocationRequest reqCity = LocationTracker.create(0, composer);
                     Modifier3 cityModifier = ShareRenderUtils.withTag(NormalModifier, "share_loc_city");
-                    ThemeColors themeColors = ShareRenderUtils.rememberThemeColors(composer);
+                    Object themeColors = ShareRenderUtils.rememberThemeColors(composer);
                     StyleHolder style = CollectionUtils.DEFAULT_STYLE;
                     // Only the scope's bits, changedBits & 0xe, are passed through, together with
                     // the fixed flags.
@@ -518,7 +520,7 @@ public final class ProfileActionsContent implements ContentLambda {
                     Function0 onClick2 = (Function0) remembered2;
                     LocationRequest reqHide = LocationTracker.create(1, composer);
                     Modifier3 hideModifier = ShareRenderUtils.withTag(NormalModifier, "share_loc_hide");
-                    ThemeColors themeColors2 = ShareRenderUtils.rememberThemeColors(composer);
+                    Object themeColors2 = ShareRenderUtils.rememberThemeColors(composer);
                     StyleHolder style2 = CollectionUtils.EMPTY_STYLE;
                     CoreUtils.AnimatedContainer(scope, shouldHide, onClick2, reqHide, hideModifier, false, themeColors2, null, null, null, style2, composer, changedBits & 0xe | 0x6180);
                 } else {

@@ -187,6 +187,9 @@ object ShareRenderUtils {
 
     /** Modifier.testTag under the name the map-style sheet calls. */
     @JvmStatic fun withTag(modifier: androidx.compose.ui.Modifier?, tag: String) = TestTags.testTag(modifier, tag)
+
+    /** The share card's segmented buttons' colours (SegmentedButtonDefaults.colors). */
+    @JvmStatic fun rememberThemeColors(composer: Composer): Any = ProfileActionsParts.segmentedColors(composer)
 }
 
 /** The interest edit screen's file class (InterestEditScreenKt), named by the add action's function reference. */

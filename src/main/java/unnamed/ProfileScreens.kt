@@ -325,7 +325,8 @@ private fun Interests(onBack: () -> Unit) {
         TextButton({ AddInterestAction(custom, custom.size, resources, input, presets, busy, error).newValue() }, Modifier.testTag("interest_add")) {
             Text(stringResource(R.string.in_add))
         }
-        Button({
+        // Save's label is the first commit's ProfileActionsContent kind 1 (save, saving while busy).
+        TextButton({
             busy.value = true
             scope.launch {
                 runCatching { MultiKindPolicy.KIND_0.setInterests(selected.toList(), ArrayList(custom.map { (it as ConversationPair).first as String })) }
@@ -333,7 +334,7 @@ private fun Interests(onBack: () -> Unit) {
                     .onFailure { error.value = resources.getString(R.string.st_save_later) }
                 busy.value = false
             }
-        }, Modifier.testTag("interest_save"), enabled = !(busy.value as Boolean)) { Text(stringResource(R.string.ep_save)) }
+        }, Modifier.testTag("interest_save"), enabled = !(busy.value as Boolean)) { ProfileActionsContent(busy, 1).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
     }
     (error.value as String?)?.let { Text(it, Modifier.testTag("interest_error")) }
     TextButton(onBack, Modifier.testTag("interest_back")) { Text(stringResource(R.string.back)) }
@@ -408,7 +409,8 @@ private fun ProfileEdit(onDone: () -> Unit) {
     val gender = remember { mutableStateOf("") }
     val location = remember { mutableStateOf("") }
     val error = remember { mutableStateOf<String?>(null) }
-    val saving = remember { mutableStateOf(false) }
+    val savingState = remember { unnamed.MutableState(false) }
+    @Suppress("UNCHECKED_CAST") val saving = savingState as MutableState<Boolean>
     LaunchedEffect(Unit) {
         runCatching { InterestRepository.fetchMyProfile() }.getOrNull()?.let {
             profile.value = it
@@ -443,13 +445,14 @@ private fun ProfileEdit(onDone: () -> Unit) {
     OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("edit_name"), label = { Text(stringResource(R.string.username)) })
     OutlinedTextField(bio.value, { bio.value = it }, Modifier.fillMaxWidth().testTag("edit_bio"), label = { Text(stringResource(R.string.ep_bio)) })
     OutlinedTextField(location.value, { location.value = it }, Modifier.fillMaxWidth().testTag("edit_location"), label = { Text(stringResource(R.string.ep_location)) })
-    Button({
+    // The label is the first commit's ProfileActionsContent kind 6 (ep_save, ep_saving while saving).
+    TextButton({
         saving.value = true
         error.value = null
         scope.launch {
             saveProfile(InterestRepository, name, bio, gender, profile, location, ValueProvider { StatsHolder.refresh(); onDone() }, resources, error, saving)
         }
-    }, Modifier.testTag("ep_save"), enabled = !saving.value) { Text(stringResource(R.string.ep_save)) }
+    }, Modifier.testTag("ep_save"), enabled = !saving.value) { ProfileActionsContent(savingState, 6).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
     error.value?.let { Text(it, Modifier.testTag("ep_error")) }
 }
 
@@ -581,38 +584,24 @@ private fun Invites(onBack: () -> Unit) {
 }
 
 /**
- * Nearby-post alerts (ProfileLoadCoroutine.loadAlertPrefs): on/off, the radius tier (1, 3, 5 km) and
- * the categories; each change is saved (nearby_alert_prefs upsert), a failure shows ep_save_failed.
+ * Nearby-post alerts (ProfileLoadCoroutine.loadAlertPrefs): on/off, then the first commit's chips, ProfileActionsContent kind 9
+ * (the radius tiers 1, 3, 5 km, tier_<n>) and kind 10 (the categories' panel, kind 12's cat_<id> chips), which take taps while
+ * the alerts are on; each change is saved (nearby_alert_prefs upsert), a failure shows ep_save_failed.
  */
 @Composable
 private fun NearbyAlerts(message: MutableState<Any?>) {
     val resources = LocalContext.current.resources
-    val scope = rememberCoroutineScope()
-    val prefs = remember { mutableStateOf(NearbyAlertPrefs()) }
+    val prefs = remember { unnamed.MutableState(NearbyAlertPrefs()) }
     val ready = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { ProfileLoadCoroutine(InterestRepository).loadAlertPrefs(prefs, ready) }
-    fun save(next: NearbyAlertPrefs) {
-        prefs.value = next
-        scope.launch {
-            runCatching { InterestRepository.saveNearbyAlertPrefs(next) }.onFailure { message.value = resources.getString(R.string.ep_save_failed) }
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { ProfileLoadCoroutine(InterestRepository).loadAlertPrefs(prefs as MutableState<NearbyAlertPrefs>, ready) }
     if (!ready.value) return
-    val current = prefs.value
-    SettingSwitchRow(stringResource(R.string.na_title), current.enabled, ready.value, "na_enabled") { save(prefs.value.copy(enabled = it)) }
-    Row {
-        for ((tier, label) in listOf(1 to R.string.na_tier1, 3 to R.string.na_tier3, 5 to R.string.na_tier5))
-            TextButton({ save(prefs.value.copy(radiusTier = tier)) }, Modifier.testTag("na_tier$tier"), enabled = ready.value) {
-                Text(stringResource(label) + if (current.radiusTier == tier) " ✓" else "")
-            }
+    val current = prefs.value as NearbyAlertPrefs
+    val saved = remember { mutableStateOf(current) }
+    LaunchedEffect(current) {
+        if (current != saved.value) runCatching { InterestRepository.saveNearbyAlertPrefs(current) }
+            .onSuccess { saved.value = current }.onFailure { message.value = resources.getString(R.string.ep_save_failed) }
     }
-    androidx.compose.foundation.layout.FlowRow {
-        for (category in InterestRequest.DEFAULT_CATEGORIES) {
-            val on = category in current.categories
-            TextButton({ save(prefs.value.let { it.copy(categories = if (category in it.categories) it.categories - category else it.categories + category) }) },
-                Modifier.testTag("cat_$category"), enabled = ready.value) {
-                Text(resources.getString(resources.getIdentifier("cat_$category", "string", "com.evmevia.app")) + if (on) " ✓" else "")
-            }
-        }
-    }
+    SettingSwitchRow(stringResource(R.string.na_title), current.enabled, true, "na_enabled") { prefs.value = current.copy(enabled = it) }
+    for (kind in listOf(9, 10)) ProfileActionsContent(prefs, kind.toByte()).invoke(SettingsScopes, Composer.wrap(currentComposer), 0)
 }

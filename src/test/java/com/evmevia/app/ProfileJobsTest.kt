@@ -339,6 +339,22 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aFriendRequestToAUserWhoLeftDropsTheirCard() {
+        signIn("gone@example.org", "seeker")
+        val left = server.createUser("left@example.org", "secret-123")
+        synchronized(server) { profile(left)["username"] = "leaver" }
+        val host = meTab()
+        assertTrue(waitFor { "profile_friends" in host.tags() })
+        host.click("profile_friends")
+        host.type("friend_search", "leav")
+        host.click("friend_search_go")
+        assertTrue(waitFor { "fr_add_$left" in host.tags() })
+        synchronized(server) { server.table("profiles").removeIf { it["id"] == left } }
+        host.click("fr_add_$left")
+        assertTrue(waitFor { "No such user" in host.texts() && "fr_add_$left" !in host.tags() })
+    }
+
+    @Test
     fun hideMyPostsFromAViewerBlockThemAndRemoveTheHideInSettings() {
         val me = signIn("hid@example.org", "hider")
         val nosy = server.createUser("nosy@example.org", "secret-123")
@@ -377,8 +393,10 @@ class ProfileJobsTest {
         val host = meTab()
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
-        assertTrue(waitFor { host.texts().contains("3 km ✓") })
-        host.click("na_tier5")
+        assertTrue(waitFor { "tier_3" in host.tags() && "cat_food" in host.tags() })
+        host.click("na_enabled")
+        assertTrue(waitFor { rows("nearby_alert_prefs").any { it["user_id"] == me && it["enabled"] == true } })
+        host.click("tier_5")
         host.click("cat_food")
         assertTrue(rows("nearby_alert_prefs").toString(), waitFor {
             rows("nearby_alert_prefs").any { it["user_id"] == me && (it["radius_tier"] as Number).toInt() == 5 && (it["categories"] as List<*>).let { c -> "food" !in c && "market" in c } }
