@@ -112,4 +112,12 @@ public final class CollectionUtils {
     /** The share card's location choices' labels: the city, or no place. */
     public static final StyleHolder DEFAULT_STYLE = ProfileActionsParts.label(com.evmevia.app.R.string.sh_loc_city);
     public static final StyleHolder EMPTY_STYLE = ProfileActionsParts.label(com.evmevia.app.R.string.sh_loc_hide);
+
+    /**
+     * TaskRunnable kind 6: emoji2's DefaultEmojiCompatConfig.create, the config of the system app that provides emoji
+     * fonts. emoji2's font-request loader is not in this build (not served), so no provider is found.
+     */
+    public static FontProvider findProvider(android.content.Context context) {
+        return null;
+    }
 }

@@ -49,4 +49,11 @@ public final class ComposeAlignHelper {
 
     public static Modifier withPaddingBox(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
     public static Modifier withSymmetricPadding(androidx.compose.ui.Modifier m, float horizontal, float vertical) { return Paddings.padding(m, horizontal, vertical); }
+
+    /** TaskRunnable kind 26: a session event's items and its two names, put in the event it builds. */
+    public static void populate(SessionLock event, java.util.List<?> items, String first, String second) {
+        event.values.put("items", new java.util.ArrayList<>(items));
+        event.values.put("first", first);
+        event.values.put("second", second);
+    }
 }
