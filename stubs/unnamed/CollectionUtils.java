@@ -109,6 +109,13 @@ public final class CollectionUtils {
     /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
     public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405032);
 
+    /** RectangleShape, the alert chips' background shape (a clip rounds them). */
+    public static final Object DEFAULT_TEXT = Shapes.RECTANGLE;
+
+    /** The share card's location choices' labels: the city, or no place. */
+    public static final StyleHolder DEFAULT_STYLE = ProfileActionsParts.label(com.evmevia.app.R.string.sh_loc_city);
+    public static final StyleHolder EMPTY_STYLE = ProfileActionsParts.label(com.evmevia.app.R.string.sh_loc_hide);
+
     /**
      * TaskRunnable kind 6: emoji2's DefaultEmojiCompatConfig.create, the config of the system app that provides emoji
      * fonts. emoji2's font-request loader is not in this build (not served), so no provider is found.

@@ -335,10 +335,26 @@ class ProfileJobsTest {
         host.click("friend_search_go")
         assertTrue(waitFor { "palmer" in host.texts() })
         host.click("fr_add_$pal")
-        assertTrue(waitFor { "Friend request sent" in host.texts() })
+        assertTrue(host.texts().toString(), waitFor { "Friend request sent (19 left today)" in host.texts() && "Followed" in host.texts() })
         assertTrue(rows("friend_requests").any { it["from_id"] == me && it["to_id"] == pal })
         host.click("fr_remove_n-fr")
         assertTrue(waitFor { rows("notifications").none { it["id"] == "n-fr" } && "asker wants to be your friend" !in host.texts() })
+    }
+
+    @Test
+    fun aFriendRequestToAUserWhoLeftDropsTheirCard() {
+        signIn("gone@example.org", "seeker")
+        val left = server.createUser("left@example.org", "secret-123")
+        synchronized(server) { profile(left)["username"] = "leaver" }
+        val host = meTab()
+        assertTrue(waitFor { "profile_friends" in host.tags() })
+        host.click("profile_friends")
+        host.type("friend_search", "leav")
+        host.click("friend_search_go")
+        assertTrue(waitFor { "fr_add_$left" in host.tags() })
+        synchronized(server) { server.table("profiles").removeIf { it["id"] == left } }
+        host.click("fr_add_$left")
+        assertTrue(waitFor { "No such user" in host.texts() && "fr_add_$left" !in host.tags() })
     }
 
     @Test
@@ -380,8 +396,10 @@ class ProfileJobsTest {
         val host = meTab()
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
-        assertTrue(waitFor { host.texts().contains("3 km ✓") })
-        host.click("na_tier5")
+        assertTrue(waitFor { "tier_3" in host.tags() && "cat_food" in host.tags() })
+        host.click("na_enabled")
+        assertTrue(waitFor { rows("nearby_alert_prefs").any { it["user_id"] == me && it["enabled"] == true } })
+        host.click("tier_5")
         host.click("cat_food")
         assertTrue(rows("nearby_alert_prefs").toString(), waitFor {
             rows("nearby_alert_prefs").any { it["user_id"] == me && (it["radius_tier"] as Number).toInt() == 5 && (it["categories"] as List<*>).let { c -> "food" !in c && "market" in c } }
@@ -421,6 +439,7 @@ class ProfileJobsTest {
         val tags = host.tags()
         assertTrue(tags.indexOf("badge_city_chicago") < tags.indexOf("badge_post_first"))
         assertFalse("badge_group_host" in tags)
+        assertTrue(tags.toString(), "badge_icon_city_chicago" in tags)
         assertTrue(host.texts().any { it.startsWith("First Post") })
     }
 
