@@ -11,7 +11,14 @@ open class StateToggleAction(@JvmField val state: jf4<Any?>, @JvmField val kind:
     }
 }
 
-class StateActionLambda(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
+/** ProfileActionsContent's share card location choice: kind 7 shows the city, kind 8 hides the place; other kinds toggle. */
+class StateActionLambda(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind) {
+    override fun newValue(): Any? {
+        if (kind.toInt() != 7 && kind.toInt() != 8) return super.newValue()
+        state.value = kind.toInt() == 7
+        return n67.a
+    }
+}
 class ProfileLambdaClick(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
 class ProfileLambdaToggle(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
 class ProfileLambdaAction(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
@@ -24,10 +31,17 @@ class ProfileTextLambdaInput(private val state: jf4<Any?>, private val kind: Byt
     }
 }
 
-/** A gender option's tap: its stored value ("男", "女" or "") goes into the state. */
+/**
+ * A gender option's tap: its stored value ("男", "女" or "") goes into the state; ProfileActionsContent's
+ * alert chip (kind 1) adds the category to the alert categories in the state (a DataState) or takes it out.
+ */
 class GenderOptionLambda(private val gender: String, private val state: jf4<Any?>, private val kind: Byte) : ValueProvider {
     override fun newValue(): Any? {
-        state.value = gender
+        if (kind.toInt() == 1) {
+            val current = state.value as DataState
+            val categories = if (gender in current.categories) current.categories - gender else current.categories + gender
+            state.value = DataState.copy(current, false, null, null, 0, categories, 15)
+        } else state.value = gender
         return n67.a
     }
 }
