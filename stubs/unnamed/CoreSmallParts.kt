@@ -18,7 +18,7 @@ abstract class ContinuationFrame(completion: Continuation<Any?>?) : BaseContinua
 
 /** The store whose suspending load a [SuspendStateMachine] resumes. */
 interface RemoteStore { fun load(request: LoadRequest?, continuation: Continuation<Any?>): Any? }
-interface PendingCall
+interface PendingCall { fun resumeWith(result: Any?) }
 
 /** A switch read by the suspend frames that keep one ([SuspendWrapper], TaskContinuation kind 4). */
 interface ConfigSource { fun isEnabled(): Boolean }

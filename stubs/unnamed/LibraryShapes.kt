@@ -299,5 +299,5 @@ interface PressSource {
 
 /** What ActionClickableSpan asks for its action at click time (null: the click does nothing). */
 interface ActionProvider {
-    fun get(): PendingAction?
+    fun get(): PendingAction? = null
 }

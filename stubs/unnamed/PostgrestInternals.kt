@@ -102,10 +102,14 @@ object MiscOps {
 }
 
 /** kotlinx.serialization.json's buildJsonObject builder under the names the code uses. */
-class ParamsBuilder {
+class ParamsBuilder : CommonBase() {
     @JvmField val content = LinkedHashMap<String, JsonElement>()
 
     fun build() = JsonObject(content)
+
+    /** As ktor's ParametersBuilder (PolymorphicHolder): a value added to a name's, or a name's values replaced. */
+    fun append(name: String, value: String) = appendValues(name, listOf(value))
+    fun set(name: String, value: String) { values[name] = mutableListOf(value) }
 }
 
 object JsonPut {

@@ -112,7 +112,8 @@ interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int)
 
 /** Snapshot-observer events and their dispatcher (EventDispatcher). */
 interface ChangeEvent
-interface ErrorEvent
+/** An error event; also the captcha challenge's error with its code (PolymorphicHolder). */
+open class ErrorEvent(@JvmField val code: String?) : ChallengeEvent
 interface Disposable { fun dispose() }
 interface Notifier { fun publish(event: ChangeEvent) }
 abstract class EventDispatcher(@JvmField val notifier: Any?) {
