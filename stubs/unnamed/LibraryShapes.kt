@@ -150,7 +150,10 @@ interface SyncTarget
 
 interface SyncSource
 
-interface SyncCallback
+/** Also PlayerView's invalidate after a surface sync (kind 9; TaskRunnable kind 25 runs it). */
+open class SyncCallback(@JvmField val host: Any?, @JvmField val kind: Byte) : SurfaceCallback {
+    override fun run() { (host as? CameraImageHost)?.view?.invalidate() }
+}
 
 interface SyncConfig
 

@@ -149,6 +149,50 @@ fun interface BufferPool { fun release(buffer: PooledOutputBuffer) }
 /** media3's PlayerView as its image-output proxy sees it: the view's handler and the image it shows. */
 open class CameraImageHost(@JvmField val handler: android.os.Handler) {
     @JvmField var image: android.graphics.Bitmap? = null
+
+    // The real PlayerView, whose state PlayerViewListener reads (private in media3-ui: copied when the host is made,
+    // the player when it is set) and whose private methods it calls (reached by reflection).
+    @JvmField var view: androidx.media3.ui.PlayerView? = null
+    @JvmField var surfaceView: android.view.View? = null
+    @JvmField var shutterView: android.view.View? = null
+    @JvmField var imageView: android.widget.ImageView? = null
+    @JvmField var subtitleView: androidx.media3.ui.SubtitleView? = null
+    @JvmField var controller: ControllerView? = null
+    @JvmField var surfaceSyncEnabled = false
+    @JvmField var surfaceSyncHelper: SurfaceSyncHelper? = null
+    @JvmField var controllerHideDuringAds = true
+    @JvmField var player: PlayerHandle? = null
+
+    constructor(view: androidx.media3.ui.PlayerView) : this(android.os.Handler(android.os.Looper.getMainLooper())) {
+        this.view = view
+        surfaceView = field(view, "surfaceView") as android.view.View?
+        shutterView = field(view, "shutterView") as android.view.View?
+        imageView = field(view, "imageView") as android.widget.ImageView?
+        subtitleView = field(view, "subtitleView") as androidx.media3.ui.SubtitleView?
+        controller = (field(view, "controller") as androidx.media3.ui.PlayerControlView?)?.let { ControllerView(it) }
+        surfaceSyncEnabled = field(view, "surfaceSyncGroupV34") != null
+        controllerHideDuringAds = field(view, "controllerHideDuringAds") as Boolean
+    }
+
+    fun updateAspectRatio() { call("updateAspectRatio") }
+    fun updateBuffering() { call("updateBuffering") }
+    fun updateErrorMessage() { call("updateErrorMessage") }
+    fun isPlayingAd() = call("isPlayingAd") == true
+    fun maybeShowController(isForced: Boolean) { call("maybeShowController", isForced) }
+    fun toggleControllerVisibility() { call("toggleControllerVisibility") }
+    fun updateForCurrentTrackSelections(isNewPlayer: Boolean) { call("updateForCurrentTrackSelections", isNewPlayer) }
+    fun isImageTrackSelected() = call("hasSelectedImageTrack") == true
+    /** The artwork of the player's media metadata. */
+    fun showArtwork() { view?.player?.let { call("setArtworkFromMediaMetadata", it) } }
+
+    private fun field(view: Any, name: String): Any? =
+        androidx.media3.ui.PlayerView::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(view)
+
+    private fun call(name: String, vararg args: Any?): Any? {
+        val target = view ?: return null
+        val method = androidx.media3.ui.PlayerView::class.java.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+        return method.also { it.isAccessible = true }.invoke(target, *args)
+    }
 }
 
 /** Shows an image on the view (the runnable the proxy posts). */
@@ -366,8 +410,8 @@ class TrackFormatBuilder {
     @JvmField var sampleRate = androidx.media3.common.Format.NO_VALUE
 }
 
-/** MediaPeriodId: the period and its ad position. */
-class PeriodInfo {
+/** MediaPeriodId: the period and its ad position; PlayerViewListener hands it to a timeline as its period. */
+class PeriodInfo : TimelinePeriod() {
     @JvmField var periodUid: Any? = null
     @JvmField var adGroupIndex = C.INDEX_UNSET
     @JvmField var adIndexInAdGroup = C.INDEX_UNSET

@@ -308,8 +308,6 @@ class TaggedRunnable(@JvmField val dispatcher: AudioEventDispatcher, @JvmField v
 }
 
 // ---- RecyclerView: item animation (processAppeared/Disappeared) and bounds ----
-/** RecyclerView's ViewHolder. */
-abstract class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 class HolderInfo(@JvmField val left: Int, @JvmField val top: Int)
 
 /** The default item animator's part the callbacks use: a move, resetting, the pending additions and removals. */

@@ -120,7 +120,8 @@ class Holder(@JvmField val config: Config?) {
         @JvmStatic fun create(source: SessionSource, items: ListUtils?, first: Item?, config: Config?): Any = Holder(config).also { it.first = first }
     }
 }
-class ItemHolder(@JvmField val owner: Owner) {
+/** Also RecyclerView's ViewHolder as PolymorphicHolder's item animation callbacks take it (its item view). */
+class ItemHolder(itemView: android.view.View, @JvmField val owner: Owner?) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
     class Owner(@JvmField val dispatcher: Dispatcher)
     fun interface Dispatcher { fun dispatch(index: Int, item: Item, callback: Callback2) }
 }

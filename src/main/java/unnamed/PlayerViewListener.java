@@ -6,7 +6,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 // Listener for player, controller and click events of the player view.
-public final class PlayerViewListener implements PlayerListener, View.OnClickListener, ControllerListener, ViewEventListener {
+public final class PlayerViewListener implements PlayerListener, View.OnClickListener, ControllerListener {
     public Object lastPeriodUid;
     public final CameraImageHost playerView;
     public final PeriodInfo period = new PeriodInfo();

@@ -51,12 +51,18 @@ fun interface PlayerProvider {
     }
 }
 
-/** A started player and how the card draws it. */
-class PlayerHandle(@JvmField val player: ExoPlayer) {
+/** A started player and how the card draws it; media3's Player as PlayerView reads it (PlayerEngine, PlayerBase). */
+class PlayerHandle(@JvmField val player: ExoPlayer) : PlayerEngine, PlayerBase {
     /** The picture: the player's surface view in the layout. */
     fun render(modifier: UiModifier, composer: UiComposer, changed: Int) = composer.compose {
         androidx.compose.ui.viewinterop.AndroidView({ android.view.SurfaceView(it) }, Modifier.real(modifier), update = { player.setVideoSurfaceView(it) })
     }
+    override fun getPlaybackState() = player.playbackState
+    override fun getCurrentTimeline(): MediaTimeline = PlayerTimeline(player.currentTimeline)
+    override fun getCurrentTracks() = PlayerTracks(player.currentTracks.groups)
+    override fun getCurrentPeriodIndex() = player.currentPeriodIndex
+    override fun getCurrentMediaItemIndex() = player.currentMediaItemIndex
+    override fun isCommandAvailable(command: Int) = player.isCommandAvailable(command)
 }
 
 /** Tap on the poster: starts the player muted or not; a failure (now or while playing) shows the error and a retry. */
