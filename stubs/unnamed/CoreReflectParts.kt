@@ -9,7 +9,9 @@ import kotlin.reflect.KType
 // them. The descriptor types are small classes holding what CoreUtils reads.
 
 /** A type's attributes (annotations as attributes). */
-class TypeAttributes(@JvmField val annotations: AnnotationSet?)
+class TypeAttributes(@JvmField val annotations: AnnotationSet?) {
+    companion object { @JvmField val EMPTY = TypeAttributes(null) }
+}
 
 /** A set of annotations. */
 interface AnnotationSet { fun isEmpty(): Boolean }
