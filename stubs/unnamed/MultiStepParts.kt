@@ -117,7 +117,9 @@ object CoroutineOperators {
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
 
     @JvmStatic fun withContext(context: CoroutineContext, block: suspend (kotlinx.coroutines.CoroutineScope) -> Any?, continuation: Continuation<Any?>): Any? =
-        runWith(continuation) { withContext(context) { block(this) } }
+        // The block is handed to kotlinx as it is (its own create starts it on another dispatcher), as ImageUploader does.
+        @Suppress("UNCHECKED_CAST")
+        runWith(continuation) { withContext(context, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) }
 
     @JvmStatic fun distinct(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 }
@@ -319,6 +321,9 @@ class SuspendTask(private val first: Any?, private val second: Any?, completion:
 
 /** Leaves the channel and drops it from the client (kind 6). */
 class ChannelCleanup(private val realtime: Any?, private val channel: Any?, completion: Any?, private val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    /** Kind 23 (ActionCoroutine.subscribePostgres): a channel's postgres callback, dropped from its registry on [release]. */
+    constructor(channel: ChannelHandle, matcher: CallbackIdMatcher, config: Any?, kind: Int) : this(channel, matcher, config, kind.toByte())
+    fun release() = releaseCallbacks(realtime as ChannelHandle, channel as CallbackIdMatcher)
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
         check(kind.toInt() == 6) { "ChannelCleanup kind $kind is not written" }
         val channel = channel as RealtimeChannel? ?: return Unit

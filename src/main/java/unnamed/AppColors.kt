@@ -56,6 +56,10 @@ object ColorValues {
     @JvmField val secondary: Long = MUTED
     /** A text field's placeholder. */
     @JvmField val tertiary: Long = uw0.d(0xFFB0B0B0)
+    /** The edit form's text and its counter, and the favourite star when set. */
+    @JvmField val text: Long = PRIMARY
+    @JvmField val mutedText: Long = MUTED
+    @JvmField val accent: Long = AppColors.ACCENT
 }
 
 /** A packed colour, boxed (an SVG shape's fill or stroke); black is a chosen chip's text. */
@@ -68,6 +72,10 @@ class ColorOfBlack(@JvmField val packed: Long) {
 
         /** An SVG shape's fill when it names none: black. */
         @JvmField val DEFAULT: Long = BLACK
+
+        /** A chosen chip's light fill (its text in the primary colour) and an unchosen one's grey. */
+        @JvmField val SELECTED: Long = Color(0xFFDCE3FF).value.toLong()
+        @JvmField val UNSELECTED: Long = Color(0xFFEDEDF0).value.toLong()
 
         /** The call screen's light text and buttons, black icons on them; its composables' stability flag. */
         @JvmField val white: Long = Color.White.value.toLong()
@@ -84,5 +92,9 @@ class ColorOfBlack(@JvmField val packed: Long) {
 
         /** An open custom interest chip's text, light on the primary fill. */
         @JvmField val muted: Long = AppColors.subtle.value.toLong()
+
+        /** The gender picker's chosen option and the others. */
+        @JvmField val selected: Long = AppColors.ACCENT
+        @JvmField val unselected: Long = AppColors.subtle.value.toLong()
     }
 }
