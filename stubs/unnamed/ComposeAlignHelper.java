@@ -60,4 +60,9 @@ public final class ComposeAlignHelper {
         event.values.put("first", first);
         event.values.put("second", second);
     }
+
+    /** kotlin's Collection.toArray(array) (CollectionToArray). */
+    public static Object[] toArrayInto(java.util.Collection collection, Object[] array) { return kotlin.jvm.internal.CollectionToArray.toArray(collection, array); }
+    /** kotlin's Collection.toArray() (CollectionToArray). */
+    public static Object[] toNewArray(java.util.Collection collection) { return kotlin.jvm.internal.CollectionToArray.toArray(collection); }
 }

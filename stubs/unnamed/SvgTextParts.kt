@@ -55,6 +55,7 @@ object ListFactory {
 
 object IterableUtils {
     @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int) = IterableSizes.collectionSizeOrDefault(iterable, default)
+    @JvmStatic fun contains(iterable: Iterable<*>, element: Any?) = iterable.contains(element)
 }
 
 object Strings {
