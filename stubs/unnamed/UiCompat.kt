@@ -13,4 +13,7 @@ object UiCompat {
             if (default and 2 != 0) DividerDefaults.Thickness else thickness.dp,
             if (default and 4 != 0) DividerDefaults.color else ComposeUnits.color(color))
     }
+
+    /** androidx.core's BundleCompat.getParcelable (bundle, key, class). */
+    @JvmStatic fun <T> getParcelable(bundle: android.os.Bundle, key: String?, type: Class<T>): T? = androidx.core.os.BundleCompat.getParcelable(bundle, key, type)
 }

@@ -55,7 +55,7 @@ public abstract class ActivityResultRegistry {
     * then a raw bundle entry parsed with this contract. Each is removed, so it is delivered only
     * once.
     */
-   public final ResultLauncher register(String key, ResultContract contract, ResultCallback callback) {
+   public final ResultLauncher register(String key, ResultContract contract, androidx.activity.result.ActivityResultCallback callback) {
       this.generateRequestCode(key);
       CallbackAndContract entry = new CallbackAndContract(contract, callback);
       this.keyToCallback.put(key, entry);
@@ -117,7 +117,7 @@ public abstract class ActivityResultRegistry {
       LinkedHashMap pendingResults = this.pendingResults;
       if (pendingResults.containsKey(key)) {
          Log.w("ActivityResultRegistry",
-               ComposeRecomposeHelper.concat("Dropping pending result for request ", key, ": ").append(pendingResults.get(key)).toString());
+               new StringBuilder(ComposeRecomposeHelper.concat("Dropping pending result for request ", key, ": ")).append(pendingResults.get(key)).toString());
          pendingResults.remove(key);
       }
 
