@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.util.Map;
 
 /** androidx.lifecycle's CreationExtras as the code reads it: {@link #map} is the real extras map. */
-public abstract class KeyedExtras extends CreationExtras {
+public abstract class KeyedExtras extends unnamed.CreationExtras {
     public final Map map = getExtras$lifecycle_viewmodel();
 
     @Override

@@ -125,6 +125,14 @@ object AuthClientFactory {
 
     /** The function FileContinuation (a frame holding a File) re-enters; its body is not in the tree (see SuspendFrameOwners.kt). */
     @JvmStatic fun create(first: Any?, second: Any?, frame: FileContinuation): Any? = endResumed(frame.result)
+
+    /**
+     * The creation-extras keys a fragment's view owner sets: lifecycle-viewmodel-savedstate's saved-state owner,
+     * view-model store owner and default arguments keys (that library is not on the class path).
+     */
+    @JvmField val FRAGMENT_KEY = object : androidx.lifecycle.viewmodel.CreationExtras.Key<Any> {}
+    @JvmField val OWNER_KEY = object : androidx.lifecycle.viewmodel.CreationExtras.Key<Any> {}
+    @JvmField val ARGS_KEY = object : androidx.lifecycle.viewmodel.CreationExtras.Key<Any> {}
 }
 
 /** The auth plugin with the current access token as a property (null when signed out). */
