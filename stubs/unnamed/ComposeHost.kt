@@ -39,10 +39,11 @@ class ComposeHost private constructor(val activity: Activity) {
     private val metrics = activity.resources.displayMetrics
     /**
      * Effects run at once on the thread that resumes them (as with Dispatchers.Unconfined), except while a frame
-     * runs on another thread: then they wait, and whoever holds the frame runs them when it ends.
+     * of any host runs on another thread: then they wait, and whoever holds the frame runs them when it ends.
+     * The lock and queue are shared by all hosts, as Compose's snapshot observers are global.
      */
-    private val frameLock = ReentrantLock()
-    private val waiting = ConcurrentLinkedQueue<Runnable>()
+    private val frameLock get() = Companion.frameLock
+    private val waiting get() = Companion.waiting
     private val effects = object : CoroutineDispatcher() {
         override fun dispatch(context: CoroutineContext, block: Runnable) { waiting.add(block); runWaiting() }
     }
@@ -170,6 +171,8 @@ class ComposeHost private constructor(val activity: Activity) {
 
     companion object {
         private val hosts = WeakHashMap<Activity, ComposeHost>()
+        private val frameLock = ReentrantLock()
+        private val waiting = ConcurrentLinkedQueue<Runnable>()
 
         /** Sets [content] (a composable lambda: [ks0] or a real one) as the activity's content. */
         @JvmStatic
