@@ -25,6 +25,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import unnamed.AppUtils
 import unnamed.ComposeHost
 import unnamed.CoroutineScope
 import unnamed.DoubleState
@@ -255,6 +256,21 @@ class MapJobsTest {
         // O3: the start sends touch_last_active and keeps its time for the hourly limit.
         assertTrue(waitFor { server.table("user_flags").any { it["user_id"] == me && it["last_active_at"] != null } })
         assertTrue(waitFor { RuntimeEnvironment.getApplication().getSharedPreferences("rind_last_active", Context.MODE_PRIVATE).getLong(me, 0L) > 0L })
+    }
+
+    @Test
+    fun theLastActivePingGoesAtMostHourly() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        fun sent() = synchronized(server) { server.table("user_flags").firstOrNull { it["user_id"] == me }?.remove("last_active_at") != null }
+        AppUtils.VALUE_1.touchLastActive(app, 10_000_000L)
+        assertTrue(sent())
+        AppUtils.VALUE_1.touchLastActive(app, 10_000_000L + 3_599_999L)
+        assertFalse(sent())
+        AppUtils.VALUE_1.touchLastActive(app, 10_000_000L + 3_600_000L)
+        assertTrue(sent())
+        // A clock set back sends again.
+        AppUtils.VALUE_1.touchLastActive(app, 5_000_000L)
+        assertTrue(sent())
     }
 
     /** The colour the map shows beside the bottom bar's top edge. */
