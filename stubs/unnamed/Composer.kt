@@ -15,11 +15,17 @@ import androidx.compose.runtime.Composer as RealComposer
 open class Composer(@JvmField val real: RealComposer) {
     @JvmField var inserting = false
     @JvmField var compoundKeyHash = 0L
+    @JvmField var compoundKey = 0L
 
     open fun sync() {
         inserting = real.inserting
         compoundKeyHash = real.compositeKeyHashCode
+        compoundKey = compoundKeyHash
+
+        compositeKey = compoundKeyHash
     }
+    /** The compound key hash under the name ProfileActionsContent reads. */
+    @JvmField var compositeKey = 0L
 
     fun startRestartGroup(key: Int): pf2 { real.startRestartGroup(key); sync(); return this as pf2 }
     fun endRestartGroup(): ScopeUpdate? { val s = real.endRestartGroup(); sync(); return s?.let { zi5.of(it) } }
@@ -40,6 +46,8 @@ open class Composer(@JvmField val real: RealComposer) {
     fun end(isNode: Boolean) { if (isNode) real.endNode() else real.endReplaceGroup(); sync() }
     fun endGroup(isNode: Boolean) = end(isNode)
     fun skipToGroupEnd() { real.skipToGroupEnd(); sync() }
+    /** The current composition locals under the name ProfileActionsContent reads. */
+    fun getSlotTable(): PersistentCompositionLocalMap = currentCompositionLocalMap()
     fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = real.shouldExecute(parametersChanged, flags)
 
     /** Composer.Empty comes back as [ru0.a], the marker that the decompiled code compares with. */
@@ -62,6 +70,7 @@ open class Composer(@JvmField val real: RealComposer) {
         if (local is CompositionLocalRef) local.convert(real.consume(local.real)) else real.consume(unnamed.unwrap(local) as CompositionLocal<Any?>)
     fun currentCompositionLocalMap(): PersistentCompositionLocalMap = PersistentCompositionLocalMap.of(real.currentCompositionLocalMap)
     fun currentCompositionLocalScope(): PersistentCompositionLocalMap = currentCompositionLocalMap()
+    fun currentLocals(): PersistentCompositionLocalMap = currentCompositionLocalMap()
 
     /** Runs real Compose code at this point of the composition, as Compose invokes a composable lambda. */
     @Suppress("UNCHECKED_CAST")

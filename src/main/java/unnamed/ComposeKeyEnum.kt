@@ -37,8 +37,12 @@ open class ComposeKeyEnum {
         @JvmField val arrangeTop: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Top)
         @JvmField val arrangeCenter: VerticalArrangement = VerticalArrangementRef(androidx.compose.foundation.layout.Arrangement.Center)
         @JvmField val arrangeStart: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.Start)
+        /** A Row's default arrangement (Start), as the edit form's rows take it. */
+        @JvmField val defaultArrangement: HorizontalArrangement = arrangeStart
         @JvmField val arrangeSpaceEvenly: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceEvenly)
         @JvmField val spaceBetween: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.SpaceBetween)
+        /** The alert tiers' row (ProfileActionsContent kind 9): 8 dp between the chips. */
+        @JvmField val ROW_ARRANGEMENT: HorizontalArrangement = Arrangement(androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8f)))
 
         /** SubcomposeLayout(state, modifier) measured by [measure] (the lazy layout's host). */
         @JvmStatic fun subcomposeLayout(state: SubcomposeState, modifier: androidx.compose.ui.Modifier?, measure: Lambda2, composer: Composer, changed: Int) = composer.compose {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -190,7 +191,14 @@ private fun MyBadgesRow(revision: Int) {
     val lang = java.util.Locale.getDefault().language
     if (badges.value.isNotEmpty()) {
         Text(stringResource(R.string.badges), style = MaterialTheme.typography.titleSmall)
-        for (badge in badges.value) Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id))
+        // Each badge's icon is the first commit's LineDrawer kind 1; the tree holds no badge art, so it draws its placeholder frame.
+        val dark = androidx.compose.foundation.isSystemInDarkTheme()
+        for (badge in badges.value) Row(verticalAlignment = Alignment.CenterVertically) {
+            androidx.compose.foundation.Canvas(Modifier.padding(end = 8.dp).size(20.dp).testTag("badge_icon_" + badge.id)) {
+                LineDrawer(1.toByte(), null, dark).invoke(DrawScopeRef(this))
+            }
+            Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id))
+        }
     }
 }
 
@@ -219,24 +227,26 @@ private fun Friends(onBack: () -> Unit, onOpen: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val repo = SupabaseAppRepository.INVITE_REPOSITORY
     val query = remember { mutableStateOf("") }
-    val cards = remember { mutableStateOf(emptyList<com.evmevia.app.feature.friend.FriendCard>()) }
+    val cards = remember { unnamed.MutableState(emptyList<com.evmevia.app.feature.friend.FriendCard>()) }
     val requests = remember { mutableStateOf(emptyList<com.evmevia.app.feature.chat.AppNotification>()) }
-    val message = remember { mutableStateOf<String?>(null) }
+    val message = remember { unnamed.MutableState(null) }
+    val pending = remember { unnamed.MutableState(null) }
+    val taskScope = remember(scope) { object : TaskScope { override val coroutineContext = scope.coroutineContext } }
     LaunchedEffect(Unit) { requests.value = repo.getFriendRequestNotifications(emptySet(), emptySet()) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         OutlinedTextField(query.value, { query.value = it }, Modifier.weight(1f).testTag("friend_search"), label = { Text(stringResource(R.string.username)) })
         TextButton({ scope.launch { cards.value = runCatching { repo.searchFriendCards(query.value.trim()) }.getOrDefault(emptyList()) } },
             Modifier.testTag("friend_search_go")) { Text(stringResource(R.string.search)) }
     }
-    for (card in cards.value) Row(verticalAlignment = Alignment.CenterVertically) {
+    // A card's add is the first commit's FriendCardContent (FriendActionTask case 0: the request, the status line, the card
+    // marked followed or dropped); a sent request follows them, so my counts reload (StatsHolder).
+    @Suppress("UNCHECKED_CAST")
+    for (card in cards.value as List<com.evmevia.app.feature.friend.FriendCard>) Row(verticalAlignment = Alignment.CenterVertically) {
         TextButton({ onOpen(card.id) }, Modifier.weight(1f)) { Text(card.username ?: stringResource(R.string.user_fallback)) }
-        TextButton({
-            scope.launch {
-                message.value = runCatching { repo.sendFriendRequest(card.id) }.fold({ resources.getString(R.string.fr_sent) }, {
-                    resources.getString(when (it) { FriendRequestLimitException -> R.string.fr_limit; UserNotFoundException -> R.string.fr_not_found; else -> R.string.reload })
-                })
-            }
-        }, Modifier.testTag("fr_add_" + card.id)) { Text(stringResource(R.string.fr_add)) }
+        val add = FriendCardContent(card, taskScope, pending, repo, ValueConsumer { StatsHolder.refresh() }, resources, cards, message)
+        TextButton({ add.newValue() }, Modifier.testTag("fr_add_" + card.id), enabled = !card.followed && pending.value != card.id) {
+            Text(stringResource(if (card.followed) R.string.pf_followed else R.string.fr_add))
+        }
     }
     for (request in requests.value) Row(verticalAlignment = Alignment.CenterVertically) {
         Text(resources.getString(R.string.fr_wants, request.actorUsername ?: ""), Modifier.weight(1f))
@@ -246,7 +256,7 @@ private fun Friends(onBack: () -> Unit, onOpen: (String) -> Unit) {
             }
         }, Modifier.testTag("fr_remove_" + request.id)) { Text(stringResource(R.string.delete)) }
     }
-    message.value?.let { Text(it, Modifier.testTag("friend_message")) }
+    (message.value as String?)?.let { Text(it, Modifier.testTag("friend_message")) }
     TextButton(onBack, Modifier.testTag("friends_back")) { Text(stringResource(R.string.back)) }
 }
 
@@ -315,7 +325,8 @@ private fun Interests(onBack: () -> Unit) {
         TextButton({ AddInterestAction(custom, custom.size, resources, input, presets, busy, error).newValue() }, Modifier.testTag("interest_add")) {
             Text(stringResource(R.string.in_add))
         }
-        Button({
+        // Save's label is the first commit's ProfileActionsContent kind 1 (save, saving while busy).
+        TextButton({
             busy.value = true
             scope.launch {
                 runCatching { MultiKindPolicy.KIND_0.setInterests(selected.toList(), ArrayList(custom.map { (it as ConversationPair).first as String })) }
@@ -323,7 +334,7 @@ private fun Interests(onBack: () -> Unit) {
                     .onFailure { error.value = resources.getString(R.string.st_save_later) }
                 busy.value = false
             }
-        }, Modifier.testTag("interest_save"), enabled = !(busy.value as Boolean)) { Text(stringResource(R.string.ep_save)) }
+        }, Modifier.testTag("interest_save"), enabled = !(busy.value as Boolean)) { ProfileActionsContent(busy, 1).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
     }
     (error.value as String?)?.let { Text(it, Modifier.testTag("interest_error")) }
     TextButton(onBack, Modifier.testTag("interest_back")) { Text(stringResource(R.string.back)) }
@@ -387,7 +398,7 @@ private fun FollowList(page: String, onBack: () -> Unit) {
     TextButton(onBack, Modifier.testTag("list_back")) { Text(stringResource(R.string.back)) }
 }
 
-/** The edit form: name, bio, location; Save (ep_save) runs saveProfile, which keeps the loaded birthday. */
+/** The edit form: name, bio, location, gender, the birthday shown; Save (ep_save) runs saveProfile, which keeps the loaded birthday. */
 @Composable
 private fun ProfileEdit(onDone: () -> Unit) {
     val resources = LocalContext.current.resources
@@ -398,7 +409,8 @@ private fun ProfileEdit(onDone: () -> Unit) {
     val gender = remember { mutableStateOf("") }
     val location = remember { mutableStateOf("") }
     val error = remember { mutableStateOf<String?>(null) }
-    val saving = remember { mutableStateOf(false) }
+    val savingState = remember { unnamed.MutableState(false) }
+    @Suppress("UNCHECKED_CAST") val saving = savingState as MutableState<Boolean>
     LaunchedEffect(Unit) {
         runCatching { InterestRepository.fetchMyProfile() }.getOrNull()?.let {
             profile.value = it
@@ -430,16 +442,19 @@ private fun ProfileEdit(onDone: () -> Unit) {
         }
     }
     TextButton({ pickAvatar.launch("image/*") }, Modifier.testTag("edit_avatar"), enabled = !saving.value) { Text(stringResource(R.string.ep_avatar)) }
-    OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("edit_name"), label = { Text(stringResource(R.string.username)) })
-    OutlinedTextField(bio.value, { bio.value = it }, Modifier.fillMaxWidth().testTag("edit_bio"), label = { Text(stringResource(R.string.ep_bio)) })
-    OutlinedTextField(location.value, { location.value = it }, Modifier.fillMaxWidth().testTag("edit_location"), label = { Text(stringResource(R.string.ep_location)) })
-    Button({
+    // The first commit's fields (ProfileEditContent): 17 name, 18 bio with its n/100 counter, 16 location, 19 gender, 15 the birthday.
+    @Suppress("UNCHECKED_CAST")
+    for ((state, kind) in listOf(name to 17, bio to 18, location to 16, gender to 19, profile to 15)) key(kind) {
+        ProfileEditContent(remember { unnamed.MutableState(state as androidx.compose.runtime.MutableState<Any?>) }, kind.toByte()).invoke(Composer.wrap(currentComposer), 0)
+    }
+    // The label is the first commit's ProfileActionsContent kind 6 (ep_save, ep_saving while saving).
+    TextButton({
         saving.value = true
         error.value = null
         scope.launch {
             saveProfile(InterestRepository, name, bio, gender, profile, location, ValueProvider { StatsHolder.refresh(); onDone() }, resources, error, saving)
         }
-    }, Modifier.testTag("ep_save"), enabled = !saving.value) { Text(stringResource(R.string.ep_save)) }
+    }, Modifier.testTag("ep_save"), enabled = !saving.value) { ProfileActionsContent(savingState, 6).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
     error.value?.let { Text(it, Modifier.testTag("ep_error")) }
 }
 
@@ -456,7 +471,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) {
         ProfileLoadCoroutine(InterestRepository).loadProfile(track as jf4<Boolean>, analyticsOff as jf4<Boolean>, ready as jf4<Boolean>)
-        prefs.value = InterestRepository.fetchNotificationPrefs()
+        loadNotificationPrefs(InterestRepository, prefs as MutableValue<NotificationPrefs>, ready as MutableValue<Boolean>)
     }
     val enabled = ready.value as Boolean
     val repo = InterestRepository
@@ -534,8 +549,8 @@ private fun Invites(onBack: () -> Unit) {
     val showCity = remember { mutableStateOf(false) }
     val stats = remember { mutableStateOf<com.evmevia.app.feature.share.InviteStats?>(null) }
     val count = remember { mutableStateOf(0) }
-    val inviter = remember { mutableStateOf<com.evmevia.app.feature.share.MyInviter?>(null) }
-    val message = remember { mutableStateOf<String?>(null) }
+    val inviter = remember { unnamed.MutableState(null) }
+    val message = remember { unnamed.MutableState(null) }
     val repo = SupabaseAppRepository.INVITE_REPOSITORY
     LaunchedEffect(Unit) {
         runCatching { runInviteFetch(name, code, anonymous, showCity, false) }
@@ -552,59 +567,43 @@ private fun Invites(onBack: () -> Unit) {
         Text(resources.getString(R.string.invite_stats, current.qualified, current.pending), Modifier.testTag("invite_stats"))
         SettingSwitchRow(stringResource(R.string.inv_anonymous), current.anonymous, true, "invite_anonymous") { on ->
             stats.value = current.copy(anonymous = on)
-            scope.launch { InviteSaveJob(on, current, resources, stats, message, 0).run() }
+            scope.launch { @Suppress("UNCHECKED_CAST") InviteSaveJob(on, current, resources, stats, message as MutableState<String?>, 0).run() }
         }
         SettingSwitchRow(stringResource(R.string.inv_hide_count), current.hidden, true, "invite_hide_count") { on ->
             stats.value = current.copy(hidden = on)
-            scope.launch { InviteSaveJob(on, current, resources, stats, message, 1).run() }
+            scope.launch { @Suppress("UNCHECKED_CAST") InviteSaveJob(on, current, resources, stats, message as MutableState<String?>, 1).run() }
         }
     }
-    inviter.value?.takeIf { it.invited == true }?.let { mine ->
+    (inviter.value as com.evmevia.app.feature.share.MyInviter?)?.takeIf { it.invited == true }?.let { mine ->
         Text(resources.getString(R.string.inv_by, mine.inviter ?: resources.getString(R.string.user_fallback)), Modifier.testTag("invite_inviter"))
-        if (mine.canDecline == true) TextButton({
-            scope.launch {
-                runCatching { repo.declineInvite() }.onSuccess { inviter.value = repo.getMyInviter() }
-                    .onFailure { message.value = resources.getString(R.string.reload) }
-            }
-        }, Modifier.testTag("invite_decline")) { Text(stringResource(R.string.inv_decline)) }
+        // Decline is the first commit's ActionCoroutine.declineShare: the inviter goes, sh_declined (st_save_later on failure).
+        @Suppress("UNCHECKED_CAST")
+        if (mine.canDecline == true) TextButton({ scope.launch { declineShare(resources, inviter, message as MutableValue<String?>) } },
+            Modifier.testTag("invite_decline")) { Text(stringResource(R.string.inv_decline)) }
     }
-    message.value?.let { Text(it, Modifier.testTag("invite_message")) }
+    (message.value as String?)?.let { Text(it, Modifier.testTag("invite_message")) }
     TextButton(onBack, Modifier.testTag("invite_back")) { Text(stringResource(R.string.back)) }
 }
 
 /**
- * Nearby-post alerts (ProfileLoadCoroutine.loadAlertPrefs): on/off, the radius tier (1, 3, 5 km) and
- * the categories; each change is saved (nearby_alert_prefs upsert), a failure shows ep_save_failed.
+ * Nearby-post alerts (ProfileLoadCoroutine.loadAlertPrefs): on/off, then the first commit's chips, ProfileActionsContent kind 9
+ * (the radius tiers 1, 3, 5 km, tier_<n>) and kind 10 (the categories' panel, kind 12's cat_<id> chips), which take taps while
+ * the alerts are on; each change is saved (nearby_alert_prefs upsert), a failure shows ep_save_failed.
  */
 @Composable
 private fun NearbyAlerts(message: MutableState<Any?>) {
     val resources = LocalContext.current.resources
-    val scope = rememberCoroutineScope()
-    val prefs = remember { mutableStateOf(NearbyAlertPrefs()) }
+    val prefs = remember { unnamed.MutableState(NearbyAlertPrefs()) }
     val ready = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { ProfileLoadCoroutine(InterestRepository).loadAlertPrefs(prefs, ready) }
-    fun save(next: NearbyAlertPrefs) {
-        prefs.value = next
-        scope.launch {
-            runCatching { InterestRepository.saveNearbyAlertPrefs(next) }.onFailure { message.value = resources.getString(R.string.ep_save_failed) }
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { ProfileLoadCoroutine(InterestRepository).loadAlertPrefs(prefs as MutableState<NearbyAlertPrefs>, ready) }
     if (!ready.value) return
-    val current = prefs.value
-    SettingSwitchRow(stringResource(R.string.na_title), current.enabled, ready.value, "na_enabled") { save(prefs.value.copy(enabled = it)) }
-    Row {
-        for ((tier, label) in listOf(1 to R.string.na_tier1, 3 to R.string.na_tier3, 5 to R.string.na_tier5))
-            TextButton({ save(prefs.value.copy(radiusTier = tier)) }, Modifier.testTag("na_tier$tier"), enabled = ready.value) {
-                Text(stringResource(label) + if (current.radiusTier == tier) " ✓" else "")
-            }
+    val current = prefs.value as NearbyAlertPrefs
+    val saved = remember { mutableStateOf(current) }
+    LaunchedEffect(current) {
+        if (current != saved.value) runCatching { InterestRepository.saveNearbyAlertPrefs(current) }
+            .onSuccess { saved.value = current }.onFailure { message.value = resources.getString(R.string.ep_save_failed) }
     }
-    androidx.compose.foundation.layout.FlowRow {
-        for (category in InterestRequest.DEFAULT_CATEGORIES) {
-            val on = category in current.categories
-            TextButton({ save(prefs.value.let { it.copy(categories = if (category in it.categories) it.categories - category else it.categories + category) }) },
-                Modifier.testTag("cat_$category"), enabled = ready.value) {
-                Text(resources.getString(resources.getIdentifier("cat_$category", "string", "com.evmevia.app")) + if (on) " ✓" else "")
-            }
-        }
-    }
+    SettingSwitchRow(stringResource(R.string.na_title), current.enabled, true, "na_enabled") { prefs.value = current.copy(enabled = it) }
+    for (kind in listOf(9, 10)) ProfileActionsContent(prefs, kind.toByte()).invoke(SettingsScopes, Composer.wrap(currentComposer), 0)
 }

@@ -119,6 +119,10 @@ object AuthClientFactory {
     @JvmStatic fun disposableEffect(key: Any?, block: Any, composer: Composer) = Effects.disposableEffect(key, block, composer)
     @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Any, composer: Composer) = Effects.launchedEffectTwoKeys(key1, key2, block, composer)
 
+    /** ProfileEditContent's icon and field label of this name (bodies not in the tree: placeholders). */
+    @JvmField val iconContent = placeholderSlot(-1120405030)
+    @JvmField val labelContent = placeholderSlot(-1120405031)
+
     /** The function FileContinuation (a frame holding a File) re-enters; its body is not in the tree (see SuspendFrameOwners.kt). */
     @JvmStatic fun create(first: Any?, second: Any?, frame: FileContinuation): Any? = endResumed(frame.result)
 }
