@@ -106,6 +106,9 @@ public final class CollectionUtils {
         return kotlin.collections.CollectionsKt.toList(items);
     }
 
+    /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
+    public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405032);
+
     /** RectangleShape, the alert chips' background shape (a clip rounds them). */
     public static final Object DEFAULT_TEXT = Shapes.RECTANGLE;
 

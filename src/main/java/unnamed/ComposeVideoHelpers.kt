@@ -36,6 +36,10 @@ import java.util.concurrent.TimeUnit
 
 abstract class ComposeVideoHelpers {
     companion object {
+        /** A vertically scrolling container of [content] (ProfileEditContent kind 0; [ScrollContainers]). */
+        @JvmStatic fun renderScrollContainer(modifier: androidx.compose.ui.Modifier?, content: Any?, composer: Composer, changed: Int) =
+            ScrollContainers.render(modifier, content, composer, changed)
+
         /** Modifier.offset(x dp, y dp). */
         @JvmStatic fun offset(modifier: androidx.compose.ui.Modifier?, x: Float, y: Float) = ProfileActionsParts.offset(modifier, x, y)
 
