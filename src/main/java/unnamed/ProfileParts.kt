@@ -122,7 +122,8 @@ suspend fun InterestRepository.setShowTrackEnabled(show: Boolean) = setShowTrack
 /**
  * A settings switch turned (SettingsScreen): kind 5 saves show-track and kind 1 analytics-off
  * (SaveLaterAction); kinds 2, 3, 4 and 0 save the DM, comment, follow and DM-preview notice switch,
- * which rolls back with st_save_later when the save fails. The switch shows the new value at once.
+ * through the first commit's FriendActionTask (its default case: the save, rolled back with st_save_later when it fails).
+ * The switch shows the new value at once.
  */
 class SettingToggleHandler private constructor(
     private val scope: kotlinx.coroutines.CoroutineScope, private val state: jf4<Any?>, private val messageState: jf4<Any?>,
@@ -153,12 +154,8 @@ class SettingToggleHandler private constructor(
             else -> before.copy(showDmPreview = on)
         }
         state.value = after
-        scope.launch {
-            runCatching { repository.saveNotificationPrefs(after) }.onFailure {
-                state.value = before
-                messageState.value = resources.getString(com.evmevia.app.R.string.st_save_later)
-            }
-        }
+        val save = FriendActionTask(null, repository, after, resources, state, messageState, before, 8.toByte())
+        scope.launch { save(this) }
         return Unit
     }
 }
