@@ -186,3 +186,6 @@ class ParameterizedNode : ElementNode() {
 class SampleMapperNode : Modifier.Node() {
     lateinit var target: SampleMapper
 }
+
+/** The delegates a TextLayoutResultState holds (its items are TaskRunnable's Item); nothing in the tree reads one. */
+interface Delegate

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 /**
  * Mutable state holder. Fields start at Java defaults of zero, null and false.
  */
