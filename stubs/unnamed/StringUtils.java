@@ -10,6 +10,9 @@ public final class StringUtils {
 
     public static String take(int n, String text) { return kotlin.text.StringsKt.take(text, n); }
 
+    /** The end of Compose's withTransform: the canvas restored, then the draw size. */
+    public static void rollback(CanvasTransform context, long size) { context.restore(size); }
+
     public static boolean areEqual(Object a, Object b) {
         return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
     }
@@ -32,4 +35,7 @@ public final class StringUtils {
 
     /** Intrinsics.areEqual under the name the badge label reads. */
     public static boolean isEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
+
+    /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
+    public static final ks0 labelContent = ProfileEditPartsKt.placeholderSlot(-1120405274);
 }
