@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.CompositingStrategy
+
 /**
  * Being a data class, equality compares all twenty properties.
  */
