@@ -434,4 +434,28 @@ class CallsJobsTest {
         host.click("settings_calls")
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me && it["calls_enabled"] == false } } })
     }
+
+    /** K5: a notification of a decision on my interest tags says which tag and what was decided. */
+    @Test
+    fun anInterestDecisionNotificationNamesTheTagAndTheDecision() {
+        val me = user("k5-me@example.org", "k5me")
+        server.insert("interest_decisions", mapOf("id" to 7005, "user_id" to me, "tag" to "poker", "kind" to "rejected", "created_at" to "2026-12-01T09:00:00Z"))
+        server.insert("notifications", mapOf("id" to "n-k5", "user_id" to me, "type" to "interest_rejected", "interest_decision_id" to 7005, "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("k5-me@example.org")
+        val host = openFromMessages("open_notifications")
+        assertTrue(host().texts().toString(), waitFor { "Interest \"poker\" was not approved." in host().texts() })
+    }
+
+    /** N5: a tapped message push opens its conversation. */
+    @Test
+    fun aTappedMessagePushOpensItsConversation() {
+        val peer = user("n5-peer@example.org", "nia")
+        val me = user("n5-me@example.org", "ned")
+        directChat("conv-n5", me, peer)
+        server.insert("messages", mapOf("id" to "n5-m", "conversation_id" to "conv-n5", "sender_id" to peer, "content" to "ping", "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("n5-me@example.org")
+        val tap = Intent(app, MainActivity::class.java).putExtra("rind_push", true).putExtra("kind", "message").putExtra("conversation_id", "conv-n5")
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java, tap).setup().get())!!
+        assertTrue(host.texts().toString(), waitFor { "chat_input" in host.tags() && "ping" in host.texts() })
+    }
 }

@@ -233,7 +233,7 @@ class MapJobsTest {
         ComposeHost.current(activity)!!.click("nav_discover")
         // L6: my block list is loaded with the feed and the blocked user's post is dropped.
         assertTrue(waitFor { "post_$byCarol" in tags() })
-        assertTrue(waitFor { "post_$byCarol" in tags() })
+        assertFalse("post_$byBob" in tags())
     }
 
     /** The colour the map shows beside the bottom bar's top edge. */

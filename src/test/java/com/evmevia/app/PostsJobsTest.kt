@@ -378,4 +378,64 @@ class PostsJobsTest {
         repeat(5) { post(alice, "earlier $it", java.time.Instant.now().minusSeconds(7200L + it).toString()) }
         assertEquals("You've reached today's limit of 10 posts.", attempt())
     }
+
+    /** C10: the Following chip keeps the posts of the people I follow. */
+    @Test
+    fun followingShowsOnlyThePostsOfPeopleIFollow() {
+        val bob = user("bob"); val carol = user("carol"); val alice = user("alice"); signIn("alice")
+        server.insert("follows", mapOf("follower_id" to alice, "following_id" to bob))
+        val byBob = post(bob, "bob's walk", "2094-01-01T00:00:01Z")
+        val byCarol = post(carol, "carol's walk", "2094-01-01T00:00:02Z")
+        val host = discover(byCarol)
+        host.click("Following")
+        assertTrue(waitFor { shown(host) == setOf("post_$byBob") })
+    }
+
+    /** The device's geocoder answering with one place (Robolectric's gives each new Geocoder none). */
+    @org.robolectric.annotation.Implements(android.location.Geocoder::class)
+    class ShibuyaGeocoder {
+        companion object { @JvmStatic @org.robolectric.annotation.Implementation fun isPresent() = true }
+        @org.robolectric.annotation.Implementation
+        fun getFromLocation(lat: Double, lng: Double, max: Int, listener: android.location.Geocoder.GeocodeListener) =
+            listener.onGeocode(mutableListOf(android.location.Address(java.util.Locale.US).apply { subLocality = "Shibuya"; locality = "Tokyo" }))
+    }
+
+    /** C5: the composer names the device's place (Android's Geocoder) and the post keeps that name. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [ShibuyaGeocoder::class])
+    fun theComposerNamesThePlaceAndThePostKeepsIt() {
+        val alice = user("alice"); signIn("alice")
+        at(35.0, 139.0)
+        val host = publish()
+        assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
+        host.type("publish_title", "Ramen")
+        host.click("publish_submit")
+        assertTrue(waitFor { rows("posts", "user_id" to alice).singleOrNull()?.get("location_name") == "Shibuya, Tokyo" })
+    }
+
+    /** M6: my post's rejected video shows its reason on the post, and its Appeal sends the appeal. */
+    @Test
+    fun myRejectedVideoShowsItsReasonOnThePostAndIsAppealed() {
+        System.setProperty("evmevia.api-upload.url", server.url())
+        val alice = user("alice"); signIn("alice")
+        val id = post(alice, "With a clip", "2095-01-01T00:00:01Z")
+        val video = "vid-m6-$run"
+        server.insert("video_uploads", mapOf("id" to video, "owner_id" to alice, "post_id" to id, "status" to "rejected", "reason_source" to "ai",
+            "reason_code" to "violence_threat", "appealed" to false, "appeal_until" to java.time.Instant.now().plusSeconds(3600).toString(), "duration_ms" to 4000))
+        server.insert("post_videos", mapOf("id" to video, "post_id" to id, "owner_id" to alice, "status" to "rejected", "duration_ms" to 4000))
+        val host = open(id)
+        assertTrue(host.texts().toString(), waitFor { "Our automatic check found this video breaks our rules: Violence or threats." in host.texts() })
+        host.click("Appeal")
+        assertTrue(waitFor { rows("video_uploads", "id" to video).single()["appealed"] == true })
+    }
+
+    /** D1: an app link to a post (as a tapped comment push leads) opens that post. */
+    @Test
+    fun aPostLinkOpensThePost() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val id = post(bob, "Linked post", "2090-01-01T00:00:00Z")
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/p/$id"))
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java, link).setup().get())!!
+        assertTrue(host.texts().toString(), waitFor { "post_like" in host.tags() && "Linked post" in host.texts() })
+    }
 }

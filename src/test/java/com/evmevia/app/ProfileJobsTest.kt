@@ -436,4 +436,32 @@ class ProfileJobsTest {
         assertTrue((prefs.value as com.evmevia.app.feature.profile.NotificationPrefs).dm)
         assertEquals("Couldn't save the setting. Try again later.", message.value)
     }
+
+    /** J4: my invite page counts whom I invited, those who have posted as joined. */
+    @Test
+    fun invitesCountWhomIInvitedAndWhoJoined() {
+        val me = signIn("stats${System.nanoTime()}@example.org", "statsy")
+        val (joined, waiting) = listOf("j1", "j2").map { server.createUser("$it-${System.nanoTime()}@example.org", "secret-123") }
+        for (u in listOf(joined, waiting)) server.insert("invites", mapOf("inviter_id" to me, "invitee_id" to u))
+        server.insert("posts", mapOf("user_id" to joined, "title" to "first"))
+        val host = meTab()
+        assertTrue(waitFor { "profile_invites" in host.tags() })
+        host.click("profile_invites")
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Invited: 2", "Joined: 1 · Pending: 1")) })
+    }
+
+    /** K3: a custom interest goes with its chip's ×, and the save drops it. */
+    @Test
+    fun aCustomInterestIsRemovedWithItsCross() {
+        val me = signIn("untag${System.nanoTime()}@example.org", "untag")
+        for (tag in listOf("chess", "go")) server.insert("user_interests", mapOf("user_id" to me, "custom" to tag))
+        val host = meTab()
+        assertTrue(waitFor { "profile_interests" in host.tags() })
+        host.click("profile_interests")
+        assertTrue(waitFor { host.texts().containsAll(listOf("chess ×", "go ×")) })
+        host.click("chess ×")
+        assertTrue(waitFor { "chess ×" !in host.texts() })
+        host.click("interest_save")
+        assertTrue(waitFor { rows("user_interests").filter { it["user_id"] == me }.map { it["custom"] } == listOf("go") })
+    }
 }

@@ -227,7 +227,7 @@ fun NotificationsScreen(onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) {
         @Suppress("UNCHECKED_CAST")
-        RecallMessageCoroutine(context.resources, ChatRepository, null, notifications as jf4<List<AppNotification>>, growth as jf4<Map<String, Any>>,
+        RecallMessageCoroutine(context.resources, ChatRepository, unnamed.MultiKindPolicy.KIND_0, notifications as jf4<List<AppNotification>>, growth as jf4<Map<String, Any>>,
             badgeNotes as jf4<Map<String, Any>>, decisions as jf4<Map<String, Any>>)(this)
     }
     openPost.value?.let { id -> return unnamed.PostScreen(id, Modifier.fillMaxSize()) { openPost.value = null } }
