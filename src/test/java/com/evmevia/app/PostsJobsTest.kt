@@ -438,4 +438,17 @@ class PostsJobsTest {
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java, link).setup().get())!!
         assertTrue(host.texts().toString(), waitFor { "post_like" in host.tags() && "Linked post" in host.texts() })
     }
+
+    /** H1: the author row of a post opens the author's profile. */
+    @Test
+    fun theAuthorOfAPostOpensTheirProfile() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val host = open(post(bob, "Whose is this", "2093-01-01T00:00:13Z"))
+        try {
+            host.click("post_author")
+            assertTrue(host.texts().toString(), waitFor { "profile_follow" in host.tags() && "bob" in host.texts() })
+        } finally {
+            unnamed.ProfileNav.viewing.value = null
+        }
+    }
 }

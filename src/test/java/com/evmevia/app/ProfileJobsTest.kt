@@ -464,4 +464,19 @@ class ProfileJobsTest {
         host.click("interest_save")
         assertTrue(waitFor { rows("user_interests").filter { it["user_id"] == me }.map { it["custom"] } == listOf("go") })
     }
+
+    /** D3/H2: my favourites tab shows the posts I starred. */
+    @Test
+    fun theFavouritesTabShowsThePostsIStarred() {
+        val me = signIn("fav${System.nanoTime()}@example.org", "favy")
+        val author = server.createUser("author${System.nanoTime()}@example.org", "secret-123")
+        val id = "post-fav-${System.nanoTime()}"
+        server.insert("posts", mapOf("id" to id, "user_id" to author, "title" to "starred"))
+        server.insert("favorites", mapOf("user_id" to me, "post_id" to id))
+        val host = meTab()
+        assertTrue(waitFor { "profile_tab_fav" in host.tags() })
+        assertFalse("profile_cell_$id" in host.tags())
+        host.click("profile_tab_fav")
+        assertTrue(waitFor { "profile_cell_$id" in host.tags() })
+    }
 }
