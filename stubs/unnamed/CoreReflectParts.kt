@@ -9,7 +9,9 @@ import kotlin.reflect.KType
 // them. The descriptor types are small classes holding what CoreUtils reads.
 
 /** A type's attributes (annotations as attributes). */
-class TypeAttributes(@JvmField val annotations: AnnotationSet?)
+class TypeAttributes(@JvmField val annotations: AnnotationSet?) {
+    companion object { @JvmField val EMPTY = TypeAttributes(null) }
+}
 
 /** A set of annotations. */
 interface AnnotationSet { fun isEmpty(): Boolean }
@@ -250,6 +252,8 @@ object MapOps {
 
 object ListOps {
     @JvmStatic fun <A, B> zip(first: Iterable<A>, second: Iterable<B>): List<Pair<A, B>> = first.zip(second)
+    /** The first picked group (FriendActionTask case 3). */
+    @JvmStatic fun firstOf(list: List<*>): GroupTarget = list.first() as GroupTarget
 }
 
 typealias JsonInputDecoder = kotlinx.serialization.json.JsonDecoder
