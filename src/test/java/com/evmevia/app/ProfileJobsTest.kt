@@ -501,4 +501,19 @@ class ProfileJobsTest {
         host.click("profile_tab_fav")
         assertTrue(waitFor { "profile_cell_$id" in host.tags() })
     }
+
+    /** J2: "New card" on the invite page makes my invite card and reports it, located or not. */
+    @Test
+    fun aNewInviteCardIsReported() {
+        val me = signIn("card${System.nanoTime()}@example.org", "carder")
+        val analytics = unnamed.AnalyticsProvider.instance()
+        val host = meTab()
+        assertTrue(waitFor { "profile_invites" in host.tags() && analytics.isActive() })
+        host.click("profile_invites")
+        assertTrue(waitFor { rows("invite_codes").any { it["user_id"] == me } })
+        host.click("invite_new_card")
+        // An event is in the buffer until a flush sends it to the stand-in.
+        fun events() = synchronized(server) { rows("analytics_events").map { it.toString() } } + analytics.primaryBuffer.toList().map { it.toString() }
+        assertTrue(waitFor { events().any { "share_card_create" in it && "hide" in it } })
+    }
 }
