@@ -118,6 +118,12 @@ object DpAnimations {
 /** rememberUpdatedState: a state of the latest value. */
 object StateHelpers {
     @JvmStatic fun rememberUpdated(value: Any?, composer: Composer): ValueState = HeldState(value)
+
+    /** ActionFunction kind 0: the scope reads the holder's state. */
+    @JvmStatic fun syncState(scope: FrameValueScope, holder: SharedState) = scope.read(holder)
+
+    /** Compose's CoroutineContext.durationScale: the motion scale of the context (1 without one). */
+    @JvmStatic fun motionScale(context: kotlin.coroutines.CoroutineContext): Float = context[androidx.compose.ui.MotionDurationScale]?.scaleFactor ?: 1f
 }
 
 /** A color supplier that reads a boxed color state. */

@@ -62,7 +62,7 @@ class FormatHolder(@JvmField val first: Any?, @JvmField var second: Any?) {
 /** kotlin's Pair as the code builds it here. */
 class ConversationPair(@JvmField val first: Any?, @JvmField val second: Any?)
 /** Compose's SnapshotStateList, as far as the code uses it. */
-interface SnapshotList { fun clear(); fun contains(element: Any?): Boolean; fun listIterator(): MutableListIterator<Any?> }
+interface SnapshotList : MutableList<Any?>
 
 /** Present when the backend URL is https and its key is set. */
 class ConfigCheck { companion object }

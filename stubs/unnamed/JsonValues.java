@@ -52,4 +52,8 @@ public final class JsonValues {
     public static JsonPrimitive of(String value) {
         return JsonElementKt.JsonPrimitive(value);
     }
+
+    public static JsonPrimitive primitive(String value) {
+        return JsonElementKt.JsonPrimitive(value);
+    }
 }

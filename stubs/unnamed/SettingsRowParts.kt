@@ -11,7 +11,12 @@ open class KeyArgs(space: Float, rtlMirror: Boolean, alignment: Any?) : ml(space
 interface ComposeKeyRef : Wrapped
 
 /** The receivers of the settings' composable lambdas (a lazy list's, a content's, a section's scope). */
-interface ListScope
+interface ListScope {
+    companion object {
+        /** LazyListScope.item(content) (ActionFunction kinds 9/10). */
+        @JvmStatic fun item(scope: LazyItems, content: Any?) = scope.item(content)
+    }
+}
 interface ContentScope
 interface SectionScope
 

@@ -162,7 +162,7 @@ abstract class StateMachine(@JvmField val lock: Any, @JvmField val stateFlow: ko
 }
 
 /** Stands in for kotlin's Ref.ObjectRef. */
-class PostTransformer { @JvmField var result: Any? = null }
+class PostTransformer { @JvmField var result: Any? = null; @JvmField var target: Any? = null }
 
 /** A number from a scope and an index (lazy layout spacing). */
 interface NumberFunction : kotlin.jvm.functions.Function2<Any?, Any?, Any?>

@@ -17,5 +17,8 @@ open class TextFieldHelper(@JvmField val tag: Byte) {
 
         /** The filled star, built once (ProfileEditContent kind 11). */
         @JvmField var starIcon: ImageVectorRef? = null
+
+        /** Compose foundation's Float.isZero (a delta too small to count: |x| < 0.5, as a scroll consumer reads it). */
+        @JvmStatic fun isZero(value: Float): Boolean = kotlin.math.abs(value) < 0.5f
     }
 }

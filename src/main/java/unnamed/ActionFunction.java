@@ -6,7 +6,10 @@ import android.content.res.Resources;
 import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
+import androidx.credentials.playservices.HiddenActivity;
+
+import androidx.compose.foundation.gestures.Orientation;
+import android.os.Handler;
 
 import io.github.jan.supabase.auth.providers.builtin.Email;
 
@@ -19,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import kotlin.Unit;
+import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
 // Groups several unrelated callbacks; the tag selects which one runs.
@@ -58,11 +63,11 @@ public final class ActionFunction implements OnReportSubmitted {
         Object first = this.first;
         switch (this.tag) {
             case 0:
-                ChatSource chatSource = (ChatSource) first;
+                ConstrainedValue chatSource = (ConstrainedValue) first;
                 SharedState sharedState = (SharedState) second;
                 OnReportSubmitted onReportSubmitted = (OnReportSubmitted) third;
                 Flag changed = (Flag) fourth;
-                ValueScope dirtyCheckScope = (ValueScope) obj;
+                FrameValueScope dirtyCheckScope = (FrameValueScope) obj;
                 StateHelpers.syncState(dirtyCheckScope, chatSource.valueHolder);
                 MutableValue mutableValue = dirtyCheckScope.current;
                 // If the constrained value differs, it is written back to both holders and the
@@ -82,11 +87,11 @@ public final class ActionFunction implements OnReportSubmitted {
                 }
                 return unit;
             case 1:
-                LegacyTextFieldState legacyTextFieldState = (LegacyTextFieldState) first;
-                ActionHolder actionHolder = (ActionHolder) second;
+                TextInputFieldState legacyTextFieldState = (TextInputFieldState) first;
+                InputServiceAdapter actionHolder = (InputServiceAdapter) second;
                 ActionArgs actionArgs = (ActionArgs) third;
                 ActionSource actionSource = (ActionSource) fourth;
-                InputEvent inputEvent = (InputEvent) obj;
+                Object inputEvent = obj;
                 // The input session starts only while the field has focus; the same result is
                 // returned either way.
                 if (legacyTextFieldState.hasFocus()) {
@@ -111,7 +116,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 Context context = requestHolder.context;
                 Executor executor = (Executor) third;
                 ResultCallback resultCallback = (ResultCallback) fourth;
-                Response response = (Response) obj;
+                SignInResult response = (SignInResult) obj;
                 CredentialProviderPlayServicesImpl.Companion.getClass();
                 // A cancelled request never launches the hidden activity.
                 if (!CancellationHelper.isCanceled(cancellationSignal)) {
@@ -140,7 +145,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 // The notice state's value replaces the frame time as "now" when present.
                 long now = noticeState != null ? ((Number) noticeState.getValue()).longValue() : frameTime;
                 long startTime = timerState.startTime;
-                ItemList floatList = timerState.holders;
+                HolderList floatList = timerState.holders;
                 // Restart every holder when timing starts or the motion scale has changed.
                 if (startTime == Long.MIN_VALUE || progress.value != StateHelpers.motionScale(coroutineScope.getCoroutineContext())) {
                     timerState.startTime = frameTime;
@@ -148,7 +153,7 @@ public final class ActionFunction implements OnReportSubmitted {
                     int count = floatList.size;
                     for (int i = 0; i < count; i++) {
                         StateHolder holder = (StateHolder) holders[i];
-                        holder.isLocked = true;
+                        holder.active = true;
                     }
                     progress.value = StateHelpers.motionScale(coroutineScope.getCoroutineContext());
                 }
@@ -159,8 +164,8 @@ public final class ActionFunction implements OnReportSubmitted {
                     int count2 = floatList.size;
                     for (int i = 0; i < count2; i++) {
                         StateHolder holder2 = (StateHolder) holders2[i];
-                        holder2.valueState.setValue(holder2.animatable.targetValue);
-                        holder2.isLocked = true;
+                        holder2.state.setValue(holder2.animation.targetValue);
+                        holder2.active = true;
                     }
                 } else {
                     // Play time is elapsed time divided by the motion scale, e.g. 400 ms elapsed
@@ -171,21 +176,21 @@ public final class ActionFunction implements OnReportSubmitted {
                     boolean allFinished = true;
                     for (int i = 0; i < count3; i++) {
                         StateHolder holder3 = (StateHolder) holders3[i];
-                        if (!holder3.isActive) {
+                        if (!holder3.finished) {
                             holder3.owner.refreshNeeded.setValue(Boolean.FALSE);
                             // A locked holder restarts with its timestamp at the current play
                             // time.
-                            if (holder3.isLocked) {
-                                holder3.isLocked = false;
-                                holder3.timestamp = playTime;
+                            if (holder3.active) {
+                                holder3.active = false;
+                                holder3.playTime = playTime;
                             }
-                            long elapsed = playTime - holder3.timestamp;
-                            holder3.valueState.setValue(holder3.animatable.valueAt(elapsed));
+                            long elapsed = playTime - holder3.playTime;
+                            holder3.state.setValue(holder3.animation.valueAt(elapsed));
                             // isActive holds whether the animation has finished, so finished
                             // holders are skipped on later frames.
-                            holder3.isActive = holder3.animatable.isFinishedAt(elapsed);
+                            holder3.finished = holder3.animation.isFinishedAt(elapsed);
                         }
-                        if (!holder3.isActive) {
+                        if (!holder3.finished) {
                             allFinished = false;
                         }
                     }
@@ -198,7 +203,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 Counter loop = (Counter) second;
                 List items = (List) third;
                 KeyLayout keyLayout = (KeyLayout) fourth;
-                Measure $this$forEachControlledItem = (Measure) obj;
+                ItemMeasure $this$forEachControlledItem = (ItemMeasure) obj;
                 Cells cellsE = $this$forEachControlledItem.cells;
                 // Null cells count as zero items, so the total stays 0.
                 int itemSize = cellsE != null ? cellsE.count() : 0;
@@ -227,7 +232,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 Source modifiers = (Source) second;
                 Handler loadContext = (Handler) third;
                 Layout token = (Layout) fourth;
-                InputEvent event = (InputEvent) obj;
+                Object event = obj;
                 binding.binder = new Binder(modifiers, loadContext, token);
                 return new DeferredResult(binding, (byte) 8);
             case 6:
@@ -239,7 +244,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 Analytics.Companion.getClass();
                 Analytics analytics = AnalyticsProvider.get();
                 // has_photo is read before the post state is reset two lines below.
-                Map params = Collections.singletonMap("has_photo", String.valueOf(!((PostState) mutableState2.getValue()).photo.isEmpty()));
+                Map params = Collections.singletonMap("has_photo", String.valueOf(!((PostState) mutableState2.getValue()).getImageUris().isEmpty()));
                 analytics.logEvent("post_create_complete", params);
                 mutableState2.setValue(new PostState());
                 mutableState3.setValue(Boolean.FALSE);
@@ -264,7 +269,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 Easing easing = (Easing) second;
                 Velocity velocityRef = (Velocity) third;
                 Predicate predicate = (Predicate) fourth;
-                ValueScope forEachFrameWhileActive = (ValueScope) obj;
+                FrameValueScope forEachFrameWhileActive = (FrameValueScope) obj;
                 // Delta is the frame's value minus the progress applied so far.
                 float delta = ((Number) forEachFrameWhileActive.current.getValue()).floatValue() - progress2.value;
                 if (!TextFieldHelper.isZero(delta)) {
@@ -286,7 +291,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 List extraEntries = (List) second;
                 NoticeState loading = (MutableState) fourth;
                 OnReportSubmitted onItemClick = (OnReportSubmitted) third;
-                ListScope listScope = (ListScope) obj;
+                LazyItems listScope = (LazyItems) obj;
                 // Row order is header, empty state, entries, extra section, loading row.
                 if (!entries.isEmpty()) {
                     HeaderContent header = new HeaderContent(entries, (byte) 9);
@@ -298,7 +303,7 @@ public final class ActionFunction implements OnReportSubmitted {
                 }
                 ViewerActionHandler keySelector = new ViewerActionHandler((byte) 24);
                 int entryCount = entries.size();
-                ItemKeys keys = new ItemKeys(keySelector, entries, (byte) 29);
+                IndexedItemKeys keys = new IndexedItemKeys(keySelector, entries, (byte) 29);
                 ItemTypes types = new ItemTypes(entries, (byte) 14);
                 ItemContent content = new ItemContent(entries, onItemClick, (byte) 2);
                 listScope.items(entryCount, keys, types, new ComposableBlock(802480018, true, content));
@@ -318,10 +323,10 @@ public final class ActionFunction implements OnReportSubmitted {
                 return unit;
             case 10:
                 List reports = (List) first;
-                ListState listState = (ListState) second;
+                PagedListState listState = (PagedListState) second;
                 OnReportSubmitted onSelect = (OnReportSubmitted) third;
                 Resources resources = (Resources) fourth;
-                ListScope scope = (ListScope) obj;
+                LazyItems scope = (LazyItems) obj;
                 KeyMapper keyMapper = new KeyMapper((byte) 11);
                 int reportCount = reports.size();
                 IndexedItemKeys reportKeys = new IndexedItemKeys(keyMapper, reports, (byte) 2);
@@ -340,17 +345,17 @@ public final class ActionFunction implements OnReportSubmitted {
                 String provider2 = (String) third;
                 LocalDate localDate = (LocalDate) fourth;
                 Email.Config options = (Email.Config) obj;
-                options.c = email;
-                options.d = password;
+                options.setEmail(email);
+                options.setPassword(password);
                 Map linkedHashMap = new LinkedHashMap();
                 ZoneOffset target = DateZones.offset;
                 // LocalDate.toString gives the ISO yyyy-MM-dd form.
                 String string = localDate.toString();
-                kotlinx.serialization.json.d birthday = JsonValues.primitive(string);
+                JsonElement birthday = JsonValues.primitive(string);
                 linkedHashMap.put("birthday", birthday);
                 // The data object holds only the birthday key.
-                options.e = new JsonObject(linkedHashMap);
-                options.a_2 = provider2;
+                options.setData(new JsonObject(linkedHashMap));
+                options.setCaptchaToken(provider2);
                 return unit;
         }
     }

@@ -204,4 +204,7 @@ class Analytics(val scope: i90) {
     suspend fun process(buffer: ArrayList<Any?>?, buildRequest: ValueConsumer?) {
         if (buffer != null && buildRequest != null) flushBuffer(buffer) { buildRequest.invoke(it) }
     }
+
+    /** trackEvent under the name ActionFunction kind 6 calls. */
+    fun logEvent(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
 }

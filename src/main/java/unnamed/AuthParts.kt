@@ -88,15 +88,10 @@ class EmailConfigBlock(private val email: String, private val password: String, 
     }
 }
 
-/** The e-mail sign-up's settings, with the birthday in the user's data (kind 11). */
-class SignUpConfigBlock(private val email: String, private val password: String, private val token: String?, private val date: LocalDate, private val kind: Byte) : (Email.Config) -> Unit {
-    override fun invoke(c: Email.Config) {
-        c.email = email
-        c.password = password
-        c.captchaToken = token
-        c.data = buildJsonObject { put("birthday", date.toString()) }
-    }
-}
+/** The e-mail sign-up's settings, with the birthday in the user's data: ActionFunction's default kind under the name the repository calls. */
+@Suppress("UNCHECKED_CAST")
+fun SignUpConfigBlock(email: String, password: String, token: String?, date: LocalDate, kind: Byte) =
+    ActionFunction(email, password, token, date, kind) as (Email.Config) -> Unit
 
 /** Keeps the session a sign-up hands back (kind 1). */
 class SessionUpdateBlock(private val auth: Auth, completion: Any?, private val kind: Byte) : suspend (UserSession) -> Unit {

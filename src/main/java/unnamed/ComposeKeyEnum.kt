@@ -83,5 +83,17 @@ open class ComposeKeyEnum {
             }
             composer.v()?.d = PostScreenInvoker(post, repository, enabled, onCancel, onSaved, onDone, changed, 0)
         }
+
+        /**
+         * An invite code's check (J1; a guess, as the tree gives the call no body and no caller): [available] gets
+         * whether the invite service answers, [preview] the code's preview (null for an unknown code or no service).
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        suspend fun check(code: String, preview: androidx.compose.runtime.MutableState<*>, repository: SupabaseAppRepository, available: androidx.compose.runtime.MutableState<*>) {
+            val on = repository.isInviteFeatureAvailable()
+            (available as androidx.compose.runtime.MutableState<Any?>).value = on
+            (preview as androidx.compose.runtime.MutableState<Any?>).value = if (on) repository.getInvitePreview(code) else null
+        }
     }
 }

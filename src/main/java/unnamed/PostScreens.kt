@@ -314,7 +314,8 @@ fun PublishScreen(modifier: Modifier) {
     val context = LocalContext.current
     val resources = context.resources
     val scope = rememberCoroutineScope()
-    var draft by remember { mutableStateOf(ComposeDraft()) }
+    val draftState = remember { mutableStateOf(ComposeDraft()) }
+    var draft by draftState
     val crowd = remember { mutableStateOf<com.evmevia.app.feature.compose.CrowdPreview?>(null) }
     var message by remember { mutableStateOf<String?>(null) }
     // Post runs the first commit's SubmitCrowdPost over these states; done (with or without a crowd group) shows the quota left.
@@ -332,12 +333,15 @@ fun PublishScreen(modifier: Modifier) {
     val loadRequest = remember { LoadRequest(context) }
     val videos = remember { VideoRepository(VideoApiClient({ SupabaseClientProvider.client()?.auth?.currentSessionOrNull()?.accessToken })) }
     val consent = remember { ConsentUploader(SupabaseAppRepository2, ConsentStore(context)) }
-    val onPosted = object : OnReportSubmitted {
-        override fun invoke(p1: Any?): Any {
-            draft = ComposeDraft(locationName = draft.locationName)
-            scope.launch { message = resources.getString(R.string.publish_done, runCatching { SubmissionRepository.getMyPostQuota() }.getOrNull()?.remaining ?: 0) }
-            return Unit
-        }
+    // A created post runs the first commit's ActionFunction kind 6 (post_create_complete {has_photo}, the draft
+    // cleared, posting over, the post kept in created, posted set); posted shows the quota left.
+    val posted = remember { mutableStateOf(false) }
+    val created = remember { unnamed.MutableState(null) }
+    @Suppress("UNCHECKED_CAST")
+    val onPosted = remember { ActionFunction(unnamed.MutableState(draftState as MutableState<Any?>), unnamed.MutableState(posting as MutableState<Any?>),
+        created, unnamed.MutableState(posted as MutableState<Any?>), 6.toByte()) }
+    LaunchedEffect(posted.value) {
+        if (posted.value) { message = resources.getString(R.string.publish_done, runCatching { SubmissionRepository.getMyPostQuota() }.getOrNull()?.remaining ?: 0); posted.value = false }
     }
     LaunchedEffect(group.value) { group.value?.let { onPosted.invoke(it.first) } }
     LaunchedEffect(error.value) { error.value?.let { message = it; error.value = null } }

@@ -62,6 +62,9 @@ object StatsHolder {
     @JvmStatic fun refresh() { revision.intValue++ }
 
     @JvmStatic fun invalidate() = refresh()
+
+    /** refresh under the name a created post calls (ActionFunction kind 6): the counts load again. */
+    @JvmStatic fun reset() = refresh()
 }
 
 /** The retry offered after a failed follow or unfollow: it redoes the change and runs the toggle again. */

@@ -371,6 +371,7 @@ class PostsJobsTest {
         val file = java.io.File.createTempFile("photo", ".png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(2000, 1000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
         val photo = android.net.Uri.fromFile(file)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val analytics = unnamed.AnalyticsProvider.instance().also { it.configure(true, false) }
         val host = ComposeHost.current(activity)!!
         assertTrue(waitFor { "nav_publish" in host.tags() })
         host.click("nav_publish")
@@ -383,6 +384,9 @@ class PostsJobsTest {
         assertTrue(host.texts().toString(), waitFor { "Add photo (1)" in host.texts() })
         host.click("publish_submit")
         assertTrue(host.texts().toString(), waitFor { "Posted. You can post 4 more for now." in host.texts() })
+        // The created post is reported with its photo (read before the draft is cleared), and the form is empty again.
+        assertTrue(waitFor { analytics.primaryBuffer.any { it.toString().contains("post_create_complete") && it.toString().contains("\"has_photo\":\"true\"") } })
+        assertTrue(host.texts().toString(), "Add photo (0)" in host.texts() && "Sunset" !in host.texts())
         // The photo at 1280 px and its thumbnail under the main key's _t.jpg, which tags the URL.
         val url = rows("posts", "user_id" to alice).single()["images"].toString().trim('[', ']', '"')
         val key = url.substringAfter("/uploads/").removeSuffix("#tj")
