@@ -51,6 +51,9 @@ public final class ComposeAlignHelper {
     public static final ks0 iconContent = ProfileEditPartsKt.placeholderSlot(-1120405472);
     public static final ks0 labelContent = ProfileEditPartsKt.placeholderSlot(-1120405492);
 
+    public static Modifier withPaddingBox(androidx.compose.ui.Modifier m, float horizontal, float vertical, int mask) { return Paddings.padding(m, horizontal, vertical, mask); }
+    public static Modifier withSymmetricPadding(androidx.compose.ui.Modifier m, float horizontal, float vertical) { return Paddings.padding(m, horizontal, vertical); }
+
     /** TaskRunnable kind 26: a session event's items and its two names, put in the event it builds. */
     public static void populate(SessionLock event, java.util.List<?> items, String first, String second) {
         event.values.put("items", new java.util.ArrayList<>(items));

@@ -21,4 +21,7 @@ object ComposeTextStyles {
     @JvmStatic fun setFlag(state: androidx.compose.runtime.MutableState<Any?>, value: Boolean) { state.value = value }
     /** The gallery pick's request for a media type ([n5]): its MIME types. */
     @JvmStatic fun pickRequest(type: n5): Array<String> = arrayOf(type.mimeType)
+
+    /** Int.sp (packed) under the name ProfileActionsContent passes a text's size by. */
+    @JvmStatic fun themeColor(value: Int) = sp(value)
 }
