@@ -335,7 +335,6 @@ interface MeasureRule
 
 typealias Classifier = KClassifier
 typealias TypeParameter = KTypeParameter
-typealias Variance = KVariance
 typealias TypeProjection = KTypeProjection
 
 fun TypeProjection(type: KType, variance: KVariance) = KTypeProjection(variance, type)

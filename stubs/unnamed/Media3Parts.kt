@@ -655,7 +655,9 @@ class Dimensions(@JvmField val width: Int, @JvmField val height: Int) {
 }
 
 /** Guava's ImmutableList (count, EMPTY) and its builder, on Guava's. */
-class ArrayBackedList(private val list: ImmutableList<Any?>) : List<Any?> by list {
+class ArrayBackedList(private val list: ImmutableList<Any?>) : BackingList() {
+    override val size get() = list.size
+    override fun get(index: Int): Any? = list[index]
     @JvmField val count = list.size
     companion object { @JvmField val EMPTY = ArrayBackedList(ImmutableList.of()) }
 }

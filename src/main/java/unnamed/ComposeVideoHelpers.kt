@@ -137,7 +137,7 @@ abstract class ComposeVideoHelpers {
             // otherwise 10.
             val list = ArrayList<TypeProjection>(CollectionUtils.sizeOrDefault(parameters, 10))
             for (parameter in parameters as Iterable<TypeParameter>) {
-                list.add(TypeProjection(Classifiers.createType(parameter, null, false, 7), Variance.INVARIANT))
+                list.add(TypeProjection(Classifiers.createType(parameter, null, false, 7), kotlin.reflect.KVariance.INVARIANT))
             }
             return Classifiers.createType(type, list, false, 6)
         }
