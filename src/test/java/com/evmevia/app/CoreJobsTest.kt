@@ -52,7 +52,7 @@ import kotlinx.serialization.json.put
 import java.io.File
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5), penalties and their appeal (L1, L3), backend errors to messages (O4). */
+/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5), penalties and their appeal (L1, L3), a penalty notice and the ban screen at start (L2, L1), an invite previewed and claimed (J1), backend errors to messages (O4). */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -183,7 +183,8 @@ class CoreJobsTest {
         fun penalty() = synchronized(server) { row.toMap() }
         runBlocking { auth.signInWith(Email) { this.email = email; password = "secret-123" } }
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
-        assertTrue(waitFor { "nav_me" in host.tags() })
+        assertTrue(waitFor { "nav_me" in host.tags() && "penalty_notice" in host.tags() })
+        host.click("OK") // the new warning's notice at start (L2)
         host.click("nav_me")
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
@@ -376,5 +377,61 @@ class CoreJobsTest {
         assertEquals(Unit, done)
         assertEquals("ready", api.completeVideo(init.id).status)
         client.auth.clearSession()
+    }
+
+    /** Signs a user with a username in, with a penalty of [kind], and starts the app: the main shell's moderation check. */
+    private fun penalisedStart(kind: String): Pair<Map<String, Any?>, ComposeHost> {
+        val email = "$kind${System.nanoTime()}@example.org"
+        val id = server.createUser(email, "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = kind + "ed" }
+        val row = server.insert("penalties", mapOf("user_id" to id, "kind" to kind, "category" to "spam", "appealable" to true,
+            "created_at" to java.time.Instant.now().toString()))
+        runBlocking { SupabaseClientProvider.client()!!.auth.signInWith(Email) { this.email = email; password = "secret-123" } }
+        return row to ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+    }
+
+    @Test
+    fun aNewPenaltyShowsItsNoticeAtStartAndIsAcknowledgedOnOk() {
+        val (row, host) = penalisedStart("notice")
+        // L2: the new notice is shown over the shell; OK acknowledges it and closes it.
+        assertTrue(waitFor { "penalty_notice" in host.tags() && "Content hidden" in host.texts() })
+        host.click("OK")
+        assertTrue(waitFor { synchronized(server) { row["seen"] } == true && "penalty_notice" !in host.tags() })
+        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+    }
+
+    @Test
+    fun aBannedAccountSeesTheBanScreenInPlaceOfTheShell() {
+        val (_, host) = penalisedStart("ban")
+        // L1: the ban screen stands in for the shell, with its appeal.
+        assertTrue(waitFor { "penalty_ban" in host.tags() && "Your account is suspended" in host.texts() })
+        assertTrue("nav_me" !in host.tags())
+        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+    }
+
+    @Test
+    fun anInviteLinkIsPreviewedAtSignUpAndClaimedAfterOnboarding() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        runBlocking { auth.clearSession() }
+        val inviter = server.createUser("hostess${System.nanoTime()}@example.org", "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == inviter }["username"] = "hostess" }
+        server.insert("invite_codes", mapOf("code" to "JOIN4242", "user_id" to inviter))
+        // J1: the link saves the code; the sign-up form names the inviter.
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/i?inv=JOIN4242"))
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java, link).setup().get())!!
+        assertTrue(waitFor { "auth_signup" in host.tags() })
+        host.click("auth_signup")
+        assertTrue(waitFor { "Invited by hostess" in host.texts() })
+        // Signed up and confirmed: onboarding's end claims the invite.
+        val email = "invited${System.nanoTime()}@example.org"
+        val id = server.createUser(email, "secret-123")
+        runBlocking { auth.signInWith(Email) { this.email = email; password = "secret-123" } }
+        val next = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "onb_username" in next.tags() })
+        next.type("onb_username", "invitee")
+        TestBackend.pickBirthday(next, 1991, 2, 3)
+        next.click("onb_submit")
+        assertTrue(waitFor { synchronized(server) { server.table("invites").any { it["invitee_id"] == id && it["inviter_id"] == inviter } } })
+        runBlocking { auth.clearSession() }
     }
 }
