@@ -197,7 +197,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
                 act { SubmissionRepository.deletePost(postId); StatsHolder.invalidate(); onClose() }
             }
             CrowdSheet(postId)
-        }
+        } else ReportPost(shown, message)
         for (c in comments.value as List<Comment>) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             Text((c.author?.username ?: "") + ": " + (c.content ?: ""))
             if (c.userId == me) TextButton({ act { SubmissionRepository.deleteComment(c.id) } }, Modifier.testTag("comment_delete_" + c.id)) {
@@ -267,6 +267,24 @@ private fun PostMenu(post: Post, editing: jf4<Any?>, postState: jf4<Any?>, shari
         TextButton(onDelete, Modifier.testTag("delete_post_confirm")) { Text(stringResource(R.string.delete)) }
         TextButton({ deleting.value = false }) { Text(stringResource(R.string.cancel)) }
     }
+}
+
+/**
+ * L4, another's post: Report runs the first commit's TaskDispatcher kind 19 (the post becomes the report target), then the
+ * details and Send, ActionLauncher mode 3 (submitReport: a reports row; its message shows, the form closes).
+ */
+@Composable
+private fun ReportPost(post: Post, message: jf4<Any?>) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val submitting = remember { MutableState(false) }
+    val target = remember { MutableState(null) }
+    val details = remember { MutableState("") }
+    TextButton({ TaskDispatcher(post, submitting, target, 19).invoke() }, Modifier.testTag("post_report")) { Text(stringResource(R.string.report)) }
+    val reported = target.value as ConversationPair? ?: return
+    OutlinedTextField(details.value as String, { details.value = it }, Modifier.fillMaxWidth().testTag("report_details"), label = { Text(stringResource(R.string.report_detail_hint)) })
+    Button({ ActionLauncher(details, CoroutineScope.of(scope), ValueConsumer { message.value = it; n67.a }, ValueProvider { target.value = null; n67.a }, SupabaseAppRepository2,
+        reported.first as ReportTarget, reported.second as String, resources).newValue() }, Modifier.testTag("report_send")) { Text(stringResource(R.string.send)) }
 }
 
 /**
@@ -355,6 +373,13 @@ fun PublishScreen(modifier: Modifier) {
         // D6: a picked photo joins the draft; Post uploads it (SubmitCrowdPost's photo loop).
         val pickPhoto = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri -> if (uri != null) draft = draft.copy(imageUris = draft.imageUris + uri) }
         TextButton({ pickPhoto.launch("image/*") }, Modifier.testTag("publish_photo")) { Text(stringResource(R.string.add_photo, draft.imageUris.size)) }
+        // M1: a picked video runs the first commit's UriLauncher (PostEventLogger.loadVideo): it takes the photos' place in the draft, or its refusal is told.
+        @Suppress("UNCHECKED_CAST")
+        val pickVideo = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri ->
+            UriLauncher(CoroutineScope.of(scope), resources, object : od2 { override fun invoke(p1: Any?): Any? { draft = p1 as PostState; return null } }, draft, loadRequest,
+                unnamed.MutableState(error as MutableState<Any?>), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(false)).invoke(uri)
+        }
+        TextButton({ pickVideo.launch("video/*") }, Modifier.testTag("publish_video")) { Text(stringResource(R.string.add_video)) }
         TextButton({ draft = draft.copy(requestApproval = !draft.requestApproval) }, Modifier.testTag("publish_approval")) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
         }

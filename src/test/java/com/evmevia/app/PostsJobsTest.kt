@@ -5,7 +5,10 @@ import android.location.Location
 import android.location.LocationManager
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -477,5 +480,53 @@ class PostsJobsTest {
         } finally {
             unnamed.ProfileNav.viewing.value = null
         }
+    }
+
+    /** M1–M3: a video picked in the composer is checked (one too long is refused), then uploaded with the post and attached to it. */
+    @Test
+    fun aVideoPickedInTheComposerIsCheckedThenUploadedAndAttachedToThePost() {
+        System.setProperty("evmevia.api-upload.url", server.url())
+        val alice = user("alice"); signIn("alice")
+        runBlocking { SupabaseClientProvider.client()!!.postgrest.rpc("record_consent", buildJsonObject { put("p_notice", "video_moderation_notice"); put("p_version", "video-consent-v2-2026-11-01") }) }
+        at(35.0, 139.0)
+        val app = RuntimeEnvironment.getApplication()
+        val host = publish()
+        fun pick(name: String, durationMs: String) {
+            val uri = android.net.Uri.fromFile(java.io.File(app.cacheDir, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) })
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(app, uri),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs)
+            host.click("publish_video")
+            val pick = shadowOf(host.activity).nextStartedActivityForResult
+            assertEquals("video/*", pick.intent.type)
+            shadowOf(host.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        }
+        pick("long-$run.mp4", "31000")
+        assertTrue(host.texts().toString(), waitFor { "This video is too long (30 seconds at most)." in host.texts() })
+        pick("clip-$run.mp4", "3000")
+        host.type("publish_title", "Clip")
+        host.click("publish_submit")
+        assertTrue(host.texts().toString(), waitFor { "Posted. You can post 4 more for now." in host.texts() })
+        val post = rows("posts", "user_id" to alice).single()["id"]
+        assertTrue(waitFor { rows("post_videos", "post_id" to post).size == 1 })
+        assertEquals(listOf("3000", "4096"), rows("video_uploads", "owner_id" to alice).single().let { listOf(it["duration_ms"].toString(), it["size_bytes"].toString()) })
+    }
+
+    /** L4: another's post is reported from the post screen with details; a second report of it is told as a duplicate. */
+    @Test
+    fun anotherUsersPostIsReportedWithDetailsOnce() {
+        val bob = user("bob"); user("alice"); signIn("alice")
+        val id = post(bob, "Reportable", "2094-01-01T00:00:00Z")
+        val host = open(id)
+        fun report(details: String) {
+            host.click("post_report")
+            assertTrue(waitFor { "report_send" in host.tags() })
+            host.type("report_details", details)
+            host.click("report_send")
+        }
+        report("spam link")
+        assertTrue(host.texts().toString(), waitFor { "Thanks, your report was sent." in host.texts() && "report_send" !in host.tags() })
+        assertEquals(listOf("post", "其他", "spam link"), rows("reports", "target_id" to id).single().let { listOf(it["target_type"], it["reason"], it["details"]) })
+        report("again")
+        assertTrue(host.texts().toString(), waitFor { "You have reported this already." in host.texts() })
     }
 }
