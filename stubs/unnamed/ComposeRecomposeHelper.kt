@@ -22,4 +22,7 @@ object ComposeRecomposeHelper {
     @JvmStatic fun decode(element: Class<*>, container: Class<*>, serializer: io.github.jan.supabase.SupabaseSerializer, body: String): Any? =
         kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
             .decodeFromString(kotlinx.serialization.builtins.ListSerializer(kotlinx.serialization.serializer(element)), body)
+
+    /** remember { MutableInteractionSource() }'s first pass: a new source ([MutableKey]) kept in the composer's slot. */
+    @JvmStatic fun rememberValue(composer: pf2): Any = MutableKey().also { composer.m0(it) }
 }

@@ -304,3 +304,22 @@ interface PressSource {
 interface ActionProvider {
     fun get(): PendingAction? = null
 }
+
+/** What SpacingConstants builds: an int and an [sq1] (its library is not identified; nothing reads it). */
+class h27(@JvmField val value: Int, @JvmField val kind: sq1)
+
+/** The second part of an [h27]; SpacingConstants names its `b`. */
+class sq1 private constructor() {
+    companion object { @JvmField val b = sq1() }
+}
+
+/**
+ * The bodies of SharedStyles' four composable singletons. Their code is not in the tree and nothing composes
+ * SharedStyles, so each is a body that composes nothing.
+ */
+object ComposableBodies {
+    @JvmField val primaryBody: Any = { _: Any?, _: Any? -> Unit }
+    @JvmField val secondaryBody: Any = { _: Any?, _: Any? -> Unit }
+    @JvmField val firstStyleBody: Any = { _: Any?, _: Any? -> Unit }
+    @JvmField val secondStyleBody: Any = { _: Any?, _: Any? -> Unit }
+}

@@ -6,7 +6,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.semantics.Role
 
-private class SelectableElement(
+internal class SelectableElement(
     private val checked: Boolean,
     private val interactionSource: MutableInteractionSource?,
     private val indicationNodeFactory: IndicationNodeFactory?,

@@ -5,10 +5,10 @@ public final class ThemedModifierFactory implements ContentLambda {
     public final ToggleColors colors;
     public final boolean enabled;
     public final boolean selected;
-    public final ToggleShape shape;
+    public final androidx.compose.ui.semantics.Role shape;
     public final ValueProvider onClick;
 
-    public ThemedModifierFactory(ToggleColors toggleColors, boolean enabled, boolean selected, ToggleShape toggleShape, ValueProvider valueProvider) {
+    public ThemedModifierFactory(ToggleColors toggleColors, boolean enabled, boolean selected, androidx.compose.ui.semantics.Role toggleShape, ValueProvider valueProvider) {
         this.colors = toggleColors;
         this.enabled = enabled;
         this.selected = selected;
@@ -35,10 +35,10 @@ public final class ThemedModifierFactory implements ContentLambda {
         MutableKey local = (MutableKey) cached;
 
         Modifier3 withColors = ModifierHelpers.withColors(Modifier2.DEFAULT, local, this.colors);
-        ToggleShape shapeParam = this.shape;
+        androidx.compose.ui.semantics.Role shapeParam = this.shape;
         ValueProvider onClickParam = this.onClick;
         Modifier3 result = withColors.then(
-            new ToggleElement(this.enabled, local, null, this.selected, shapeParam, onClickParam)
+            ModifierHelpers.selectable(this.enabled, local, null, this.selected, shapeParam, onClickParam)
         );
 
         composer.q(false);
