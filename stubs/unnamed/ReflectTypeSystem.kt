@@ -217,5 +217,9 @@ abstract class c62 {
         @JvmStatic fun b(modifier: androidx.compose.ui.Modifier?, state: Any?, contentPadding: Any?, reverse: Any?, arrangement: Any?, alignment: Any?,
                          flag: Boolean, fling: Any?, content: od2, composer: Composer, changed: Int, default: Int) =
             LazyLists.lazyColumn(modifier, state, contentPadding, reverse, arrangement, alignment, flag, fling, content, composer, changed, default)
+
+        /** stringResource(id) (material3's getString), read in the composition. */
+        @JvmStatic fun K(id: Int, composer: Composer): String =
+            composer.value { androidx.compose.ui.res.stringResource(id) }
     }
 }
