@@ -458,4 +458,31 @@ class CallsJobsTest {
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java, tap).setup().get())!!
         assertTrue(host.texts().toString(), waitFor { "chat_input" in host.tags() && "ping" in host.texts() })
     }
+
+    /** F3: opening a chat loads its voice gate; the peer has not replied yet, so the chat says voice waits for a reply. */
+    @Test
+    fun openingAChatLoadsItsVoiceGate() {
+        val peer = user("f3-peer@example.org", "fia")
+        val me = user("f3-me@example.org", "fox")
+        directChat("conv-f3", me, peer)
+        server.insert("messages", mapOf("id" to "f3-m", "conversation_id" to "conv-f3", "sender_id" to me, "content" to "hello?", "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("f3-me@example.org")
+        val host = openFromMessages("conv_conv-f3")
+        assertTrue(host().texts().toString(), waitFor { host().texts().containsAll(listOf("hello?", "You can send voice messages once they reply.")) })
+    }
+
+    /** F6: the voice rules notice shows while not seen; dismissed, it gives way to the mic explanation and is recorded as seen. */
+    @Test
+    fun theVoiceRulesNoticeShowsUntilDismissed() {
+        val peer = user("f6-peer@example.org", "fern")
+        val me = user("f6-me@example.org", "finn")
+        directChat("conv-f6", me, peer)
+        server.insert("user_flags", mapOf("user_id" to me, "mutual_only" to false, "rules_notice_seen" to false))
+        signIn("f6-me@example.org")
+        val host = openFromMessages("conv_conv-f6")
+        assertTrue(waitFor { "chat_rules_ok" in host().tags() })
+        host().click("chat_rules_ok")
+        assertTrue(waitFor { "The microphone is needed to record voice messages." in host().texts() && "chat_rules_ok" !in host().tags() })
+        assertTrue(waitFor { synchronized(server) { server.table("user_flags").first { it["user_id"] == me }["rules_notice_seen"] } == true })
+    }
 }

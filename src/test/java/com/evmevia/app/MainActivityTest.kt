@@ -194,4 +194,25 @@ class MainActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertTrue(!guard.getBoolean("fsi_pending", true))
     }
+
+    /** E11: the shell counts my unread chats and notifications, and counts again on coming back from a chat. */
+    @Test
+    fun theShellShowsUnreadCounters() {
+        val peer = server.createUser("e11-peer@example.org", "secret-123")
+        val me = signIn("e11-me@example.org", "e11me")
+        server.insert("conversations", mapOf("id" to "conv-e11", "type" to "direct"))
+        for (user in listOf(me, peer)) server.insert("conversation_participants", mapOf("conversation_id" to "conv-e11", "user_id" to user))
+        server.insert("messages", mapOf("id" to "msg-e11", "conversation_id" to "conv-e11", "sender_id" to peer, "content" to "unread one", "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("notifications", mapOf("id" to "n-e11a", "user_id" to me, "type" to "like", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("notifications", mapOf("id" to "n-e11b", "user_id" to me, "type" to "like", "actor_id" to peer, "read_at" to "2026-12-01T11:00:00Z", "created_at" to "2026-12-01T10:00:00Z"))
+        val activity = start().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(texts(activity).toString(), waitFor { texts(activity).containsAll(listOf("Messages (1)", "Notifications (1)")) })
+        host().click("conv_conv-e11")
+        assertTrue(waitFor { "chat_back" in host().tags() })
+        host().click("chat_back")
+        assertTrue(texts(activity).toString(), waitFor { texts(activity).containsAll(listOf("Messages", "Notifications (1)")) && "Messages (1)" !in texts(activity) })
+    }
 }

@@ -58,6 +58,9 @@ import unnamed.RecallMessageCoroutine
 import unnamed.Composer
 import unnamed.MutableState
 import unnamed.jf4
+import unnamed.getVoiceGateMessage
+import com.evmevia.app.feature.voice.VoiceGate
+import androidx.compose.runtime.MutableState as RealState
 
 /** A chat avatar: the username's first letter ("#" for a group) in a circle of [size] dp (40 when left out: mask bit 4). */
 fun avatar(username: String?, isGroup: Boolean, size: Int, composer: Composer, changed: Int, mask: Int) =
@@ -112,7 +115,6 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val selected = remember { MutableState(null) }
     val heard = remember { MutableState(emptySet<String>()) }
     val revealed = remember { MutableState(emptySet<String>()) }
-    val none = remember { MutableState(emptySet<String>()) }
     val draft = remember { MutableState("") }
     val error = remember { MutableState(null) }
     val context = LocalContext.current
@@ -121,9 +123,19 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val me = ChatRepository.currentUserId()
     val recording = remember { VoiceRecording(RecorderHolder(context)) }
     val explainMic = remember { MutableState(false) }
+    val gate = remember { MutableState(null) }
+    val rulesSeen = remember { MutableState(null) }
+    val rulesShown = remember { MutableState(false) }
+    // The voice rules notice (F6): shown while my voice prefs say it was not seen yet.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { launch(block = unnamed.MultiStepSuspendLambda(SupabaseVoiceRepository, rulesSeen as RealState<Boolean?>, rulesShown as RealState<Boolean>,
+        kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
+    val hiddenVoices = remember { MutableState(emptySet<String>()) }
     LaunchedEffect(conversationId) {
-        runCatching { loadMessages(ChatRepository, conversationId, messages) }
-        runCatching { ChatRepository.markConversationRead(conversationId) }
+        // The chat-open loader (F3): messages, the read mark, the voice gate and the hidden voices.
+        @Suppress("UNCHECKED_CAST")
+        runCatching { unnamed.VideoCheckCoroutine().loadVoiceState(SupabaseVoiceRepository, conversationId, ChatRepository, MutableState(null) as RealState<unnamed.ConversationSummary?>,
+            messages as RealState<List<Any?>>, MutableState(false) as RealState<Boolean>, gate as RealState<VoiceGate?>, hiddenVoices as RealState<Set<String>>) }
         runCatching {
             val members = loadConversationMembers(listOf(conversationId)).map { it.userId }
             group.value = loadConversations(listOf(conversationId)).firstOrNull()?.isGroup() == true
@@ -143,7 +155,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val row = ChatMessageRow(items, me, object : od2 { override fun invoke(p1: Any?) = Unit }, ConversationStateCompanion(peerProfile), false,
         unnamed.CoroutineScope.of(scope), context, object : ld2 { override fun d() = Instant.now() }, resources, group.value == true,
         MutableState(null), calls, peerProfile?.username, profiles, selected, DisplayMode.Normal, player, SupabaseVoiceRepository, true,
-        heard, revealed, none, MutableState(null))
+        heard, revealed, hiddenVoices, MutableState(null))
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton(onBack, Modifier.testTag("chat_back")) { Text("←") }
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -160,13 +172,18 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             }, Modifier.testTag("chat_recall")) { Text(stringResource(R.string.chat_recall)) }
         }
         (error.value as String?)?.let { Text(it) }
+        if (rulesShown.value == true) Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.vc_rules), Modifier.weight(1f))
+            TextButton({ unnamed.dismissRules(scope, rulesShown, explainMic, SupabaseVoiceRepository) }, Modifier.testTag("chat_rules_ok")) { Text(stringResource(R.string.close)) }
+        }
         if (explainMic.value == true) Text(stringResource(R.string.chat_mic_explain))
+        (gate.value as VoiceGate?)?.let { unnamed.SupabaseAppRepository.getVoiceGateMessage(resources, it) }?.let { Text(it) }
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The voice button records (F1) and, tapped again, sends the recording (F2).
             TextButton({
                 if (recording.recording.value == true) recording.stop()?.let { (bytes, millis) ->
                     val send = VoiceSendTask(SupabaseVoiceRepository, bytes, conversationId, me.orEmpty(), millis, ValueProvider { null }, ChatRepository,
-                        messages, unnamed.CoroutineScope.of(scope), MutableState(null), MutableState(null), resources, MutableState(null), error)
+                        messages, unnamed.CoroutineScope.of(scope), MutableState(null), MutableState(null), resources, gate, error)
                     scope.launch { send.run() }
                 } else beginRecording(MicAccess(context), VoicePlayback(player), recording, explainMic)
             }, Modifier.testTag("chat_mic")) { Text(stringResource(if (recording.recording.value == true) R.string.chat_voice_send else R.string.chat_voice)) }
