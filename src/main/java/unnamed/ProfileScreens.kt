@@ -88,6 +88,7 @@ fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
             page.value == "interests" -> Interests(back)
             page.value == "friends" -> Friends(back) { ProfileNav.viewing.value = it; page.value = "profile" }
             page.value == "language" -> Language { page.value = "settings" }
+            page.value == "blacklist" -> Blacklist { page.value = "settings" }
             page.value == "map_style" -> MapComposables.StyleSheet { page.value = "settings" }
             page.value.startsWith("track:") -> Track(page.value.removePrefix("track:"), back)
             page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
@@ -461,7 +462,8 @@ private fun ProfileEdit(onDone: () -> Unit) {
 /** Settings: show-track and analytics-off (ProfileLoadCoroutine loads them), the notice switches, hide from search, penalties. */
 @Composable
 private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
-    val resources = LocalContext.current.resources
+    val context = LocalContext.current
+    val resources = context.resources
     val scope = CoroutineScope.of(rememberCoroutineScope())
     val track = remember { unnamed.MutableState(false) }
     val analyticsOff = remember { unnamed.MutableState(false) }
@@ -491,7 +493,6 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     NearbyAlerts(message)
     // Calls (G10, G11): allow incoming is TaskContinuation kind 12's save (prefs rind_call_guard), always relay
     // RelayPreference (CallActivity's shouldForceTurn reads it), and the server's calls switch.
-    val context = LocalContext.current
     val allowIncoming = remember { unnamed.MutableState(context.getSharedPreferences("rind_call_guard", 0).getBoolean("allow_incoming", true)) }
     SettingSwitchRow(stringResource(R.string.st_allow_calls), allowIncoming.value == true, true, "settings_allow_incoming") { on ->
         allowIncoming.value = on
@@ -514,7 +515,11 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
                 .onSuccess { calls.value = it }.onFailure { calls.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
-    TextButton({ onPage("penalties") }, Modifier.testTag("settings_penalties")) { Text(stringResource(R.string.pen_title)) }
+    // Edit profile and the blacklist (L7): ComposeLambda kind 6's rows (its privacy row is not handed a callback here).
+    ComposeLambda(ValueProvider { onPage("edit") }, ValueProvider { onPage("blacklist") }, null, unnamed.MutableState(false)).invoke(column, Composer.wrap(currentComposer), 0)
+    // The legal rows (H18): ComposeLambda2 kind 13 (terms, rules, penalties, privacy policy, contact), kind 12 the takedown form.
+    ComposeLambda2(context, ValueProvider { onPage("penalties") }, 13).invoke(column, Composer.wrap(currentComposer), 0)
+    ComposeLambda2(context, androidx.compose.ui.platform.LocalConfiguration.current, 12).invoke(column, Composer.wrap(currentComposer), 0)
     val picker = remember { unnamed.MutableState(false) }
     if (picker.value == true) LaunchedEffect(Unit) { picker.value = false; onPage("language") }
     val saved = (LocalContext.current as? android.app.Activity)?.let { LocaleHelper.getSavedLanguage(it) }
@@ -533,6 +538,22 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     for (index in hiddenFrom.indices) key(hiddenFrom[index]) { hideRows.s(com.evmevia.app.feature.chat.ChatItemScope, index, Composer.wrap(currentComposer), 0) }
     (message.value as String?)?.let { Text(it, Modifier.testTag("settings_message")) }
     TextButton(onBack, Modifier.testTag("settings_back")) { Text(stringResource(R.string.back)) }
+}
+
+/** My blacklist (L7): the users I blocked (BlockRepository.fetchBlockedIds), each removed by ActionCoroutine's removeProfile. */
+@Composable
+private fun Blacklist(onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val blocked = remember { unnamed.MutableState(emptyList<com.evmevia.app.core.model.Profile>()) }
+    LaunchedEffect(Unit) {
+        blocked.value = runCatching { BlockRepository.fetchBlockedIds(ProfileRemote.findUserId() ?: "").mapNotNull { InterestRepository.fetchProfileById(it) } }.getOrNull().orEmpty()
+    }
+    @Suppress("UNCHECKED_CAST")
+    for (profile in blocked.value as List<com.evmevia.app.core.model.Profile>) Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(profile.username ?: profile.id, Modifier.weight(1f))
+        TextButton({ scope.launch { removeProfile(profile, {}, blocked as MutableValue<List<com.evmevia.app.core.model.Profile>>) } }, Modifier.testTag("blacklist_remove_" + profile.id)) { Text(stringResource(R.string.delete)) }
+    }
+    TextButton(onBack, Modifier.testTag("blacklist_back")) { Text(stringResource(R.string.back)) }
 }
 
 /**
@@ -561,6 +582,12 @@ private fun Invites(onBack: () -> Unit) {
     Text(code.value, Modifier.testTag("invite_code"), style = MaterialTheme.typography.headlineSmall)
     TextButton({ scope.launch { runCatching { createNewInviteCard(code, anonymous, showCity) } } }, Modifier.testTag("invite_new_card")) {
         Text(stringResource(R.string.sh_new_card))
+    }
+    // Share my invite link (J3): TaskDispatcher kind 24 reports invite_link_create and sends sh_invite_msg with the link, an
+    // app link whose `inv` MainActivity saves (the path is a guess).
+    val context = LocalContext.current
+    TextButton({ TaskDispatcher(resources, "https://socialapp.example/?inv=" + code.value, context, 24).d() }, Modifier.testTag("invite_share")) {
+        Text(stringResource(R.string.share))
     }
     Text(resources.getString(R.string.invite_count, count.value), Modifier.testTag("invite_count"))
     stats.value?.let { current ->

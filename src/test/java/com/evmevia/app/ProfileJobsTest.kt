@@ -516,4 +516,52 @@ class ProfileJobsTest {
         fun events() = synchronized(server) { rows("analytics_events").map { it.toString() } } + analytics.primaryBuffer.toList().map { it.toString() }
         assertTrue(waitFor { events().any { "share_card_create" in it && "hide" in it } })
     }
+
+    /** H18: Settings' legal rows (ComposeLambda2 kinds 13 and 12) open the terms and the takedown form in my language. */
+    @Test
+    fun settingsLegalRowsOpenTheTermsAndTheTakedownForm() {
+        signIn("legal@example.org", "legal")
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        host.click(RuntimeEnvironment.getApplication().getString(R.string.st_terms))
+        assertTrue(app.nextStartedActivity.data.toString().endsWith("/terms"))
+        host.click(RuntimeEnvironment.getApplication().getString(R.string.st_takedown))
+        assertTrue(app.nextStartedActivity.data.toString().contains("/takedown?lang="))
+    }
+
+    /** L7: Settings → Blocked users (ComposeLambda kind 6's row) lists whom I blocked; removing one deletes my blocks row. */
+    @Test
+    fun theBlacklistListsWhomIBlockedAndUnblocksThem() {
+        val other = server.createUser("pest@example.org", "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == other }["username"] = "pest" }
+        val me = signIn("blocker@example.org", "blocker")
+        server.insert("blocks", mapOf("blocker_id" to me, "blocked_id" to other))
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        host.click("settings_blacklist")
+        assertTrue(waitFor { "pest" in host.texts() })
+        host.click("blacklist_remove_$other")
+        assertTrue(waitFor { rows("blocks").none { it["blocker_id"] == me } && "pest" !in host.texts() })
+    }
+
+    /** J3: Share on the invite page sends my invite link (with my code) through the share sheet and reports invite_link_create. */
+    @Test
+    fun shareMyInviteLinkSendsTheCodeAndIsReported() {
+        val me = signIn("linker@example.org", "linker")
+        val analytics = unnamed.AnalyticsProvider.instance()
+        val host = meTab()
+        assertTrue(waitFor { "profile_invites" in host.tags() && analytics.isActive() })
+        host.click("profile_invites")
+        assertTrue(waitFor { rows("invite_codes").any { it["user_id"] == me } })
+        val code = rows("invite_codes").first { it["user_id"] == me }["code"]
+        assertTrue(waitFor { code in host.texts() })
+        host.click("invite_share")
+        val sent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?inv=$code"))
+        fun events() = synchronized(server) { rows("analytics_events").map { it.toString() } } + analytics.primaryBuffer.toList().map { it.toString() }
+        assertTrue(waitFor { events().any { "invite_link_create" in it } })
+    }
 }
