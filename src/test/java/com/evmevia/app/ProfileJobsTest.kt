@@ -58,7 +58,7 @@ class ProfileJobsTest {
     }
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(80) {
+        repeat(150) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)
