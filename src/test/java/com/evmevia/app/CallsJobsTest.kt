@@ -485,4 +485,30 @@ class CallsJobsTest {
         assertTrue(waitFor { "The microphone is needed to record voice messages." in host().texts() && "chat_rules_ok" !in host().tags() })
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").first { it["user_id"] == me }["rules_notice_seen"] } == true })
     }
+
+    /** E4: a photo picked from the album is uploaded and sent as an image message. */
+    @Test
+    fun aPhotoFromTheAlbumIsUploadedAndSent() {
+        val peer = user("e4-peer@example.org", "ema")
+        val me = user("e4-me@example.org", "eno")
+        directChat("conv-e4", me, peer)
+        server.insert("messages", mapOf("id" to "e4-m", "conversation_id" to "conv-e4", "sender_id" to peer, "content" to "send a pic", "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("e4-me@example.org")
+        val file = java.io.File.createTempFile("chat", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { "screen_map" in host().tags() })
+        host().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-e4" in host().tags() })
+        host().click("conv_conv-e4")
+        assertTrue(waitFor { "chat_from_album" in host().tags() })
+        host().click("chat_from_album")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        val sent = { synchronized(server) { server.table("messages").firstOrNull { it["conversation_id"] == "conv-e4" && it["image_url"] != null } } }
+        assertTrue(host().texts().toString(), waitFor { sent() != null })
+        assertEquals(me, sent()!!["sender_id"])
+        assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
+    }
 }

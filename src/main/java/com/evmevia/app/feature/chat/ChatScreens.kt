@@ -58,6 +58,8 @@ import unnamed.RecallMessageCoroutine
 import unnamed.Composer
 import unnamed.MutableState
 import unnamed.jf4
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.getVoiceGateMessage
 import com.evmevia.app.feature.voice.VoiceGate
 import androidx.compose.runtime.MutableState as RealState
@@ -123,6 +125,19 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val me = ChatRepository.currentUserId()
     val recording = remember { VoiceRecording(RecorderHolder(context)) }
     val explainMic = remember { MutableState(false) }
+    // E4: a photo from the album or the camera (BadgeActionLauncher kind 2; the camera shot is capturePhoto's), uploaded and sent.
+    val photo = remember { MutableState(null) }
+    val sendPhoto = { uri: android.net.Uri? -> if (uri != null) scope.launch {
+        runCatching { ChatRepository.sendImageMessage(conversationId, unnamed.ImageUploader.upload(context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }, "chat").url) }
+            .onSuccess { error.value = null; runCatching { loadMessages(ChatRepository, conversationId, messages) } }
+            .onFailure { error.value = resources.getString(R.string.generic_error) }
+    } }
+    val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { sendPhoto(it) }
+    val shoot = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { if (it) sendPhoto(photo.value as android.net.Uri?) }
+    val camera = unnamed.PermissionLauncher { shoot.launch(android.net.Uri.parse(it[0])) }
+    val askCamera = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) capturePhoto(context, camera, photo) }
+    val photoAction = { fromCamera: Boolean -> unnamed.BadgeActionLauncher(fromCamera, context, resources, unnamed.PermissionLauncher { askCamera.launch(it[0]) },
+        unnamed.PermissionLauncher { pick.launch(it[0]) }, error, camera, photo).newValue() }
     val gate = remember { MutableState(null) }
     val rulesSeen = remember { MutableState(null) }
     val rulesShown = remember { MutableState(false) }
@@ -187,6 +202,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
                     scope.launch { send.run() }
                 } else beginRecording(MicAccess(context), VoicePlayback(player), recording, explainMic)
             }, Modifier.testTag("chat_mic")) { Text(stringResource(if (recording.recording.value == true) R.string.chat_voice_send else R.string.chat_voice)) }
+            TextButton({ photoAction(true) }, Modifier.testTag("chat_take_photo")) { Text(stringResource(R.string.chat_take_photo)) }
+            TextButton({ photoAction(false) }, Modifier.testTag("chat_from_album")) { Text(stringResource(R.string.chat_from_album)) }
             OutlinedTextField(draft.value as String, { draft.value = it }, Modifier.weight(1f).testTag("chat_input"))
             Button({
                 val text = (draft.value as String).trim()
