@@ -59,13 +59,15 @@ class ComposeHost private constructor(val activity: Activity) {
 
     fun setContent(content: Any) {
         val composable = WrappingLambda.content(content)
-        scene.setContent {
+        // The first composition runs Compose's dispatcher here, so it holds the frame lock as a frame does.
+        frameLock.withLock { scene.setContent {
             CompositionLocalProvider(LocalContext provides activity, LocalResources provides activity.resources,
                 LocalConfiguration provides activity.resources.configuration) {
                 val owner = activity as? LifecycleOwner
                 if (owner == null) composable() else CompositionLocalProvider(LocalLifecycleOwner provides owner, composable)
             }
-        }
+        } }
+        runWaiting()
     }
 
     /** Runs frames (recomposition, layout, drawing) until nothing is left to do; answers the last image. */
@@ -131,12 +133,14 @@ class ComposeHost private constructor(val activity: Activity) {
     fun swipe(label: String, dx: Float) {
         val start = find(label).boundsInRoot.center
         var time = 0L
-        scene.sendPointerEvent(PointerEventType.Press, start, timeMillis = time, type = PointerType.Touch)
-        for (step in 1..10) {
-            time += 16
-            scene.sendPointerEvent(PointerEventType.Move, start + Offset(dx * step / 10, 0f), timeMillis = time, type = PointerType.Touch)
+        frameLock.withLock {
+            scene.sendPointerEvent(PointerEventType.Press, start, timeMillis = time, type = PointerType.Touch)
+            for (step in 1..10) {
+                time += 16
+                scene.sendPointerEvent(PointerEventType.Move, start + Offset(dx * step / 10, 0f), timeMillis = time, type = PointerType.Touch)
+            }
+            scene.sendPointerEvent(PointerEventType.Release, start + Offset(dx, 0f), timeMillis = time + 16, type = PointerType.Touch)
         }
-        scene.sendPointerEvent(PointerEventType.Release, start + Offset(dx, 0f), timeMillis = time + 16, type = PointerType.Touch)
         render()
     }
 
