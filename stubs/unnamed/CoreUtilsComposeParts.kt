@@ -160,8 +160,11 @@ class InteractionCollector(@JvmField val feed: InteractionFeed?, @JvmField val c
 /** Composition-local bindings and values (content color, elevation). */
 class LocalBinding(@JvmField val local: Any, @JvmField val value: Any?)
 
-class LocalKey {
+class LocalKey() {
     fun provides(value: Any?) = LocalBinding(this, value)
+
+    /** A local as the code builds one from its default (CompositionKey's shape; TextInputSessionKt's session local). */
+    constructor(defaults: DefaultFactory, kind: Byte) : this()
 }
 
 object ContentColorLocal {

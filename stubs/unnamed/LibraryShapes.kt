@@ -228,6 +228,9 @@ interface CloseableResource : AutoCloseable
 /** A signal: a shared flow that [emit] offers a value to without suspending. */
 class ScaleHandler(@JvmField val flow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>) {
     fun emit(value: Any?): Boolean = flow.tryEmit(value)
+
+    /** A node's own signal (BindingSourceFactory). */
+    constructor(node: BindingSourceNode) : this(kotlinx.coroutines.flow.MutableSharedFlow<Any?>())
 }
 
 /**

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Holds ComposeUiNode.Constructor (LayoutNode's factory, [bj3.i0]) under the name LocalsHolder. */
-object LocalsHolder : ComposeDebugHolder {
+object LocalsHolder : OwnedNode(), ComposeDebugHolder {
     @JvmField val nodeFactory: NodeFactory = NodeFactories.CONSTRUCTOR
     @JvmField val NODE_FACTORY = bj3.i0
     @JvmField val nodeDefaults = bj3.i0

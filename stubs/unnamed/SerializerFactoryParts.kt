@@ -63,7 +63,12 @@ object Blocking {
 }
 
 /** Handler.createAsync under the name HandlerFactory.create. */
-object HandlerFactory { @JvmStatic fun create(looper: android.os.Looper): Handler = Handler.createAsync(looper) }
+class HandlerFactory {
+    companion object { @JvmStatic fun create(looper: android.os.Looper): Handler = Handler.createAsync(looper) }
+
+    /** The handler a BindingSourceNode registers (BindingSourceFactory). */
+    @JvmField var handler: ScaleHandler? = null
+}
 
 /** Compose's noLocalProvidedFor under the name Errors.fail. */
 object Errors { @JvmStatic fun fail(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present") }

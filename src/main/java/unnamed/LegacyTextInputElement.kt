@@ -4,7 +4,7 @@ internal class LegacyTextInputElement(
     val serviceAdapter: TextInputAdapter,
     val legacyTextFieldState: LegacyFieldState,
     val textFieldSelectionManager: SelectionManager,
-) : NodeElement() {
+) : androidx.compose.ui.node.ModifierNodeElement<ElementNode>() {
 
     override fun create(): ElementNode =
         LegacyTextInputNode(serviceAdapter, legacyTextFieldState, textFieldSelectionManager)

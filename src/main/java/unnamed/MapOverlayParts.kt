@@ -82,6 +82,9 @@ class LabelLambda(private val label: String, private val kind: Byte) : od2 {
 /** Holds a string concatenation (template) under the shrunk name mr4: j = a + b. */
 object mr4 {
     @JvmStatic fun j(a: String?, b: String?) = a + b
+
+    /** A data class's hashCode step for a Boolean field (FillNodeElement): (hash + flag's hash) * factor. */
+    @JvmStatic fun d(hash: Int, factor: Int, flag: Boolean) = HashCodes.combine(hash, factor, flag)
 }
 
 /** Holds a keyed stringResource (a group around it) under the shrunk name uu1. */

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class MinSizeElement(val size: MinSizeSpec) : ModifierNodeElement2() {
+internal class MinSizeElement(val size: MinSizeSpec) : ModifierNodeElement2<ModifierNode2>() {
     override fun create(): ModifierNode2 = MinSizeNode(size)
 
     /**
