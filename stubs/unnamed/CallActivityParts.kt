@@ -55,6 +55,10 @@ object zy2 {
             override fun onAbandoned() = scope.cancel()
         }
     }
+
+    /** LaunchedEffect with two keys whose block is handed the effect's scope. */
+    @JvmStatic fun c(key1: Any?, key2: Any?, block: ValueConsumer, composer: Composer) =
+        composer.compose { LaunchedEffect(key1, key2) { block.invoke(this) } }
 }
 
 /** LaunchedEffectImpl: kept in the composition, it runs [block] in [context] while remembered. */

@@ -24,4 +24,7 @@ object ComposeTextStyles {
 
     /** Int.sp (packed) under the name ProfileActionsContent passes a text's size by. */
     @JvmStatic fun themeColor(value: Int) = sp(value)
+
+    /** The context's frame clock as ThrottledCollector emits a frame step to it (withFrameNanos). */
+    @JvmStatic fun collector(context: kotlin.coroutines.CoroutineContext) = FrameEmitter(context)
 }

@@ -37,6 +37,9 @@ object ComposeActionRef {
 
     /** An icon button's icon in ProfileEditContent (its body is not in the tree: a placeholder). */
     @JvmField val iconContent = placeholderSlot(-1120405020)
+
+    /** CoroutineScope.isActive. */
+    @JvmStatic fun isActive(scope: kotlinx.coroutines.CoroutineScope) = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
 }
 
 /** The Publish item's icon (Icons.Filled.Add) as a composable lambda. */

@@ -81,6 +81,8 @@ object ContextUtils {
     @JvmStatic fun invokeOnCompletion(job: Job, onCancelling: Boolean, handler: (Throwable?) -> Unit): DisposableHandle =
         job.invokeOnCompletion(onCancelling, true, handler)
     @JvmStatic fun cancel(context: CoroutineContext, cause: java.util.concurrent.CancellationException?) = context.cancel(cause)
+    /** The context's motion duration scale (1 when it has none). */
+    @JvmStatic fun scaleOf(context: CoroutineContext) = StateHelpers.motionScale(context)
 }
 
 /** A handle kind 14 releases (the tree does not tell its library). */

@@ -13,7 +13,12 @@ import kotlinx.coroutines.launch
 // press (MultiLambda 24) and the menu's dismissal (StateLambda 11) and content (PostMenuContent: pin or unpin, H5).
 
 /** The profile's pager as the grid reads it: the selected page (0 = posts). */
-fun interface ComposeController { fun currentPage(): Int }
+fun interface ComposeController {
+    fun currentPage(): Int
+
+    /** An Animatable's animateTo as ThrottledCollector calls it on an animation owner's controller; the pager animates nothing. */
+    suspend fun submit(targetValue: Float, spec: ChatUiState) {}
+}
 
 /** Merged small actions; kind 24 opens the pin menu of [post] (the menu state holds the post's id). */
 class MultiLambda(@JvmField val kind: Byte, @JvmField val post: Post, @JvmField val state: Any?, @JvmField val flag: Boolean) : ld2, Action {
