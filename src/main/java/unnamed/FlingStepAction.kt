@@ -5,22 +5,22 @@ class FlingStepAction(
     val node: ja,
     val remainingVelocity: ok5,
     val velocity: Float,
-    oz: oz0,
+    oz: oz0<Any?>,
 ) : bp6(3, oz), be2 {
     var resumed: Boolean = false
     var receiver: Any? = null
 
     override fun l(o: Any?, o1: Any?, o2: Any?): Any? =
-        FlingStepAction(node, remainingVelocity, velocity, o2 as oz0)
+        FlingStepAction(node, remainingVelocity, velocity, o2 as oz0<Any?>)
             .also { it.receiver = o as sa }
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val target: ok5
         val result = if (resumed) {
             target = receiver as ok5
             c62.Z(o)
-            o
+            o.getOrThrow()
         } else {
             c62.Z(o)
             val scope = receiver as sa
