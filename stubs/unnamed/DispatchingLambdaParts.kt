@@ -343,6 +343,8 @@ abstract class eu6(@JvmField val d: to3?) {
     abstract fun l(): nu6
     /** The field's offset mapping (CallRecordsFlow kind 3). */
     @JvmField var b: Any? = null
+    /** Shows the text toolbar over the selection (a tap on the cursor handle). */
+    abstract fun showSelectionToolbar()
 }
 interface fn
 

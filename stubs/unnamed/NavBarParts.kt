@@ -40,6 +40,9 @@ object ComposeActionRef {
 
     /** CoroutineScope.isActive. */
     @JvmStatic fun isActive(scope: kotlinx.coroutines.CoroutineScope) = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
+
+    /** coroutineScope { block }. */
+    @JvmStatic suspend fun runScope(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = kotlinx.coroutines.coroutineScope(block)
 }
 
 /** The Publish item's icon (Icons.Filled.Add) as a composable lambda. */

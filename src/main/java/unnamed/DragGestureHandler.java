@@ -13,13 +13,13 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public Object invoke(o25 scope, oz0 cont) {
+    public Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation cont) {
         Object result = ComposeActionRef.runScope(
                 new DragLambda(scope, dragState, manager, null, (byte) 0),
                 cont
         );
         // Only the suspended marker is passed back. Any completed result is replaced by n67.a.
-        g11 marker = g11.COROUTINE_SUSPENDED;
+        Object marker = g11.COROUTINE_SUSPENDED;
         if (result == marker) return result;
         return n67.a;
     }

@@ -15,10 +15,10 @@ public final class PressGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public Object invoke(o25 scope, oz0 cont) {
+    public Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation cont) {
         byte k = kind;
         Object unit = n67.a;
-        g11 marker = g11.COROUTINE_SUSPENDED;
+        Object marker = g11.COROUTINE_SUSPENDED;
         PressState s = state;
 
         if (k == 0) {
