@@ -123,4 +123,10 @@ public final class CollectionUtils {
     public static FontProvider findProvider(android.content.Context context) {
         return null;
     }
+
+    /** A job handle's context plus another (AnimationScaleProvider's scope). */
+    public static ContextPlus plus(JobHandle job, kotlin.coroutines.CoroutineContext context) {
+        kotlin.coroutines.CoroutineContext sum = combine(job, context);
+        return sum instanceof ContextPlus ? (ContextPlus) sum : new SlicedRequestBase.Context(sum);
+    }
 }

@@ -32,6 +32,8 @@ class ArrayInputReader(
 /** protobuf Internal's outlined null report. */
 object ErrorReporter {
     @JvmStatic fun reportNull(message: String): Nothing = throw NullPointerException(message)
+    /** Compose's throwIllegalStateException. */
+    @JvmStatic fun report(message: String): Nothing = throw IllegalStateException(message)
 }
 
 /** A message type that extensions extend (GeneratedMessageLite's containing type). */

@@ -354,4 +354,9 @@ object ProfileComposables {
     /** A profile's avatar of [size] dp (the hidden viewer row's): the chat avatar of its username. */
     @JvmStatic fun profileHeader(profile: com.evmevia.app.core.model.Profile, size: Int, modifier: Any?, composer: Composer, changed: Int, mask: Int) =
         com.evmevia.app.feature.chat.avatar(profile.username, false, size, composer, changed, 0)
+
+    /** launch with defaults in a [CoroutineScopeImpl], its job under the code's name. */
+    @JvmStatic
+    fun startLazyCoroutineDefault(scope: CoroutineScopeImpl, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: LoadMessagesAction, mask: Int) =
+        block.launchIn(scope, context)
 }
