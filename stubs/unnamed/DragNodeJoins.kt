@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.ui.Modifier
@@ -8,13 +10,15 @@ import androidx.compose.ui.Modifier
 /** The drag predicate that lets every pointer drag (foundation's AlwaysDrag). */
 val zy2.c: (Any?) -> Boolean get() = { true }
 
-/** foundation's DragGestureNode: canDrag ([H]), enabled, interaction source, orientation ([G]) and the anchored state ([Z]). */
+/** foundation's DragGestureNode (and the ScrollableNode FlingStepAction reads: [logic] the real ScrollingLogic, [a0] its fling behaviour): canDrag ([H]), enabled, interaction source, orientation ([G]) and the anchored state ([Z]). */
 open class ja(canDrag: (Any?) -> Boolean, enabled: Boolean, interactionSource: Any?, orientation: nq4) : Modifier.Node() {
     @JvmField var H = canDrag
     @JvmField var G = orientation
     @JvmField var enabled = enabled
     @JvmField var interactionSource = interactionSource
     lateinit var Z: va
+    internal lateinit var logic: androidx.compose.foundation.gestures.ScrollingLogic
+    lateinit var a0: FlingRunner
 
     /** Called when the state changed: the stand-in has no gesture handling to restart. */
     fun o1() {}

@@ -15,11 +15,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /** The nested scroll scope a fling scrolls in (foundation's NestedScrollScope). */
 internal typealias sa = NestedScrollScope
 
-/** foundation's ScrollingLogic as the fling reads it: [logic] the real one, [a0] its fling behaviour. */
-class ja internal constructor(internal val logic: ScrollingLogic, flingBehavior: FlingBehavior) {
-    @JvmField val a0 = FlingRunner(flingBehavior)
-}
-
 /** A FlingBehavior as the decompiled code calls performFling: [a] on a scroll scope, its continuation last. */
 class FlingRunner(@JvmField val real: FlingBehavior) {
     fun a(scope: ScrollScope, velocity: Float, continuation: Continuation<Any?>): Any? =
