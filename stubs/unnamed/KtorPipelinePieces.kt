@@ -22,3 +22,9 @@ class TransformContext
 
 /** Where a call records the type its body is expected as (guess: the name's attribute). */
 @JvmField val responseTypeKey = AttributeKey<TypeInfo>("ResponseTypeAttributeKey")
+
+/** The request attribute CredentialCoroutine checks (its name is not in the tree). */
+object AttributeKeys { @JvmField val KEY = AttributeKey<Any>("KEY") }
+
+/** CredentialCoroutine's second argument (a role: nothing in the tree tells its type). */
+interface RequestOrigin

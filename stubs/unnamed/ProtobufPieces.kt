@@ -32,6 +32,8 @@ class ArrayInputReader(
 /** protobuf Internal's outlined null report. */
 object ErrorReporter {
     @JvmStatic fun reportNull(message: String): Nothing = throw NullPointerException(message)
+    /** CredentialCoroutine's report of a request that carries [AttributeKeys.KEY] (what it reports is not in the tree). */
+    @JvmStatic fun reportFailure(): Nothing = throw IllegalStateException("request attribute ${AttributeKeys.KEY.name} is set")
 }
 
 /** A message type that extensions extend (GeneratedMessageLite's containing type). */

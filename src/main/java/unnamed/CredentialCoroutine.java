@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 public final class CredentialCoroutine extends SuspendLambdaBase implements ContentLambda {
-    public RequestBuilder request;
+    public HttpRequestBuilder request;
 
     @Override
     public final Object invokeSuspend(Object maybeEntry) {
         CoroutineResult.throwOnFailure(maybeEntry);
         // With no attribute under KEY it returns null quietly. Only a present attribute leads to a
         // failure report.
-        if (this.request.attributes.getOrNull(AttributeKeys.KEY) == null) {
+        if (this.request.getAttributes().getOrNull(AttributeKeys.KEY) == null) {
             return null;
         }
         ErrorReporter.reportFailure();
@@ -17,7 +19,7 @@ public final class CredentialCoroutine extends SuspendLambdaBase implements Cont
 
     @Override
     public final Object runWith(Object n, Object k, Object continuation) {
-        RequestBuilder credentialReq = (RequestBuilder) n;
+        HttpRequestBuilder credentialReq = (HttpRequestBuilder) n;
         RequestOrigin origin = (RequestOrigin) k;
         ContinuationRef srv = (ContinuationRef) continuation;
         CredentialCoroutine anon = new CredentialCoroutine(3, srv);
