@@ -123,4 +123,9 @@ public final class CollectionUtils {
     public static FontProvider findProvider(android.content.Context context) {
         return null;
     }
+
+    /** kotlin's listOf(element) (JsonClaimsReader's single "aud"). */
+    public static <T> List<T> singleton(T element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

@@ -5,6 +5,7 @@ package unnamed
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.PrimitiveKind as RealPrimitiveKind
@@ -68,4 +69,16 @@ class ClassDescriptorBuilder(@JvmField val real: kotlinx.serialization.descripto
         @JvmStatic fun element(builder: ClassDescriptorBuilder, name: String, descriptor: SerialDescriptor, defaults: Int) =
             builder.real.element(name, descriptor)
     }
+}
+
+/** kotlinx's String serializer under the name StringSerializer. */
+object StringSerializer : KSerializer<String> by String.serializer()
+
+/** kotlinx's ArrayListSerializer under the name CollectionSerializer (JsonClaimsReader's): it is [GeneratedSerializer]. */
+@Suppress("UNCHECKED_CAST")
+class CollectionSerializer(element: KSerializer<*>, kind: Byte) : GeneratedSerializer(element as KSerializer<Any?>, kind)
+
+/** kotlinx's JsonElement.jsonObject: the element as an object, else an IllegalArgumentException. */
+object JsonHelpers {
+    @JvmStatic fun requireObject(element: kotlinx.serialization.json.JsonElement) = element.jsonObject
 }

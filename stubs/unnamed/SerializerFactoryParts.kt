@@ -31,7 +31,7 @@ enum class AMRMethod {
 }
 
 /** kotlinx's ArrayListSerializer (kind 0) of [element] under the name GeneratedSerializer. */
-class GeneratedSerializer(element: KSerializer<Any?>, @JvmField val kind: Byte) : KSerializer<List<Any?>> by ListSerializer(element)
+open class GeneratedSerializer(element: KSerializer<Any?>, @JvmField val kind: Byte) : KSerializer<List<Any?>> by ListSerializer(element)
 
 /** kotlin's EmptyCoroutineContext under the name EmptyContext. */
 object EmptyContext : CoroutineContext by EmptyCoroutineContext

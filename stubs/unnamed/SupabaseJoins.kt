@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import io.github.jan.supabase.SupabaseClient
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.providers.AuthProvider
 import io.github.jan.supabase.auth.user.UserSession
@@ -64,4 +66,12 @@ class MapDefaults @JvmOverloads constructor(@JvmField val initializer: Function0
         @JvmStatic fun size(modifier: androidx.compose.ui.Modifier?, size: Float) = SizeModifiers.size(modifier, size)
         @JvmStatic fun width(width: Float) = SizeModifiers.width(width)
     }
+}
+
+/**
+ * supabase-kt's JwtPayload claims read when first asked (JsonClaimsReader's views; their bodies are not in the
+ * tree): kinds 0-2 are the time claims exp, iat and nbf (a guess from the token's claim order), as instants.
+ */
+class ClaimSource(private val reader: JsonClaimsReader, private val kind: Byte) : Function0<java.time.Instant?> {
+    override fun invoke() = reader.json[listOf("exp", "iat", "nbf")[kind.toInt()]]?.jsonPrimitive?.longOrNull?.let(java.time.Instant::ofEpochSecond)
 }

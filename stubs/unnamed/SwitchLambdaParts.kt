@@ -109,6 +109,9 @@ object ComposeRememberHelper {
     /** TaskRunnable kind 6: emoji2's MetadataRepoLoaderCallback.onFailed, the font load's failure kept. */
     @JvmField var loadFailure: Throwable? = null
     fun onFailure(error: Throwable) { loadFailure = error }
+    /** kotlinx's nullable of a serializer (JsonClaimsReader's "aud" list; a guess, as `nullable` above). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun listSerializer(serializer: kotlinx.serialization.KSerializer<*>) = nullableOf(serializer as kotlinx.serialization.KSerializer<Any>)
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }

@@ -20,4 +20,9 @@ public class VerdictSerializer {
     public Object decode(String text, DeserializationStrategy deserializer) {
         return json.decodeFromString(deserializer, text);
     }
+
+    /** Json.decodeFromJsonElement (JsonClaimsReader's "aud"). */
+    public Object decodeFromJsonElement(DeserializationStrategy deserializer, kotlinx.serialization.json.JsonElement element) {
+        return json.decodeFromJsonElement(deserializer, element);
+    }
 }
