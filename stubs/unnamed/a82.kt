@@ -12,4 +12,8 @@ object a82 {
     /** kotlin-reflect's KotlinTypeFactory.flexibleType(lower, upper). */
     @JvmStatic
     fun K(lower: g76, upper: g76): m77 = kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.flexibleType(lower, upper)
+
+    /** kotlin-reflect's NameResolver.getName(index). */
+    @JvmStatic
+    fun Q(resolver: pg4, index: Int): kotlin.reflect.jvm.internal.impl.name.Name = kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt.getName(resolver.real, index)
 }

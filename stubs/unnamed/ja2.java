@@ -16,4 +16,13 @@ public final class ja2 {
         Object value = prefs.a().get(key);
         return value == null ? defaultValue : value;
     }
+
+    /** kotlin-reflect's upperBounds(typeParameter, typeTable): the type parameter's bound protos. */
+    public static java.util.List<nc5> a0(sc5 typeParameter, bb4 typeTable) {
+        java.util.List<nc5> bounds = new java.util.ArrayList<>();
+        for (kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type bound : kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoTypeTableUtilKt.upperBounds(typeParameter.real, typeTable.real)) {
+            bounds.add(new nc5(bound));
+        }
+        return bounds;
+    }
 }

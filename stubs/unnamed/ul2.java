@@ -39,4 +39,7 @@ public final class ul2 {
     public static String d(String baseUrl) {
         return baseUrl;
     }
+
+    /** kotlin-reflect's SourceElement.NO_SOURCE (LazyTypeParameter's source; a guess). */
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.SourceElement I = kotlin.reflect.jvm.internal.impl.descriptors.SourceElement.NO_SOURCE;
 }
