@@ -128,4 +128,9 @@ public final class CollectionUtils {
     public static <T> List<T> singleton(T element) {
         return java.util.Collections.singletonList(element);
     }
+
+    /** kotlin's mutableListOf(elements) (ResultCaptureFunction's element list). */
+    public static <T> List<T> mutableListOf(T[] elements) {
+        return kotlin.collections.CollectionsKt.mutableListOf(elements);
+    }
 }

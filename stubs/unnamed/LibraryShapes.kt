@@ -323,3 +323,15 @@ object ComposableBodies {
     @JvmField val firstStyleBody: Any = { _: Any?, _: Any? -> Unit }
     @JvmField val secondStyleBody: Any = { _: Any?, _: Any? -> Unit }
 }
+
+/**
+ * ResultCaptureFunction's merged callbacks (one Ref each; nothing in the tree calls them): kind 0 keeps a RootNode,
+ * kind 1 the first StatusResponse whose status is "waiting", kind 2 the first complete CompletionEvent (the tree's
+ * Response and Event are other things, so the file names these two), kind 4 the first node whose layout state is
+ * dirty, kind 5 each NodeWrapper's element.
+ */
+interface RootNode
+interface StatusResponse { fun getStatus(): String? }
+abstract class CompletionEvent { @JvmField var complete = false }
+class NodeLayoutState { @JvmField var isDirty = false }
+abstract class NodeWrapper : ModifierNode2() { @JvmField var element: NodeElement? = null }

@@ -23,7 +23,10 @@ import androidx.compose.ui.semantics.semantics
 // these elements yet: the nodes hold what their elements hand them, and the semantics node hands on to Compose's.
 
 /** Compose's Modifier.Node as a class the code's elements and Java nodes name. */
-abstract class ModifierNode2 : Modifier.Node()
+abstract class ModifierNode2 : Modifier.Node() {
+    /** What ResultCaptureFunction kind 4 reads of the node's layout (a LayoutNode's dirty flag). */
+    @JvmField val layoutNode = NodeLayoutState()
+}
 
 /** The value an element hands its SourceNode (NodeElement names it so; ValueNodeElement names it ValueConsumer). */
 typealias ElementSource = ValueConsumer
@@ -189,3 +192,8 @@ class SampleMapperNode : Modifier.Node() {
 
 /** The delegates a TextLayoutResultState holds (its items are TaskRunnable's Item); nothing in the tree reads one. */
 interface Delegate
+
+/** Compose's TraversableNode.TraverseDescendantsAction under the name TraversalControl. */
+object TraversalControl {
+    @JvmField val SkipSubtreeAndContinueTraversal = androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
+}

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import androidx.compose.ui.node.TraversableNode;
+import kotlin.Unit;
+
 import kotlinx.serialization.json.JsonElement;
 
 /**
@@ -30,7 +33,7 @@ public final class ResultCaptureFunction implements ValueConsumer {
             // Keeps the first response whose status is "waiting" and returns false to stop. Other
             // responses return true.
             case 1: {
-                Response response2 = (Response) obj;
+                StatusResponse response2 = (StatusResponse) obj;
                 if (StringUtils.areEqual(response2.getStatus(), "waiting")) {
                     otpFlow.result = response2;
                     z = false;
@@ -38,7 +41,7 @@ public final class ResultCaptureFunction implements ValueConsumer {
                 return Boolean.valueOf(z);
             }
             case 2: {
-                Event event2 = (Event) obj;
+                CompletionEvent event2 = (CompletionEvent) obj;
                 // Only the first completed event is kept, and later ones never overwrite it.
                 if (otpFlow.result == null && event2.complete) {
                     otpFlow.result = event2;
