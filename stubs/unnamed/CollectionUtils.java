@@ -129,4 +129,14 @@ public final class CollectionUtils {
         kotlin.coroutines.CoroutineContext sum = combine(job, context);
         return sum instanceof ContextPlus ? (ContextPlus) sum : new SlicedRequestBase.Context(sum);
     }
+
+    /** kotlin's listOf(element) (JsonClaimsReader's single "aud"). */
+    public static <T> List<T> singleton(T element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    /** kotlin's mutableListOf(elements) (ResultCaptureFunction's element list). */
+    public static <T> List<T> mutableListOf(T[] elements) {
+        return kotlin.collections.CollectionsKt.mutableListOf(elements);
+    }
 }
