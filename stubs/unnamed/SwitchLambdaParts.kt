@@ -109,6 +109,14 @@ object ComposeRememberHelper {
     /** TaskRunnable kind 6: emoji2's MetadataRepoLoaderCallback.onFailed, the font load's failure kept. */
     @JvmField var loadFailure: Throwable? = null
     fun onFailure(error: Throwable) { loadFailure = error }
+    /** ResourceStateJob's step: nothing in the tree builds the job or names the texts it fills, so it sets none. */
+    suspend fun applyResourceStrings(context: android.content.Context, resources: android.content.res.Resources, title: androidx.compose.runtime.MutableState<String>, message: androidx.compose.runtime.MutableState<String>, action: androidx.compose.runtime.MutableState<String>) {}
+    /**
+     * VoiceFeatureLambda kind 2's playback controls: a profile repository and fourteen callbacks whose roles the tree
+     * doesn't tell (the video player's own controls are media3's PlayerView). Nothing builds the lambda; no data to show.
+     */
+    @JvmStatic fun PlaybackControls(profiles: ProfileRemote, a: ld2, b: ld2, c: ld2, d: ld2, e: ld2, f: ld2, g: ld2, h: ld2, i: ld2, j: ld2,
+        k: od2, l: ld2, m: od2, n: od2, composer: pf2, changed: Int) {}
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }

@@ -14,6 +14,7 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 
 // The app's own pieces of AppUtils' device location lookup (fetchLastLocation, getCurrentLocation)
 // and last-active call, under the names AppUtils calls them by (AppUtils itself is still out).
@@ -65,16 +66,25 @@ object DataAccess {
 /** A signed-in user's id (the key of the last-active time). */
 val UserInfo.i: String get() = id
 
-/** One provider's live fix: AppUtils' getCurrentLocation of the provider it is invoked with (completion and kind as the code builds it). */
-class ProviderFixTask(private val manager: LocationManager, private val context: Context, completion: Continuation<*>?, kind: Int) :
-    suspend (String) -> Location? {
-    override suspend fun invoke(provider: String): Location? = AppUtils.VALUE_1.getCurrentLocation(manager, provider, context)
-}
+/** One provider's live fix as AppUtils builds it (completion and kind as the code passes them): a [LocationLookup]. */
+class ProviderFixTask(manager: LocationManager, context: Context, completion: Continuation<*>?, kind: Int) : LocationLookup(manager, context)
 
-/** The first live fix of the providers, asked in their order (null when none gives one). */
+/**
+ * The first live fix of the providers: each provider is asked at once, MultiStepSuspendLambda case 4 sending its fix
+ * (or null) to one channel; the first fix that comes wins and the other requests are cancelled (null when none gives one).
+ */
 class FirstFixTask(private val providers: List<String>, private val fix: ProviderFixTask, completion: Continuation<*>?) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Location? {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Location? = providers.firstNotNullOfOrNull { fix(it) }
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Location? {
+        val fixes = kotlinx.coroutines.channels.Channel<Any?>(providers.size)
+        val asks = providers.map { provider ->
+            @Suppress("UNCHECKED_CAST")
+            val ask = MultiStepSuspendLambda(fix, provider, fixes, Continuation(kotlin.coroutines.EmptyCoroutineContext) {}, 4) as suspend (Any?) -> Any?
+            scope.launch { ask(CoroutineScope.of(this)) }
+        }
+        repeat(providers.size) { (fixes.receive() as Location?)?.let { found -> asks.forEach { it.cancel() }; return found } }
+        return null
+    }
 }
 
 /** Runs a block in its own coroutine scope (coroutineScope). */

@@ -113,6 +113,8 @@ class BadgeRepository {
         fun formatRelativeTime(resources: Resources, time: Instant): String =
             DateUtils.getRelativeTimeSpanString(time.toEpochMilli(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
         @JvmStatic fun relativeTime(resources: Resources, time: Instant): String = formatRelativeTime(resources, time)
+        /** The one repository VoiceFeatureLambda hands the comment section. */
+        @JvmField val instance = BadgeRepository()
     }
 }
 

@@ -1340,5 +1340,8 @@ class MultiKindPolicy(
 
         /** The key SampleMapper kind 24 registers the list's add handler under. */
         @JvmField val HANDLER_KEY = Any()
+        /** The comment section's two policies (VoiceFeatureLambda); which kinds they are, the tree doesn't say: 0 and 1, a guess. */
+        @JvmField val primary = KIND_0
+        @JvmField val secondary = KIND_1
     }
 }

@@ -3,8 +3,6 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.location.Geocoder
-import android.location.Location
 import android.net.Uri
 import android.util.Log
 import com.evmevia.app.core.model.Post
@@ -13,22 +11,19 @@ import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Count
 import java.io.File
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 // The app's pieces that MultiStepSuspendLambda's app blocks call: voice prefs (case 0), location lookup (4),
 // push token (6), a post's share count (8) and the share card's export (9).
 
 typealias VoicePrefsProvider = com.evmevia.app.feature.voice.SupabaseVoiceRepository
 
-/** A place found by its name (Android's Geocoder; null when it finds none). */
-class LocationLookup(private val context: Context) {
+/**
+ * One location provider's live fix (case 4 looks up the provider it is given and sends the fix): AppUtils'
+ * getCurrentLocation, null when the provider gives none. AppUtils builds it as ProviderFixTask.
+ */
+open class LocationLookup(private val manager: android.location.LocationManager, private val context: Context) {
     fun invoke(query: String?, continuation: Continuation<Any?>): Any? = runWith(continuation) {
-        if (query.isNullOrBlank()) null else withContext(Dispatchers.IO) {
-            Geocoder(context).getFromLocationName(query, 1)?.firstOrNull()?.let { address ->
-                Location("geocoder").apply { latitude = address.latitude; longitude = address.longitude }
-            }
-        }
+        query?.let { AppUtils.VALUE_1.getCurrentLocation(manager, it, context) }
     }
 }
 

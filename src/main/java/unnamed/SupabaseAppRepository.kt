@@ -742,6 +742,8 @@ class SupabaseAppRepository(@JvmField val kind: Byte) : ga6, cn0, jm0, k87, ll, 
             }
             return c90(result)
         }
+        /** The comment section's repository (VoiceFeatureLambda); its kind is not in the tree: 0, a guess. */
+        @JvmField val instance = SupabaseAppRepository(0)
     }
 
     /** Dismisses (or restores) one of my notifications: its `dismissed_at` is set (or cleared). */

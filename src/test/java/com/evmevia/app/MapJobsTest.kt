@@ -347,4 +347,23 @@ class MapJobsTest {
         assertNull(styleAt(48.8566, 2.3522).getSource("regional-nyc"))
         TileJsonHolder.current = null
     }
+
+    /** C6: Locate me asks every enabled provider for a live fix at once (MultiStepSuspendLambda case 4 each): two silent providers give up together after 30 s, not one after the other. */
+    @Test
+    fun locateMeAsksEveryProviderAtOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val tags = mapTags()
+        assertTrue(waitFor { "map_locate" in tags() })
+        ComposeHost.current(activity)!!.click("map_locate")
+        var seconds = 0
+        while (seconds < 50 && !texts().contains("Your location isn't available right now")) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(100)
+            seconds++
+        }
+        assertTrue("waited $seconds s", seconds < 50)
+    }
 }

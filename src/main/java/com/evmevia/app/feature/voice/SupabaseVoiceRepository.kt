@@ -191,6 +191,9 @@ object SupabaseVoiceRepository : VoiceController {
         }
         return path
     }
+
+    /** The object under the name VoiceFeatureLambda reads. */
+    @JvmField val instance: SupabaseVoiceRepository = this
 }
 
 /** The voice prefs' store under the name MultiStepSuspendLambda gives it. */
