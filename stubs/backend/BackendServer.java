@@ -22,6 +22,7 @@ public final class BackendServer {
     final Rpc rpc = new Rpc(this);
     final Apis apis = new Apis(this);
     private final HttpServer http;
+    private final Realtime realtime;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "backend-stand-in");
         t.setDaemon(true);
@@ -48,6 +49,8 @@ public final class BackendServer {
         });
         http.setExecutor(pool);
         http.start();
+        realtime = new Realtime(this);
+        db.onInsert = realtime::inserted;
     }
 
     private void route(Req req) throws IOException {
@@ -76,8 +79,12 @@ public final class BackendServer {
 
     public String url() { return "http://127.0.0.1:" + port(); }
 
+    /** The realtime websocket's base (the app's realtime.url setting). */
+    public String realtimeUrl() { return realtime.url(); }
+
     public void stop() {
         http.stop(0);
+        realtime.stop();
         pool.shutdownNow();
         if (current == this) current = null;
     }
@@ -119,6 +126,7 @@ public final class BackendServer {
         BackendServer s = start(port);
         System.out.println("backend stand-in at " + s.url());
         System.out.println("anon key: " + ANON_KEY);
+        System.out.println("realtime at " + s.realtimeUrl());
         Thread.currentThread().join();
     }
 

@@ -166,6 +166,9 @@ final class Db {
         return out;
     }
 
+    /** Told of each stored row (the realtime stand-in's postgres changes). */
+    java.util.function.BiConsumer<String, Map<String, Object>> onInsert;
+
     /** Fills defaults, normalises points, checks unique keys, stores the row and runs the triggers. */
     Map<String, Object> insert(String table, Map<String, Object> given, String uid) {
         Table t = table(table);
@@ -180,6 +183,7 @@ final class Db {
         if (clash(t, row, null) != null) throw duplicate(t, row);
         t.rows.add(row);
         afterInsert(table, row);
+        if (onInsert != null) onInsert.accept(table, row);
         return row;
     }
 

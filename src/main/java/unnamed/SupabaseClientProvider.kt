@@ -60,7 +60,8 @@ object SupabaseClientProvider {
                 host = "login-callback"
             }
             install(Storage)
-            install(Realtime)
+            // The realtime websocket's base: the realtime.url setting, else supabase-kt's (the backend's /realtime/v1).
+            install(Realtime) { AppSettings.value("realtime.url", "").takeIf { it.isNotEmpty() }?.let { customUrl = it } }
         }).also { built = it }
     }
 

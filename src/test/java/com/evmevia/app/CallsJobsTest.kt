@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
+import io.github.jan.supabase.realtime.RealtimeChannel
+import io.github.jan.supabase.realtime.realtime
 
 /** The chat and call jobs as a user reaches them from the app's start (E2, E3, ...). */
 @RunWith(RobolectricTestRunner::class)
@@ -510,5 +512,21 @@ class CallsJobsTest {
         assertTrue(host().texts().toString(), waitFor { sent() != null })
         assertEquals(me, sent()!!["sender_id"])
         assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
+    }
+
+    /** E6: a message that arrives while the chat is open shows without reopening it (the messages-changes realtime channel). */
+    @Test
+    fun aMessageArrivingWhileTheChatIsOpenShowsAtOnce() {
+        val peer = user("live-peer@example.org", "lia")
+        val me = user("live-me@example.org", "leo")
+        directChat("conv-e6", me, peer)
+        signIn("live-me@example.org")
+        val host = openFromMessages("conv_conv-e6")
+        assertTrue(waitFor { "chat_input" in host().tags() })
+        // Once the chat's channel is joined, the peer writes.
+        val realtime = SupabaseClientProvider.client()!!.realtime
+        assertTrue(waitFor { realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED } })
+        server.insert("messages", mapOf("id" to "m-live", "conversation_id" to "conv-e6", "sender_id" to peer, "content" to "are you there?"))
+        assertTrue(waitFor { "are you there?" in host().texts() })
     }
 }

@@ -11,6 +11,7 @@ object TestBackend {
         System.setProperty("evmevia.moderation.url", server.url())
         System.setProperty("evmevia.captcha.url", server.url())
         System.setProperty("evmevia.upload.url", server.url())
+        System.setProperty("evmevia.realtime.url", server.realtimeUrl())
         return server
     }
 

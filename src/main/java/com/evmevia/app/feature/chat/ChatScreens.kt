@@ -163,6 +163,12 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
                 calls as jf4<List<CallRecord>>).emit(Unit)
         }
     }
+    // E6: while the chat is open, the code's messages-changes channel (MultiStepSuspendLambda case 10, realtime) reloads the list on each change.
+    LaunchedEffect(conversationId) {
+        @Suppress("UNCHECKED_CAST")
+        val changes = unnamed.MultiStepSuspendLambda(2, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend (Any?) -> Any?
+        kotlinx.coroutines.flow.channelFlow<Any?> { changes(this) }.collect { runCatching { loadMessages(ChatRepository, conversationId, messages) } }
+    }
     @Suppress("UNCHECKED_CAST")
     val items = ((messages.value as List<Message>).map { it.createdAt to MessageItem(it) } +
         (calls.value as List<CallRecord>).map { it.createdAt to CallItem(it) }).sortedBy { it.first.orEmpty() }.map { it.second }
