@@ -11,7 +11,7 @@ import android.view.textclassifier.TextClassification
 // owner (se7, ac, gb), ktor's request defaults (at, rq2, r57, e92, lf6), the lazy list and grid DSLs (nn3, bk3, f3,
 // z6, i14 …), the text field's value and layout (nu6, fj, to3, dv6, cv6, cd4 …), semantics (t06, e06, b4), scrolling
 // and dragging (iy0, dy5, by5, jx5, ri, a44, ko1, lo1, va, oy4 …), focus search (s82, g82), DataStore preferences
-// (w55, ye4, xl2), lifecycle effects (pp3, jp3, kp3), the text context menu (bs6, kz0, is6, os6 …), drawing (dj3, je0,
+// (w55, ye4), lifecycle effects (pp3, jp3, kp3), the text context menu (bs6, kz0, is6, os6 …), drawing (dj3, je0,
 // hn0, ge0 …), snapshot observers (kd4, df4, c16) and selection (un, eu6, k25). Nothing in the app builds
 // DispatchingLambda with those kinds, so these classes hold what the branches read and write; operations the tree
 // does not tell are interface members.
@@ -252,19 +252,25 @@ class oy4 {
 interface s82
 class g82(@JvmField val c: s82?)
 
-/** DataStore preferences: a key (a = name), mutable preferences (a = the map, e = set) and the visit store's keys; they stay:
+/** DataStore preferences: a key (a = name, equal by name) and mutable preferences (a = the map, e = set); they stay:
  * Java reads them under shrunk names (the field `a`, `a()`, `e()`) that the real final Preferences.Key and MutablePreferences lack. */
-class w55(@JvmField val a: String)
+data class w55(@JvmField val a: String)
 interface ye4 {
     fun a(): Map<Any?, Any?>
     fun e(key: Any?, value: Any?)
 }
-class xl2 {
-    companion object {
-        @JvmField val c = w55("visit_count")
-        @JvmField val d = w55("last_visit")
-        @JvmStatic fun c(prefs: ye4, id: String): w55? = throw UnsupportedOperationException("the visit store's key lookup is not in the tree")
-        @JvmStatic fun d(prefs: ye4, id: String): Unit = throw UnsupportedOperationException("the visit store's key removal is not in the tree")
+
+/** The real MutablePreferences seen as [ye4]: its entries keyed by name ([w55]); a value is set under a key of its type. */
+class PreferencesView(private val prefs: androidx.datastore.preferences.core.MutablePreferences) : ye4 {
+    override fun a(): Map<Any?, Any?> = prefs.asMap().mapKeys { w55(it.key.name) }
+    @Suppress("UNCHECKED_CAST")
+    override fun e(key: Any?, value: Any?) {
+        val name = (key as w55).a
+        when (value) {
+            is Long -> prefs[androidx.datastore.preferences.core.longPreferencesKey(name)] = value
+            is Set<*> -> prefs[androidx.datastore.preferences.core.stringSetPreferencesKey(name)] = value as Set<String>
+            else -> prefs[androidx.datastore.preferences.core.stringPreferencesKey(name)] = value as String
+        }
     }
 }
 

@@ -97,7 +97,9 @@ fun messageResOf(kind: AuthErrorKind): Int = when (kind) {
     AuthErrorKind.GoogleFailed, AuthErrorKind.GoogleFailedAlt -> R.string.google_failed
     AuthErrorKind.GoogleNoAccount -> R.string.google_no_account
     AuthErrorKind.NetworkError -> R.string.network_error
-    AuthErrorKind.WrongPassword, AuthErrorKind.NeedPassword, AuthErrorKind.Relogin -> R.string.generic_error
+    AuthErrorKind.WrongPassword -> R.string.da_wrong_password
+    AuthErrorKind.NeedPassword -> R.string.da_need_password
+    AuthErrorKind.Relogin -> R.string.da_relogin
 }
 
 /** An auth failure as text; an age failure first blocks for two hours (as RecallMessageCoroutine does). */

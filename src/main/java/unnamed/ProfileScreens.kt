@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import com.evmevia.app.R
 import com.evmevia.app.feature.profile.MyProfile
 import com.evmevia.app.feature.profile.NotificationPrefs
+import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,6 +90,7 @@ fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
             page.value == "friends" -> Friends(back) { ProfileNav.viewing.value = it; page.value = "profile" }
             page.value == "language" -> Language { page.value = "settings" }
             page.value == "blacklist" -> Blacklist { page.value = "settings" }
+            page.value == "delete" -> DeleteAccount { page.value = "settings" }
             page.value == "map_style" -> MapComposables.StyleSheet { page.value = "settings" }
             page.value.startsWith("track:") -> Track(page.value.removePrefix("track:"), back)
             page.value.startsWith("followers:") || page.value.startsWith("following:") -> FollowList(page.value, back)
@@ -344,7 +346,8 @@ private fun Interests(onBack: () -> Unit) {
 /** Another user's page: the profile header (follow with FollowToggle's rollback and retry, message, calls), then hiding my posts from them and blocking. */
 @Composable
 internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
-    val resources = LocalContext.current.resources
+    val context = LocalContext.current
+    val resources = context.resources
     val scope = rememberCoroutineScope()
     val profile = remember(userId) { unnamed.MutableState(null) }
     val counts = remember(userId) { unnamed.MutableState(FollowerCount()) }
@@ -355,6 +358,8 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
         runCatching { InterestRepository.fetchProfileById(userId) }.onSuccess { profile.value = it }
         runCatching { ProfileStatsLoader(userId).loadCounts() }.onSuccess { counts.value = it }
         trackCount.value = runCatching { InterestRepository.fetchTrackCount(userId) }.getOrNull()
+        // H22: the viewed profile is remembered on the device (xl2, DispatchingLambda kind 12).
+        runCatching { xl2(context).recordView(userId, "viewed_" + ProfileRemote.findUserId()) }
     }
     val tab = ProfileHeader(userId, profile, counts, trackCount, null, {}, onPage, message, retry) {
         scope.launch { runCatching { ChatRepository.getOrCreateConversation(userId) }.onSuccess(onChat).onFailure { message.value = resources.getString(R.string.submit_failed) } }
@@ -524,10 +529,29 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     if (picker.value == true) LaunchedEffect(Unit) { picker.value = false; onPage("language") }
     val saved = (LocalContext.current as? android.app.Activity)?.let { LocaleHelper.getSavedLanguage(it) }
     SettingsComposable(saved, picker, 3).invoke(SettingsScopes, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
-    // Log out (ComposeLambda2 kind 14's row, still out): VoiceSessionCoroutine kind 6 signs out; the root screen then shows the auth screen.
+    // Change my password (H19): the first commit's "New password" label (PostActionHandler kind 26) on the field; updatePassword
+    // saves it (GoTrue's user update), then signs in with it again (guess), and shows password_updated (reload on failure).
+    val newPassword = remember { mutableStateOf("") }
+    val passwordSaving = remember { mutableStateOf(false) }
+    val auth = remember { SupabaseClientProvider.client()!!.auth }
+    val email = remember { mutableStateOf(auth.currentUserOrNull()?.email ?: "") }
+    OutlinedTextField(newPassword.value, { newPassword.value = it }, Modifier.testTag("settings_new_password"),
+        label = { PostActionHandler(26.toByte()).invoke(Composer.wrap(currentComposer), 0) })
+    TextButton({
+        passwordSaving.value = true
+        @Suppress("UNCHECKED_CAST") val shown = message as MutableState<String?>
+        scope.launch {
+            VideoCheckCoroutine().updatePassword({ auth.updateUser { password = it } }, newPassword.value,
+                { auth.signInWith(io.github.jan.supabase.auth.providers.builtin.Email) { this.email = it; password = newPassword.value } }, email, resources,
+                object : ProfileEditor { override fun invoke() { newPassword.value = "" } }, shown, passwordSaving)
+        }
+    }, Modifier.testTag("settings_password_save"), enabled = !passwordSaving.value && newPassword.value.isNotEmpty()) { Text(stringResource(R.string.save)) }
+    // Log out and Delete account are ComposeLambda2 kind 14's rows: log out (StateSetter kind 26) sets the state that runs
+    // VoiceSessionCoroutine kind 6's sign-out (the root screen then shows the auth screen); delete opens the delete page (H20).
+    val signOut = remember { unnamed.MutableState(false) }
     @Suppress("UNCHECKED_CAST")
-    TextButton({ scope.launch { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) } },
-        Modifier.testTag("settings_sign_out")) { Text(stringResource(R.string.log_out)) }
+    if (signOut.value == true) LaunchedEffect(Unit) { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) }
+    ComposeLambda2(ValueProvider { onPage("delete") }, signOut, 14).invoke(column, Composer.wrap(currentComposer), 0)
     TextButton({ onPage("map_style") }, Modifier.testTag("settings_map_style")) { Text(stringResource(R.string.ms_title)) }
     // The viewers my posts are hidden from: the first commit's ListItemContent rows (kind 1), each with its remove button.
     val hides = remember { unnamed.MutableState(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
@@ -633,4 +657,38 @@ private fun NearbyAlerts(message: MutableState<Any?>) {
     }
     SettingSwitchRow(stringResource(R.string.na_title), current.enabled, true, "na_enabled") { prefs.value = current.copy(enabled = it) }
     for (kind in listOf(9, 10)) ProfileActionsContent(prefs, kind.toByte()).invoke(SettingsScopes, Composer.wrap(currentComposer), 0)
+}
+
+/**
+ * Delete my account (H20): a reason and the password (an e-mail account is asked for it), then the button with the first commit's
+ * label (ProfileActionsContent kind 11: da_go, da_busy while it runs), which runs AppActionContinuation kind 10 (POST
+ * /delete-account); the account gone, the app signs out (VoiceSessionCoroutine kind 6). A refusal (ReauthException) shows its kind.
+ */
+@Composable
+private fun DeleteAccount(onBack: () -> Unit) {
+    val resources = LocalContext.current.resources
+    val scope = rememberCoroutineScope()
+    val reason = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val busyState = remember { unnamed.MutableState(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    OutlinedTextField(reason.value, { reason.value = it }, Modifier.testTag("da_reason"))
+    OutlinedTextField(password.value, { password.value = it }, Modifier.testTag("da_password"), label = { Text(stringResource(R.string.password)) })
+    Button({
+        busyState.value = true
+        error.value = null
+        scope.launch {
+            @Suppress("UNCHECKED_CAST")
+            runCatching {
+                withContext(Dispatchers.IO) {
+                    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { AppActionContinuation(reason.value, password.value, null, 10.toByte()).invoke(CoroutineScope.of(this), oz0.of(it)) }
+                }
+            }
+                .onSuccess { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) }
+                .onFailure { error.value = resources.getString(if (it is ReauthException) messageResOf(it.kind) else R.string.generic_error) }
+            busyState.value = false
+        }
+    }, Modifier.testTag("da_go"), enabled = busyState.value != true) { ProfileActionsContent(busyState, 11).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
+    error.value?.let { Text(it, Modifier.testTag("da_error")) }
+    TextButton(onBack, Modifier.testTag("da_back")) { Text(stringResource(R.string.back)) }
 }

@@ -32,6 +32,13 @@ import unnamed.SupabaseAppRepository2
 import unnamed.ValueProvider
 import unnamed.ProfileNav
 import unnamed.SupabaseClientProvider
+import unnamed.profileViews
+import unnamed.xl2
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlinx.coroutines.flow.first
 
 /** The profile area's jobs from the Me tab: the profile page, editing it, the settings switches. */
 @RunWith(RobolectricTestRunner::class)
@@ -563,5 +570,75 @@ class ProfileJobsTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?inv=$code"))
         fun events() = synchronized(server) { rows("analytics_events").map { it.toString() } } + analytics.primaryBuffer.toList().map { it.toString() }
         assertTrue(waitFor { events().any { "invite_link_create" in it } })
+    }
+
+    /** H19: Settings' New password field; a weak one is refused (reload), a good one is saved and the next log-in takes it. */
+    @Test
+    fun aNewPasswordIsSavedAndTheNextLogInUsesIt() {
+        signIn("pw@example.org", "passer")
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_new_password" in host.tags() && "New password" in host.texts() })
+        host.type("settings_new_password", "abc")
+        host.click("settings_password_save")
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(waitFor { app.getString(R.string.reload) in host.texts() })
+        host.type("settings_new_password", "fresh-pass-9")
+        host.click("settings_password_save")
+        assertTrue(waitFor { "Password updated" in host.texts() })
+        runBlocking { auth.clearSession(); auth.signInWith(Email) { email = "pw@example.org"; password = "fresh-pass-9" } }
+    }
+
+    /** H20: Settings → Delete account; a wrong password is refused and nothing goes, the right one deletes the account and signs out. */
+    @Test
+    fun deleteMyAccountChecksThePasswordThenDeletesAndSignsOut() {
+        val me = signIn("leave@example.org", "leaver")
+        val host = meTab()
+        assertTrue(waitFor { "profile_settings" in host.tags() })
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_delete" in host.tags() })
+        host.click("settings_delete")
+        assertTrue(host.tags().toString() + host.texts(), waitFor { "da_go" in host.tags() && "Delete my account" in host.texts() })
+        host.type("da_password", "not-my-pass")
+        host.click("da_go")
+        assertTrue(host.texts().toString(), waitFor { "Wrong password" in host.texts() })
+        assertTrue(rows("profiles").any { it["id"] == me })
+        host.type("da_reason", "moving away")
+        host.type("da_password", "secret-123")
+        host.click("da_go")
+        assertTrue(waitFor { "auth_login" in host.tags() })
+        assertFalse(rows("profiles").any { it["id"] == me })
+        assertEquals("moving away", rows("account_deletions").single { it["user_id"] == me }["reason"])
+    }
+
+    /** H22: viewing other users' pages remembers them on the device (DataStore profile_views: my set and the last one). */
+    @Test
+    fun viewedProfilesAreRememberedOnTheDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { app.profileViews.edit { it.clear() } }
+        val me = signIn("look@example.org", "looker")
+        val first = server.createUser("seen1@example.org", "secret-123")
+        val second = server.createUser("seen2@example.org", "secret-123")
+        val host = meTab()
+        fun stored() = runBlocking { app.profileViews.data.first() }
+        ProfileNav.viewing.value = first
+        assertTrue(waitFor { "profile_mine" in host.tags() && stored()[stringPreferencesKey("last_visit")] == first })
+        ProfileNav.viewing.value = second
+        assertTrue(waitFor { "profile_mine" in host.tags() && stored()[stringPreferencesKey("last_visit")] == second })
+        assertEquals(setOf(first, second), stored()[stringSetPreferencesKey("viewed_$me")])
+    }
+
+    /** H22's limit: the 30th remembered profile drops the smallest id. */
+    @Test
+    fun theThirtiethViewedProfileDropsTheSmallestId() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        app.profileViews.edit { it.clear() }
+        val visits = xl2(app)
+        for (i in 10..38) visits.recordView("p$i", "viewed_me")
+        visits.recordView("p40", "viewed_me")
+        val stored = app.profileViews.data.first()
+        assertEquals((11..38).map { "p$it" }.toSet() + "p40", stored[stringSetPreferencesKey("viewed_me")])
+        assertEquals(29L, stored[longPreferencesKey("visit_count")])
     }
 }

@@ -12,6 +12,7 @@ object TestBackend {
         System.setProperty("evmevia.captcha.url", server.url())
         System.setProperty("evmevia.upload.url", server.url())
         System.setProperty("evmevia.realtime.url", server.realtimeUrl())
+        System.setProperty("evmevia.account.url", server.url())
         return server
     }
 
