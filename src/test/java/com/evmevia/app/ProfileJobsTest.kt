@@ -590,7 +590,7 @@ class ProfileJobsTest {
         runBlocking { auth.clearSession(); auth.signInWith(Email) { email = "pw@example.org"; password = "fresh-pass-9" } }
     }
 
-    /** H20: Settings → Delete account; a wrong password is refused and nothing goes, the right one deletes the account and signs out. */
+    /** H20: Settings → Delete account; no password or a wrong one is refused and nothing goes, the right one deletes the account and signs out. */
     @Test
     fun deleteMyAccountChecksThePasswordThenDeletesAndSignsOut() {
         val me = signIn("leave@example.org", "leaver")
@@ -600,6 +600,8 @@ class ProfileJobsTest {
         assertTrue(waitFor { "settings_delete" in host.tags() })
         host.click("settings_delete")
         assertTrue(host.tags().toString() + host.texts(), waitFor { "da_go" in host.tags() && "Delete my account" in host.texts() })
+        host.click("da_go")
+        assertTrue(waitFor { "Enter your password to delete the account" in host.texts() })
         host.type("da_password", "not-my-pass")
         host.click("da_go")
         assertTrue(host.texts().toString(), waitFor { "Wrong password" in host.texts() })
