@@ -7,7 +7,7 @@ class SliderValueSnapper(
     val state: SnapPositionState,
 ) : VelocityHandler {
 
-    override suspend fun snap(context: ScrollContext, f: Float): Float {
+    override suspend fun snap(context: androidx.compose.foundation.gestures.ScrollScope, f: Float): Float {
         val snapped = delegate.settle(context, f, FlingCallback(this, context, 27))
         // A negligible leftover offset is settled onto the current index.
         if (state.offsetFraction() != 0f && abs(state.offsetFraction()) < 0.001) {
