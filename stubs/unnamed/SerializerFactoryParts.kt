@@ -31,7 +31,7 @@ enum class AMRMethod {
 }
 
 /** kotlinx's ArrayListSerializer (kind 0) of [element] under the name GeneratedSerializer. */
-class GeneratedSerializer(element: KSerializer<Any?>, @JvmField val kind: Byte) : KSerializer<List<Any?>> by ListSerializer(element)
+open class GeneratedSerializer(element: KSerializer<Any?>, @JvmField val kind: Byte) : KSerializer<List<Any?>> by ListSerializer(element)
 
 /** kotlin's EmptyCoroutineContext under the name EmptyContext. */
 object EmptyContext : CoroutineContext by EmptyCoroutineContext
@@ -63,7 +63,12 @@ object Blocking {
 }
 
 /** Handler.createAsync under the name HandlerFactory.create. */
-object HandlerFactory { @JvmStatic fun create(looper: android.os.Looper): Handler = Handler.createAsync(looper) }
+class HandlerFactory {
+    companion object { @JvmStatic fun create(looper: android.os.Looper): Handler = Handler.createAsync(looper) }
+
+    /** The handler a BindingSourceNode registers (BindingSourceFactory). */
+    @JvmField var handler: ScaleHandler? = null
+}
 
 /** Compose's noLocalProvidedFor under the name Errors.fail. */
 object Errors { @JvmStatic fun fail(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present") }
