@@ -12,7 +12,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -97,7 +96,7 @@ class FlowBuilder(private val block: suspend (FlowCollector<Any?>) -> Unit, priv
 
 object JobFactory { @JvmStatic fun supervisorJob(): JobHandle = Jobs.supervisor() }
 object CoroutineDispatchers { @JvmField val DEFAULT = SchedulerDispatchers.DEFAULT }
-object MainDispatcherHolder { @JvmField val dispatcher: CoroutineContext = Dispatchers.Main }
+object MainDispatcherHolder { @JvmField val dispatcher: CoroutineContext = MainLooperDispatcher }
 
 /** SharingStarted.WhileSubscribed() with its defaults. */
 class StartPolicy : SharingStarted by SharingStarted.WhileSubscribed()
