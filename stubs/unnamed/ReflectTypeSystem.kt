@@ -124,6 +124,9 @@ object n24 {
 
     /** kotlin.math.roundToInt (of a Double). */
     @JvmStatic fun H0(value: Double): Int = kotlin.math.round(value).toInt()
+
+    /** CharSequence.toString. */
+    @JvmStatic fun Q0(text: CharSequence): String = text.toString()
 }
 
 /**

@@ -66,7 +66,7 @@ class tu0 {
 }
 class gg0
 interface o86
-interface ie4
+interface ie4 : lz2
 interface ec4
 
 /** Text selection: a selectable's state, the manager's state (e.f = the layout coordinates), the coordinates. */

@@ -42,4 +42,9 @@ public final class ul2 {
 
     /** kotlin-reflect's SourceElement.NO_SOURCE (LazyTypeParameter's source; a guess). */
     public static final kotlin.reflect.jvm.internal.impl.descriptors.SourceElement I = kotlin.reflect.jvm.internal.impl.descriptors.SourceElement.NO_SOURCE;
+
+    /** ContentDataType None, Text, Toggle (autofill). */
+    public static final yc R = yc.None;
+    public static final yc S = yc.Text;
+    public static final yc T = yc.Toggle;
 }
