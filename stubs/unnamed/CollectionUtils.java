@@ -123,4 +123,14 @@ public final class CollectionUtils {
     public static FontProvider findProvider(android.content.Context context) {
         return null;
     }
+
+    /** CompositionLocalProvider of the values around the content (IconContent). */
+    public static void provideAll(wd5[] values, Object content, Composer composer, int changed) {
+        LocalProviders.provideAll(values, content, composer);
+    }
+
+    /** kotlin's mutableListOf(elements) (ZOrderSorter's rows). */
+    public static <T> List<T> mutableListOf(T[] elements) {
+        return kotlin.collections.CollectionsKt.mutableListOf(elements);
+    }
 }

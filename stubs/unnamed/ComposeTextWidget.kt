@@ -59,4 +59,7 @@ object ComposeTextWidget {
         maxLines: Int, minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight,
         overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+
+    /** material3's LocalTextStyle, provided from a resolved style (IconContent). */
+    @JvmField val LOCAL = LocalRef(LocalTextStyle) { (it as TextStyleValue).real }
 }

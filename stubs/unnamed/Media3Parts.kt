@@ -524,7 +524,13 @@ class so0 {
 class n05(@JvmField val a: Long, @JvmField val b: Int)
 
 /** The default frame-release policy (K) and the sink's default configuration. */
-class me5 private constructor() { companion object { @JvmField val K = me5() } }
+class me5 private constructor() {
+    companion object {
+        @JvmField val K = me5()
+        /** The text field decoration box ComposableBuilder calls (a class merged under this name). */
+        @JvmField val F = TextFieldDecoration()
+    }
+}
 class z11(@JvmField val kind: Byte)
 
 /** The graph's collaborators (clock/graph factory, frame-processor factory, listener set, metadata). */

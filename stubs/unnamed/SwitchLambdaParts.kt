@@ -354,4 +354,7 @@ object ProfileComposables {
     /** A profile's avatar of [size] dp (the hidden viewer row's): the chat avatar of its username. */
     @JvmStatic fun profileHeader(profile: com.evmevia.app.core.model.Profile, size: Int, modifier: Any?, composer: Composer, changed: Int, mask: Int) =
         com.evmevia.app.feature.chat.avatar(profile.username, false, size, composer, changed, 0)
+
+    /** The composition's compound key hash (IconContent). */
+    @JvmStatic fun keyHash(composer: UiComposer): Int = LaunchSupport.compositeKeyHash(composer)
 }

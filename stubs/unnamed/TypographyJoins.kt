@@ -17,6 +17,10 @@ import androidx.compose.ui.text.TextStyle
 /** material3's TypographyKeyTokens under the name ColorTokens switches on. */
 class TextStyleKey internal constructor(private val token: TypographyKeyTokens) {
     fun ordinal(): Int = token.ordinal
+
+    companion object {
+        @JvmField val LABEL_LARGE = TextStyleKey(TypographyKeyTokens.LabelLarge)
+    }
 }
 
 /** A TextStyle under the name IconContent holds. */

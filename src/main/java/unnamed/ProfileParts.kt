@@ -195,6 +195,9 @@ object ShareRenderUtils {
 
     /** The share card's segmented buttons' colours (SegmentedButtonDefaults.colors). */
     @JvmStatic fun rememberThemeColors(composer: Composer): Any = ProfileActionsParts.segmentedColors(composer)
+
+    /** The text style IconContent gives its content (material3's label large, a guess). */
+    @JvmField val CONTENT_STYLE = TextStyleKey.LABEL_LARGE
 }
 
 /** The interest edit screen's file class (InterestEditScreenKt), named by the add action's function reference. */
