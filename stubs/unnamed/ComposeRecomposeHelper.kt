@@ -25,4 +25,7 @@ object ComposeRecomposeHelper {
 
     /** remember { MutableInteractionSource() }'s first pass: a new source ([MutableKey]) kept in the composer's slot. */
     @JvmStatic fun rememberValue(composer: pf2): Any = MutableKey().also { composer.m0(it) }
+
+    /** The composite key hash update under the name ThemedContainerContent calls. */
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, same: Int, setter: Any) = applyKeyHash(hash, composer, same, setter)
 }

@@ -219,6 +219,9 @@ class CanvasTransform(private val context: androidx.compose.ui.graphics.drawscop
     }
 
     override fun x(): ge0 = CanvasRef(context.canvas)
+
+    /** The context's transform as a wa2 (PainterDelegate insets it). */
+    @JvmField val r = wa2(context.transform)
 }
 
 /** The start of a draw transform: begin = canvas.save. */
@@ -233,6 +236,16 @@ class CanvasRef(private val canvas: androidx.compose.ui.graphics.Canvas) : ge0 {
     override fun a(path: Any?, paint: iz6) = throw UnsupportedOperationException("a shrunk paint can't be drawn here")
     override fun n(left: Float, top: Float, right: Float, bottom: Float, op: Int) =
         canvas.clipRect(left, top, right, bottom, if (op == 0) androidx.compose.ui.graphics.ClipOp.Difference else androidx.compose.ui.graphics.ClipOp.Intersect)
+    override fun g(bounds: oj5, paint: iz6) =
+        canvas.saveLayer(androidx.compose.ui.geometry.Rect(bounds.left, bounds.top, bounds.right, bounds.bottom), (paint as PaintRef).paint)
+}
+
+/** Compose's Paint under its shrunk name iz6: k = color, i = alpha, m = colorFilter. */
+class PaintRef : iz6 {
+    @JvmField val paint = androidx.compose.ui.graphics.Paint()
+    override fun k(color: Long) { paint.color = Color(color.toULong()) }
+    override fun i(alpha: Float) { paint.alpha = alpha }
+    override fun m(filter: j20?) { paint.colorFilter = filter }
 }
 
 /** Compose's DrawTransform under the name ResultPayload: rotate(degrees, pivot). */

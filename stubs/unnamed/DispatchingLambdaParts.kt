@@ -28,6 +28,8 @@ interface ge0 {
     fun p()
     fun a(path: Any?, paint: iz6)
     fun n(left: Float, top: Float, right: Float, bottom: Float, op: Int)
+    /** saveLayer(bounds, paint) (PainterDelegate). */
+    fun g(bounds: oj5, paint: iz6)
 
     companion object {
         /** clipRect. */
@@ -42,6 +44,8 @@ interface yo1 {
     fun b(): Float
     fun r0(): Long
     fun w(color: Long, topLeft: Long, size: Long)
+    /** The scope's layout direction (PainterDelegate). */
+    val layoutDirection: androidx.compose.ui.unit.LayoutDirection
 
     companion object {
         @JvmStatic fun c0(scope: yo1, color: Long, topLeft: Long, size: Long, alpha: Float, flags: Int) =
@@ -131,7 +135,12 @@ class cd4(@JvmField val d: Int, @JvmField val e: Int, @JvmField val c: Boolean) 
         @JvmStatic fun j(p: cd4, canvas: ge0, brush: o50, alpha: Float, shadow: i46, decoration: rs6, style: zo1) {}
     }
 }
-interface iz6 { fun k(color: Long) }
+interface iz6 {
+    fun k(color: Long)
+    /** alpha and colorFilter (PainterDelegate). */
+    fun i(alpha: Float)
+    fun m(filter: j20?)
+}
 /** Compose's TextDecoration under its shrunk name rs6: b = None, c = Underline. */
 class rs6(override val real: Any = androidx.compose.ui.text.style.TextDecoration.None) : Wrapped {
     companion object {
@@ -329,6 +338,10 @@ abstract class hn0(@JvmField val r: Any?) {
 class wa2(@JvmField var r: Any?) {
     /** A holder made with a kind and a flag, its value set afterwards (media3's LogSessionId holder). */
     constructor(kind: Byte, flag: Boolean) : this(null)
+
+    /** As a draw scope's transform (PainterDelegate, r a DrawTransform): inset(left, top, right, bottom). */
+    fun L(left: Float, top: Float, right: Float, bottom: Float) =
+        (r as androidx.compose.ui.graphics.drawscope.DrawTransform).inset(left, top, right, bottom)
 }
 
 /** Text selection: the manager (t = state, f = select), a pointer change and the selection state. */

@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.Constraints
 
 typealias rz6 = TransformOrigin
 typealias w20 = RenderEffect
-typealias j20 = ColorFilter
+/** A ColorFilter under its shrunk name, as a class (Java code names it too: PainterDelegate). */
+open class j20(native: org.jetbrains.skia.ColorFilter) : ColorFilter(native)
 typealias di3 = LayerOutsets
 
 /**

@@ -47,6 +47,9 @@ object Colors {
 object ComposeRuntimeHelpers {
     @JvmStatic fun clickable(modifier: RealModifier?, enabled: Boolean, onLongClick: Action?, onClick: Action, mask: Int) =
         ClickModifiers.combinedClickable(modifier, enabled, onLongClick as Function0<*>?, onClick as Function0<*>, mask)
+
+    /** The composition's compound key hash (ThemedContainerContent). */
+    @JvmStatic fun currentKeyHash(composer: UiComposer): Int = LaunchSupport.compositeKeyHash(composer)
 }
 
 /** Modifier.clip and a composable lambda of a block. */

@@ -77,7 +77,7 @@ public abstract class PainterDelegate {
          this.colorFilter = colorFilter;
       }
 
-      ii3 direction = scope.getLayoutDirection();
+      ii3 direction = ii3.of(scope.getLayoutDirection());
       // onLayoutDirectionChanged runs before the field is updated, so a subclass can still read
       // the old direction.
       if (this.layoutDirection != direction) {
