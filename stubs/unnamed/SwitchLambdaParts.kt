@@ -371,4 +371,7 @@ object ProfileComposables {
     @JvmStatic
     fun startLazyCoroutineDefault(scope: CoroutineScopeImpl, context: kotlin.coroutines.CoroutineContext?, start: i11?, block: LoadMessagesAction, mask: Int) =
         block.launchIn(scope, context)
+
+    /** The composition's compound key hash (IconContent). */
+    @JvmStatic fun keyHash(composer: UiComposer): Int = LaunchSupport.compositeKeyHash(composer)
 }
