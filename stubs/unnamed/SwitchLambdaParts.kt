@@ -121,6 +121,22 @@ object ComposeRememberHelper {
      */
     @JvmStatic fun PlaybackControls(profiles: ProfileRemote, a: ld2, b: ld2, c: ld2, d: ld2, e: ld2, f: ld2, g: ld2, h: ld2, i: ld2, j: ld2,
         k: od2, l: ld2, m: od2, n: od2, composer: pf2, changed: Int) {}
+
+    /**
+     * foundation's LayoutWithLinksAndInlineContent (private; ContentInvoker restarts it; see BasicTextParts.kt): the public
+     * BasicText lays the text out with the same style, overflow, soft wrap, line bounds and inline content, under the
+     * given font resolver. BasicText has no translation callback, so [onShowTranslation] is not called.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    @JvmStatic fun renderContent(modifier: ContentState, text: ContentConfig, onTextLayout: ValueConsumer?, hasInlineContent: Boolean,
+        inlineContent: Map<*, *>, style: ContentModifier, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        fontFamilyResolver: ContentShape, onShowTranslation: ValueConsumer?, composer: Composer, changed: Int, changed1: Int) = composer.compose {
+        androidx.compose.runtime.CompositionLocalProvider(androidx.compose.ui.platform.LocalFontFamilyResolver provides fontFamilyResolver.real) {
+            androidx.compose.foundation.text.BasicText(text.real, modifier.real, style.real, { onTextLayout?.invoke(it) },
+                ComposeUnits.textOverflow(overflow), softWrap, maxLines, minLines,
+                inlineContent as Map<String, androidx.compose.foundation.text.InlineTextContent>)
+        }
+    }
 }
 
 interface TextFieldSelectionManager { fun bind(composer: Composer, changed: Int) }
