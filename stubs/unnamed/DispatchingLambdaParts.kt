@@ -278,7 +278,7 @@ class jp3(@JvmField val handler: xp3, @JvmField val holder: rk5, @JvmField val c
 class kp3(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val kind: Byte)
 
 /** A snapshot state list (la6). */
-class la6 : ArrayList<Any?>()
+class la6 : MutableList<Any?> by androidx.compose.runtime.mutableStateListOf()
 
 /** The text context menu: its items (as6: is6 text, os6 classified, ms6 separator), scope and labels. */
 class bs6(@JvmField val a: List<Any?>)

@@ -515,6 +515,19 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
                 .onSuccess { calls.value = it }.onFailure { calls.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
+    // Voice (F7): VoiceSessionCoroutine kind 8 loads the voice prefs (and counts my voice messages); the switch is setMutualOnly.
+    val voicePrefs = remember { unnamed.MutableState(null) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { runCatching { (VoiceSessionCoroutine(voicePrefs, unnamed.MutableState(null), null) as suspend (Any?) -> Any?)(null) } }
+    val mutualOnly = (voicePrefs.value as com.evmevia.app.feature.voice.VoicePrefs?)?.mutualOnly
+    SettingSwitchRow(stringResource(R.string.st_voice_mutual), mutualOnly == true, mutualOnly != null, "settings_voice_mutual") { on ->
+        val before = voicePrefs.value as com.evmevia.app.feature.voice.VoicePrefs
+        voicePrefs.value = before.copy(mutualOnly = on)
+        scope.launch {
+            runCatching { com.evmevia.app.feature.voice.SupabaseVoiceRepository.setMutualOnly(on) }
+                .onFailure { voicePrefs.value = before; message.value = resources.getString(R.string.st_save_later) }
+        }
+    }
     // Edit profile and the blacklist (L7): ComposeLambda kind 6's rows (its privacy row is not handed a callback here).
     ComposeLambda(ValueProvider { onPage("edit") }, ValueProvider { onPage("blacklist") }, null, unnamed.MutableState(false)).invoke(column, Composer.wrap(currentComposer), 0)
     // The legal rows (H18): ComposeLambda2 kind 13 (terms, rules, penalties, privacy policy, contact), kind 12 the takedown form.

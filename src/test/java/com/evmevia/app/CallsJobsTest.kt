@@ -448,6 +448,36 @@ class CallsJobsTest {
         assertTrue(host().texts().toString(), waitFor { "Interest \"poker\" was not approved." in host().texts() })
     }
 
+    /** K6: an interest decision opened from its notification (DispatchingLambda kind 16) is appealed with a reason; one appealed meanwhile says so. */
+    @Test
+    fun anInterestDecisionOpenedFromItsNotificationIsAppealedOnce() {
+        val me = user("k6-me@example.org", "k6me")
+        for ((id, tag) in listOf(7006 to "chess", 7007 to "poker")) {
+            server.insert("interest_decisions", mapOf("id" to id, "user_id" to me, "tag" to tag, "kind" to "rejected", "appealable" to true, "created_at" to java.time.Instant.now().toString()))
+            server.insert("notifications", mapOf("id" to "n-$id", "user_id" to me, "type" to "interest_rejected", "interest_decision_id" to id, "created_at" to "2026-12-01T10:00:00Z"))
+        }
+        signIn("k6-me@example.org")
+        val host = openFromMessages("open_notifications")
+        fun open(tag: String) {
+            assertTrue(waitFor { "Interest \"$tag\" was not approved." in host().texts() })
+            host().click("Interest \"$tag\" was not approved.")
+            assertTrue(waitFor { "screen_me" in host().tags() && "Tell us why this decision should change" in host().texts() })
+        }
+        fun appeal(reason: String) = host().type("decision_reason", reason).also { host().click("decision_appeal") }
+        open("chess")
+        appeal("It is a board game")
+        assertTrue(waitFor { "Appeal sent" in host().texts() && "decision_reason" !in host().tags() })
+        val row = synchronized(server) { server.table("interest_decisions").first { it["id"] == 7006 } }
+        assertEquals("pending" to "It is a board game", row["appeal_status"] to row["appeal_reason"])
+        host().click("decision_back")
+        host().click("nav_messages")
+        host().click("open_notifications")
+        open("poker")
+        synchronized(server) { server.table("interest_decisions").first { it["id"] == 7007 }["appeal_status"] = "rejected" }
+        appeal("Please")
+        assertTrue(waitFor { "You already appealed this decision" in host().texts() })
+    }
+
     /** N5: a tapped message push opens its conversation. */
     @Test
     fun aTappedMessagePushOpensItsConversation() {
@@ -471,6 +501,25 @@ class CallsJobsTest {
         signIn("f3-me@example.org")
         val host = openFromMessages("conv_conv-f3")
         assertTrue(host().texts().toString(), waitFor { host().texts().containsAll(listOf("hello?", "You can send voice messages once they reply.")) })
+    }
+
+    /** F7: voice from mutual follows only, switched on in Settings (VoiceSessionCoroutine kind 8 loads it); a peer I don't follow back is then refused. */
+    @Test
+    fun voiceFromMutualFollowsOnlyIsSwitchedOnInSettingsAndRefusesOthers() {
+        val peer = user("f7-peer@example.org", "fay")
+        val me = user("f7-me@example.org", "flo")
+        directChat("conv-f7", me, peer)
+        server.insert("messages", mapOf("id" to "f7-m", "conversation_id" to "conv-f7", "sender_id" to me, "content" to "hi", "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("f7-me@example.org")
+        val host = settings()
+        assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me } } })
+        Thread.sleep(300)
+        host.click("settings_voice_mutual")
+        assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me && it["mutual_only"] == true } } })
+        signedOut()
+        signIn("f7-peer@example.org")
+        val chat = openFromMessages("conv_conv-f7")
+        assertTrue(chat().texts().toString(), waitFor { "They accept voice messages from mutual follows only." in chat().texts() })
     }
 
     /** F6: the voice rules notice shows while not seen; dismissed, it gives way to the mic explanation and is recorded as seen. */

@@ -265,6 +265,25 @@ class CoreJobsTest {
         auth.clearSession()
     }
 
+
+    /** N6: the home screen's nudge asks for the notification permission; the grant records the push consent and closes it, counted once. */
+    @Test
+    fun theHomeScreensNudgeAsksForNotificationsAndAGrantRecordsTheConsent() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        val id = server.createUser("nudge-home@example.org", "secret-123")
+        synchronized(server) { server.table("profiles").first { it["id"] == id }["username"] = "nudgee" }
+        runBlocking { auth.signInWith(Email) { email = "nudge-home@example.org"; password = "secret-123" } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "push_nudge_allow" in host.tags() })
+        host.click("push_nudge_allow")
+        val ask = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), ask.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0))
+        assertTrue(waitFor { "push_nudge_allow" !in host.tags() && synchronized(server) { server.table("consents").any { it["user_id"] == id && it["notice_type"] == "push_system" } } })
+        assertEquals(1, NotificationPrefs(activity).prefs.getInt("count", 0))
+        runBlocking { auth.clearSession() }
+    }
     @Test
     fun rawUploadNeedsAnHttpsBackendAndASession() {
         val post = SupabaseAuthCoroutine("/storage/v1/object/voice/a.m4a", "audio/mp4", emptyMap<String, String>(), byteArrayOf(1), null, 4)

@@ -252,11 +252,11 @@ fun AvatarPlaceholder(size: Int, changed: Int, composer: Composer) = composer.co
  * The in-app notifications (E8): loaded with their growth, badge and interest lines and all marked
  * read on opening (RecallMessageCoroutine kind 1). Each row is the first commit's item lambda,
  * NotificationItemContent: kind 0 puts it in a swipe-to-dismiss box (E9; a dismissed row leaves the
- * list), kind 1 draws it; a tap (E10) opens the notice's post, a growth, badge or interest notice closes
- * the list (their pages are on the Me tab, which this list does not reach).
+ * list), kind 1 draws it; a tap (E10) opens the notice's post, an interest notice runs [onDecision] when given,
+ * a growth or badge notice closes the list (their pages are on the Me tab, which this list does not reach).
  */
 @Composable
-fun NotificationsScreen(onBack: () -> Unit) {
+fun NotificationsScreen(onDecision: od2? = null, onBack: () -> Unit) {
     val notifications = remember { MutableState(emptyList<AppNotification>()) }
     val growth = remember { MutableState(emptyMap<String, Any>()) }
     val badgeNotes = remember { MutableState(emptyMap<String, Any>()) }
@@ -277,7 +277,8 @@ fun NotificationsScreen(onBack: () -> Unit) {
     val onClick = object : unnamed.OnReportSubmitted {
         override fun invoke(p1: Any?) { (p1 as AppNotification).postId?.let { openPost.value = it } }
     }
-    val onAction = object : unnamed.OnReportSubmitted { override fun invoke(p1: Any?) = onBack() }
+    // An interest decision opens its page on the Me tab (the shell hands DispatchingLambda kind 16), else the list closes.
+    val onAction = object : unnamed.OnReportSubmitted { override fun invoke(p1: Any?) = onDecision?.invoke(p1) ?: onBack() }
     val row = unnamed.NotificationItemContent(shown, close, close, onClick, onAction, decisions, badgeNotes, context.resources, growth)
     val content = object : unnamed.ContentLambda {
         override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = row.invoke(NoticeItemScope, shown.indexOf(p1), p2, 0)
