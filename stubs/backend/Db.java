@@ -72,6 +72,7 @@ final class Db {
         "-call_events pk:seq seq=serial created_at=now",
         "-analytics_events pk:id id=serial received_at=now",
         "-account_deletions pk:id id=serial deleted_at=now",
+        "badge_prefs uniq:user_id owner:user_id user_id=uid",
     };
 
     /** Foreign keys by the names the embeds use: name, table, column, referenced table, referenced column. */

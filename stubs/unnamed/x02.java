@@ -10,4 +10,9 @@ public final class x02 {
     /** As the growth far card's state (TaskDispatcher kind 12): a = the dismissed gift types, b = shown. */
     public jf4 a;
     public jf4 b;
+
+    public x02(jf4 a, jf4 b) {
+        this.a = a;
+        this.b = b;
+    }
 }

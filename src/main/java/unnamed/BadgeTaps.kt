@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-// A badge tap's actions (BadgeActionLauncher kind 1, which nothing in the tree builds yet).
+// A badge tap's actions (BadgeActionLauncher kind 1, built by the Me tab's badge row).
 
 object BadgeTaps {
     /** [FavoriteIconCache.runAction]: [task] in [scope], then [onDone], or [onFailed] when it threw. */

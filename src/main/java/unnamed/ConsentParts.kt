@@ -13,7 +13,7 @@ import kotlinx.serialization.json.put
 interface AccountSource
 
 /** The backend calls the consent notice makes (record_consent / has_consent, with the notice's key and version) and blocking. */
-object SupabaseAppRepository2 : AccountSource {
+object SupabaseAppRepository2 : BadgeRepository(), AccountSource {
     fun currentUserIdOrNull(): String? = SupabaseClientProvider.clientOrNull()?.auth?.currentUserOrNull()?.id
 
     suspend fun recordConsent(notice: NoticeType, source: String, locale: String?) {

@@ -161,6 +161,12 @@ object MapComposables {
             return RegionUi.RegionScreen(id, ValueProvider { region = null; null }, onPostClick, ValueProvider { onPost(); null }, emptySet<String>(),
                 null, null, null, Composer.wrap(currentComposer), 0)
         }
+        // I7: the far card shows at most once a day (AppActionContinuation kind 6, prefs growth/farCard.lastDay); its close is
+        // TaskDispatcher kind 12 (hidden, the day saved).
+        val farCard = remember { x02(MutableState(emptySet<String>()), MutableState(false)) }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(state.far.value) { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { frame ->
+            AppActionContinuation(GrowthTracker(farCard.b as MutableValue<Boolean>), context, state.far, null, 6).invoke(CoroutineScope.of(this), oz0.of(frame)) } }
         Box(Modifier.fillMaxSize().background(state.background.value as Color).testTag("map_screen")) {
             AndroidView({ mapView }, Modifier.fillMaxSize())
             Column(Modifier.fillMaxSize().padding(top = 48.dp)) {
@@ -184,8 +190,8 @@ object MapComposables {
             Column(Modifier.align(Alignment.BottomCenter)) {
                 @Suppress("UNCHECKED_CAST")
                 val nothingHere = state.searched.value == true && (state.nearby.value as List<Post>).isEmpty()
-                MapComposablesKt.MapContent(Scope(this), state.far.value as List<*>, nothingHere, null, onPostClick,
-                    ld2 { state.far.value = emptyList<Post>() }, ld2 { onPost() }, ld2 { state.searched.value = false }, here, od2 { region = (it as Region2).id; null },
+                MapComposablesKt.MapContent(Scope(this), if (farCard.b.value == true) state.far.value as List<*> else emptyList<Post>(), nothingHere, null, onPostClick,
+                    ld2 { TaskDispatcher(farCard, null, context, 12).invoke() }, ld2 { onPost() }, ld2 { state.searched.value = false }, here, od2 { region = (it as Region2).id; null },
                     Composer.wrap(currentComposer), 0)
             }
         }
@@ -222,7 +228,8 @@ object MapComposables {
     /**
      * Settings' map-style page (C7): the first commit's sheet on the saved style. A pick is saved by DispatchingLambda
      * kind 18 (rind_map/rind-map-style), which closes the page; a member style opens the lock sheet, whose buttons go
-     * back to the sheet. Membership is not known here (I8), so member styles stay locked and Learn has nothing to open.
+     * back to the sheet. Membership is not known here (I8), so member styles stay locked; Learn (the sheet's and the lock
+     * sheet's) opens the store's subscriptions page, the one membership link the tree holds (PenaltyComposables).
      */
     @Composable
     fun StyleSheet(onBack: () -> Unit) {
@@ -233,8 +240,10 @@ object MapComposables {
         if (open.value == false) LaunchedEffect(Unit) { onBack() }
         val close = ValueProvider { locked = null; null }
         val style = locked
-        if (style != null) MapStyleScreensKt.LockSheet(style, close, close, null, Composer.wrap(currentComposer), 0)
-        else MapStyleScreensKt.MapStyleSheet(chosen.value as String?, false, DispatchingLambda(context, chosen, open, 18), ValueProvider { null },
+        val learn = ValueProvider { locked = null; runCatching { context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("https://play.google.com/store/account/subscriptions"))) }; null }
+        if (style != null) MapStyleScreensKt.LockSheet(style, learn, close, null, Composer.wrap(currentComposer), 0)
+        else MapStyleScreensKt.MapStyleSheet(chosen.value as String?, false, DispatchingLambda(context, chosen, open, 18), learn,
             null, ValueConsumer { locked = it as StyleParams; null }, Composer.wrap(currentComposer), 0)
     }
 

@@ -96,7 +96,7 @@ object uu1 {
 }
 
 /** Badge and report data; formatRelativeTime = how long ago [time] was ("5 minutes ago"). */
-class BadgeRepository {
+open class BadgeRepository {
     /** The badges and badge prefs of a user (null: mine), rpc my_badges (name a guess after MyBadges, as my_interests gives MyInterests). */
     suspend fun fetch(userId: String?): com.evmevia.app.feature.badges.MyBadges =
         (SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")).postgrest
@@ -106,6 +106,13 @@ class BadgeRepository {
     /** Marks a newly earned badge as seen (rpc `acknowledge_badge`; the name is a guess, the tree holds no call). */
     suspend fun acknowledgeBadge(badgeId: String) {
         SupabaseClientProvider.client()!!.postgrest.rpc("acknowledge_badge", kotlinx.serialization.json.buildJsonObject { put("p_badge_id", kotlinx.serialization.json.JsonPrimitive(badgeId)) })
+    }
+
+    /** I3: my featured badge, badge_prefs.featured (null: none); the tree holds only the button's label, this write is a guess. */
+    suspend fun setFeatured(badgeId: String?) {
+        val me = SupabaseAppRepository2.currentUserIdOrNull() ?: throw IllegalStateException("signed_out")
+        SupabaseClientProvider.client()!!.postgrest.from("badge_prefs")
+            .upsert(kotlinx.serialization.json.buildJsonObject { put("user_id", kotlinx.serialization.json.JsonPrimitive(me)); put("featured", kotlinx.serialization.json.JsonPrimitive(badgeId)) })
     }
 
     companion object {

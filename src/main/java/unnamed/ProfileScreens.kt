@@ -180,16 +180,42 @@ private fun PostsGrid(userId: String, tab: Int, onPage: (String) -> Unit) {
     }
 }
 
-/** My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos. */
+/**
+ * My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos.
+ * A tap is the first commit's BadgeActionLauncher kind 1 (I2, I4: SuspendActionTask kind 5 acknowledges the badge; a city
+ * badge before city_ack waits in [pending] while the city prompt shows, whose OK is the tap on the prompted badge:
+ * SendBadgePromptLauncher sets city_ack, then the waiting acknowledgement runs). Each badge's feature button is labelled
+ * by ComposeLambda2 kind 0 (I3: badge_prefs.featured set, or cleared on the featured one).
+ */
 @Composable
 private fun MyBadgesRow(revision: Int) {
     val badges = remember { mutableStateOf(emptyList<com.evmevia.app.feature.badges.BadgeItem>()) }
-    LaunchedEffect(revision) {
+    val prefs = remember { mutableStateOf<com.evmevia.app.feature.badges.BadgePrefs?>(null) }
+    val reload = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+    LaunchedEffect(revision, reload.intValue) {
         runCatching { BadgeRepository().fetch(null) }.onSuccess { mine ->
             badges.value = BadgePromos.sortBadgesFirst(mine.badges.orEmpty(), mine.prefs?.featured, true)
+            prefs.value = mine.prefs
         }
     }
     val lang = java.util.Locale.getDefault().language
+    val scope = CoroutineScope.of(rememberCoroutineScope())
+    val pending = remember { unnamed.MutableState(null) }
+    val prompt = remember { mutableStateOf<com.evmevia.app.feature.badges.BadgeItem?>(null) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val resources = LocalContext.current.resources
+    val reloaded = ValueProvider { reload.intValue++; null }
+    val failed = ValueProvider { message.value = resources.getString(R.string.generic_error); null }
+    val afterPrompt = ValueProvider {
+        val task = pending.value as Function1<*, *>?
+        pending.value = null; prompt.value = null
+        if (task != null) FavoriteIconCache.runAction(scope, reloaded, failed, task) else reloaded.newValue()
+    }
+    fun tap(badge: com.evmevia.app.feature.badges.BadgeItem) {
+        BadgeActionLauncher(prompt.value?.id, badge, SupabaseAppRepository2, scope, if (prompt.value != null) afterPrompt else reloaded, failed,
+            prefs.value?.cityAck == true, pending).newValue()
+        if (pending.value != null && prompt.value == null) prompt.value = badge
+    }
     if (badges.value.isNotEmpty()) {
         Text(stringResource(R.string.badges), style = MaterialTheme.typography.titleSmall)
         // Each badge's icon is the first commit's LineDrawer kind 1; the tree holds no badge art, so it draws its placeholder frame.
@@ -198,8 +224,18 @@ private fun MyBadgesRow(revision: Int) {
             androidx.compose.foundation.Canvas(Modifier.padding(end = 8.dp).size(20.dp).testTag("badge_icon_" + badge.id)) {
                 LineDrawer(1.toByte(), null, dark).invoke(DrawScopeRef(this))
             }
-            Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id))
+            Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id).clickable { tap(badge) })
+            val featured = prefs.value?.featured
+            TextButton({ scope.launch { runCatching { SupabaseAppRepository2.setFeatured(if (featured == badge.id) null else badge.id) }
+                .onSuccess { reloaded.newValue() }.onFailure { failed.newValue() } } }, Modifier.testTag("badge_feature_" + badge.id)) {
+                ComposeLambda2(featured, badge, 0.toByte()).invoke(Scope(this), Composer.wrap(currentComposer), 0)
+            }
         }
+        prompt.value?.let { badge ->
+            Text(stringResource(R.string.bd_city_prompt), Modifier.testTag("badge_city_prompt"))
+            TextButton({ tap(badge) }, Modifier.testTag("badge_city_ok")) { Text(stringResource(android.R.string.ok)) }
+        }
+        message.value?.let { Text(it, Modifier.testTag("badge_message")) }
     }
 }
 

@@ -347,4 +347,105 @@ class MapJobsTest {
         assertNull(styleAt(48.8566, 2.3522).getSource("regional-nyc"))
         TileJsonHolder.current = null
     }
+
+    /** The Me tab of a fresh start, once [tag] shows. */
+    private fun meTab(tag: String): () -> Set<String> {
+        val tags = mapTags()
+        ComposeHost.current(activity)!!.click("nav_me")
+        assertTrue(waitFor { tag in tags() })
+        return tags
+    }
+
+    private fun acknowledged(badge: String) = synchronized(server) { server.table("badge_acks").any { it["user_id"] == me && it["badge_id"] == badge } }
+
+    @Test
+    fun tappingACityBadgeFirstAsksThenSetsCityAckAndAcknowledgesIt() {
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "city_chicago", "category" to "city", "tier" to 1))
+        meTab("badge_city_chicago")
+        val host = ComposeHost.current(activity)!!
+        // I2: before city_ack the tap keeps the acknowledgement back and shows the city prompt; its OK sets city_ack, then acknowledges.
+        host.click("badge_city_chicago")
+        assertTrue(waitFor { "badge_city_prompt" in host.tags() })
+        assertFalse(acknowledged("city_chicago"))
+        host.click("badge_city_ok")
+        assertTrue(waitFor { acknowledged("city_chicago") && "badge_city_prompt" !in host.tags() })
+        assertEquals(true, synchronized(server) { server.table("badge_prefs").first { it["user_id"] == me }["city_ack"] })
+    }
+
+    @Test
+    fun tappingANewBadgeAcknowledgesItAndACityOneAfterCityAckAtOnce() {
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "post_first", "category" to "post", "tier" to 1))
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "city_austin", "category" to "city", "tier" to 1))
+        server.insert("badge_prefs", mapOf("user_id" to me, "city_ack" to true))
+        meTab("badge_city_austin")
+        val host = ComposeHost.current(activity)!!
+        // I4: a tap runs SuspendActionTask kind 5, acknowledge_badge.
+        host.click("badge_post_first")
+        assertTrue(waitFor { acknowledged("post_first") })
+        host.click("badge_city_austin")
+        assertTrue(waitFor { acknowledged("city_austin") })
+        assertFalse("badge_city_prompt" in host.tags())
+    }
+
+    @Test
+    fun featuringABadgePutsItFirstAndUnfeaturingClearsIt() {
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "post_first", "category" to "post", "tier" to 1))
+        server.insert("user_badges", mapOf("user_id" to me, "id" to "group_host", "category" to "group", "tier" to 1))
+        val tags = meTab("badge_group_host")
+        val host = ComposeHost.current(activity)!!
+        fun featured() = synchronized(server) { server.table("badge_prefs").firstOrNull { it["user_id"] == me }?.get("featured") }
+        val last = if (tags().indexOf("badge_post_first") > tags().indexOf("badge_group_host")) "post_first" else "group_host"
+        // I3: Feature saves badge_prefs.featured; the badge moves first and its button reads Unfeature, which clears it.
+        host.click("badge_feature_$last")
+        assertTrue(waitFor { featured() == last && tags().filter { it.startsWith("badge_") && !it.startsWith("badge_icon") }.first() == "badge_$last" })
+        assertTrue(waitFor { "Unfeature" in host.texts() })
+        host.click("Unfeature")
+        assertTrue(waitFor { featured() == null && "Unfeature" !in host.texts() })
+    }
+
+    @Test
+    fun theFarCardShowsOnceADayAndItsCloseIsKept() {
+        server.insert("app_config", mapOf("key" to "map_expand", "value" to mapOf("min_posts" to 2)))
+        post("near-4", "Bakery", 40.7312, -73.9968)
+        post("far-4", "Street fair", 40.7590, -73.9973)
+        val growth = RuntimeEnvironment.getApplication().getSharedPreferences("growth", Context.MODE_PRIVATE)
+        val today = java.time.LocalDate.now().toString()
+        // I7: shown the first time today (the day saved); the close hides it, and a new start the same day leaves it out.
+        val tags = mapTags()
+        assertTrue(waitFor { "map_far_card" in tags() })
+        assertEquals(today, growth.getString("farCard.lastDay", null))
+        ComposeHost.current(activity)!!.click("map_far_close")
+        assertTrue(waitFor { "map_far_card" !in tags() })
+        val again = mapTags()
+        assertTrue(waitFor { "map_pin_near-4" in again() })
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse("map_far_card" in again())
+        // Another day shows it again.
+        growth.edit().putString("farCard.lastDay", "2000-01-01").commit()
+        val nextDay = mapTags()
+        assertTrue(waitFor { "map_far_card" in nextDay() })
+    }
+
+    @Test
+    fun learnOnALockedStyleAndTheBanScreensLinkOpenTheStoresSubscriptions() {
+        val subscriptions = "https://play.google.com/store/account/subscriptions"
+        val tags = meTab("profile_settings")
+        val host = ComposeHost.current(activity)!!
+        host.click("profile_settings")
+        assertTrue(waitFor { "settings_map_style" in tags() })
+        host.click("settings_map_style")
+        assertTrue(waitFor { "map_style_sheet" in tags() })
+        // I8: Learn on a member style's lock sheet opens the store's subscriptions page.
+        host.click("map_style_voyage")
+        assertTrue(waitFor { "map_style_lock_learn" in tags() })
+        host.click("map_style_lock_learn")
+        assertEquals(subscriptions, shadowOf(activity).nextStartedActivity?.dataString)
+        // The ban screen's subscriptions link opens it too.
+        server.insert("penalties", mapOf("user_id" to me, "kind" to "ban", "category" to "spam", "created_at" to Instant.now().toString()))
+        val banned = mapTags()
+        assertTrue(waitFor { "penalty_play_subs" in banned() })
+        ComposeHost.current(activity)!!.click("penalty_play_subs")
+        assertEquals(subscriptions, shadowOf(activity).nextStartedActivity?.dataString)
+    }
 }
