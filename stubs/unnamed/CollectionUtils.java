@@ -123,4 +123,20 @@ public final class CollectionUtils {
     public static FontProvider findProvider(android.content.Context context) {
         return null;
     }
+
+    /** A job handle's context plus another (AnimationScaleProvider's scope). */
+    public static ContextPlus plus(JobHandle job, kotlin.coroutines.CoroutineContext context) {
+        kotlin.coroutines.CoroutineContext sum = combine(job, context);
+        return sum instanceof ContextPlus ? (ContextPlus) sum : new SlicedRequestBase.Context(sum);
+    }
+
+    /** kotlin's listOf(element) (JsonClaimsReader's single "aud"). */
+    public static <T> List<T> singleton(T element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    /** kotlin's mutableListOf(elements) (ResultCaptureFunction's element list). */
+    public static <T> List<T> mutableListOf(T[] elements) {
+        return kotlin.collections.CollectionsKt.mutableListOf(elements);
+    }
 }
