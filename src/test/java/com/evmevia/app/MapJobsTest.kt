@@ -427,6 +427,19 @@ class MapJobsTest {
         assertTrue(waitFor { "map_far_card" in nextDay() })
     }
 
+    /** I7's rule (AppActionContinuation kind 6): with the far posts gone the shown card is hidden, whatever day it is. */
+    @Test
+    fun theFarCardHidesOnceTheFarPostsAreGone() = runBlocking {
+        val shown = MutableState(true)
+        @Suppress("UNCHECKED_CAST")
+        val tracker = unnamed.GrowthTracker(shown as unnamed.MutableValue<Boolean>)
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { frame ->
+            unnamed.AppActionContinuation(tracker, RuntimeEnvironment.getApplication(), MutableState(emptyList<Post>()), null, 6)
+                .invoke(CoroutineScope.of(this), unnamed.oz0.of(frame))
+        }
+        assertEquals(false, shown.value)
+    }
+
     @Test
     fun learnOnALockedStyleAndTheBanScreensLinkOpenTheStoresSubscriptions() {
         val subscriptions = "https://play.google.com/store/account/subscriptions"
