@@ -135,7 +135,12 @@ public final class CollectionUtils {
         return java.util.Collections.singletonList(element);
     }
 
-    /** kotlin's mutableListOf(elements) (ResultCaptureFunction's element list). */
+    /** CompositionLocalProvider of the values around the content (IconContent). */
+    public static void provideAll(wd5[] values, Object content, Composer composer, int changed) {
+        LocalProviders.provideAll(values, content, composer);
+    }
+
+    /** kotlin's mutableListOf(elements) (ResultCaptureFunction's element list, ZOrderSorter's rows). */
     public static <T> List<T> mutableListOf(T[] elements) {
         return kotlin.collections.CollectionsKt.mutableListOf(elements);
     }
