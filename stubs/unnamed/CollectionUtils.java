@@ -129,7 +129,18 @@ public final class CollectionUtils {
         LocalProviders.provideAll(values, content, composer);
     }
 
-    /** kotlin's mutableListOf(elements) (ZOrderSorter's rows). */
+    /** A job handle's context plus another (AnimationScaleProvider's scope). */
+    public static ContextPlus plus(JobHandle job, kotlin.coroutines.CoroutineContext context) {
+        kotlin.coroutines.CoroutineContext sum = combine(job, context);
+        return sum instanceof ContextPlus ? (ContextPlus) sum : new SlicedRequestBase.Context(sum);
+    }
+
+    /** kotlin's listOf(element) (JsonClaimsReader's single "aud"). */
+    public static <T> List<T> singleton(T element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    /** kotlin's mutableListOf(elements) (ResultCaptureFunction's element list, ZOrderSorter's rows). */
     public static <T> List<T> mutableListOf(T[] elements) {
         return kotlin.collections.CollectionsKt.mutableListOf(elements);
     }
