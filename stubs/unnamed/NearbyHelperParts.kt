@@ -178,7 +178,10 @@ interface TypeMessage
 
 interface BaseTypeRef
 
-interface TypeRef
+interface TypeRef {
+    /** The type's constructor, as a KType's classifier (ConditionalWrapper asks its descriptor). */
+    fun getConstructor() = TypeConstructorView((this as? kotlin.reflect.KType)?.classifier)
+}
 
 /** Stands in for kotlin-reflect's FlexibleTypeDeserializer. */
 interface TypeDeserializer {

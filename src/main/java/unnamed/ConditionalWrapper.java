@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KTypeParameter;
+
 /**
  * Tag 0 changes isPure, isNothing and accept; transform, isEmpty and apply forward unchanged for
  * every tag.
@@ -98,10 +101,10 @@ public final class ConditionalWrapper extends Substitution {
                 if (projection == null) {
                     return null;
                 }
-                Classifier classifier = type.getConstructor().getDescriptor();
+                KClassifier classifier = type.getConstructor().getDescriptor();
                 // The descriptor is passed only when it is a TypeParameter; otherwise
                 // captureIfNeeded gets null.
-                return CaptureHelper.captureIfNeeded(projection, classifier instanceof TypeParameter ? (TypeParameter) classifier : null);
+                return CaptureHelper.captureIfNeeded(projection, classifier instanceof KTypeParameter ? (KTypeParameter) classifier : null);
             }
             default -> {
                 return delegate.accept(type);
