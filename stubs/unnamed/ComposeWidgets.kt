@@ -42,4 +42,8 @@ object ComposeWidgets {
 
     /** A check mark (Icons.Filled.Check), the selected menu item's trailing icon. */
     @JvmField val checkMark: ComposableSlot = checkMarkSlot
+
+    /** A focus target's owner and its coordinates (requireOwner, requireLayoutCoordinates; FocusBoundsJoins.kt). */
+    @JvmStatic fun requireOwner(target: FocusTarget): Any = target.owner
+    @JvmStatic fun requireCoordinates(target: FocusTarget): FocusTarget = target
 }

@@ -141,8 +141,8 @@ object ColorAnimations {
     @JvmStatic fun animate(color: Long, spec: Any?, composer: ComposerRef): State<Long> = mutableStateOf(color)
 }
 
-/** A color read on demand. */
-class ColorSupplier(@JvmField val color: () -> Long)
+/** A color read on demand (Compose's ColorProducer; DurationResolver names its method). */
+fun interface ColorSupplier { fun resolveDuration(): Long }
 
 /** A shape filled with a supplied color (a draw modifier). */
 class ShapeFill(@JvmField val shape: ShapeRef, @JvmField val supplier: ColorSupplier, @JvmField val kind: Int) : ModifierBase()

@@ -42,8 +42,11 @@ class TextCombiner {
 /** Whether a required element is still to be read as null (the JSON decoder's marker). */
 class NullableElementTracker { @JvmField var pendingNull: Boolean = false }
 
-/** A focus state: hasFocus. */
-interface FocusStateValue { fun hasFocus(): Boolean }
+/** A focus state: hasFocus, and its place among the states (FocusSource switches on it). */
+interface FocusStateValue {
+    fun hasFocus(): Boolean
+    fun ordinal(): Int
+}
 
 /** A pinned item of a lazy list: pin keeps it composed, release lets it go. */
 interface PinHandle {

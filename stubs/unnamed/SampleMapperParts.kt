@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -78,6 +79,14 @@ object TvStyle {
 object LocalReader {
     @JvmStatic fun read(table: ComposeSlotTable, key: Any?): Any? =
         if (key is CompositionLocalRef) key.convert(LocalResolver.resolve(table, key.real)) else LocalResolver.resolve(table, unwrap(key) as CompositionLocal<*>)
+
+    /** The same read from a node that consumes composition locals. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun readLocal(node: Any?, key: Any?): Any? {
+        val consumer = node as androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+        return if (key is CompositionLocalRef) key.convert(consumer.currentValueOf(key.real as CompositionLocal<Any?>))
+            else consumer.currentValueOf(unwrap(key) as CompositionLocal<Any?>)
+    }
 }
 
 /** The composition's view (LocalView), read as a [ViewWrapper]. */

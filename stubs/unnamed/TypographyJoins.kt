@@ -27,7 +27,10 @@ class TextStyleKey internal constructor(private val token: TypographyKeyTokens) 
 interface wv6 : Wrapped
 
 /** A TextStyle under the name ColorTokens answers. */
-class TextStyleValue(override val real: TextStyle) : wv6
+class TextStyleValue(override val real: TextStyle) : wv6 {
+    /** Its packed colour (DurationResolver reads it). */
+    @JvmField val color: Long = real.color.value.toLong()
+}
 
 /** The merged default-value lambda of the code's composition locals; kind 27 is material3's Typography(). */
 class DefaultFactory(@JvmField val kind: Byte) {

@@ -20,7 +20,7 @@ public final class DurationResolver implements ColorSupplier {
 		if (colorVal != 16L) {
 			return colorVal;
 		}
-		StyleHolder holder = (StyleHolder) LocalReader.readLocal(styledNode, LocalStyleKey.KEY);
+		TextStyleValue holder = (TextStyleValue) LocalReader.readLocal(styledNode, LocalStyleKey.KEY);
 		if (holder != null) {
 			long holderVal = holder.color;
 			if (holderVal != 16L) {
@@ -28,6 +28,6 @@ public final class DurationResolver implements ColorSupplier {
 			}
 		}
 		// This last source has no unset check, so even 16L is returned.
-		return ((ColorOfBlack) LocalReader.readLocal(styledNode, LocalContentKey.KEY)).value;
+		return ((ColorOfBlack) LocalReader.readLocal(styledNode, LocalContentKey.KEY)).packed;
 	}
 }

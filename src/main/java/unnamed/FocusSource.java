@@ -2,9 +2,9 @@ package unnamed;
 
 public final class FocusSource implements ValueProvider {
     public final byte kind;
-    public final FocusNode modifier;
+    public final FocusableNode modifier;
 
-    public FocusSource(FocusNode focusNode, byte b) {
+    public FocusSource(FocusableNode focusNode, byte b) {
         kind = b;
         modifier = focusNode;
     }
@@ -15,7 +15,7 @@ public final class FocusSource implements ValueProvider {
      */
     @Override
     public final Object newValue() {
-        FocusNode focusNode = modifier;
+        FocusableNode focusNode = modifier;
         switch (kind) {
             case 0: {
                 return focusNode.enabled;
