@@ -28,19 +28,19 @@ public final class DataStoreHandler implements od2 {
         PreferencesStore store = this.store;
         switch (kind) {
             case 0: {
-                l11 exception = (l11) obj;
+                androidx.datastore.core.CorruptionException exception = (androidx.datastore.core.CorruptionException) obj;
                 Log.w(km5.a.b(PreferencesStore.class).q(),
                         "CorruptionException in " + store.name + " DataStore running in process "
                         + Process.myPid(), exception);
                 // The corruption is logged with the store name and process id, then a new
                 // ye4(true) is returned rather than rethrown.
-                return new ye4(true);
+                return androidx.datastore.preferences.core.PreferencesFactory.createEmpty();
             }
             default: {
                 Context context = (Context) obj;
                 String name = store.name;
                 LinkedHashSet keys = i56.a;
-                kj0 shouldRunMigration = new kj0(keys, null);
+                ShouldRunMigration shouldRunMigration = new ShouldRunMigration(keys, null);
                 db1 migrate = new db1(3, null);
                 LinkedHashSet migrationKeys = j56.a;
                 return w30.F(new h56(context, name, migrationKeys, shouldRunMigration, migrate));
