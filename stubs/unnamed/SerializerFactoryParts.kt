@@ -71,7 +71,10 @@ class HandlerFactory {
 }
 
 /** Compose's noLocalProvidedFor under the name Errors.fail. */
-object Errors { @JvmStatic fun fail(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present") }
+object Errors {
+    @JvmStatic fun fail(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present")
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}
 
 /** A solid-colour brush of a packed Compose colour under the name SolidBrushHolder. */
 class SolidBrushHolder(@JvmField val value: Long) : SolidBrush(value), Brush

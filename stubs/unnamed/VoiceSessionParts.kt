@@ -73,7 +73,7 @@ object SuspendOps {
 interface StoreCoordinator { val versionState: Any? }
 interface DataStoreCore { val scope: CoroutineScope; val coordinator: StoreCoordinator }
 interface StoreState
-class StoreData(val value: Any?) : StoreState
+class StoreData(val value: Any?, val valueHash: Int = value?.hashCode() ?: 0) : StoreState
 object StoreUninitialized : StoreState
 class StoreReadFailure(val error: Throwable) : StoreState
 class StoreFinal(val error: Throwable?) : StoreState

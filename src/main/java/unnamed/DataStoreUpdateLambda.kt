@@ -9,7 +9,7 @@ class DataStoreUpdateLambda private constructor(
     val firstArg: Any?,
     val store: BackingStore,
     val secondArg: Any?,
-    completion: oz0?,
+    completion: oz0<*>?,
 ) : bp6(1, completion), ValueConsumer {
 
     /**
@@ -22,35 +22,35 @@ class DataStoreUpdateLambda private constructor(
      */
     var pending: Any? = null
 
-    constructor(rk: ObjectHolder, store: BackingStore, pk: IntHolder, completion: oz0?) :
+    constructor(rk: ObjectHolder<Any?>, store: BackingStore, pk: IntHolder, completion: oz0<*>?) :
         this(0, rk, store, pk, completion)
 
-    constructor(store: BackingStore, context: ExecutionContext, transform: Transform, completion: oz0?) :
+    constructor(store: BackingStore, context: ExecutionContext, transform: DataTransform, completion: oz0<*>?) :
         this(1, context, store, transform, completion)
 
     /**
      * Builds a fresh instance with the same case and arguments, so every invocation starts at
      * label 0.
      */
-    override fun create(completion: oz0?): oz0 {
+    override fun create(completion: oz0<*>?): oz0<*> {
         return when (caseIndex.toInt()) {
-            0 -> DataStoreUpdateLambda(firstArg as ObjectHolder, store, secondArg as IntHolder, completion)
-            else -> DataStoreUpdateLambda(store, firstArg as ExecutionContext, secondArg as Transform, completion)
+            0 -> DataStoreUpdateLambda(firstArg as ObjectHolder<Any?>, store, secondArg as IntHolder, completion)
+            else -> DataStoreUpdateLambda(store, firstArg as ExecutionContext, secondArg as DataTransform, completion)
         }
     }
 
     override fun invoke(value: Any?): Any? {
         val unit = Unit
-        return (create(value as oz0?) as DataStoreUpdateLambda).invokeSuspend(unit)
+        return (create(value as oz0<*>?) as DataStoreUpdateLambda).invokeSuspend(Result.success(unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended: Any = g11.COROUTINE_SUSPENDED
-        var current = result
+        var current: Any? = result.getOrThrow()
         return when (caseIndex.toInt()) {
             0 -> {
                 var pk = secondArg as IntHolder
-                val rk = firstArg as ObjectHolder
+                val rk = firstArg as ObjectHolder<Any?>
                 val state = label.toInt()
                 // State 3 resumes after the write in the read-failure path, and that write's
                 // result becomes pk's value.
@@ -71,9 +71,9 @@ class DataStoreUpdateLambda private constructor(
                             target = pending as IntHolder
                             CoroutineResult.check(current)
                         } else {
-                            val holder: ObjectHolder
+                            val holder: ObjectHolder<Any?>
                             if (state == 1) {
-                                holder = pending as ObjectHolder
+                                holder = pending as ObjectHolder<Any?>
                                 CoroutineResult.check(current)
                             } else {
                                 // rk is saved before suspending so that state 1 can fill it on
@@ -90,7 +90,7 @@ class DataStoreUpdateLambda private constructor(
                             val source = store.versionSource()
                             pending = pk
                             label = 2
-                            current = source.fetch()
+                            current = source.fetch(this)
                             if (current === suspended) {
                                 return suspended
                             }
@@ -113,7 +113,7 @@ class DataStoreUpdateLambda private constructor(
                 Unit
             }
             else -> {
-                val snapshot: StoreState
+                val snapshot: StoreData
                 val state = label.toInt()
                 // The write has finished, so the new value kept in pending is returned rather than
                 // the write's result.
@@ -123,7 +123,7 @@ class DataStoreUpdateLambda private constructor(
                     return written
                 }
                 if (state == 2) {
-                    snapshot = pending as StoreState
+                    snapshot = pending as StoreData
                     CoroutineResult.check(current)
                 } else if (state == 0 || state == 1) {
                     CoroutineResult.check(current)
@@ -134,9 +134,9 @@ class DataStoreUpdateLambda private constructor(
                             return suspended
                         }
                     }
-                    snapshot = current as StoreState
+                    snapshot = current as StoreData
                     val context = firstArg as ExecutionContext
-                    val block = ActionLambda(secondArg as Transform, snapshot, null, 22)
+                    val block = ActionLambda(secondArg as DataTransform, snapshot, null, 22)
                     // The snapshot is kept so the hash check can still run after the transform
                     // resumes.
                     pending = snapshot
