@@ -43,6 +43,9 @@ object ComposeActionRef {
 
     /** coroutineScope { block }. */
     @JvmStatic suspend fun runScope(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = kotlinx.coroutines.coroutineScope(block)
+
+    /** SnapshotStateMap's record lock (its records' map and write count). */
+    @JvmField val LOCK = Any()
 }
 
 /** The Publish item's icon (Icons.Filled.Add) as a composable lambda. */

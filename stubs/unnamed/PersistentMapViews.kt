@@ -2,8 +2,8 @@
 
 package unnamed
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap as RealPersistentHashMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder as RealPersistentHashMapBuilder
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderEntriesIterator
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderKeysIterator
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator
@@ -17,7 +17,7 @@ abstract class l2(@JvmField val kind: Int) : AbstractMutableSet<Any?>() {
 }
 
 /** Compose runtime's PersistentHashMapBuilder. */
-internal open class nw4(map: PersistentHashMap<Any?, Any?>) : PersistentHashMapBuilder<Any?, Any?>(map)
+internal open class nw4(map: RealPersistentHashMap<Any?, Any?>) : RealPersistentHashMapBuilder<Any?, Any?>(map)
 
 /** The builder's entries iterator (the real one is final). */
 internal class tw4(map: nw4) : MutableIterator<Any?> by PersistentHashMapBuilderEntriesIterator(map)
