@@ -22,9 +22,14 @@ import androidx.compose.runtime.MutableState as RealMutableState
 interface DragAnchors {
     fun closestAnchor(position: Float): Any?
     fun positionOf(anchor: Any?): Float
+    /** An anchor's position under the name FloatAnimation calls. */
+    fun valueOf(anchor: Any?): Float = positionOf(anchor)
 }
 /** A float cell (MutableFloatState). */
-interface FloatCell { fun floatValue(): Float }
+interface FloatCell {
+    fun floatValue(): Float
+    fun current(): Float = floatValue()
+}
 /** compose-foundation's AnchoredDraggableState, as far as the drag code reads it. */
 interface AnchoredDragState {
     fun anchors(): DragAnchors
@@ -34,6 +39,8 @@ interface AnchoredDragState {
     val currentValueState: RealMutableState<Any?>
     /** Runs a drag block against the latest inputs (the anchors, or anchors and target). */
     suspend fun drag(block: Any?, inputs: Any?)
+    /** The offset state under the name FloatAnimation reads. */
+    val state: FloatCell get() = offsetState
 }
 /** The inputs a drag restarts on: the anchors (kind 3) or the anchors and the target value (kind 2). */
 class AnchorsInput(val state: AnchoredDragState, val kind: Int) : () -> Any? {

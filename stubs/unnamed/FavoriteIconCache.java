@@ -34,4 +34,9 @@ public final class FavoriteIconCache {
     public static void runAction(kotlinx.coroutines.CoroutineScope scope, ValueProvider onDone, ValueProvider onFailed, kotlin.jvm.functions.Function1 task) {
         BadgeTaps.run(scope, onDone, onFailed, task);
     }
+
+    /** A float AnimationState at a value and velocity, not running (FloatAnimation's decay start; kind 28 is the float one). */
+    public static androidx.compose.animation.core.AnimationState<Float, androidx.compose.animation.core.AnimationVector1D> createSpec(int kind, float value, float velocity) {
+        return androidx.compose.animation.core.AnimationStateKt.AnimationState(value, velocity, Long.MIN_VALUE, Long.MIN_VALUE, false);
+    }
 }

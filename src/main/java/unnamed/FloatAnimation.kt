@@ -4,9 +4,9 @@ internal suspend fun animateFloat(
     scope: AnchorScope,
     anchors: DragAnchors,
     target: Any?,
-    animatable: SwipeAnchor,
+    animatable: AnchoredDragState,
     v: Float,
-    spec: ChatUiState,
+    spec: androidx.compose.animation.core.AnimationSpec<Float>,
     resultHolder: FloatHolder,
     decay: DecayCurve
 ) {
