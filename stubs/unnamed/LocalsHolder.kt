@@ -21,4 +21,12 @@ object LocalsHolder : OwnedNode(), ComposeDebugHolder {
 
     /** LayoutNode.isDeactivated, which kind 21 checks before an apply. */
     @JvmField var deactivated = false
+
+    /** LayoutNode's measure state as MeasurePassDelegate reads it (one for the one stand-in node). */
+    @JvmField val layoutHolder = LayoutHolder()
+    @JvmField val valueHolder = DirtyFlags(null)
+    @JvmField var policy: MeasurePolicy? = null
+    lateinit var measureHolder: MeasureHolder
+    fun getDepthIndex() = 0
+    fun getNodes() = NodeList(emptyArray(), 0)
 }
