@@ -124,11 +124,6 @@ public final class CollectionUtils {
         return null;
     }
 
-    /** CompositionLocalProvider of the values around the content (IconContent). */
-    public static void provideAll(wd5[] values, Object content, Composer composer, int changed) {
-        LocalProviders.provideAll(values, content, composer);
-    }
-
     /** A job handle's context plus another (AnimationScaleProvider's scope). */
     public static ContextPlus plus(JobHandle job, kotlin.coroutines.CoroutineContext context) {
         kotlin.coroutines.CoroutineContext sum = combine(job, context);
@@ -138,6 +133,11 @@ public final class CollectionUtils {
     /** kotlin's listOf(element) (JsonClaimsReader's single "aud"). */
     public static <T> List<T> singleton(T element) {
         return java.util.Collections.singletonList(element);
+    }
+
+    /** CompositionLocalProvider of the values around the content (IconContent). */
+    public static void provideAll(wd5[] values, Object content, Composer composer, int changed) {
+        LocalProviders.provideAll(values, content, composer);
     }
 
     /** kotlin's mutableListOf(elements) (ResultCaptureFunction's element list, ZOrderSorter's rows). */
