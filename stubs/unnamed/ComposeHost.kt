@@ -47,8 +47,9 @@ class ComposeHost private constructor(val activity: Activity) {
     private val effects = object : CoroutineDispatcher() {
         override fun dispatch(context: CoroutineContext, block: Runnable) { waiting.add(block); runWaiting() }
     }
-    private val scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels,
-        Density(metrics.density, activity.resources.configuration.fontScale), effects)
+    // Making a scene starts Compose's global snapshot manager, so it holds the frame lock as a frame does.
+    private val scene = frameLock.withLock { ImageComposeScene(metrics.widthPixels, metrics.heightPixels,
+        Density(metrics.density, activity.resources.configuration.fontScale), effects) }
 
     private fun runWaiting() {
         while (waiting.isNotEmpty() && frameLock.tryLock()) {
