@@ -178,7 +178,7 @@ interface TypeMessage
 
 interface BaseTypeRef
 
-interface TypeRef {
+interface TypeRef : TypeInfo {
     /** The type's constructor, as a KType's classifier (ConditionalWrapper asks its descriptor). */
     fun getConstructor() = TypeConstructorView((this as? kotlin.reflect.KType)?.classifier)
 }

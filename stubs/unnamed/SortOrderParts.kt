@@ -42,7 +42,11 @@ object OverrideChecks {
 object TypeChecks { @JvmStatic fun isSubtype(sub: KotlinType, sup: KotlinType) = sub == sup }
 
 interface Visibility {
-    companion object { @JvmField val PUBLIC: Visibility = Visibilities.PUBLIC }
+    companion object {
+        @JvmField val PUBLIC: Visibility = Visibilities.PUBLIC
+        /** PlaceholderDescriptor's: a descriptor with no name is an anonymous function's, which is local (a guess). */
+        @JvmField val INSTANCE: Visibility = Visibilities.LOCAL
+    }
 }
 object Visibilities {
     @JvmField val LOCAL = object : Visibility {}

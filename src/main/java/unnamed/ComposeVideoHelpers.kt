@@ -1976,6 +1976,9 @@ abstract class ComposeVideoHelpers {
             val imeMode1 = if ((mask and 8) != 0) ImeMode.STANDARD else imeMode
             return DisplayOptions(enabled, true, true, insetMode1, imeMode1, keyboardMode)
         }
+
+        /** kotlin-reflect's createType: [arguments]' classifier applied to its projections (PlaceholderDescriptor's return type). */
+        @JvmStatic fun buildTypeFromArguments(arguments: TypeArguments): TypeRef = BuiltType(Classifiers.createType(arguments.classifier, arguments.arguments, false, 0))
     }
 
     open fun align(space: Int, size: Int, direction: LayoutDirectionKind): Int {
