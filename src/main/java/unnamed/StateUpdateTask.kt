@@ -3,11 +3,11 @@ package unnamed
 import kotlinx.coroutines.CancellationException
 
 internal class StateUpdateTask(
-  private val controller: ComposeController,
+  private val controller: AnimatableController,
   private val initialVelocity: Any?,
   private val animation: MutableStateFlowHolder,
   private val startTime: Long,
-  private val onFrame: (ComposeController) -> Unit,
+  private val onFrame: (AnimatableController) -> Unit,
 ) {
   suspend operator fun invoke(): UpdateResult {
     try {
