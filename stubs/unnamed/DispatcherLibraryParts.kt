@@ -222,6 +222,12 @@ class CanvasTransform(private val context: androidx.compose.ui.graphics.drawscop
 
     /** The context's transform as a wa2 (PainterDelegate insets it). */
     @JvmField val r = wa2(context.transform)
+
+    /** PainterModifierNode's withTransform: the size kept, the canvas, the transform (pointing back here), the size put back. */
+    fun state(): Long = save()
+    fun layer() = CanvasRef(context.canvas)
+    @JvmField val target = transformer.also { it.target = this }
+    fun restoreState(size: Long) { context.size = Size(size) }
 }
 
 /** The start of a draw transform: begin = canvas.save. */
@@ -238,6 +244,10 @@ class CanvasRef(private val canvas: androidx.compose.ui.graphics.Canvas) : ge0 {
         canvas.clipRect(left, top, right, bottom, if (op == 0) androidx.compose.ui.graphics.ClipOp.Difference else androidx.compose.ui.graphics.ClipOp.Intersect)
     override fun g(bounds: oj5, paint: iz6) =
         canvas.saveLayer(androidx.compose.ui.geometry.Rect(bounds.left, bounds.top, bounds.right, bounds.bottom), (paint as PaintRef).paint)
+    /** save, restore and clipRect as PainterModifierNode names them. */
+    fun save() = i()
+    fun restore() = p()
+    fun clip(left: Float, top: Float, right: Float, bottom: Float, op: Int) = n(left, top, right, bottom, op)
 }
 
 /** Compose's Paint under its shrunk name iz6: k = color, i = alpha, m = colorFilter. */
@@ -253,6 +263,9 @@ class ResultPayload(private val transform: androidx.compose.ui.graphics.drawscop
     fun rotate(degrees: Float, pivot: Long) = transform.rotate(degrees, Offset(pivot))
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) = transform.scale(scaleX, scaleY, Offset(pivot))
     fun translate(left: Float, top: Float) = transform.translate(left, top)
+    /** The draw context it transforms, and translate(left, top) as PainterModifierNode names it. */
+    @JvmField var target: Any? = null
+    fun setSize(left: Int, top: Int) = translate(left.toFloat(), top.toFloat())
 }
 
 // Compose/AndroidX composition-local defaults that CompositionLocalDefaults' library kinds hand out

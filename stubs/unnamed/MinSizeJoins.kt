@@ -53,6 +53,9 @@ object SizeUtils {
 
     /** Remeasures the node's layout. */
     @JvmStatic fun invalidate(node: DelegatableNode) = node.requireLayoutNode().invalidateMeasurements()
+
+    /** Size.isEmpty of a packed size (PainterModifierNode). */
+    @JvmStatic fun isEmpty(size: Long) = Size(size).isEmpty()
 }
 
 /** requireLayoutNode, read as a NodeLayout. */

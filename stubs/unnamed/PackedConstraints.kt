@@ -3,6 +3,8 @@
 package unnamed
 
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 
 /** Compose's Constraints as its packed long: the bounds, equality, and Placeable's default constraints. */
 object PackedConstraints {
@@ -27,6 +29,12 @@ object ConstraintsFactory {
         if (mask and 1 != 0) 0 else minWidth, if (mask and 2 != 0) Constraints.Infinity else maxWidth,
         if (mask and 4 != 0) 0 else minHeight, if (mask and 8 != 0) Constraints.Infinity else maxHeight,
     ).value
+
+    /** createDefault, constrainWidth and constrainHeight as PainterModifierNode names them. */
+    @JvmStatic fun createConstraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int) =
+        createDefault(minWidth, maxWidth, minHeight, maxHeight, mask)
+    @JvmStatic fun widthFor(width: Int, constraints: Long) = Constraints(constraints).constrainWidth(width)
+    @JvmStatic fun heightFor(height: Int, constraints: Long) = Constraints(constraints).constrainHeight(height)
 }
 
 /** What a MeasureConstraintsHolder keeps once measured: no file of the first commit reads or makes one. */

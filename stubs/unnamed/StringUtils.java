@@ -38,4 +38,7 @@ public final class StringUtils {
 
     /** ProfileEditContent's slot contents of this name (bodies not in the tree: placeholders). */
     public static final ks0 labelContent = ProfileEditPartsKt.placeholderSlot(-1120405274);
+
+    /** rollback as PainterModifierNode names it. */
+    public static void restoreOnError(CanvasTransform context, long size) { rollback(context, size); }
 }

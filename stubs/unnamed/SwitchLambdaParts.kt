@@ -242,6 +242,19 @@ class Constraints(@JvmField val value: Long) {
         @JvmStatic fun h(value: Long) = getMaxWidth(value)
         @JvmStatic fun l(value: Long) = androidx.compose.ui.unit.Constraints(value).toString()
         @JvmStatic fun hasBoundedHeight(value: Long) = androidx.compose.ui.unit.Constraints(value).hasBoundedHeight
+        /** The sides, fixed and bounded, and copy with its defaults mask (1, 2, 4, 8 keep that bound) (PainterModifierNode). */
+        @JvmStatic fun hasFixedWidth(value: Long) = androidx.compose.ui.unit.Constraints(value).hasFixedWidth
+        @JvmStatic fun hasFixedHeight(value: Long) = androidx.compose.ui.unit.Constraints(value).hasFixedHeight
+        @JvmStatic fun hasBoundedWidth(value: Long) = d(value)
+        @JvmStatic fun minWidth(value: Long) = PackedConstraints.minWidth(value)
+        @JvmStatic fun maxWidth(value: Long) = PackedConstraints.maxWidth(value)
+        @JvmStatic fun minHeight(value: Long) = PackedConstraints.minHeight(value)
+        @JvmStatic fun maxHeight(value: Long) = PackedConstraints.maxHeight(value)
+        @JvmStatic fun copy(value: Long, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long =
+            androidx.compose.ui.unit.Constraints(value).let {
+                ConstraintsFactory.createDefault(if (mask and 1 != 0) it.minWidth else minWidth, if (mask and 2 != 0) it.maxWidth else maxWidth,
+                    if (mask and 4 != 0) it.minHeight else minHeight, if (mask and 8 != 0) it.maxHeight else maxHeight, 0)
+            }
     }
 }
 

@@ -134,4 +134,24 @@ public abstract class PainterDelegate {
    }
 
    public abstract long getIntrinsicSize();
+
+   /**
+    * coil's AsyncImagePainter members that PainterModifierNode calls: the scope it loads in, start, stop and clear of
+    * the load, the intrinsic size and the load state. A painter here loads nothing, so start, stop and clear leave it be.
+    */
+   public CoroutineScope scope;
+   public final LoadStates state = new LoadStates();
+
+   public void start() {
+   }
+
+   public void stop() {
+   }
+
+   public void clear(Object request) {
+   }
+
+   public final long intrinsicSize() {
+      return this.getIntrinsicSize();
+   }
 }

@@ -31,7 +31,7 @@ public final class PainterModifierNode extends ModifierNode2 implements MeasureM
 
     @Override
     public final void onAttach() {
-        CoroutineScope scope = getCoroutineScope();
+        CoroutineScope scope = CoroutineScope.of(getCoroutineScope());
         PainterDelegate delegate = this.painterDelegate;
         // The scope is assigned before start() so that it is already in place when start() runs.
         delegate.scope = scope;
@@ -198,7 +198,7 @@ public final class PainterModifierNode extends ModifierNode2 implements MeasureM
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope receiver, Measurable measurable, long constraints) {
+    public final MeasureResult measure(NodeMeasureScope receiver, Measurable measurable, long constraints) {
         SizeObserver observer = this.sizeObserver;
         if (observer != null) {
             observer.onSize(constraints);
@@ -248,7 +248,7 @@ public final class PainterModifierNode extends ModifierNode2 implements MeasureM
 
     @Override
     public final void draw(ContentDrawScope drawScope) {
-        DrawContext drawContext = drawScope.context;
+        CanvasDrawScope drawContext = drawScope.context;
         // The painter is drawn at its scaled size, and that size is then aligned within the node's
         // own size.
         long drawSize = computeScaledSize(drawContext.getSize());
@@ -257,7 +257,7 @@ public final class PainterModifierNode extends ModifierNode2 implements MeasureM
         int flow2 = (int) (aligned >> 32);
         int flow1 = (int) (aligned & 0xffffffffL);
 
-        CanvasTarget canvasTarget = drawContext.canvas;
+        CanvasTransform canvasTarget = drawContext.canvas;
         long canvasSize = canvasTarget.state();
 
         // Clipping and resizing happen after save, so restore undoes them. If drawing throws, the
@@ -265,7 +265,7 @@ public final class PainterModifierNode extends ModifierNode2 implements MeasureM
         canvasTarget.layer().save();
         try {
             ResultPayload payload = (ResultPayload) canvasTarget.target;
-            CanvasTarget targetCanvas = (CanvasTarget) payload.target;
+            CanvasTransform targetCanvas = (CanvasTransform) payload.target;
 
             if (clipToBounds) {
                 float managedType = Float.intBitsToFloat((int) (targetCanvas.state() >> 32));
