@@ -43,7 +43,7 @@ public final class ValueConverter implements zd2 {
                 return dst;
             }
             case 4 -> {
-                PackedPair value = (PackedPair) arg1;
+                TextRange value = (TextRange) arg1;
                 // Splits the packed long into its high and low 32 bits. For example,
                 // 0x0000000500000003 gives [5, 3].
                 return CollectionUtils.listOf((int) (value.packed >> 32), (int) (value.packed & 0xffffffffL));
@@ -57,19 +57,19 @@ public final class ValueConverter implements zd2 {
                 return CollectionUtils.listOf(Serializers.serialize(new ColorOfBlack(color), Serializers.COLOR, (ConvertContext) arg0), Serializers.serialize(new TimeoutValue(offset), Serializers.TIMEOUT, (ConvertContext) arg0), value.flag);
             }
             case 6 -> {
-                return ((Alignment) arg1).text;
+                return ((ValueA) arg1).code;
             }
             case 7 -> {
-                return ((Overflow) arg1).text;
+                return ((ValueB) arg1).code;
             }
             case 8 -> {
-                return ((Weight) arg1).text;
+                return ((IdValue) arg1).code;
             }
             case 9 -> {
-                return ((Style) arg1).text;
+                return ((XForm) arg1).value;
             }
             case 10 -> {
-                return ((FontFlags) arg1).text;
+                return ((YForm) arg1).value;
             }
             case 11 -> {
                 TextSpacing v = (TextSpacing) arg1;
@@ -115,7 +115,7 @@ public final class ValueConverter implements zd2 {
                 boolean isUnsetValue;
                 // Two packed NaN floats mark an unset value
                 if (value != null) {
-                    isUnsetValue = TimeoutValue.isUnsetValue(value.value, 9205357640488583168L);
+                    isUnsetValue = TimeoutValue.equal(value.value, 9205357640488583168L);
                 } else {
                     isUnsetValue = false;
                 }
@@ -166,7 +166,7 @@ public final class ValueConverter implements zd2 {
                     case 5 -> encoded = Serializers.serialize((ClickableAnnotation) payload, Serializers.CLICKABLE, (ConvertContext) arg0);
                     case 6 -> encoded = ((StringAnnotation) payload).text;
                     default -> {
-                        Unreachable.signal();
+                        Unreachable.fail();
                         return null;
                     }
                 }
@@ -208,7 +208,7 @@ public final class ValueConverter implements zd2 {
                 ParagraphStyle value = (ParagraphStyle) arg1;
                 // Positional encoding of nine fields, where list order is the format. Adding or
                 // reordering entries shifts every later index.
-                return CollectionUtils.listOf(Serializers.serialize(new Alignment(value.alignment), Serializers.ALIGNMENT, (ConvertContext) arg0), Serializers.serialize(new Overflow(value.overflow), Serializers.OVERFLOW, (ConvertContext) arg0), Serializers.serialize(new TextSpacing(value.spacing), Serializers.TEXT_SPACING, (ConvertContext) arg0), Serializers.serialize(value.direction, Serializers.DIRECTION, (ConvertContext) arg0), Serializers.serialize(value.issue, StringEquals.ISSUE, (ConvertContext) arg0), Serializers.serialize(value.shadow, Serializers.SHADOW, (ConvertContext) arg0), Serializers.serialize(new Decoration(value.decoration), StringEquals.DECORATION, (ConvertContext) arg0), Serializers.serialize(new Weight(value.weight), Serializers.WEIGHT, (ConvertContext) arg0), Serializers.serialize(value.icon, StringEquals.ICON, (ConvertContext) arg0));
+                return CollectionUtils.listOf(Serializers.serialize(new ValueA(value.alignment), Serializers.ALIGNMENT, (ConvertContext) arg0), Serializers.serialize(new ValueB(value.overflow), Serializers.OVERFLOW, (ConvertContext) arg0), Serializers.serialize(new TextSpacing(value.spacing), Serializers.TEXT_SPACING, (ConvertContext) arg0), Serializers.serialize(value.direction, Serializers.DIRECTION, (ConvertContext) arg0), Serializers.serialize(value.issue, Serializers.ISSUE, (ConvertContext) arg0), Serializers.serialize(value.shadow, Serializers.SHADOW, (ConvertContext) arg0), Serializers.serialize(new CountValue(value.decoration), Serializers.DECORATION, (ConvertContext) arg0), Serializers.serialize(new IdValue(value.weight), Serializers.WEIGHT, (ConvertContext) arg0), Serializers.serialize(value.icon, Serializers.ICON, (ConvertContext) arg0));
             }
             case 24 -> {
                 return ((UrlAnnotation) arg1).text;
@@ -239,15 +239,15 @@ public final class ValueConverter implements zd2 {
                 return CollectionUtils.listOf(Serializers.serialize(value.first, Serializers.SPAN, (ConvertContext) arg0), Serializers.serialize(value.second, Serializers.SPAN, (ConvertContext) arg0), Serializers.serialize(value.third, Serializers.SPAN, (ConvertContext) arg0), Serializers.serialize(value.fourth, Serializers.SPAN, (ConvertContext) arg0));
             }
             case 27 -> {
-                ListStyle value = (ListStyle) arg1;
-                return CollectionUtils.listOf(value.marker, Serializers.serialize(new Indent(value.indent), StringEquals.INDENT, (ConvertContext) arg0));
+                BoolFlags value = (BoolFlags) arg1;
+                return CollectionUtils.listOf(value.includeFontPadding, Serializers.serialize(new IntCode(value.emojiSupport), Serializers.INDENT, (ConvertContext) arg0));
             }
             case 28 -> {
-                return ((Indent) arg1).value;
+                return ((IntCode) arg1).value;
             }
             // Covers kind 29 and any other unlisted value.
             default -> {
-                return ((Decoration) arg1).value;
+                return ((CountValue) arg1).code;
             }
         }
     }
