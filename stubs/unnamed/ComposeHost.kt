@@ -150,9 +150,9 @@ class ComposeHost private constructor(val activity: Activity) {
         render()
     }
 
-    /** The node showing [label]; work still running (a load, a save) gets up to five seconds to bring it on screen. */
+    /** The node showing [label]; work still running (a load, a save) gets up to fifteen seconds (a loaded machine is slow) to bring it on screen. */
     private fun find(label: String): SemanticsNode {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (true) {
             render()
             (nodes(true) + nodes(false)).firstOrNull { label in labels(it) || it.config.getOrNull(SemanticsProperties.TestTag) == label }

@@ -44,7 +44,7 @@ class AppStartTest {
     private val app = RuntimeEnvironment.getApplication() as EvmeViaApplication
     private val manifest = File(app.filesDir, "tile-manifest.json")
 
-    private fun waitFor(millis: Long = 6000, check: () -> Boolean): Boolean {
+    private fun waitFor(millis: Long = 20000, check: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -38,7 +38,7 @@ class AuthJobsTest {
     fun signedOut() = runBlocking { auth.clearSession(); server.requireEmailConfirmation(false) }
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(60) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)

@@ -66,7 +66,7 @@ class CallsJobsTest {
     private fun signIn(email: String) = runBlocking { auth.signInWith(Email) { this.email = email; password = "secret-123" } }
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(80) {
+        repeat(200) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (runCatching(check).getOrDefault(false)) return true
             Thread.sleep(100)

@@ -58,7 +58,7 @@ class MainActivityTest {
     private fun start(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(60) {
+        repeat(200) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)

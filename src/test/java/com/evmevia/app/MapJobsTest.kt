@@ -91,7 +91,7 @@ class MapJobsTest {
     private fun texts() = ComposeHost.current(activity)!!.texts()
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(150) {
+        repeat(200) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)

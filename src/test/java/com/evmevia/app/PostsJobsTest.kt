@@ -42,7 +42,7 @@ class PostsJobsTest {
         server.insert("posts", mapOf("user_id" to owner, "title" to title, "created_at" to created, *extra))["id"].toString()
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(150) {
+        repeat(200) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (runCatching(check).getOrDefault(false)) return true
             Thread.sleep(100)

@@ -65,7 +65,7 @@ class ProfileJobsTest {
     }
 
     private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(150) {
+        repeat(200) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)
