@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.Modifier as RealModifier
+import kotlinx.coroutines.cancel
 
 // material3 and material-icons names as MainNavContent and MainScreenLambda call them.
 
@@ -46,6 +47,9 @@ object ComposeActionRef {
 
     /** SnapshotStateMap's record lock (its records' map and write count). */
     @JvmField val LOCK = Any()
+
+    /** A nested-scroll dispatcher's scope callback once unbound (NodeBinding): a scope already cancelled. */
+    @JvmField val NoOp = ValueProvider { kotlinx.coroutines.CoroutineScope(kotlin.coroutines.EmptyCoroutineContext).also { it.cancel() } }
 }
 
 /** The Publish item's icon (Icons.Filled.Add) as a composable lambda. */

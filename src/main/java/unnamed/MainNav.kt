@@ -53,10 +53,12 @@ class PublishClick(
 
 /**
  * Callbacks of the main screen: newValue (kind 3) tells MainActivity its pending navigation was
- * shown, which clears it; get answers the signed-in user's id (ProfileUpserter).
+ * shown, which clears it; kind 9 answers a nested-scroll node's scope (NodeBinding); get answers the signed-in
+ * user's id (ProfileUpserter).
  */
 class NodeCallback(private val receiver: Any?, private val kind: Byte) : ValueProvider {
     override fun newValue(): Any? {
+        if (kind == 9.toByte()) return (receiver as NestedScrollNodeImpl).nestedScope()
         (receiver as MainActivity).pendingNavigation.value = null
         return Unit
     }

@@ -3,16 +3,16 @@ package unnamed
 private class NodeBinding internal constructor(
     val key: NodeKey,
     val holder: NodeHolder?,
-) : ModifierNodeElement2() {
+) : ModifierNodeElement2<ModifierNode2>() {
 
-    override fun create(): ModifierNode2 = NodeImpl(key, holder)
+    override fun create(): ModifierNode2 = NestedScrollNodeImpl(key, holder)
 
     override fun update(node: ModifierNode2) {
-        val n = node as NodeImpl
+        val n = node as NestedScrollNodeImpl
         n.key = key
 
         // Привязывает держателя к узлу и заново вычисляет его цель очистки.
-        fun NodeHolder.attach(node: NodeImpl) {
+        fun NodeHolder.attach(node: NestedScrollNodeImpl) {
             this.owner = node
             this.pending = null
             node.cachedTarget = null
