@@ -33,5 +33,5 @@ internal class NestedScrollNodeImpl(@JvmField var key: NodeKey, holder: NodeHold
 
     /** The scope nested scrolling runs in (the dispatcher's callback, NodeCallback kind 9): the parent's while active, else the dispatcher's. */
     fun nestedScope(): CoroutineScope = (if (isAttached) findNearestAncestor() else null)?.nestedScope()?.takeIf { it.isActive }
-        ?: holder.cleanup ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        ?: holder.cleanup ?: throw IllegalStateException("no nested scroll scope: the dispatcher is bound to no node")
 }
