@@ -334,6 +334,27 @@ class PostsJobsTest {
         assertTrue(waitFor { rows("crowd_keep", "post_id" to id).map { it["user_id"] }.toSet() == setOf(alice, dave, erin) && "crowd_sheet" !in host.tags() })
     }
 
+    /** D21: my post, opened from the Me screen, reopens its crowd with the members kept before. */
+    @Test
+    fun theMeScreenReopensACrowdWithTheKeptMembers() {
+        val bob = user("bob"); val alice = user("alice"); val carol = user("carol")
+        val id = post(bob, "Crowd again", "2093-01-01T00:00:13Z")
+        signIn("bob")
+        runBlocking { unnamed.SubmissionRepository.createPostGroup(id, null, "open") }
+        for (name in listOf("alice", "carol")) { signIn(name); runBlocking { unnamed.SubmissionRepository.joinPostGroup(id) } }
+        signIn("bob")
+        server.insert("crowd_keep", mapOf("post_id" to id, "user_id" to alice))
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        host.click("nav_me")
+        assertTrue(waitFor { "profile_cell_$id" in host.tags() })
+        host.click("profile_cell_$id")
+        assertTrue(waitFor { "post_crowd" in host.tags() })
+        host.click("post_crowd")
+        // Only alice was kept, so the sheet restores her alone (a fresh crowd would start from both).
+        assertTrue(waitFor { "crowd_$carol" in host.tags() && "Keep 1 of 3" in host.texts() })
+    }
+
     /** MainActivity on the Publish tab. */
     private fun publish(): ComposeHost {
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
