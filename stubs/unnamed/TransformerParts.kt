@@ -9,7 +9,7 @@ import androidx.media3.common.C
 // media3-transformer's asset loader renderers (Maven serves neither media3-transformer nor media3-effect) under the
 // names AssetLoaderVideoRenderer, RendererFactory and ObjectProvider use. media3's Format, ColorInfo and the codec
 // helpers are served: Format and ColorInfo here hold the real ones (their builder's fields are private in media3).
-// Nothing in the app builds RendererFactory (the export that would, FriendActionTask kind 4, is still out), so the
+// Nothing in the app builds RendererFactory (the export that would, FriendActionTask kind 4, is built by nothing), so the
 // renderer base, the audio renderer and the factory's collaborators are plain stand-ins with the members called.
 
 /**

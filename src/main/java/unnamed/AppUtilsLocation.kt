@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
 // The app's own pieces of AppUtils' device location lookup (fetchLastLocation, getCurrentLocation)
-// and last-active call, under the names AppUtils calls them by (AppUtils itself is still out).
+// and last-active call, under the names AppUtils calls them by.
 
 /** A last-known fix of one provider: where, when (wall-clock ms), how accurate (m; Float.MAX_VALUE when not known). */
 class LocationFix(val latitude: Double, val longitude: Double, val time: Long, val accuracy: Float, val provider: String) {

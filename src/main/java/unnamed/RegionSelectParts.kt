@@ -16,7 +16,7 @@ typealias CallSession = CallController
 /** The region screen's posts loader as selectRegion takes it: (region, now, continuation) → the posts ([PostsLoadEffect]'s fetchPosts). */
 typealias RegionRepositoryPlaceholder = ContentLambda
 
-/** Kind 7: keeps a region's post unless its author is one of [hidden] (the users left out, as [PostsLoadEffect] filters them). */
+/** Kind 7: keeps a region's post unless its author is one of [hidden] (the users left out). */
 class RegionCallback(private val hidden: Set<*>, private val kind: Byte) {
     fun keeps(post: Any?) = (post as Post).userId !in hidden
 }

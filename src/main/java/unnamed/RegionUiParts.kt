@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import com.evmevia.app.R
 import com.evmevia.app.core.model.Post
 import java.time.Instant
-import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -89,26 +88,14 @@ class RegionsLoadEffect(
     }
 }
 
-/**
- * The posts effect, once regions are loaded: what RegionSelectCoroutine's selectRegion does (that file is still out):
- * the region is saved (rind_map/rind-region) and logged (region_event_open), then its posts are fetched through
- * [fetchPosts], those of [filterIds]' users left out; a failed fetch leaves an empty list.
- */
+/** The posts effect, once regions are loaded: RegionSelectCoroutine's selectRegion with the screen's states. */
 class PostsLoadEffect(
     private val context: Context, private val region: Region2, private val regionsLoaded: jf4<Any?>, private val loading: jf4<Any?>,
     private val fetchPosts: ContentLambda, private val filterIds: Set<*>, private val posts: jf4<Any?>, unused: Any?,
 ) : SuspendBlock {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (regionsLoaded.value != true) return
-        context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).edit().putString("rind-region", region.id).apply()
-        AnalyticsProvider.instance().trackEvent("region_event_open", Collections.singletonMap("region", region.id))
-        loading.value = true
-        posts.value = runCatching {
-            val fetched = suspendCoroutineUninterceptedOrReturn<Any?> { fetchPosts.invoke(region, Instant.now(), oz0.of(it)) } as List<*>
-            fetched.filter { (it as Post).userId !in filterIds }
-        }.getOrDefault(emptyList<Post>())
-        loading.value = false
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) =
+        selectRegion(context, region, regionsLoaded as jf4<Boolean>, loading as jf4<Boolean>, fetchPosts, filterIds, posts as jf4<List<Any?>>)
 }
 
 /** A segment's tap (kind 23): selects its region. */
