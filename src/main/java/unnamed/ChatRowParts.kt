@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.res.Resources
 import android.media.MediaPlayer
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -78,22 +77,13 @@ class ImageLongPressHandler(private val message: Message, private val currentUse
     }
 }
 
-/** A tap on a call bubble calls the peer back with the call's media (the call screen's intent). */
+/** A tap on a call bubble calls the peer back with the call's media ([navigator]: the chat's call start, MultiCaseLambda kind 17). */
 class CallRecordClickHandler(
     private val participant: ConversationStateCompanion?, private val outgoing: Boolean, private val record: CallRecord,
     private val scope: f11, private val context: Context, private val callState: jf4<Any?>, private val navigator: od2,
     private val callRecords: jf4<Any?>,
 ) : ld2 {
-    override fun d(): Any? {
-        val me = ChatRepository.currentUserId()
-        val peer = if (record.callerId.equals(me, true)) record.calleeId else record.callerId
-        context.startActivity(Intent().setClassName(context, "com.evmevia.app.feature.call.CallActivity")
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("peer_id", peer)
-            .putExtra("peer_name", participant?.profile?.username)
-            .putExtra("media", if (record.kind == "video") CallType.Video.name else CallType.Voice.name))
-        return Unit
-    }
+    override fun d(): Any? = navigator.invoke(if (record.kind == "video") CallType.Video else CallType.Voice)
 }
 
 /**

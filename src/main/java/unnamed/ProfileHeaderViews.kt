@@ -135,14 +135,9 @@ fun interface SessionContext {
     fun render(scope: Any?, composer: Any?, flags: Any?): Any?
 }
 
-/** A voice (kind 0) or video (kind 1) call to the profile's user: the call screen's intent. */
+/** A voice (kind 0) or video (kind 1) call to the profile's user: the first commit's call start (MultiCaseLambda kind 17). */
 internal fun startProfileCall(context: Context, name: String, profile: ValueState, kind: Byte) {
-    val peer = (profile.value as Profile?)?.id ?: return
-    context.startActivity(Intent().setClassName(context, "com.evmevia.app.feature.call.CallActivity")
-        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        .putExtra("peer_id", peer)
-        .putExtra("peer_name", name)
-        .putExtra("media", if (kind.toInt() == 1) CallType.Video.name else CallType.Voice.name))
+    MultiCaseLambda(profile.value as Profile?, context, 17).invoke(if (kind.toInt() == 1) CallType.Video else CallType.Voice)
 }
 
 /** Share my profile: its app link (`https://socialapp.example/u/<id>`, which opens it) in the system's share sheet. */

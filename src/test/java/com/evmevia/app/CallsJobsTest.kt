@@ -55,7 +55,7 @@ class CallsJobsTest {
     }
 
     @Before
-    fun signedOut() = runBlocking { auth.clearSession() }
+    fun signedOut() = runBlocking { auth.clearSession(); unnamed.ProfileNav.viewing.value = null }
 
     private fun user(email: String, name: String): String {
         val id = server.createUser(email, "secret-123")
@@ -79,9 +79,11 @@ class CallsJobsTest {
         for (u in users) server.insert("conversation_participants", mapOf("conversation_id" to id, "user_id" to u))
     }
 
+    private lateinit var activity: MainActivity
+
     /** Starts the app, goes to the Messages tab and taps [tag] there (a conversation or the notifications); the host's current screen. */
     private fun openFromMessages(tag: String): () -> ComposeHost {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = { ComposeHost.current(activity)!! }
         assertTrue(waitFor { "screen_map" in host().tags() })
         host().click("nav_messages")
@@ -100,6 +102,8 @@ class CallsJobsTest {
         signIn("chat-me@example.org")
         val host = openFromMessages("conv_conv-e2")
         assertTrue(waitFor { host().texts().containsAll(listOf("first", "second")) })
+        // The header: the peer's avatar and name, from the conversation the chat-open loader fetched.
+        assertTrue(waitFor { "chat_title" in host().tags() && "pia" in host().texts() })
         assertTrue(waitFor { synchronized(server) { server.table("conversation_participants").first { it["user_id"] == me }["last_read_at"] } != null })
         host().type("chat_input", "hello pia")
         assertTrue(waitFor { "hello pia" in host().texts() })
@@ -200,9 +204,13 @@ class CallsJobsTest {
         signIn("f1-me@example.org")
         val host = openFromMessages("conv_conv-f1")
         assertTrue(waitFor { "chat_mic" in host().tags() })
-        // Not yet asked: the explanation, no recording.
+        // Not yet asked: the explanation, no recording; its OK asks the system for the microphone.
         host().click("chat_mic")
         assertTrue(waitFor { "The microphone is needed to record voice messages." in host().texts() && "Voice" in host().texts() })
+        host().click("chat_mic_allow")
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains("android.permission.RECORD_AUDIO"))
+        assertTrue(app.getSharedPreferences("rind_mic", 0).getBoolean("asked", false))
+        assertTrue("chat_mic_allow" !in host().tags())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
         host().click("chat_mic")
         assertTrue(waitFor { "Send voice" in host().texts() })
@@ -229,12 +237,33 @@ class CallsJobsTest {
     }
 
     @Test
-    fun aSwipedNotificationIsDismissedAndATapOnOneOpensItsPost() {
+    fun aLongPressOnSomeoneElsesMessageReportsIt() {
+        val peer = user("l4-peer@example.org", "lou")
+        val me = user("l4-me@example.org", "lia")
+        directChat("conv-l4", me, peer)
+        server.insert("messages", mapOf("id" to "l4-m", "conversation_id" to "conv-l4", "sender_id" to peer, "content" to "rude", "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("l4-me@example.org")
+        val host = openFromMessages("conv_conv-l4")
+        assertTrue(waitFor { "msg_l4-m" in host().tags() })
+        host().longClick("msg_l4-m")
+        // Someone else's text message: Report, no Recall.
+        assertTrue(waitFor { "chat_report" in host().tags() } && "chat_recall" !in host().tags())
+        host().click("chat_report")
+        host().type("report_details", "insult")
+        host().click("report_send")
+        assertTrue(waitFor { "Thanks, your report was sent." in host().texts() && "report_send" !in host().tags() })
+        assertEquals(listOf("message", "insult"), synchronized(server) { server.table("reports").single { it["target_id"] == "l4-m" } }.let { listOf(it["target_type"], it["details"]) })
+    }
+
+    @Test
+    fun aSwipedNotificationIsDismissedAndATapOnOneOpensItsPostOrItsActor() {
         val me = user("e9-me@example.org", "e9me")
         val peer = user("e9-peer@example.org", "fay")
         server.insert("posts", mapOf("id" to "post-e10", "user_id" to me, "content" to "my walk", "created_at" to "2026-12-01T09:00:00Z"))
         server.insert("notifications", mapOf("id" to "n-9", "user_id" to me, "type" to "follow", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
         server.insert("notifications", mapOf("id" to "n-10", "user_id" to me, "type" to "like", "actor_id" to peer, "post_id" to "post-e10", "created_at" to "2026-12-01T11:00:00Z"))
+        val follower = user("e10-follower@example.org", "gil")
+        server.insert("notifications", mapOf("id" to "n-11", "user_id" to me, "type" to "follow", "actor_id" to follower, "created_at" to "2026-12-01T09:00:00Z"))
         signIn("e9-me@example.org")
         val host = openFromMessages("open_notifications")
         assertTrue(waitFor { "fay started following you" in host().texts() })
@@ -244,6 +273,10 @@ class CallsJobsTest {
         assertEquals(null, synchronized(server) { server.table("notifications").first { it["id"] == "n-10" }["dismissed_at"] })
         host().click("notice_n-10")
         assertTrue(waitFor { "post_back" in host().tags() && "my walk" in host().texts() })
+        // A notice without a post opens its actor's page (the Me tab, as a follow push does).
+        host().click("post_back")
+        host().click("notice_n-11")
+        assertTrue(waitFor { "screen_me" in host().tags() && "profile_mine" in host().tags() && "gil" in host().texts() })
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -48,8 +49,6 @@ import unnamed.VoiceRecording
 import unnamed.VoiceSendTask
 import unnamed.beginRecording
 import unnamed.ld2
-import unnamed.loadConversationMembers
-import unnamed.loadConversations
 import unnamed.od2
 import unnamed.xk3
 import unnamed.ChatRepository
@@ -112,8 +111,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val messages = remember { MutableState(emptyList<Message>()) }
     val calls = remember { MutableState(emptyList<CallRecord>()) }
     val profiles = remember { MutableState(emptyMap<String?, Profile?>()) }
-    val peer = remember { MutableState(null) }
-    val group = remember { MutableState(false) }
+    val conversation = remember { MutableState(null) }
     val selected = remember { MutableState(null) }
     val heard = remember { MutableState(emptySet<String>()) }
     val revealed = remember { MutableState(emptySet<String>()) }
@@ -125,6 +123,10 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val me = ChatRepository.currentUserId()
     val recording = remember { VoiceRecording(RecorderHolder(context)) }
     val explainMic = remember { MutableState(false) }
+    val showDelete = remember { MutableState(false) }
+    val reportTarget = remember { MutableState(null) }
+    val reporting = remember { MutableState(false) }
+    val details = remember { MutableState("") }
     // E4: a photo from the album or the camera (BadgeActionLauncher kind 2; the camera shot is capturePhoto's), uploaded and sent.
     val photo = remember { MutableState(null) }
     val sendPhoto = { uri: android.net.Uri? -> if (uri != null) scope.launch {
@@ -147,19 +149,15 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
     val hiddenVoices = remember { MutableState(emptySet<String>()) }
     LaunchedEffect(conversationId) {
-        // The chat-open loader (F3): messages, the read mark, the voice gate and the hidden voices.
+        // The chat-open loader (E2, F3): the conversation, messages, the read mark, the voice gate and the hidden voices.
         @Suppress("UNCHECKED_CAST")
-        runCatching { unnamed.VideoCheckCoroutine().loadVoiceState(SupabaseVoiceRepository, conversationId, ChatRepository, MutableState(null) as RealState<unnamed.ConversationSummary?>,
+        runCatching { unnamed.VideoCheckCoroutine().loadVoiceState(SupabaseVoiceRepository, conversationId, ChatRepository, conversation as RealState<unnamed.ConversationSummary?>,
             messages as RealState<List<Any?>>, MutableState(false) as RealState<Boolean>, gate as RealState<VoiceGate?>, hiddenVoices as RealState<Set<String>>) }
+        // The members' profiles from that conversation (TaskContinuation kind 1) and, in a direct chat, the calls with its peer (G8).
         runCatching {
-            val members = loadConversationMembers(listOf(conversationId)).map { it.userId }
-            group.value = loadConversations(listOf(conversationId)).firstOrNull()?.isGroup() == true
-            profiles.value = ChatRepository.loadProfiles(members)
-            val other = members.firstOrNull { it != me }
-            peer.value = (profiles.value as Map<*, *>)[other]
+            (unnamed.TaskContinuation(conversation, profiles, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             @Suppress("UNCHECKED_CAST")
-            if (me != null && other != null && group.value == false) CallRecordsFlow(me, unnamed.CoroutineScope.of(scope),
-                MutableState(ConversationStateCompanion(peer.value as Profile?)) as jf4<ConversationStateCompanion?>, CallRepository,
+            if (me != null) CallRecordsFlow(me, unnamed.CoroutineScope.of(scope), conversation as jf4<ConversationStateCompanion?>, CallRepository,
                 calls as jf4<List<CallRecord>>).emit(Unit)
         }
     }
@@ -172,18 +170,36 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     @Suppress("UNCHECKED_CAST")
     val items = ((messages.value as List<Message>).map { it.createdAt to MessageItem(it) } +
         (calls.value as List<CallRecord>).map { it.createdAt to CallItem(it) }).sortedBy { it.first.orEmpty() }.map { it.second }
-    val peerProfile = peer.value as Profile?
-    val row = ChatMessageRow(items, me, object : od2 { override fun invoke(p1: Any?) = Unit }, ConversationStateCompanion(peerProfile), false,
-        unnamed.CoroutineScope.of(scope), context, object : ld2 { override fun d() = Instant.now() }, resources, group.value == true,
+    val summary = conversation.value as ConversationStateCompanion?
+    val peerProfile = summary?.profile
+    // A call bubble's tap calls the peer back through the first commit's call start (MultiCaseLambda kind 17).
+    val row = ChatMessageRow(items, me, unnamed.MultiCaseLambda(peerProfile, context, 17), summary, false,
+        unnamed.CoroutineScope.of(scope), context, object : ld2 { override fun d() = Instant.now() }, resources, summary?.conversation?.isGroup() == true,
         MutableState(null), calls, peerProfile?.username, profiles, selected, DisplayMode.Normal, player, SupabaseVoiceRepository, true,
         heard, revealed, hiddenVoices, MutableState(null))
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        TextButton(onBack, Modifier.testTag("chat_back")) { Text("←") }
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onBack, Modifier.testTag("chat_back")) { Text("←") }
+            // The header: the peer's avatar (SwitchLambda kind 4) and the chat's name.
+            unnamed.SwitchLambda(summary, 4).invoke(Composer.wrap(currentComposer), 0)
+            Text(summary?.displayName().orEmpty(), Modifier.testTag("chat_title"))
+        }
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             for (index in items.indices) key(index) { row.s(ChatItemScope, index, Composer.wrap(currentComposer), 0) }
         }
-        // A long-press selected a message: one's own voice message can be recalled (F5).
-        (selected.value as Message?)?.takeIf { it.senderId == me && it.kind == "voice" && !it.isRecalled() }?.let { message ->
+        // A long-press selected a message: the first commit's message menu (TaskDispatcher kind 3: delete for a voice message,
+        // the message as report target) offers Recall for one's own voice message (F5) and Report for someone else's (L4).
+        LaunchedEffect(selected.value) { (selected.value as Message?)?.let { unnamed.TaskDispatcher(it, showDelete, reportTarget, 3).d() } }
+        (selected.value as Message?)?.takeIf { it.senderId != me }?.let {
+            TextButton({ selected.value = null; reporting.value = true }, Modifier.testTag("chat_report")) { Text(stringResource(R.string.report)) }
+        }
+        if (reporting.value == true) (reportTarget.value as unnamed.ConversationPair?)?.let { reported ->
+            OutlinedTextField(details.value as String, { details.value = it }, Modifier.fillMaxWidth().testTag("report_details"), label = { Text(stringResource(R.string.report_detail_hint)) })
+            Button({ unnamed.ActionLauncher(details, unnamed.CoroutineScope.of(scope), unnamed.ValueConsumer { error.value = it; unnamed.n67.a },
+                ValueProvider { reporting.value = false; unnamed.n67.a }, unnamed.SupabaseAppRepository2, reported.first as unnamed.ReportTarget, reported.second as String,
+                resources).newValue() }, Modifier.testTag("report_send")) { Text(stringResource(R.string.send)) }
+        }
+        (selected.value as Message?)?.takeIf { it.senderId == me && showDelete.value == true && !it.isRecalled() }?.let { message ->
             TextButton({
                 selected.value = null
                 @Suppress("UNCHECKED_CAST")
@@ -197,7 +213,13 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             Text(stringResource(R.string.vc_rules), Modifier.weight(1f))
             TextButton({ unnamed.dismissRules(scope, rulesShown, explainMic, SupabaseVoiceRepository) }, Modifier.testTag("chat_rules_ok")) { Text(stringResource(R.string.close)) }
         }
-        if (explainMic.value == true) Text(stringResource(R.string.chat_mic_explain))
+        // Not yet asked: the explanation, and OK asks for the microphone (MicAccess.request, as RecordingStartAction's AskAgain does).
+        if (explainMic.value == true) Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.chat_mic_explain), Modifier.weight(1f))
+            TextButton({ explainMic.value = false; MicAccess(context).request(unnamed.RequestCallback(15)) }, Modifier.testTag("chat_mic_allow")) {
+                Text(stringResource(android.R.string.ok))
+            }
+        }
         (gate.value as VoiceGate?)?.let { unnamed.SupabaseAppRepository.getVoiceGateMessage(resources, it) }?.let { Text(it) }
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The voice button records (F1) and, tapped again, sends the recording (F2).
@@ -252,8 +274,9 @@ fun AvatarPlaceholder(size: Int, changed: Int, composer: Composer) = composer.co
  * The in-app notifications (E8): loaded with their growth, badge and interest lines and all marked
  * read on opening (RecallMessageCoroutine kind 1). Each row is the first commit's item lambda,
  * NotificationItemContent: kind 0 puts it in a swipe-to-dismiss box (E9; a dismissed row leaves the
- * list), kind 1 draws it; a tap (E10) opens the notice's post, an interest notice runs [onDecision] when given,
- * a growth or badge notice closes the list (their pages are on the Me tab, which this list does not reach).
+ * list), kind 1 draws it; a tap (E10) opens the notice's post, or else its actor's page on the Me tab (ProfileNav, as a follow
+ * push does; the list closes); an interest notice runs [onDecision] when given, a growth or badge notice closes the list (their
+ * pages are on the Me tab, which this list does not reach).
  */
 @Composable
 fun NotificationsScreen(onDecision: od2? = null, onBack: () -> Unit) {
@@ -275,7 +298,10 @@ fun NotificationsScreen(onDecision: od2? = null, onBack: () -> Unit) {
     val shown = (notifications.value as List<AppNotification>).filterNot { it.id in (dismissed.value as Set<String>) }
     val close = object : unnamed.ProfileEditor { override fun invoke() = onBack() }
     val onClick = object : unnamed.OnReportSubmitted {
-        override fun invoke(p1: Any?) { (p1 as AppNotification).postId?.let { openPost.value = it } }
+        override fun invoke(p1: Any?) {
+            val notice = p1 as AppNotification
+            notice.postId?.let { openPost.value = it } ?: notice.actorId?.let { unnamed.ProfileNav.viewing.value = it; onBack() }
+        }
     }
     // An interest decision opens its page on the Me tab (the shell hands DispatchingLambda kind 16), else the list closes.
     val onAction = object : unnamed.OnReportSubmitted { override fun invoke(p1: Any?) = onDecision?.invoke(p1) ?: onBack() }
