@@ -218,6 +218,8 @@ private fun MyBadgesRow(revision: Int) {
             prefs.value?.cityAck == true, pending).newValue()
         if (pending.value != null && prompt.value == null) prompt.value = badge
     }
+    // A badge's tap is the first commit's BadgeAction kind 0, which hands the badge to tap.
+    val onBadge = object : od2 { override fun invoke(p1: Any?): Any? { tap(p1 as com.evmevia.app.feature.badges.BadgeItem); return Unit } }
     if (badges.value.isNotEmpty()) {
         Text(stringResource(R.string.badges), style = MaterialTheme.typography.titleSmall)
         // Each badge's icon is the first commit's LineDrawer kind 1; the tree holds no badge art, so it draws its placeholder frame.
@@ -226,7 +228,7 @@ private fun MyBadgesRow(revision: Int) {
             androidx.compose.foundation.Canvas(Modifier.padding(end = 8.dp).size(20.dp).testTag("badge_icon_" + badge.id)) {
                 LineDrawer(1.toByte(), null, dark).invoke(DrawScopeRef(this))
             }
-            Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id).clickable { tap(badge) })
+            Text(BadgePromos.formatBadgeTitle(badge, lang), Modifier.testTag("badge_" + badge.id).clickable { BadgeAction(onBadge, badge, 0).d() })
             val featured = prefs.value?.featured
             TextButton({ scope.launch { runCatching { SupabaseAppRepository2.setFeatured(if (featured == badge.id) null else badge.id) }
                 .onSuccess { reloaded.newValue() }.onFailure { failed.newValue() } } }, Modifier.testTag("badge_feature_" + badge.id)) {
@@ -245,13 +247,14 @@ private fun MyBadgesRow(revision: Int) {
 @Composable
 private fun Track(userId: String, onBack: () -> Unit) {
     val count = remember(userId) { mutableStateOf<Int?>(null) }
-    val places = remember(userId) { mutableStateOf(emptyList<TrackLocation>()) }
+    val places = remember(userId) { unnamed.MutableState(emptyList<TrackLocation>()) }
     LaunchedEffect(userId) {
         count.value = runCatching { InterestRepository.fetchTrackCount(userId) }.getOrNull()
         places.value = runCatching { InterestRepository.fetchTrackLocations(userId) }.getOrDefault(emptyList())
     }
     Text(LocalContext.current.resources.getString(R.string.track_count, count.value ?: 0), Modifier.testTag("track_count"))
-    for (place in places.value) Text("${place.label} ×${place.count}", Modifier.testTag("track_" + place.key))
+    // The places are the first commit's track list, ProfileActionsContent kind 7 (each "label ×visits").
+    ProfileActionsContent(places, 7).invoke(Scope(ColumnScopeHolder.INSTANCE), Composer.wrap(currentComposer), 0)
     TextButton(onBack, Modifier.testTag("track_back")) { Text(stringResource(R.string.back)) }
 }
 
@@ -288,7 +291,7 @@ private fun Friends(onBack: () -> Unit, onOpen: (String) -> Unit) {
         }
     }
     for (request in requests.value) Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(resources.getString(R.string.fr_wants, request.actorUsername ?: ""), Modifier.weight(1f))
+        Text((request.actorUsername?.plus(" ") ?: "") + resources.getString(R.string.fr_wants), Modifier.weight(1f))
         TextButton({
             scope.launch {
                 runCatching { repo.deleteNotification(request.id) }.onSuccess { requests.value = requests.value - request }
@@ -355,9 +358,10 @@ private fun Interests(onBack: () -> Unit) {
             chips.lambda.invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
-    for (item in custom.toList()) {
-        val text = (item as ConversationPair).first as String
-        TextButton({ custom.remove(item) }, Modifier.testTag("interest_custom_" + custom.indexOf(item))) { Text("$text ×") }
+    // My custom tags are the first commit's chips, ComposeLambda2 kind 6: " ×" removes one (ListItemAction), a pending tag
+    // notes in_pending; while the save runs they are locked (in_locked).
+    androidx.compose.foundation.layout.FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        ComposeLambda2(custom, busy, 6.toByte()).invoke(Scope(this), Composer.wrap(currentComposer), 0)
     }
     OutlinedTextField(input.value as String, { input.value = it }, Modifier.fillMaxWidth().testTag("interest_input"), label = { Text(stringResource(R.string.in_add_hint)) })
     Row {
@@ -379,7 +383,7 @@ private fun Interests(onBack: () -> Unit) {
     TextButton(onBack, Modifier.testTag("interest_back")) { Text(stringResource(R.string.back)) }
 }
 
-/** Another user's page: the profile header (follow with FollowToggle's rollback and retry, message, calls), then hiding my posts from them and blocking. */
+/** Another user's page: the profile header (follow with FollowToggle's rollback and retry, message, calls), their interests, then hiding my posts from them and blocking. */
 @Composable
 internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
     val context = LocalContext.current
@@ -401,6 +405,7 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
         scope.launch { runCatching { ChatRepository.getOrCreateConversation(userId) }.onSuccess(onChat).onFailure { message.value = resources.getString(R.string.submit_failed) } }
     }
     if (tab == 2) Track(userId) { } else PostsGrid(userId, tab, onPage)
+    ProfileInterests(userId, 0)
     (message.value as String?)?.let { text ->
         Text(text, Modifier.testTag("profile_follow_error"))
         (retry.value as FollowButtonState?)?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
@@ -414,12 +419,10 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
                 .onFailure { hidden.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
-    TextButton({
-        scope.launch {
-            message.value = runCatching { SupabaseAppRepository2.addBlock(userId) }
-                .fold({ ProfileNav.viewing.value = null; resources.getString(R.string.blocked_done) }, { resources.getString(R.string.submit_failed) })
-        }
-    }, Modifier.testTag("pf_block")) { Text(stringResource(R.string.pf_block)) }
+    // Block (L5) is the first commit's blockUserAndNotify: addBlock, blocked_done and back to my page, submit_failed on failure.
+    @Suppress("UNCHECKED_CAST")
+    TextButton({ scope.launch { blockUserAndNotify(SupabaseAppRepository2, userId, resources, ValueConsumer { ProfileNav.viewing.value = null }, message as MutableState<String?>) } },
+        Modifier.testTag("pf_block")) { Text(stringResource(R.string.pf_block)) }
     TextButton({ ProfileNav.viewing.value = null }, Modifier.testTag("profile_mine")) { Text(stringResource(R.string.back)) }
 }
 
@@ -453,14 +456,13 @@ private fun ProfileEdit(onDone: () -> Unit) {
     val error = remember { mutableStateOf<String?>(null) }
     val savingState = remember { unnamed.MutableState(false) }
     @Suppress("UNCHECKED_CAST") val saving = savingState as MutableState<Boolean>
+    // The first commit's FriendActionTask case 6 loads the profile, name and bio (its handle and website have no field here);
+    // gender and location are set from the loaded profile.
+    @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) {
-        runCatching { InterestRepository.fetchMyProfile() }.getOrNull()?.let {
-            profile.value = it
-            name.value = it.username ?: ""
-            bio.value = it.bio ?: ""
-            gender.value = it.gender ?: ""
-            location.value = it.location ?: ""
-        }
+        FriendActionTask(InterestRepository, unnamed.MutableState(profile as MutableState<Any?>), unnamed.MutableState(name as MutableState<Any?>),
+            unnamed.MutableState(""), unnamed.MutableState(bio as MutableState<Any?>), unnamed.MutableState(""))(this)
+        (profile.value as MyProfile?)?.let { gender.value = it.gender ?: ""; location.value = it.location ?: "" }
     }
     // The avatar (H8): a picked image (the composer's GetContent) goes to the first commit's crop (ComposeLambda kind 0);
     // Done hands the square to AvatarUpdate, which uploads it (ImageUploader) and saves profiles.avatar_url.
@@ -630,7 +632,7 @@ private fun Blacklist(onBack: () -> Unit) {
 }
 
 /**
- * Invites: my invite code (a new one on request), my invite count and stats, the anonymous and
+ * Invites: my invite code (a new one on request, reported with my city shown or hidden), my invite count and stats, the anonymous and
  * hide-count switches (InviteSaveJob rolls a failed save back), and who invited me, who can be declined.
  */
 @Composable
@@ -653,6 +655,12 @@ private fun Invites(onBack: () -> Unit) {
         inviter.value = repo.getMyInviter()
     }
     Text(code.value, Modifier.testTag("invite_code"), style = MaterialTheme.typography.headlineSmall)
+    // Whether the card shows my city: the first commit's ProfileActionsContent default kind (share_loc_city / share_loc_hide).
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    androidx.compose.material3.SingleChoiceSegmentedButtonRow {
+        ProfileActionsContent(remember { unnamed.MutableState(showCity as MutableState<Any?>) }, 14).invoke(Scope(this), Composer.wrap(currentComposer), 0)
+    }
     TextButton({ scope.launch { runCatching { createNewInviteCard(code, anonymous, showCity) } } }, Modifier.testTag("invite_new_card")) {
         Text(stringResource(R.string.sh_new_card))
     }
@@ -700,10 +708,9 @@ private fun NearbyAlerts(message: MutableState<Any?>) {
     if (!ready.value) return
     val current = prefs.value as NearbyAlertPrefs
     val saved = remember { mutableStateOf(current) }
-    LaunchedEffect(current) {
-        if (current != saved.value) runCatching { InterestRepository.saveNearbyAlertPrefs(current) }
-            .onSuccess { saved.value = current }.onFailure { message.value = resources.getString(R.string.ep_save_failed) }
-    }
+    // Each change is the first commit's saveAlertPrefs (ep_save_failed on failure).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(current) { if (current != saved.value) saveAlertPrefs(InterestRepository, current, ValueProvider { saved.value = current }, resources, message as MutableState<String?>) }
     SettingSwitchRow(stringResource(R.string.na_title), current.enabled, true, "na_enabled") { prefs.value = current.copy(enabled = it) }
     for (kind in listOf(9, 10)) ProfileActionsContent(prefs, kind.toByte()).invoke(SettingsScopes, Composer.wrap(currentComposer), 0)
 }

@@ -218,10 +218,11 @@ class CallsJobsTest {
         val peer = user("e8-peer@example.org", "eve")
         val me = user("e8-me@example.org", "eli")
         server.insert("notifications", mapOf("id" to "n-1", "user_id" to me, "type" to "comment", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("notifications", mapOf("id" to "n-3", "user_id" to me, "type" to "friend_request", "actor_id" to peer, "created_at" to "2026-12-01T10:00:00Z"))
         server.insert("notifications", mapOf("id" to "n-2", "user_id" to peer, "type" to "like", "actor_id" to me, "created_at" to "2026-12-01T10:00:00Z"))
         signIn("e8-me@example.org")
         val host = openFromMessages("open_notifications")
-        assertTrue(waitFor { "eve commented on your post" in host().texts() })
+        assertTrue(waitFor { "eve commented on your post" in host().texts() && "eve wants to be your friend" in host().texts() })
         assertTrue("notice_n-2" !in host().tags())
         val read = { id: String -> synchronized(server) { server.table("notifications").first { it["id"] == id }["read_at"] } }
         assertTrue(waitFor { read("n-1") != null })

@@ -125,11 +125,11 @@ class ProfileJobsTest {
     @Test
     fun editProfileSavesTheBioAndKeepsTheBirthday() {
         val me = signIn("edit@example.org", "eddie")
-        synchronized(server) { profile(me)["birthday"] = "2000-02-03" }
+        synchronized(server) { profile(me)["birthday"] = "2000-02-03"; profile(me)["location"] = "Lyon" }
         val host = meTab()
         assertTrue(waitFor { "eddie" in host.texts() })
         host.click("profile_edit")
-        assertTrue(waitFor { "eddie" in host.texts() && "ep_save" in host.tags() })
+        assertTrue(waitFor { host.texts().containsAll(listOf("eddie", "Lyon")) && "ep_save" in host.tags() })
         assertTrue(waitFor { "2000-02-03" in host.texts() })
         host.type("edit_bio", "maps and coffee")
         assertTrue(waitFor { "15/100" in host.texts() })
@@ -137,6 +137,7 @@ class ProfileJobsTest {
         host.click("ep_save")
         assertTrue(waitFor { profile(me)["bio"] == "maps and coffee" && profile(me)["gender"] == "女" })
         assertEquals("2000-02-03", profile(me)["birthday"])
+        assertEquals("Lyon", profile(me)["location"])
         assertTrue(waitFor { "maps and coffee" in host.texts() })
     }
 
@@ -180,9 +181,12 @@ class ProfileJobsTest {
         val me = signIn("fol@example.org", "fol")
         val star = server.createUser("star@example.org", "secret-123")
         synchronized(server) { profile(star)["username"] = "stella" }
+        server.insert("user_interests", mapOf("user_id" to star, "custom" to "stargazing"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/u/$star"))).setup().get()
         val host = ComposeHost.current(activity)!!
         assertTrue(waitFor { "stella" in host.texts() && "Follow" in host.texts() })
+        // K4: their interests show on their page.
+        assertTrue(waitFor { "profile_interest_tags" in host.tags() && "stargazing" in host.texts() })
         host.click("profile_follow")
         assertTrue(waitFor { rows("follows").any { it["follower_id"] == me && it["following_id"] == star } })
         assertTrue(waitFor { "Followed" in host.texts() })
@@ -479,16 +483,18 @@ class ProfileJobsTest {
         assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Invited: 2", "Joined: 1 · Pending: 1")) })
     }
 
-    /** K3: a custom interest goes with its chip's ×, and the save drops it. */
+    /** K3: a custom interest goes with its chip's ×, and the save drops it; a pending one shows its note. */
     @Test
     fun aCustomInterestIsRemovedWithItsCross() {
         val me = signIn("untag${System.nanoTime()}@example.org", "untag")
-        for (tag in listOf("chess", "go")) server.insert("user_interests", mapOf("user_id" to me, "custom" to tag))
+        server.insert("user_interests", mapOf("user_id" to me, "custom" to "chess"))
+        server.insert("user_interests", mapOf("user_id" to me, "custom" to "go", "pending" to true))
         val host = meTab()
         assertTrue(waitFor { "profile_interests" in host.tags() })
         host.click("profile_interests")
-        assertTrue(waitFor { host.texts().containsAll(listOf("chess ×", "go ×")) })
-        host.click("chess ×")
+        // The pending tag carries its note.
+        assertTrue(waitFor { host.texts().containsAll(listOf("chess ×", "go ×", "Pending review")) })
+        host.click("interest_custom_0")
         assertTrue(waitFor { "chess ×" !in host.texts() })
         host.click("interest_save")
         assertTrue(waitFor { rows("user_interests").filter { it["user_id"] == me }.map { it["custom"] } == listOf("go") })
@@ -522,6 +528,10 @@ class ProfileJobsTest {
         // An event is in the buffer until a flush sends it to the stand-in.
         fun events() = synchronized(server) { rows("analytics_events").map { it.toString() } } + analytics.primaryBuffer.toList().map { it.toString() }
         assertTrue(waitFor { events().any { "share_card_create" in it && "hide" in it } })
+        // With my city chosen, the next card reports it.
+        host.click("share_loc_city")
+        host.click("invite_new_card")
+        assertTrue(waitFor { events().any { "share_card_create" in it && "city" in it } })
     }
 
     /** H18: Settings' legal rows (ComposeLambda2 kinds 13 and 12) open the terms and the takedown form in my language. */
