@@ -70,7 +70,8 @@ class AgeMessages private constructor() {
     }
 }
 
-enum class AuthErrorKind { Age, AccountBanned, AgeBlocked, CaptchaNotConfigured, CaptchaFailed, GenericError, GoogleFailed, GoogleNoAccount, GoogleFailedAlt, NetworkError, WrongPassword, NeedPassword, Relogin }
+/** RecallMessageCoroutine's Google sign-in reads ordinal 4 as "Google sign-in failed" and 5 (a cancelled sign-in) as no message. */
+enum class AuthErrorKind { Age, AccountBanned, AgeBlocked, CaptchaNotConfigured, GoogleFailed, GoogleFailedAlt, CaptchaFailed, GenericError, GoogleNoAccount, NetworkError, WrongPassword, NeedPassword, Relogin }
 
 /** The kind of an auth failure, from the backend's error code or the failure's type. */
 fun Throwable.toAuthErrorKind(): AuthErrorKind = when {

@@ -19,7 +19,7 @@ class LoginErrorMessageLambda(
     private val onDone: () -> Unit
 ) {
     /**
-     * Eligibility is checked before any submission, and only an Unknown result reaches the network
+     * Eligibility is checked before any submission, and only an Eligible result reaches the network
      * call below.
      */
     suspend fun invoke() {
@@ -29,14 +29,14 @@ class LoginErrorMessageLambda(
             messageState.value = AgeBlockMessages.getAgeBlockedMessage(ageGate, resources)
             return
         }
-        if (eligibility == AgeResult.Eligible) {
+        if (eligibility == AgeResult.TimedOut) {
             loadingState.value = false
             successState.value = true
             return
         }
-        // Any AgeResult other than Blocked, Eligible or Unknown fails here instead of falling
+        // Any AgeResult other than Blocked, TimedOut or Eligible fails here instead of falling
         // through to a submission.
-        if (eligibility != AgeResult.TimedOut) throw NoWhenBranchMatchedException()
+        if (eligibility != AgeResult.Eligible) throw NoWhenBranchMatchedException()
 
         val textInput = inputState.value
         val result = loginApi.submit(textInput, birthDate)

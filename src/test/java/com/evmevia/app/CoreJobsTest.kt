@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import org.robolectric.RuntimeEnvironment
+import unnamed.AgeGate
+import unnamed.AgeSignalsChecker
+import unnamed.AppContextHolder
 import unnamed.AuthClient
 import unnamed.AuthFailure
 import unnamed.AuthFailureKind
@@ -37,7 +40,11 @@ import unnamed.AuthClientFactory
 import unnamed.FormatHolder
 import unnamed.MutableState
 import unnamed.NotificationPrefs
+import unnamed.RecallMessageCoroutine
+import unnamed.SignInCancelledException
+import unnamed.SignInListener
 import unnamed.SupabaseAuthCoroutine
+import unnamed.jf4
 import unnamed.SupabaseClientProvider
 import unnamed.ValueProvider
 import unnamed.RecordedVideo
@@ -128,6 +135,21 @@ class CoreJobsTest {
         assertEquals("gina@example.org", auth.currentUserOrNull()?.email)
         assertTrue(asked!!.matches(Regex("[0-9a-f]{64}")))
         auth.clearSession()
+        // The sign-in case the landing page's button runs (RecallMessageCoroutine kind 2): a token the backend
+        // refuses shows its message, a cancelled sign-in none; either way the spinner stops.
+        val gate = AgeGate(AgeSignalsChecker(activity), AppContextHolder(activity.applicationContext, 12))
+        @Suppress("UNCHECKED_CAST")
+        suspend fun signIn(token: suspend () -> String): Any? {
+            val loading = MutableState(true)
+            val message = MutableState("before")
+            val source = object : IdTokenSource { override suspend fun requestIdToken(requestValue: String) = token() }
+            RecallMessageCoroutine(AuthRepository(CaptchaVerifier(activity), source), loading as jf4<Boolean>, SignInListener {}, gate, activity.resources, message as jf4<String?>)(this)
+            assertEquals(false, loading.value)
+            return message.value
+        }
+        assertEquals("Something went wrong. Please try again.", signIn { "" })
+        assertEquals(null, signIn { throw SignInCancelledException() })
+        assertEquals(null, auth.currentSessionOrNull())
     }
 
     @Test
@@ -310,7 +332,13 @@ class CoreJobsTest {
         runBlocking { auth.signInWith(Email) { email = "newcomer@example.org"; password = "secret-123" } }
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "onb_username" in host.tags() })
+        // A 15-year-old's birthday is refused with the wait (LoginErrorMessageLambda) and saves nothing.
         host.type("onb_username", "newcomer")
+        TestBackend.pickBirthday(host, java.time.LocalDate.now().year - 15, 1, 1)
+        host.click("onb_submit")
+        assertTrue(waitFor { "Sorry, you can't sign up right now.\nYou can try again in 2 hours." in host.texts() })
+        assertTrue(synchronized(server) { server.table("profiles").none { it["id"] == id && it["username"] != null } })
+        RuntimeEnvironment.getApplication().getSharedPreferences("rind_age_gate", 0).edit().clear().commit()
         TestBackend.pickBirthday(host, 1991, 2, 3)
         host.click("onb_submit")
         assertTrue(waitFor { "nav_me" in host.tags() })
