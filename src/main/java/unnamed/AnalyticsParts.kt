@@ -5,7 +5,6 @@ import java.net.HttpURLConnection
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
@@ -24,9 +23,9 @@ object AnalyticsProvider {
     @JvmStatic fun getInstance(): Analytics = instance()
 }
 
-/** Lazy values of the app (kind 5: the analytics instance on its own background scope). */
+/** Lazy values of the app: SerializerFactory's value of [kind] (5: the analytics instance on its own background scope). */
 class LazyInitializer(private val kind: Byte) : () -> Any? {
-    override fun invoke(): Any? = Analytics(i90.of(SupervisorJob() + Dispatchers.IO))
+    override fun invoke(): Any? = SerializerFactory(kind).newValue()
 }
 
 enum class ScreenEventKind { View, Dwell }

@@ -51,13 +51,13 @@ object SupabaseClientProvider {
         val key = AppSettings.backendKey()
         built?.let { if (it.url == url && it.key == key) return it }
         return AppClient(url, key, createSupabaseClient(url, key) {
-            defaultSerializer = KotlinXSerializer(Json { ignoreUnknownKeys = true })
+            defaultSerializer = KotlinXSerializer(Json { ValueDecoder(23).invoke(this) })
             install(Postgrest)
             install(Auth) {
                 sessionManager = MemorySessionManager()
                 codeVerifierCache = MemoryCodeVerifierCache()
-                scheme = "com.evmevia.app"
-                host = "login-callback"
+                // The login callback's scheme and host (com.evmevia.app://login-callback, which MainActivity accepts).
+                ValueDecoder(26).invoke(this)
             }
             install(Storage)
             // The realtime websocket's base: the realtime.url setting, else supabase-kt's (the backend's /realtime/v1).
