@@ -96,18 +96,18 @@ class IndexedAction(private val onSelect: ValueConsumer, private val index: Int,
     }
 }
 
-/** The map-style lock sheet's confirm: closes the sheet ([open] false), then runs [action]; [style] is only held. */
-class ConfirmAction(private val action: ValueProvider, private val open: MutableState, private val style: MutableState) : ValueProvider {
+/** The map-style lock sheet's confirm: closes the sheet ([open], the style it shows, null), then runs [action]; [page] (the style page's state) is only held. */
+class ConfirmAction(private val action: ValueProvider, private val open: MutableState, private val page: MutableState) : ValueProvider {
     override fun newValue(): Any? {
-        open.value = false
+        open.value = null
         return action.newValue()
     }
 }
 
-/** Sets a state (kind 11: the lock sheet's dismiss closes it). */
+/** Clears a state (kind 11: the lock sheet's dismiss closes it, the style it shows set to null). */
 class StateUpdate(private val state: MutableState, private val kind: Byte) : ValueProvider {
     override fun newValue(): Any? {
-        state.value = false
+        state.value = null
         return kotlin.Unit
     }
 }

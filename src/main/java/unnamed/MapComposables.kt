@@ -18,6 +18,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
@@ -31,14 +32,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.evmevia.app.R
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.evmevia.app.core.model.Post
 import java.time.Instant
-import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
@@ -106,9 +105,12 @@ object MapComposables {
         val mapView = remember { MapView(context) }
         val helper = remember { NearbyPostsHelper() }
         val location = remember { MutableState(START) }
+        // My block list, kept for the region screen too (its filterIds).
+        val blockedIds = remember { mutableStateOf(emptySet<String>()) }
         fun load(map: MapLibreMap) = scope.launch {
             // My block list, so that blocked users' (and hidden or ended) posts stay off the map (AppUtils.filterRecentPosts).
             val blocked = AuthRepository.currentUserId()?.let { me -> runCatching { BlockRepository.fetchBlockedIds(me) }.getOrNull() }.orEmpty()
+            blockedIds.value = blocked
             val target = map.cameraPosition.target!!
             state.zoom.doubleValue = map.cameraPosition.zoom
             PostMapLoader(false, visibleRadius(map), null, state.cache, GeoPoint(target.latitude, target.longitude), map, state.busy,
@@ -127,17 +129,20 @@ object MapComposables {
                 load(map)
             }
         }
-        // Locating: on resume with a location permission (MapLifecycleObserver), and the locate button.
+        // Locating: on resume with a location permission (MapLifecycleObserver), once the map is ready (locateUserIfReady), and
+        // the locate button (ActionLauncher mode 0: LocationFetchTask, or without a permission requestLocationOnce; a grant runs it again).
         val owner = LocalLifecycleOwner.current
         val located = remember { MutableState(false) }
         val pending = remember { MutableState(false) }
-        val asked = remember { MutableState(false) }
         val status = remember { MutableState(null) }
         val mapState = remember { CompositionLocalDefaults(23).newValue() as MapState }
-        lateinit var launcher: PermissionLauncher
-        fun locate() = scope.launch { LocationFetchTask(context, context.resources, state.map, location, launcher, mapState, status, null, 1)(this) }
-        val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { if (true in it.values) locate() }
-        launcher = remember { PermissionLauncher { permissions.launch(it) } }
+        lateinit var locateMe: ActionLauncher
+        val permissions = rememberLauncherForActivityResult(remember { ActivityResultContracts.RequestMultiplePermissions() }) { if (true in it.values) locateMe.newValue() }
+        val launcher = remember { PermissionLauncher { permissions.launch(it) } }
+        locateMe = remember { ActionLauncher(context, CoroutineScope.of(scope), context.resources, state.map, location, launcher, mapState, status) }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(state.map.value) { locateUserIfReady(mapState, located as jf4<Boolean>, state.map as jf4<MapLibreMap?>, context, context.resources,
+            location, launcher, mapState, status) }
         DisposableEffect(owner) {
             val observer = MapLifecycleObserver(mapView, context, CoroutineScope.of(scope), located, pending, context.resources, state.map, location,
                 launcher, mapState, status, MutableState(true))
@@ -158,7 +163,7 @@ object MapComposables {
         val here = (regions.value as List<Region2>?)?.firstOrNull { it.center.distanceTo(location.value as GeoPoint) <= it.radius }
         var region by remember { mutableStateOf<String?>(null) }
         region?.let { id ->
-            return RegionUi.RegionScreen(id, ValueProvider { region = null; null }, onPostClick, ValueProvider { onPost(); null }, emptySet<String>(),
+            return RegionUi.RegionScreen(id, ValueProvider { region = null; null }, onPostClick, ValueProvider { onPost(); null }, blockedIds.value,
                 null, null, null, Composer.wrap(currentComposer), 0)
         }
         // I7: the far card shows at most once a day (AppActionContinuation kind 6, prefs growth/farCard.lastDay); its close is
@@ -176,11 +181,7 @@ object MapComposables {
             }
             TimeFilter(state, Modifier.align(Alignment.TopStart))
             Row(Modifier.align(Alignment.TopEnd).padding(12.dp).testTag("map_locate")
-                .background(Color.White, RoundedCornerShape(16.dp)).clickable {
-                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
-                        ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) locate()
-                    else requestLocationOnce(asked, launcher)
-                }.padding(10.dp, 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                .background(Color.White, RoundedCornerShape(16.dp)).clickable { locateMe.newValue() }.padding(10.dp, 6.dp), verticalAlignment = Alignment.CenterVertically) {
                 Icon(icon(24), null, Modifier.size(16.dp), tint = Color.Black)
                 Text(stringResource(R.string.map_locate), Modifier.padding(start = 4.dp), color = Color.Black, fontSize = 13.sp)
             }
@@ -197,54 +198,59 @@ object MapComposables {
         }
     }
 
-    /** The time-range menu (`map_time_<range>`): a choice redraws the pins from the posts already loaded. */
+    /**
+     * The time-range menu: its items (`map_time_<range>`) are ComposeLambda2 kind 7, whose pick (PairAction kind 8) selects the
+     * range on the filter; a new range closes the menu and redraws the pins from the posts already loaded.
+     */
     @Composable
     private fun TimeFilter(state: ScreenState, modifier: Modifier) {
         var open by remember { mutableStateOf(false) }
+        val range = state.filter.current()
+        LaunchedEffect(range) {
+            open = false
+            refreshClusters(state.cache, state.pins, state.zoom, state.categories, state.filter, state.pinCount, PIN_SPACING, state.nearby)
+        }
         val labels = mapOf(MapTimeRange.Day to R.string.map_time_day, MapTimeRange.Week to R.string.map_time_week,
             MapTimeRange.Month to R.string.map_time_month, MapTimeRange.All to R.string.map_time_all)
         Column(modifier.padding(12.dp).background(Color.White, RoundedCornerShape(16.dp))) {
             Row(Modifier.testTag("map_time").clickable { open = !open }.padding(12.dp, 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(labels.getValue(state.filter.current())), color = Color.Black, fontSize = 13.sp)
+                Text(stringResource(labels.getValue(range)), color = Color.Black, fontSize = 13.sp)
                 Icon(icon(26), null, Modifier.size(14.dp), tint = Color.Black)
             }
-            if (open) for (range in MapTimeRange.ALL) Text((if (range == state.filter.current()) "✓ " else "") + stringResource(labels.getValue(range)),
-                Modifier.testTag("map_time_" + range.name.lowercase(Locale.ROOT)).clickable {
-                    state.filter.select(range)
-                    open = false
-                    refreshClusters(state.cache, state.pins, state.zoom, state.categories, state.filter, state.pinCount, PIN_SPACING, state.nearby)
-                }.padding(12.dp, 6.dp), color = Color.Black, fontSize = 13.sp)
+            if (open) key(range) { ComposeLambda2(range, state.filter, 7).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
         }
     }
 
-    /** Asks [launcher] for a location permission, once ([asked]). */
+    /**
+     * Asks [launcher] for a location permission (ActionLauncher mode 0 without one); [location] is the state LocationFetchTask
+     * would have written the place into: the grant's callback runs mode 0 again, which locates the user into it.
+     */
     @JvmStatic
-    fun requestLocationOnce(asked: jf4<Any?>, launcher: PermissionLauncher) {
-        if (asked.value == true) return
-        asked.value = true
+    fun requestLocationOnce(location: jf4<Any?>, launcher: PermissionLauncher) {
         launcher.launch(arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 
     /**
-     * Settings' map-style page (C7): the first commit's sheet on the saved style. A pick is saved by DispatchingLambda
-     * kind 18 (rind_map/rind-map-style), which closes the page; a member style opens the lock sheet, whose buttons go
-     * back to the sheet. Membership is not known here (I8), so member styles stay locked; Learn (the sheet's and the lock
-     * sheet's) opens the store's subscriptions page, the one membership link the tree holds (PenaltyComposables).
+     * Settings' map-style page (C7): the first commit's sheet, SettingsScreen kind 4, on the saved style. A pick is saved by its
+     * DispatchingLambda kind 18 (rind_map/rind-map-style), which closes the page; a member style (its ProfileTextLambda kind 23)
+     * opens the lock sheet, ComposeLambda kind 5, whose buttons close it. Learn closes its sheet first (DismissAction kind 2,
+     * ConfirmAction). Membership is not known here (I8), so member styles stay locked; Learn opens the store's subscriptions
+     * page, the one membership link the tree holds (PenaltyComposables).
      */
     @Composable
     fun StyleSheet(onBack: () -> Unit) {
         val context = LocalContext.current
         val chosen = remember { MutableState(context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).getString("rind-map-style", null)) }
+        val member = remember { MutableState(false) }
         val open = remember { MutableState(true) }
-        var locked by remember { mutableStateOf<StyleParams?>(null) }
+        val locked = remember { MutableState(null) }
         if (open.value == false) LaunchedEffect(Unit) { onBack() }
-        val close = ValueProvider { locked = null; null }
-        val style = locked
-        val learn = ValueProvider { locked = null; runCatching { context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW,
-            android.net.Uri.parse("https://play.google.com/store/account/subscriptions"))) }; null }
-        if (style != null) MapStyleScreensKt.LockSheet(style, learn, close, null, Composer.wrap(currentComposer), 0)
-        else MapStyleScreensKt.MapStyleSheet(chosen.value as String?, false, DispatchingLambda(context, chosen, open, 18), learn,
-            null, ValueConsumer { locked = it as StyleParams; null }, Composer.wrap(currentComposer), 0)
+        val learn = remember { ValueProvider { runCatching { context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("https://play.google.com/store/account/subscriptions"))) }; null } }
+        val style = locked.value as StyleParams?
+        // Each in its own group: their remembered actions (composer slots) are not each other's.
+        if (style != null) key(style) { ComposeLambda(style, learn, locked, open).invoke(null, Composer.wrap(currentComposer), 0) }
+        else key(Unit) { SettingsScreen(context, learn, chosen, member, open, locked).invoke(Scope(ColumnScopeHolder.INSTANCE), Composer.wrap(currentComposer), 0) }
     }
 
     /** The map's icons (CompositionLocalDefaults kinds 24–27: Locate, People, ChevronDown, Layers). */

@@ -27,14 +27,11 @@ data class Neighborhood(val chineseName: String, val englishName: String, val lo
     constructor(center: GeoPoint, zoom: Double, query: String?) : this(query.orEmpty(), query.orEmpty(), center.latitude to center.longitude, zoom)
 }
 
-/** The far-range feed settings (`app_config` key `map_expand`); its defaults are SearchConfig's, its Java twin. */
-data class ExpandConfig(
-    val enabled: Boolean = true,
-    val minPosts: Int = 5,
-    val tiers: List<Int> = listOf(2000, 5000, 15000),
-    val farLimit: Int = 5,
-    val regions: List<String> = listOf("nyu", "flushing"),
-)
+/** The far-range feed settings (`app_config` key `map_expand`), SearchConfig under the name the Kotlin callers use. */
+typealias ExpandConfig = SearchConfig
+
+/** SearchConfig with its fields named, as MapExpandRegions' parse builds it. */
+fun ExpandConfig(enabled: Boolean, minPosts: Int, tiers: List<Int>, farLimit: Int, regions: List<String>) = SearchConfig(enabled, minPosts, tiers, farLimit, regions)
 
 /** The companion of SearchConfig/ExpandConfig (no members are called). */
 class ExpandConfigCompanion

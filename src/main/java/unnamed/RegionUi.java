@@ -127,7 +127,7 @@ public abstract class RegionUi {
             NoticeState selectedIdState = (NoticeState) selectedIdValue;
             Object configValue = composer.rememberedValue();
             if (configValue == emptyMarker) {
-                configValue = StateFactory.mutableState(new ExpandConfig());
+                configValue = StateFactory.mutableState(new SearchConfig());
                 composer.updateRememberedValue(configValue);
             }
             NoticeState configState = (NoticeState) configValue;
@@ -167,12 +167,12 @@ public abstract class RegionUi {
             // without a null check.
             if (region == null) {
                 region = (Region2) ListUtils.firstOrNull(MapExpandRegions.filterRegions(
-                        (ExpandConfig) configState.getValue(), (List) regionsState.getValue(), null));
+                        (SearchConfig) configState.getValue(), (List) regionsState.getValue(), null));
                 if (region == null) {
                     region = (Region2) MapUtils.getValue("nyu", MapExpandRegions.regionsById);
                 }
             }
-            ArrayList regionOptions = MapExpandRegions.filterRegions((ExpandConfig) configState.getValue(),
+            ArrayList regionOptions = MapExpandRegions.filterRegions((SearchConfig) configState.getValue(),
                     (List) regionsState.getValue(), region);
             Object postsValue = composer.rememberedValue();
             if (postsValue == emptyMarker) {

@@ -183,9 +183,12 @@ class MapJobsTest {
         val tags = mapTags()
         assertTrue(waitFor { "map_locate" in tags() })
         assertFalse("map_pin_flushing-2" in tags())
-        // The permission dialog: the user allows.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ComposeHost.current(activity)!!.click("map_locate")
+        // The permission dialog: the user allows.
+        val ask = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), ask.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0, -1))
         assertTrue(waitFor { "map_pin_flushing-2" in tags() })
     }
 
@@ -312,10 +315,16 @@ class MapJobsTest {
     @Test
     fun theRegionCardOpensTheRegionsPostsAndSavesTheRegion() {
         post("event-1", "Washington Square meetup", 40.7312, -73.9968)
+        // L6: a blocked user's post in the region stays out of its list.
+        val bob = server.createUser("bob${System.nanoTime()}@example.org", "secret-123")
+        server.insert("posts", mapOf("id" to "bob-2", "user_id" to bob, "content" to "Bob's meetup",
+            "location" to "SRID=4326;POINT(-73.9970 40.7310)", "created_at" to Instant.now().toString()))
+        server.insert("blocks", mapOf("blocker_id" to me, "blocked_id" to bob))
         val tags = mapTags()
-        assertTrue(waitFor { "map_region_event" in tags() })
+        assertTrue(waitFor { "map_region_event" in tags() && "map_pin_event-1" in tags() })
         ComposeHost.current(activity)!!.click("map_region_event")
         assertTrue(waitFor { "region_row_event-1" in tags() && "region_seg_nyu" in tags() })
+        assertFalse("region_row_bob-2" in tags())
         val prefs = activity.getSharedPreferences("rind_map", Context.MODE_PRIVATE)
         assertEquals("nyu", prefs.getString("rind-region", null))
         // Another segment loads that region's posts, without this one.
