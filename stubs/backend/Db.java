@@ -66,6 +66,7 @@ final class Db {
         "-memberships uniq:user_id",
         "-voice_hidden uniq:user_id+message_id created_at=now",
         "-moderation_terms pk:term",
+        "-post_submissions pk:id id=serial status=pending created_at=now",
         "-video_uploads pk:id id=uuid status=init created_at=now",
         "-pushes pk:id id=serial sent_at=now",
         "-calls pk:id id=uuid status=ringing created_at=now",

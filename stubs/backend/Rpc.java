@@ -341,6 +341,17 @@ final class Rpc {
                 db.insert("badge_acks", Json.obj("user_id", me(uid), "badge_id", s(p, "p_badge_id")), uid);
                 return VOID;
             case "has_consent": return db.one("consents", "user_id", me(uid), "notice_type", s(p, "p_notice")) != null;
+            // ---- review requests (SubmissionRepository.submitForApproval: "approval", or "video", the video's re-check) ----
+            case "submit_post_for_approval":
+                ownPost(s(p, "p_post"), me(uid));
+                db.insert("post_submissions", Json.obj("post_id", s(p, "p_post"), "user_id", me(uid), "kind", s(p, "p_kind"), "note", s(p, "p_note")), uid);
+                return VOID;
+            case "post_submission_status": {
+                ownPost(s(p, "p_post"), me(uid));
+                List<Map<String, Object>> sent = db.all("post_submissions", "post_id", s(p, "p_post"));
+                Map<String, Object> last = sent.isEmpty() ? null : sent.get(sent.size() - 1);
+                return last == null ? null : Json.obj("status", last.get("status"), "reason", last.get("reason"));
+            }
             // ---- badges (user_badges rows and badge_prefs; the app's BadgeRepository.fetch) ----
             case "my_badges": return badges(me(uid), s(p, "p_uid") == null ? me(uid) : s(p, "p_uid"));
             default:

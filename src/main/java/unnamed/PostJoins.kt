@@ -9,14 +9,8 @@ import com.evmevia.app.feature.post.JoinResultDto
 import com.evmevia.app.feature.video.PostVideo
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
-import com.evmevia.app.core.network.Verdict
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 
 // The names the post screens give the post repository and their small helpers: joins to
 // SubmissionRepository, which implements PostRepository.
@@ -98,22 +92,11 @@ typealias ComposeDraft = PostState
 
 /** The text screening a post goes through before it is published or saved (the moderation service). */
 object ContentService {
-    /** POSTs {action: "moderate", text} and answers (allowed, reason); a blank text or any failure counts as allowed. */
-    suspend fun moderate(text: String): Pair<Boolean, String?> {
-        if (text.isBlank()) return true to null
-        return withContext(Dispatchers.IO) {
-            runCatching {
-                val connection = URL(AppSettings.base("https://moderation.example")).openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.connectTimeout = 5000
-                connection.readTimeout = 10000
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(buildJsonObject { put("action", "moderate"); put("text", text) }.toString().toByteArray()) }
-                val verdict = Json { ignoreUnknownKeys = true }.decodeFromString(Verdict.serializer(), connection.inputStream.use { it.readBytes().decodeToString() })
-                (verdict.allowed != false) to verdict.reason
-            }.getOrDefault(true to null)
-        }
+    /** The first commit's TaskContinuation default case (kind 17): POSTs {action: "moderate", text}; (allowed, reason), a blank text or any failure allowed. */
+    suspend fun moderate(text: String): Pair<Boolean, String?> = withContext(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        val verdict = (TaskContinuation(text, null, 17) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this) as ConversationPair
+        (verdict.first as Boolean) to verdict.second as String?
     }
 
     /** A post's photo and its thumbnail uploaded (ImageUploader); its URL, or null when the upload fails. */

@@ -1,11 +1,9 @@
 package unnamed
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
-import android.location.LocationManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,6 +36,7 @@ import androidx.compose.runtime.setValue
 import com.evmevia.app.feature.video.VideoApiClient
 import io.github.jan.supabase.auth.auth
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toComposeImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -55,13 +54,8 @@ import kotlinx.coroutines.launch
 // PostFeedRepository) and a post (postLoader, then the post's actions through SubmissionRepository,
 // PostSaveWorker, TogglePostVisibilityAction and PostJoinCoroutine).
 
-/** The device's last known position, when location access is granted. */
-fun lastKnownPoint(context: Context): GeoPoint? {
-    if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return null
-    val manager = context.getSystemService(LocationManager::class.java) ?: return null
-    return manager.allProviders.firstNotNullOfOrNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }
-        ?.let { GeoPoint(it.latitude, it.longitude) }
-}
+/** The device's position, when location access is granted: the first commit's AppUtils.fetchLastLocation (enabled providers, a fresh fix first). */
+suspend fun lastKnownPoint(context: Context): GeoPoint? = AppUtils.VALUE_1.fetchLastLocation(context, false, null)
 
 /**
  * The feed: all posts, a category, the followed users or nearby posts (chips), or a search (typed,
@@ -103,7 +97,7 @@ fun DiscoverScreen(modifier: Modifier) {
                     variant = UserIdsKey(runCatching { PostFeedRepository.fetchFollowedUserIds(me) }.getOrDefault(emptyList()))
                 }
             }) { Text(stringResource(R.string.feed_following)) }
-            TextButton({ variant = NearbyKey(lastKnownPoint(context), null) }) { Text(stringResource(R.string.feed_nearby)) }
+            TextButton({ scope.launch { variant = NearbyKey(lastKnownPoint(context), null) } }) { Text(stringResource(R.string.feed_nearby)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             for (category in categories) TextButton({ variant = CategoryKey(category.id) }, Modifier.testTag("cat_" + category.id)) { Text(category.name) }
@@ -339,6 +333,8 @@ fun PublishScreen(modifier: Modifier) {
     // Post runs the first commit's SubmitCrowdPost over these states; done (with or without a crowd group) shows the quota left.
     val error = remember { mutableStateOf<String?>(null) }
     val posting = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    val postingLabel = remember { unnamed.MutableState(posting as MutableState<Any?>) }
     val offline = remember { mutableStateOf(false) }
     val longTitle = remember { mutableStateOf(false) }
     val display = remember { mutableStateOf(ErrorDisplay()) }
@@ -363,6 +359,15 @@ fun PublishScreen(modifier: Modifier) {
     }
     LaunchedEffect(group.value) { group.value?.let { onPosted.invoke(it.first) } }
     LaunchedEffect(error.value) { error.value?.let { message = it; error.value = null } }
+    // A failed video upload (consent, attach, rejected, network) is told by its own message.
+    LaunchedEffect(videoStatus.value) { (videoStatus.value as? UploadFailed)?.let { message = resources.getString(it.messageRes) } }
+    // M1: the picked video's first frame (the first commit's TaskContinuation kind 2), re-read as a skia image for Compose here.
+    val frame = remember { mutableStateOf<androidx.compose.ui.graphics.ImageBitmap?>(null) }
+    LaunchedEffect(draft.video) {
+        @Suppress("UNCHECKED_CAST")
+        val bitmap = draft.video?.let { video -> withContext(Dispatchers.IO) { (TaskContinuation(loadRequest, video, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this) as android.graphics.Bitmap? } }
+        frame.value = bitmap?.let { org.jetbrains.skia.Image.makeFromEncoded(java.io.ByteArrayOutputStream().also { out -> it.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out) }.toByteArray()).toComposeImageBitmap() }
+    }
     LaunchedEffect(Unit) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = it } }
     Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedTextField(draft.title, { draft = draft.copy(title = it) }, Modifier.fillMaxWidth().testTag("publish_title"), label = { Text(stringResource(R.string.title_hint)) },
@@ -380,14 +385,28 @@ fun PublishScreen(modifier: Modifier) {
                 unnamed.MutableState(error as MutableState<Any?>), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(false)).invoke(uri)
         }
         TextButton({ pickVideo.launch("video/*") }, Modifier.testTag("publish_video")) { Text(stringResource(R.string.add_video)) }
+        if (draft.video != null) frame.value?.let { Image(it, null, Modifier.testTag("publish_video_preview")) }
         TextButton({ draft = draft.copy(requestApproval = !draft.requestApproval) }, Modifier.testTag("publish_approval")) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
         }
+        // L9: a video refused for want of consent (RetryWithConsent: requestConsent) shows the notice until a consent is saved; the box
+        // sets consentEnabledFlag, Accept runs the first commit's TaskDispatcher kind 4 (recordConsent, then the post again).
+        if (consent.consentNeededFlag.value && consent.savingFlag.value) {
+            Text(stringResource(R.string.video_consent_notice))
+            TextButton({ consent.consentEnabledFlag.value = !consent.consentEnabledFlag.value }, Modifier.testTag("consent_agree")) {
+                Text((if (consent.consentEnabledFlag.value) "☑ " else "☐ ") + stringResource(R.string.video_consent_agree))
+            }
+            Button({ TaskDispatcher(CoroutineScope.of(scope), consent, null, 4).invoke() }, Modifier.testTag("consent_accept")) { Text(stringResource(R.string.video_consent_accept)) }
+        }
+        // The label is the first commit's ProfileActionsContent kind 0 (Publishing… while posting).
         Button({
-            val here = lastKnownPoint(context) ?: run { message = resources.getString(R.string.location_needed); return@Button }
-            scope.launch(block = SubmitCrowdPost(draft, resources, SubmissionRepository, here, here, onPosted, error, scope, videos, busy, pending, loadRequest,
-                videoStatus, consent, here, here, 40, session, context.applicationContext, longTitle, group, offline, display, posting, snapshot))
-        }, Modifier.testTag("publish_submit")) { Text(stringResource(R.string.publish)) }
+            posting.value = true
+            scope.launch {
+                val here = lastKnownPoint(context) ?: run { message = resources.getString(R.string.location_needed); posting.value = false; return@launch }
+                SubmitCrowdPost(draft, resources, SubmissionRepository, here, here, onPosted, error, scope, videos, busy, pending, loadRequest,
+                    videoStatus, consent, here, here, 40, session, context.applicationContext, longTitle, group, offline, display, posting, snapshot).invoke(this)
+            }
+        }, Modifier.testTag("publish_submit")) { ProfileActionsContent(postingLabel, 0).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
         message?.let { Text(it, Modifier.testTag("publish_message")) }
     }
 }

@@ -54,7 +54,7 @@ class SubmitCrowdPost(
             val video = post.video
             val uploadedVideo =
                 if (video != null) {
-                    uploadVideo(scope, videoRepository, busyState, messageState, loadRequest, loadingFlagState, video)
+                    uploadVideo(scope, videoRepository, busyState, messageState, loadRequest, loadingFlagState, video, consentUploader)
                 } else {
                     null
                 }

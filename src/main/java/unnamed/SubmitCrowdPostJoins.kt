@@ -67,16 +67,18 @@ val UploadFailed.messageRes: Int
 
 /**
  * The post's picked video uploaded (VideoUploader through the repository's api, its state in
- * [statusState]): its id and its poster URL (none), or null when the upload failed.
+ * [statusState], a 428 asking [consentUploader]'s stored consent: SettingsEntry kind 2): its id and
+ * its poster URL (none), or null when the upload failed.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun uploadVideo(scope: CoroutineScope, repository: VideoRepository, busyState: MutableState<Any?>, messageState: MutableState<Any?>,
-                        loadRequest: LoadRequest, statusState: MutableState<UploadStatus>, video: FrameRequest): Pair<String, String?>? {
+                        loadRequest: LoadRequest, statusState: MutableState<UploadStatus>, video: FrameRequest, consentUploader: ConsentUploader): Pair<String, String?>? {
     loadRequest.videoApi = repository.videoApi
     val context = loadRequest.media.context
     val file = File(context.cacheDir, "post-video.mp4")
     withContext(Dispatchers.IO) { context.contentResolver.openInputStream(video.uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } }
     val type = context.contentResolver.getType(video.uri) ?: "video/mp4"
-    val state = VideoUploader(repository.videoApi, scope) { true }.performUpload(RecordedVideo(file, type, (video.meta?.durationMs ?: 0L).toInt()))
+    val state = VideoUploader(repository.videoApi, scope, SettingsEntry(consentUploader, null, 2) as suspend () -> Boolean).performUpload(RecordedVideo(file, type, (video.meta?.durationMs ?: 0L).toInt()))
     statusState.value = state
     return (state as? UploadSucceeded)?.let { it.videoId to null }
 }

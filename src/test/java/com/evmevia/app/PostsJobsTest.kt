@@ -64,12 +64,13 @@ class PostsJobsTest {
         return host
     }
 
-    /** The device is at [lat], [lng], with location access granted. */
+    /** The device is at [lat], [lng] (its network provider on, with a fresh fix), with location access granted. */
     private fun at(lat: Double, lng: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
     }
 
     private fun shown(host: ComposeHost) = host.tags().filter { it.startsWith("post_") }.toSet()
@@ -419,15 +420,18 @@ class PostsJobsTest {
     }
 
     @Test
-    fun postingPastTheDailyOrHourlyLimitIsToldWithTheLimit() = runBlocking {
+    fun postingPastTheDailyOrHourlyLimitIsToldWithTheLimit() {
         val alice = user("alice"); signIn("alice")
-        val resources = RuntimeEnvironment.getApplication().resources
-        fun attempt() = runCatching { runBlocking { unnamed.SubmissionRepository.createPost(unnamed.PostDraft(title = "One more", location = unnamed.GeoPoint(35.0, 139.0))) } }
-            .exceptionOrNull()?.let { unnamed.formatError(resources, unnamed.ErrorMapper.fromThrowable(it)) }
+        at(35.0, 139.0)
         repeat(5) { post(alice, "this hour $it", java.time.Instant.now().minusSeconds(600L + it).toString()) }
-        assertTrue(attempt()!!.matches(Regex("Too many posts. Try again in \\d+ minutes.")))
+        val host = publish()
+        host.type("publish_title", "One more")
+        host.click("publish_submit")
+        assertTrue(host.texts().toString(), waitFor { host.texts().any { it.matches(Regex("Too many posts. Try again in \\d+ minutes.")) } })
         repeat(5) { post(alice, "earlier $it", java.time.Instant.now().minusSeconds(7200L + it).toString()) }
-        assertEquals("You've reached today's limit of 10 posts.", attempt())
+        host.click("publish_submit")
+        assertTrue(host.texts().toString(), waitFor { "You've reached today's limit of 10 posts." in host.texts() })
+        assertEquals(10, rows("posts", "user_id" to alice).size)
     }
 
     /** C10: the Following chip keeps the posts of the people I follow. */
@@ -503,19 +507,23 @@ class PostsJobsTest {
         }
     }
 
-    /** M1–M3: a video picked in the composer is checked (one too long is refused), then uploaded with the post and attached to it. */
+    /**
+     * M1–M3, L9: a video picked in the composer is checked (one too long is refused) and shows its first frame; the first
+     * upload asks for the consent notice, whose accept records the consent and posts again, uploaded and attached.
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aVideoPickedInTheComposerIsCheckedThenUploadedAndAttachedToThePost() {
         System.setProperty("evmevia.api-upload.url", server.url())
         val alice = user("alice"); signIn("alice")
-        runBlocking { SupabaseClientProvider.client()!!.postgrest.rpc("record_consent", buildJsonObject { put("p_notice", "video_moderation_notice"); put("p_version", "video-consent-v2-2026-11-01") }) }
         at(35.0, 139.0)
         val app = RuntimeEnvironment.getApplication()
         val host = publish()
         fun pick(name: String, durationMs: String) {
             val uri = android.net.Uri.fromFile(java.io.File(app.cacheDir, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) })
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(app, uri),
-                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs)
+            val source = org.robolectric.shadows.util.DataSource.toDataSource(app, uri)
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs)
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addScaledFrame(source, 0L, 480, 480, android.graphics.Bitmap.createBitmap(480, 270, android.graphics.Bitmap.Config.ARGB_8888))
             host.click("publish_video")
             val pick = shadowOf(host.activity).nextStartedActivityForResult
             assertEquals("video/*", pick.intent.type)
@@ -523,10 +531,17 @@ class PostsJobsTest {
         }
         pick("long-$run.mp4", "31000")
         assertTrue(host.texts().toString(), waitFor { "This video is too long (30 seconds at most)." in host.texts() })
+        assertFalse("publish_video_preview" in host.tags())
         pick("clip-$run.mp4", "3000")
+        assertTrue(host.texts().toString(), waitFor { "publish_video_preview" in host.tags() })
         host.type("publish_title", "Clip")
         host.click("publish_submit")
-        assertTrue(host.texts().toString(), waitFor { "Posted. You can post 4 more for now." in host.texts() })
+        assertTrue(host.texts().toString(), waitFor { "The video needs your consent before it can be uploaded." in host.texts() && "consent_accept" in host.tags() })
+        assertTrue(rows("posts", "user_id" to alice).isEmpty())
+        host.click("consent_agree")
+        host.click("consent_accept")
+        assertTrue(host.texts().toString(), waitFor { "Posted. You can post 4 more for now." in host.texts() && "consent_accept" !in host.tags() })
+        assertEquals("video-consent-v2-2026-11-01", rows("consents", "user_id" to alice).single()["version"])
         val post = rows("posts", "user_id" to alice).single()["id"]
         assertTrue(waitFor { rows("post_videos", "post_id" to post).size == 1 })
         assertEquals(listOf("3000", "4096"), rows("video_uploads", "owner_id" to alice).single().let { listOf(it["duration_ms"].toString(), it["size_bytes"].toString()) })

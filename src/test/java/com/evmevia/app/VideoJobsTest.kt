@@ -137,6 +137,31 @@ class VideoJobsTest {
         assertEquals(ReviewStatus.Failed, ReviewStatus.resolve(api, id))
     }
 
+    /**
+     * D8 and M6's re-check, which no screen reaches yet: the first commit's loadSubmissionStatus sends my post for approval
+     * (rpc submit_post_for_approval) and reads its status; checkVideo's re-check is a request of kind "video"; another's post is refused.
+     */
+    @Test
+    fun aPostSentForApprovalShowsItsStatusAndAVideoCheckIsSentAlike() = runBlocking {
+        val me = server.createUser("sub-amy@example.org", "secret-123")
+        val other = server.insert("posts", mapOf("user_id" to server.createUser("sub-ben@example.org", "secret-123")))["id"].toString()
+        client.auth.signInWith(Email) { email = "sub-amy@example.org"; password = "secret-123" }
+        fun post(id: String) = com.evmevia.app.core.model.Post(id, me, content = "please look", createdAtRaw = java.time.Instant.now().toString())
+        val post = post(server.insert("posts", mapOf("user_id" to me))["id"].toString())
+        val sending = androidx.compose.runtime.mutableStateOf(false)
+        val status = androidx.compose.runtime.mutableStateOf<unnamed.SubmissionStatus?>(null)
+        unnamed.loadSubmissionStatus(unnamed.SubmissionRepository, post, sending, status)
+        assertEquals(listOf(unnamed.SubmissionStatus("pending"), false), listOf(status.value, sending.value))
+        val sent = androidx.compose.runtime.mutableStateOf(false)
+        val told = androidx.compose.runtime.mutableStateOf("")
+        assertTrue(unnamed.VideoCheckCoroutine.checkVideo(unnamed.BadgeRepository(), post, "sent", sent, told, "failed").isSuccess && sent.value)
+        assertEquals(listOf(listOf("approval", "please look"), listOf("video", null)),
+            server.table("post_submissions").filter { it["post_id"] == post.id }.map { listOf(it["kind"], it["note"]) })
+        unnamed.loadSubmissionStatus(unnamed.SubmissionRepository, post(other), sending, status)
+        assertEquals(null, status.value)
+        assertTrue(server.table("post_submissions").none { it["post_id"] == other })
+    }
+
     private fun box(type: String, vararg body: ByteArray): ByteArray {
         val payload = body.fold(ByteArray(0)) { a, b -> a + b }
         return ByteBuffer.allocate(8 + payload.size).putInt(8 + payload.size).put(type.toByteArray(Charsets.ISO_8859_1)).put(payload).array()
