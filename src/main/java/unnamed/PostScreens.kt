@@ -385,7 +385,7 @@ fun PublishScreen(modifier: Modifier) {
                 unnamed.MutableState(error as MutableState<Any?>), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(false)).invoke(uri)
         }
         TextButton({ pickVideo.launch("video/*") }, Modifier.testTag("publish_video")) { Text(stringResource(R.string.add_video)) }
-        if (draft.video != null) frame.value?.let { Image(it, null, Modifier.testTag("publish_video_preview")) }
+        frame.value?.let { Image(it, null, Modifier.testTag("publish_video_preview")) }
         TextButton({ draft = draft.copy(requestApproval = !draft.requestApproval) }, Modifier.testTag("publish_approval")) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
         }
