@@ -11,16 +11,17 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import unnamed.BaseActivity
 
 class ManagedActivityResultLauncher<I, O> internal constructor(
-    override val contract: ActivityResultContract<I, O>,
-    private val launcher: ActivityResultLauncher<I>,
+    private val current: State<Pair<ActivityResultContract<I, O>, ActivityResultLauncher<I>>>,
 ) : ActivityResultLauncher<I>() {
-    override fun launch(input: I) = launcher.launch(input)
+    override val contract: ActivityResultContract<I, O> get() = current.value.first
+    override fun launch(input: I) = current.value.second.launch(input)
 
     override fun unregister() = throw UnsupportedOperationException("Registration is automatically handled by rememberLauncherForActivityResult")
 }
@@ -31,5 +32,7 @@ fun <I, O> rememberLauncherForActivityResult(contract: ActivityResultContract<I,
     val activity = LocalContext.current as BaseActivity
     val launcher = remember(contract) { activity.registerForActivityResult(contract) { currentOnResult.value(it) } }
     DisposableEffect(launcher) { onDispose { launcher.unregister() } }
-    return remember(launcher) { ManagedActivityResultLauncher(contract, launcher) }
+    // As androidx's, the launcher handed out stays the same when the contract changes and launches the latest registration.
+    val current = rememberUpdatedState(contract to launcher)
+    return remember { ManagedActivityResultLauncher(current) }
 }
