@@ -1,7 +1,5 @@
 package unnamed
 
-import com.evmevia.app.R
-
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -179,12 +177,9 @@ class FallbackHandler(@JvmField val kind: Byte)
 
 /** Composable lambda bodies of library slots (the app composes none of them). */
 open class SlotBody(@JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    /** Kinds 6–8 are the post menu's labels (edit, share card, delete); the others draw nothing here. */
-    override fun invoke(composer: Any?, changed: Any?): Any? {
-        val label = when (kind.toInt()) { 6 -> R.string.edit_post; 7 -> R.string.sh_card_title; 8 -> R.string.delete; else -> return n67.a }
-        Composer.wrap(composer).compose { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(label)) }
-        return n67.a
-    }
+    /** Kinds 6–8 are the post menu's labels (edit, share card, delete: the first commit's PostActionHandler kinds); the others draw nothing here. */
+    override fun invoke(composer: Any?, changed: Any?): Any? =
+        if (kind.toInt() in 6..8) PostActionHandler(kind).invoke(Composer.wrap(composer), changed) else n67.a
 }
 class ColorDimenSlotBody(kind: Byte) : SlotBody(kind)
 class EdgeSlotBody(kind: Byte) : SlotBody(kind)

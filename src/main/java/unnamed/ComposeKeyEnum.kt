@@ -10,6 +10,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,7 +69,9 @@ open class ComposeKeyEnum {
                 val saving = remember { mutableStateOf(false) }
                 val error = remember { mutableStateOf("") }
                 OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth().testTag("edit_title"), enabled,
-                    label = { Text(stringResource(R.string.title_hint)) })
+                    label = { Text(stringResource(R.string.title_hint)) },
+                    // The first commit's title hint (ProfileEditContent kind 5; false: the limit of 40 the save checks).
+                    supportingText = { ProfileEditContent(remember { MutableState(false) }, 5).invoke(Composer.wrap(currentComposer), 0) })
                 OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth().testTag("edit_content"), enabled,
                     label = { Text(stringResource(R.string.content_hint)) })
                 if (error.value.isNotEmpty()) Text(error.value, Modifier.testTag("edit_error"))

@@ -99,7 +99,7 @@ object MapComposables {
 
     /** The map screen; "Post something" on the empty chip calls [onPost]. */
     @Composable
-    fun MapScreen(onPost: () -> Unit) {
+    fun MapScreen(onChat: (String) -> Unit = {}, onPost: () -> Unit) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val state = remember { ScreenState() }
@@ -149,7 +149,7 @@ object MapComposables {
         // A tapped pin or far post opens over the map (PostScreen).
         var open by remember { mutableStateOf<String?>(null) }
         val onPostClick = remember { ValueConsumer { open = (it as Post).id; null } }
-        open?.let { id -> return PostScreen(id, Modifier.fillMaxSize()) { open = null } }
+        open?.let { id -> return PostScreen(id, Modifier.fillMaxSize(), onChat) { open = null } }
         // The event regions (growth_event_regions and those the map_expand config names); the card shows the one the camera is in,
         // and opens the region screen (C3), whose start button opens the Publish tab.
         val regions = remember { MutableState(null) }

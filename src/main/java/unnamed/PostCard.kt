@@ -93,17 +93,11 @@ object ModalHost {
     @JvmField val shareIcon = ks0(-1, true, PostCardHelper(null, 17))
 }
 
-/** The like (kind 12) and favourite (11) icons, filled while [state] is true, and the share icon (17). */
+/** The like (kind 12: heart) and favourite (11: star) icons are the first commit's ProfileEditContent kinds; 17 is the share icon. */
 class PostCardHelper(private val state: jf4<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        val on = state?.value == true
-        val icon = when (kind.toInt()) {
-            12 -> if (on) AppIcons.liked else AppIcons.notLiked
-            11 -> if (on) AppIcons.favourite else AppIcons.notLiked
-            else -> AppIcons.share
-        }
-        val tint = if (kind.toInt() == 11 && !on) ColorValues.textSecondary else ColorValues.textPrimary
-        IconWidget.show(icon, if (on) "on" else "off", null, tint, Composer.wrap(composer), 0, 0)
+        if (kind.toInt() == 11 || kind.toInt() == 12) return ProfileEditContent(state, kind).invoke(Composer.wrap(composer), changed)
+        IconWidget.show(AppIcons.share, "off", null, ColorValues.textPrimary, Composer.wrap(composer), 0, 0)
         return kotlin.Unit
     }
 }
@@ -157,22 +151,13 @@ class ShareAction(private val post: Post, private val context: Context, kind: By
     }
 }
 
-/** Follow or unfollow the author at once (setFollowing); a failure rolls back and is told. */
+/** Follow or unfollow the author: the first commit's ActionLauncher mode 2 (the flag flips, launchFollowUpdate; a failure rolls back and is told). */
 class FollowAction(
     private val userId: String?, private val onAction: ValueProvider, private val scope: LaunchScope, private val following: State<Any?>,
     private val profiles: ProfileRemote, private val post: Post, private val resources: Resources, private val message: State<Any?>,
 ) : ValueProvider {
-    override fun newValue(): Any? {
-        if (userId == null) return onAction.newValue()
-        val follow = following.value != true
-        following.value = follow
-        return scope.launch {
-            if (runCatching { profiles.setFollowing(post.userId, follow) }.isFailure) {
-                following.value = !follow
-                message.value = resources.getString(if (follow) R.string.pf_follow_failed else R.string.pf_unfollow_failed)
-            }
-        }
-    }
+    override fun newValue(): Any? =
+        ActionLauncher(userId, onAction, unnamed.CoroutineScope.of(scope), following as jf4<*>, profiles, post, resources, message as jf4<*>).newValue()
 }
 
 /** The follow menu's action: the author's id to [onFollowAction] (sign-in first without a user). */
@@ -205,18 +190,16 @@ class ContextHandler(private val context: Context, kind: Byte) : ValueProvider {
     override fun newValue(): Any? = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/rules")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
-/** A rejected video's appeal (ReviewStatus.resolve): accepted marks it appealed; the outcome's label is the message. */
+/** A rejected video's appeal: the first commit's VideoCheckCoroutine.refreshVideo (an appeal, or a re-check of a human-reviewed one). */
 class ReviewDialogState(
     private val scope: LaunchScope, private val videos: VideoSource2?, private val labels: List<*>, private val video: State<Any?>,
     private val rejectInfo: State<Any?>, private val navigator: SupabaseAppRepository2, private val post: Post, private val doneText: String,
     private val appealed: State<Any?>, private val message: State<Any?>, private val failedText: String,
 ) : ValueProvider {
+    @Suppress("UNCHECKED_CAST")
     override fun newValue(): Any? = scope.launch {
-        val id = (video.value as PostVideo?)?.id
-        if (videos == null || id == null) return@launch run { message.value = failedText }
-        val status = ReviewStatus.resolve(videos, id)
-        if (status == ReviewStatus.Ok || status == ReviewStatus.Reviewed) appealed.value = true
-        message.value = labels.getOrNull(status.ordinal) ?: failedText
+        VideoCheckCoroutine().refreshVideo(videos, labels as java.util.ArrayList<String>, video as State<PostVideo?>, rejectInfo as State<VideoRejectInfo?>, navigator,
+            post, doneText, appealed as State<Boolean>, message as State<String>, failedText)
     }
 }
 

@@ -7,8 +7,6 @@ import com.evmevia.app.feature.compose.CrowdGroup
 import com.evmevia.app.feature.compose.CrowdPreview
 import com.evmevia.app.feature.post.JoinResultDto
 import com.evmevia.app.feature.video.PostVideo
-import io.github.jan.supabase.postgrest.postgrest
-import io.github.jan.supabase.postgrest.query.Columns
 import com.evmevia.app.core.network.Verdict
 import java.net.HttpURLConnection
 import java.net.URL
@@ -46,20 +44,17 @@ typealias LikeState = Pair<Boolean, Boolean>
 val LikeState.canLike: Boolean get() = first
 val LikeState.canShare: Boolean get() = second
 
-/** Reads the post's video row (`post_videos` by post_id); [mediaReady] tells whether the post has one. */
+/** Reads the post's video row ([fetchPostVideo]); [mediaReady] tells whether the post has one. */
 suspend fun ComposeTextStyles.loadMedia(repo: PostRepository, postId: String, mediaReady: MutableState<Boolean>) {
-    val client = SupabaseClientProvider.client() ?: return
-    mediaReady.value = runCatching {
-        client.postgrest.from("post_videos").select(Columns.raw("id,post_id,status,duration_ms")) {
-            filter { eq("post_id", postId) }
-            limit(1)
-        }.decodeList<PostVideo>().isNotEmpty()
-    }.getOrDefault(false)
+    mediaReady.value = fetchPostVideo(postId) != null
 }
 
-/** The post's video row (`post_videos` by post_id), which the card shows; null without one. */
+/** The post's video row (`post_videos` by post_id: the first commit's ProfileFetchContinuation variant 0), which the card shows; null without one. */
 suspend fun fetchPostVideo(postId: String): PostVideo? = runCatching {
-    SupabaseClientProvider.client()!!.postgrest.from("post_videos").select { filter { eq("post_id", postId) }; limit(1) }.decodeList<PostVideo>().firstOrNull()
+    kotlinx.coroutines.coroutineScope {
+        val scope = CoroutineScope.of(this)
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { ProfileFetchContinuation(postId, null, 0).invoke(scope, oz0.of(it)) } as PostVideo?
+    }
 }.getOrNull()
 
 /** After a join attempt: the post's group state again (rpc post_group_state); [joined] is whether the viewer is in the group. */

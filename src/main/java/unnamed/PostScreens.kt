@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -47,7 +48,6 @@ import com.evmevia.app.core.model.Comment
 import com.evmevia.app.core.model.Post
 import com.evmevia.app.feature.discover.Category
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
@@ -68,7 +68,7 @@ fun lastKnownPoint(context: Context): GeoPoint? {
  * after 400 ms); "More" loads the next page, "Refresh" the first again. A tapped post opens it.
  */
 @Composable
-fun DiscoverScreen(modifier: Modifier) {
+fun DiscoverScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val blocked = remember { mutableStateOf(emptySet<String>()) }
@@ -87,16 +87,18 @@ fun DiscoverScreen(modifier: Modifier) {
         AuthRepository.currentUserId()?.let { me -> blocked.value = runCatching { BlockRepository.fetchBlockedIds(me) }.getOrDefault(blocked.value) }
         feed.loadPage(variant); posts = feed.posts
     }
-    LaunchedEffect(query) {
-        if (query.isBlank()) return@LaunchedEffect
-        delay(400)
-        variant = SearchKey(query)
-    }
-    open?.let { id -> return PostScreen(id, modifier) { open = null; reloads++ } }
+    // The first commit's search as you type (VoiceSessionCoroutine kind 11: 400 ms, then the text to the processor, which searches it).
+    val searches = remember { object : IntCounterState { val count = mutableIntStateOf(0)
+        override fun getIntValue() = count.intValue
+        override fun setIntValue(value: Int) { count.intValue = value } } }
+    val search = remember { object : QueryProcessor { override fun process(query: QueryInput?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        variant = SearchKey((query as TextQuery).text); return kotlin.Unit } } }
+    LaunchedEffect(query) { (VoiceSessionCoroutine(query, search, searches, null, 11) as suspend (Any?) -> Any?)(this) }
+    open?.let { id -> return PostScreen(id, modifier, onChat) { open = null; reloads++ } }
     Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().testTag("feed_search"), label = { Text(stringResource(R.string.search_hint)) }, singleLine = true)
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            TextButton({ variant = CursorKey }) { Text(stringResource(R.string.all_categories)) }
+            TextButton({ variant = CursorKey }) { ComposableSwitchLambda(16).invoke(Composer.wrap(currentComposer), 0) }
             TextButton({
                 scope.launch {
                     val me = AuthRepository.currentUserId() ?: return@launch
@@ -106,7 +108,12 @@ fun DiscoverScreen(modifier: Modifier) {
             TextButton({ variant = NearbyKey(lastKnownPoint(context), null) }) { Text(stringResource(R.string.feed_nearby)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            for (category in categories) TextButton({ variant = CategoryKey(category.id) }, Modifier.testTag("cat_" + category.id)) { Text(category.name) }
+            // The first commit's chip pieces: TaskDispatcher kind 8 (the menu flag off, the id to onSelect) and the label SwitchLambda kind 11.
+            val onSelect = remember { object : od2 { override fun invoke(p1: Any?): Any? { variant = CategoryKey(p1 as String); return null } } }
+            val menuOpen = remember { MutableState(false) }
+            for (category in categories) TextButton({ TaskDispatcher(onSelect, category, menuOpen, 8).invoke() }, Modifier.testTag("cat_" + category.id)) {
+                SwitchLambda(category, 11).invoke(Composer.wrap(currentComposer), 0)
+            }
         }
         feed.error?.let { Text(stringResource(R.string.generic_error)) }
         for (post in posts) Column(Modifier.fillMaxWidth().testTag("post_" + post.id).clickable { open = post.id }) {
@@ -124,10 +131,10 @@ fun DiscoverScreen(modifier: Modifier) {
 /**
  * One post (postLoader): its text, like and favourite, comments (write, delete my own), the group
  * (join; for the author the join requests), and for the author edit, delete and the visibility
- * switches.
+ * switches. A joined group's chat goes to [onChat].
  */
 @Composable
-fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
+fun PostScreen(postId: String, modifier: Modifier, onChat: (String) -> Unit = {}, onClose: () -> Unit) {
     val context = LocalContext.current
     val resources = context.resources
     val scope = rememberCoroutineScope()
@@ -158,7 +165,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
         postLoader(me, null, SubmissionRepository, postId, unavailable, post, comments as MutableState<List<Comment>>, liked as MutableState<Boolean>,
             favorited as MutableState<Boolean>, hasVideo)
         sharing.value = runCatching { AppealRepository.KIND_0.isShareAllowed(postId) }.getOrDefault(true)
-        post.value?.userId?.takeIf { it != me }?.let { id -> runCatching { InterestRepository.isFollowing(id) }.onSuccess { following.value = it } }
+        post.value?.let { launchFollowStateCheck(scope, me, it.userId == me, InterestRepository, it, following as MutableState<Boolean>) }
         likedAtLoad = liked.value == true
         group.value = GroupDetails.of(runCatching { SubmissionRepository.fetchPostGroupState(postId) }.getOrNull(), post.value)
         video.value = fetchPostVideo(postId)
@@ -184,7 +191,7 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
         val card = PostCardContent(mine, cardPost, SupabaseAppRepository2, me, video, videos, null, context, object : LaunchScope {
             override val coroutineContext = scope.coroutineContext
         }, ValueConsumer { author.value = it }, author, resources, ViewMode.of(group.value as GroupDetails?),
-            ValueProvider { message.value = resources.getString(R.string.generic_error) }, ValueConsumer { message.value = resources.getString(R.string.grp_joined) },
+            ValueProvider { message.value = resources.getString(R.string.generic_error) }, ValueConsumer { message.value = resources.getString(R.string.grp_joined); onChat(it as String) },
             group, SubmissionRepository, postId, busy, message, approvals, image, emptySet<String>(), emptySet<String>(), 1, InterestRepository, following, null,
             liked, favorited, sharing, comments)
         card.invoke(Scope.of(this), Composer.wrap(currentComposer), 0)
@@ -200,7 +207,9 @@ fun PostScreen(postId: String, modifier: Modifier, onClose: () -> Unit) {
         } else ReportPost(shown, message)
         for (c in comments.value as List<Comment>) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             Text((c.author?.username ?: "") + ": " + (c.content ?: ""))
-            if (c.userId == me) TextButton({ act { SubmissionRepository.deleteComment(c.id) } }, Modifier.testTag("comment_delete_" + c.id)) {
+            @Suppress("UNCHECKED_CAST")
+            if (c.userId == me) TextButton({ scope.launch { FriendActionTask(SubmissionRepository, c, comments, MutableState(post as androidx.compose.runtime.MutableState<Any?>),
+                resources, message)(this) } }, Modifier.testTag("comment_delete_" + c.id)) {
                 Text(stringResource(R.string.delete_comment))
             }
         }

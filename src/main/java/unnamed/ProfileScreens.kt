@@ -78,7 +78,7 @@ fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
     val page = remember { mutableStateOf("profile") }
     val viewing = ProfileNav.viewing.value
     if (page.value == "penalties") return renderPenaltyScreen(SupabaseAppRepository.INVITE_REPOSITORY, { page.value = "settings" })
-    if (page.value.startsWith("post:")) return PostScreen(page.value.removePrefix("post:"), modifier.fillMaxSize()) { page.value = "profile" }
+    if (page.value.startsWith("post:")) return PostScreen(page.value.removePrefix("post:"), modifier.fillMaxSize(), onChat) { page.value = "profile" }
     Column(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)) {
         val back = { page.value = "profile" }

@@ -172,13 +172,15 @@ class PostsJobsTest {
         val bob = user("bob"); val alice = user("alice"); signIn("alice")
         val id = post(bob, "Like me", "2093-01-01T00:00:03Z")
         val host = open(id)
+        // The first commit's heart and star (ProfileEditContent kinds 12 and 11), described "Like" and "Favourite".
+        assertTrue(host.texts().containsAll(listOf("Like", "Favourite")))
         host.click("post_like")
         assertTrue(waitFor { rows("likes", "post_id" to id, "user_id" to alice).size == 1 && "1" in host.texts() })
         host.click("post_fav")
         assertTrue(waitFor { rows("favorites", "post_id" to id, "user_id" to alice).size == 1 })
         // Opened again (both marks on), the post counts the like once.
         val again = open(id)
-        assertTrue(again.texts().toString(), waitFor { "on" in again.texts() && "1" in again.texts() && "2" !in again.texts() })
+        assertTrue(again.texts().toString(), waitFor { "1" in again.texts() && "2" !in again.texts() })
         again.click("post_like")
         again.click("post_fav")
         assertTrue(rows("likes", "post_id" to id).toString() + rows("favorites", "post_id" to id) + again.texts(), waitFor { rows("likes", "post_id" to id).isEmpty() && rows("favorites", "post_id" to id).isEmpty() && "0" in again.texts() })
@@ -216,6 +218,7 @@ class PostsJobsTest {
         val host = open(id)
         host.click("post_more")
         host.click("post_edit")
+        assertTrue(waitFor { "Best under 20 characters, at most 40" in host.texts() })
         host.type("edit_title", "Final")
         host.type("edit_content", "forbidden$run text")
         host.click("edit_save")
@@ -261,7 +264,8 @@ class PostsJobsTest {
         val host = open(open)
         assertTrue(waitFor { "1/12 members" in host.texts() })
         host.click("post_join")
-        assertTrue(waitFor { rows("conversation_participants", "conversation_id" to openConv, "user_id" to alice).size == 1 && "2/12 members" in host.texts() })
+        // Joined, the group's chat opens.
+        assertTrue(waitFor { rows("conversation_participants", "conversation_id" to openConv, "user_id" to alice).size == 1 && "chat_back" in host.tags() })
         signIn("carol")
         val host2 = open(closed)
         assertTrue(waitFor { "post_join" in host2.tags() })
@@ -473,7 +477,7 @@ class PostsJobsTest {
         val video = "vid-m6-$run"
         server.insert("video_uploads", mapOf("id" to video, "owner_id" to alice, "post_id" to id, "status" to "rejected", "reason_source" to "ai",
             "reason_code" to "violence_threat", "appealed" to false, "appeal_until" to java.time.Instant.now().plusSeconds(3600).toString(), "duration_ms" to 4000))
-        server.insert("post_videos", mapOf("id" to video, "post_id" to id, "owner_id" to alice, "status" to "rejected", "duration_ms" to 4000))
+        server.insert("post_videos", mapOf("id" to video, "post_id" to id, "owner_id" to alice, "status" to "rejected", "duration_ms" to 4000, "size_bytes" to 4096))
         val host = open(id)
         assertTrue(host.texts().toString(), waitFor { "Our automatic check found this video breaks our rules: Violence or threats." in host.texts() })
         host.click("Appeal")

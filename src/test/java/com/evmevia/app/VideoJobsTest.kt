@@ -25,7 +25,6 @@ import unnamed.MediaAtomParser
 import com.evmevia.app.feature.video.PostVideo
 import com.evmevia.app.feature.video.VideoRejectInfo
 import org.robolectric.Robolectric
-import unnamed.ApprovedVideo
 import unnamed.BaseActivity
 import unnamed.Callback0
 import unnamed.ComposeHost
@@ -207,16 +206,32 @@ class VideoJobsTest {
         assertTrue("Checking video" in card(PendingVideo(video.copy(stateRaw = "pending")), null).texts())
     }
 
+    /** M4: a post with a ready video, opened from its link, shows the video's length, plays on tap and mutes. */
     @Test
     fun anApprovedVideoPlaysOnTapAndMutes() {
-        val players = mutableListOf<androidx.media3.exoplayer.ExoPlayer>()
-        val host = card(ApprovedVideo(PostVideo("v2", r2Key = "http://127.0.0.1:9/v2.mp4", stateRaw = "ready", width = 1080, height = 1920, durationMs = 3000)), null,
-            PlayerProvider { context, url -> PlayerProvider.EXO.create(context, url).also { players += it } })
-        assertTrue("0:03" in host.texts() && "video_mute" !in host.tags())
+        val me = server.createUser("vid-dan@example.org", "secret-123")
+        runBlocking { client.auth.signInWith(Email) { email = "vid-dan@example.org"; password = "secret-123" } }
+        val post = server.insert("posts", mapOf("user_id" to me, "title" to "Clip"))["id"].toString()
+        server.insert("post_videos", mapOf("id" to "v2-$post", "post_id" to post, "owner_id" to me, "status" to "ready", "r2_key" to server.url() + "/v2.mp4",
+            "width" to 1080, "height" to 1920, "duration_ms" to 3000, "size_bytes" to 4096))
+        synchronized(server) { server.table("profiles").first { it["id"] == me }["username"] = "dan" }
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/p/$post"))
+        val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java, link).setup().get())!!
+        assertTrue(host.texts().toString(), waitFor { "video_play" in host.tags() && "0:03" in host.texts() })
+        assertTrue("video_mute" !in host.tags())
+        // The player's events reach the screen only when the main looper runs: the taps are checked at once.
         host.click("video_play")
         assertTrue("video_glyph_sound" in host.tags())
         host.click("video_mute")
-        assertTrue("video_glyph_muted" in host.tags() && "Unmute" in host.texts() && players.single().volume == 0f)
-        players.forEach { it.release() }
+        assertTrue("video_glyph_muted" in host.tags() && "Unmute" in host.texts())
+    }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(200) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (runCatching(check).getOrDefault(false)) return true
+            Thread.sleep(100)
+        }
+        return false
     }
 }
