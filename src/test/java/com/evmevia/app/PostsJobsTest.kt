@@ -199,15 +199,16 @@ class PostsJobsTest {
         val bob = user("bob"); val alice = user("alice"); signIn("alice")
         val id = post(bob, "Talk", "2093-01-01T00:00:04Z")
         val bobs = server.insert("comments", mapOf("post_id" to id, "user_id" to bob, "content" to "first"))["id"]
+        val mine = server.insert("comments", mapOf("post_id" to id, "user_id" to alice, "content" to "old words"))["id"]
         val host = open(id)
+        assertTrue(waitFor { "comment_delete_$mine" in host.tags() && "Comments 2" in host.texts() })
+        assertFalse("comment_delete_$bobs" in host.tags())
+        // Deleted (FriendActionTask case 5), the comment leaves the list without the post being read again.
+        host.click("comment_delete_$mine")
+        assertTrue(waitFor { rows("comments", "post_id" to id, "user_id" to alice).isEmpty() && "alice: old words" !in host.texts() && "Comments 1" in host.texts() })
         host.type("write_comment", "  hello there  ")
         host.click("comment_send")
-        assertTrue(waitFor { rows("comments", "post_id" to id, "user_id" to alice).singleOrNull()?.get("content") == "hello there" })
-        val mine = rows("comments", "post_id" to id, "user_id" to alice).single()["id"]
-        assertTrue(waitFor { "comment_delete_$mine" in host.tags() })
-        assertFalse("comment_delete_$bobs" in host.tags())
-        host.click("comment_delete_$mine")
-        assertTrue(waitFor { rows("comments", "post_id" to id, "user_id" to alice).isEmpty() && "alice: hello there" !in host.texts() })
+        assertTrue(waitFor { rows("comments", "post_id" to id, "user_id" to alice).singleOrNull()?.get("content") == "hello there" && "alice: hello there" in host.texts() })
     }
 
     @Test
