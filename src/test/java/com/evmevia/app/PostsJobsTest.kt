@@ -487,6 +487,16 @@ class PostsJobsTest {
         assertTrue(host.texts().toString(), waitFor { "Our automatic check found this video breaks our rules: Violence or threats." in host.texts() })
         host.click("Appeal")
         assertTrue(waitFor { rows("video_uploads", "id" to video).single()["appealed"] == true })
+        // A rejection by a person is not appealed: a new check of the post is asked for.
+        val checked = post(alice, "Checked by a person", "2095-01-01T00:00:02Z")
+        server.insert("video_uploads", mapOf("id" to "$video-h", "owner_id" to alice, "post_id" to checked, "status" to "rejected", "reason_source" to "human",
+            "reason_code" to "violence_threat", "appealed" to false, "appeal_until" to java.time.Instant.now().plusSeconds(3600).toString(), "duration_ms" to 4000))
+        server.insert("post_videos", mapOf("id" to "$video-h", "post_id" to checked, "owner_id" to alice, "status" to "rejected", "duration_ms" to 4000, "size_bytes" to 4096))
+        val second = open(checked)
+        assertTrue(waitFor { "Appeal" in second.texts() })
+        second.click("Appeal")
+        assertTrue(second.texts().toString() + rows("post_submissions"), waitFor { rows("post_submissions", "post_id" to checked).any { it["kind"] == "video" } })
+        assertEquals(false, rows("video_uploads", "id" to "$video-h").single()["appealed"])
     }
 
     /** D1: an app link to a post (as a tapped comment push leads) opens that post. */
