@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.textclassifier.TextClassification
+import kotlinx.coroutines.launch
 
 // Shrunk library classes that only DispatchingLambda's library branches name: Compose ui's AndroidView drawing and
 // owner (se7, ac, gb), ktor's request defaults (at, rq2, r57, e92, lf6), the lazy list and grid DSLs (nn3, bk3, f3,
@@ -384,7 +385,12 @@ class zu5(@JvmField val q: MutableMap<Any?, Any?>, @JvmField val r: cf4)
 class ve5 {
     companion object {
         @JvmField val a = ve5()
-        /** Push registration: the FCM token comes only from Google's servers, so there is none to register here. */
-        @JvmStatic fun a(kind: Int, context: Context, completion: Any?) {}
+        /** Push registration: MultiStepSuspendLambda case [kind] (6: ask FCM for the token, register it unless sent already) on an app scope. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun a(kind: Int, context: Context, completion: Any?) {
+            val registration = MultiStepSuspendLambda(null, DeviceRepository(), kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {},
+                kind.toByte()) as suspend CoroutineScope.() -> Unit
+            kotlinx.coroutines.CoroutineScope(Scopes.appScope).launch { registration(CoroutineScope.of(this)) }
+        }
     }
 }

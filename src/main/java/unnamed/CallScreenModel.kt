@@ -7,7 +7,6 @@ import android.net.Uri
 import android.provider.Settings
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import android.Manifest
 import android.content.pm.PackageManager
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -140,18 +139,16 @@ class SessionEffectLambda(private val callId: String?, private val controller: C
     }
 }
 
-/** The microphone (and, for video, camera) permissions the call needs. */
-fun callPermissions(type: CallType): Array<String> =
-    if (type == CallType.Video) arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA) else arrayOf(Manifest.permission.RECORD_AUDIO)
-
 fun Context.granted(permission: String) = checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 
 /**
- * The call state's effect (CoroutineDispatchTask kind 2): once the call is placed or answered the ongoing-call
- * notification is posted ([CallService], G5); while it is connected the screen's clock ([now]) moves on every second.
+ * The call state's effect (CoroutineDispatchTask kind 2): the app is busy (a second call is dropped) while the call is
+ * neither idle nor ended; once the call is placed or answered the ongoing-call notification is posted ([CallService],
+ * G5); while it is connected the screen's clock ([now]) moves on every second.
  */
 suspend fun runCallTicker(activity: Activity, peerName: String, callType: CallType, state: jf4<*>, now: ju4) {
     val current = state.value
+    LazyFactory.busy = current !is IdleCallState && current !is EndedCallState
     if (current is CallPhaseOutgoing || current is CallPhaseConnecting || current is CallPhaseActive) {
         runCatching {
             activity.startService(Intent().setClassName(activity, "com.evmevia.app.feature.call.CallService").putExtra("name", peerName).putExtra("video", callType == CallType.Video))

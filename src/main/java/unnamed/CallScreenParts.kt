@@ -47,15 +47,12 @@ class CallEffectLambda(private val activity: CallActivity, private val callType:
     }
 }
 
-/** The screen's first effect: with its permissions granted the call begins at once, otherwise they are asked for ([CallEffectLambda] answers). */
+/** The screen's first effect ([requestCallPermissions]): with its permissions granted the call begins at once, otherwise they are asked for ([CallEffectLambda] answers). */
 class CallLoaderLambda(private val callType: CallType, private val launcher: lx3, private val activity: CallActivity, private val ticket: String?,
                        private val controller: CallController, private val peerId: String, private val autoStart: Boolean, private val callId: String?,
                        private val callStarted: jf4<Any?>, private val videoDisabled: jf4<Any?>, completion: kotlin.coroutines.Continuation<*>?) : ScopedSuspendBlock() {
-    override suspend fun run(scope: kotlinx.coroutines.CoroutineScope) {
-        val missing = callPermissions(callType).filterNot { activity.granted(it) }
-        if (missing.isEmpty()) CallActivity.beginCall(ticket, controller, peerId, callType, autoStart, callId, callStarted, videoDisabled)
-        else launcher.a(missing.toTypedArray())
-    }
+    override suspend fun run(scope: kotlinx.coroutines.CoroutineScope) =
+        requestCallPermissions(callType, { launcher.a(it) }, activity, ticket, controller, peerId, autoStart, callId, callStarted, videoDisabled)
 }
 
 /**

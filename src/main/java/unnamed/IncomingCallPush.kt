@@ -43,7 +43,8 @@ object CallGuardPrefs {
     }
 }
 
-/** The notification channel of each push kind. */
+/** The notification channel of each push kind (created on first use, named after the kind). */
 object PushChannels {
-    @JvmStatic fun channelIdFor(kind: String?): String = "push_" + (kind ?: "other")
+    @JvmStatic fun channelIdFor(kind: String?): String =
+        ("push_" + (kind ?: "other")).also { NotificationChannels.ensure(it, kind ?: "other", android.app.NotificationManager.IMPORTANCE_DEFAULT) }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import com.evmevia.app.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 enum class CallType { Voice, Video }
@@ -43,10 +46,20 @@ object CallEvents {
 }
 
 /**
- * The app's notification channels. The channels are created where their notifications are posted
- * (the ongoing-call channel in CallService, the push channels in the messaging service), so there
- * is nothing left to set up here.
+ * The app's notification channels that the code posts to without creating them (CallService creates its ongoing-call
+ * channel itself): the incoming-call channel of notification 51730 ([LazyFactory.present]) and each push kind's
+ * ([PushChannels.channelIdFor]). Created on the app's context (CoreUtils.appContext, set at the app's start).
  */
 object NotificationChannels {
-    @JvmStatic fun ensureChannels() {}
+    const val INCOMING_CALLS = "call_incoming"
+
+    @JvmStatic fun ensureChannels() {
+        val context = CoreUtils.appContext ?: return
+        ensure(INCOMING_CALLS, context.getString(R.string.st_calls), NotificationManager.IMPORTANCE_HIGH)
+    }
+
+    @JvmStatic fun ensure(id: String, name: String, importance: Int) {
+        val context = CoreUtils.appContext ?: return
+        context.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(NotificationChannel(id, name, importance))
+    }
 }

@@ -1,7 +1,12 @@
 package unnamed
 
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.evmevia.app.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -29,15 +34,44 @@ object LazyFactory {
     /** Presents a call announced by a push: the call screen accepts it with its ticket. */
     @JvmStatic
     fun startCall(context: Context, call: IncomingCall) {
-        context.startActivity(
+        present(context,
             Intent().setClassName(context, "com.evmevia.app.feature.call.CallActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("call_id", call.callId)
                 .putExtra("ticket", call.ticket)
                 .putExtra("peer_id", call.from)
                 .putExtra("peer_name", call.name)
-                .putExtra("media", call.kind.name)
+                .putExtra("media", call.kind.name), call.name, call.kind
         )
+    }
+
+    /**
+     * Presents an incoming call (the push's [startCall], the poll's ProgressHolder): the incoming-call notification
+     * 51730, whose full-screen intent opens [screen] and whose removal runs IncomingCallDismissReceiver, and, with the
+     * app in the foreground, [screen] at once ([CallRoute.ActivityAndNotify]; in the background, [CallRoute.NotifyOnly]).
+     * Where full-screen intents are not allowed (API 34+), fsi_pending has MainActivity ask for them.
+     */
+    @JvmStatic
+    fun present(context: Context, screen: Intent, name: String, kind: CallType) {
+        NotificationChannels.ensureChannels()
+        val open = PendingIntent.getActivity(context, 51730, screen, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        val dismiss = PendingIntent.getBroadcast(context, 51730,
+            Intent().setClassName(context, "com.evmevia.app.feature.call.IncomingCallDismissReceiver"), PendingIntent.FLAG_IMMUTABLE)
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        manager.notify(51730, NotificationCompat.Builder(context, NotificationChannels.INCOMING_CALLS)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(name)
+            .setContentText(context.getString(if (kind == CallType.Video) R.string.call_incoming_video else R.string.call_incoming_voice))
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(open)
+            .setFullScreenIntent(open, true)
+            .setDeleteIntent(dismiss)
+            .build())
+        if (Build.VERSION.SDK_INT >= 34 && !manager.canUseFullScreenIntent()) {
+            context.getSharedPreferences("rind_call_guard", Context.MODE_PRIVATE).edit().putBoolean("fsi_pending", true).apply()
+        }
+        if (startedCount > 0) context.startActivity(screen)
     }
 
     @JvmStatic

@@ -10,7 +10,8 @@ typealias AppealRepository = MultiKindPolicy
 fun MultiKindPolicy.Companion.isEnabled(token: String): Boolean = TokenPatterns.CALL_TOKEN.matches(token)
 
 /**
- * Repository actions launched by the code (merged lambdas); kind 7 registers a call push token,
+ * Repository actions launched by the code (merged lambdas); kind 7 registers a call push token (then it is
+ * UsageReporter's last reported one),
  * kind 25 (MeScreen.openCrowd) puts the crowd of the post [value] in the state [version].
  */
 class SuspendActionLambda(
@@ -23,6 +24,9 @@ class SuspendActionLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? = suspend {
         if (kind.toInt() == 25) (version as MutableState).value = (repository as PostRepository).fetchCrowdGroup(value)
-        else (repository as MultiKindPolicy).registerCallPushToken(value, version as String)
+        else {
+            (repository as MultiKindPolicy).registerCallPushToken(value, version as String)
+            UsageReporter.lastReported = value
+        }
     }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

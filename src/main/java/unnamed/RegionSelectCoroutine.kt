@@ -14,11 +14,11 @@ fun requestCallPermissions(
     type: CallType,
     launcher: PermissionLauncher,
     activity: CallActivity,
-    firstText: String,
+    firstText: String?,
     session: CallSession,
     secondText: String,
     callFlag: Boolean,
-    thirdText: String,
+    thirdText: String?,
     fieldState: jf4<*>,
     extraState: jf4<*>
 ) {

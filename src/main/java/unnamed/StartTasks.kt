@@ -55,16 +55,16 @@ class InstantProvider(private val kind: Byte) : () -> Boolean, SessionRepository
     override fun currentUserId(): String? = SupabaseClientProvider.client()?.auth?.currentUserOrNull()?.id
 }
 
-/** Hands a ringing call on to the call screen (kind 4): CallActivity with the call's id, peer and media. */
+/** Hands a ringing call on to the call screen (kind 4): CallActivity with the call's id, peer and media, presented as a push's call is ([LazyFactory.present]). */
 class ProgressHolder(private val kind: Byte) : (Context, IncomingCallPresentation) -> Unit {
     override fun invoke(context: Context, call: IncomingCallPresentation) {
-        context.startActivity(
+        LazyFactory.present(context,
             Intent().setClassName(context, "com.evmevia.app.feature.call.CallActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("call_id", call.callId)
                 .putExtra("peer_id", call.callerUserId)
                 .putExtra("peer_name", call.callerUsername)
-                .putExtra("media", call.callType.name)
+                .putExtra("media", call.callType.name), call.callerUsername, call.callType
         )
     }
 }

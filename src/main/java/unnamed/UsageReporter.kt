@@ -25,14 +25,14 @@ object UsageReporter {
     }
 
     /**
-     * Does nothing when flag is false, and fetch failures never propagate.
+     * Does nothing when flag is false, and failures of the token's delete never propagate.
      */
     suspend fun trySend(value: String, repository: AppealRepository, flag: Boolean) {
         if (!flag) {
             return
         }
         try {
-            repository.fetchViewerHides()
+            repository.sendPushTokens(value)
         } catch (e: Throwable) {
             // failures are ignored
         }

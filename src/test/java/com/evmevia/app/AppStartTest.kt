@@ -1,5 +1,6 @@
 package com.evmevia.app
 
+import android.app.NotificationManager
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
@@ -9,7 +10,6 @@ import java.io.File
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -83,19 +83,25 @@ class AppStartTest {
         val me = SupabaseClientProvider.client()!!.auth.currentUserOrNull()!!.id
         IncomingCallGuard.scope.coroutineContext.cancelChildren()
         IncomingCallGuard.active = false
+        // An earlier test's call screen (the flags are the process's, kept across tests here) may still be open.
+        LazyFactory.active = false
+        LazyFactory.busy = false
         restart(server.url())
         val prefs = app.getSharedPreferences("rind_call_guard", Context.MODE_PRIVATE)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         prefs.edit().putBoolean("allow_incoming", false).commit()
         server.insert("call_logs", mapOf("caller_id" to caller, "callee_id" to me, "kind" to "voice"))
-        assertTrue(!waitFor(3500) { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(!waitFor(3500) { notifications.getNotification(51730) != null })
         prefs.edit().putBoolean("allow_incoming", true).commit()
         val call = server.insert("call_logs", mapOf("caller_id" to caller, "callee_id" to me, "kind" to "video"))
-        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
-        val intent = shadowOf(app).nextStartedActivity
+        assertTrue(waitFor { notifications.getNotification(51730) != null })
+        val intent = shadowOf(notifications.getNotification(51730).fullScreenIntent).savedIntent
         assertEquals("com.evmevia.app.feature.call.CallActivity", intent.component!!.className)
         assertEquals(call["id"], intent.getStringExtra("call_id"))
         assertEquals(caller, intent.getStringExtra("peer_id"))
         assertEquals("Video", intent.getStringExtra("media"))
-        assertNull(shadowOf(app).nextStartedActivity)
+        // The call stops ringing: its notification goes.
+        synchronized(server) { server.table("call_logs").first { it["id"] == call["id"] }["status"] = "ended" }
+        assertTrue(waitFor { notifications.getNotification(51730) == null })
     }
 }

@@ -31,6 +31,9 @@ import unnamed.CallEndReason
 import unnamed.CallOutcome
 import unnamed.CallState
 import unnamed.CallType
+import unnamed.LazyFactory
+import unnamed.MultiKindPolicy
+import unnamed.UsageReporter
 import unnamed.RelayPolicy
 import unnamed.RelayPreference
 import unnamed.RelayServer
@@ -137,19 +140,27 @@ class CallAndPushTest {
         assertEquals("nice post", posted.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("You have a new comment", posted.publicVersion.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("p1", shadowOf(posted.contentIntent).savedIntent.getStringExtra("post_id"))
+        assertEquals("comment", manager.getNotificationChannel(posted.channelId)?.name)
     }
 
     @Test
-    fun freshCallPushStartsTheCallScreenAndAStaleOneDoesNot() {
+    fun freshCallPushPostsTheIncomingCallNotificationThatOpensTheCallScreenAndAStaleOneDoesNot() {
+        // An earlier test's call screen (the flags are the process's, kept across tests here) may still be open.
+        LazyFactory.busy = false
         val ids = arrayOf("call_id" to "0b5e8a52-6a5b-4d4e-9a4e-2d1f6c7b8a90", "from" to "7c1d2e3f-4a5b-4c6d-8e9f-0a1b2c3d4e5f")
         push(null, System.currentTimeMillis() - 31_000, "type" to "call", "kind" to "video", "ticket" to "t1", *ids)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(notifications.getNotification(51730))
         push(null, System.currentTimeMillis(), "type" to "call", "kind" to "video", "ticket" to "t1", "name" to " Ann\u0007 ", *ids)
-        val intent = shadowOf(app).nextStartedActivity
+        val posted = notifications.getNotification(51730)
+        assertEquals("Ann", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Incoming video call", posted.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel(posted.channelId)?.importance)
+        val intent = shadowOf(posted.fullScreenIntent).savedIntent
         assertEquals("com.evmevia.app.feature.call.CallActivity", intent.component!!.className)
         assertEquals("t1", intent.getStringExtra("ticket"))
         assertEquals("Ann", intent.getStringExtra("peer_name"))
         assertEquals("Video", intent.getStringExtra("media"))
+        assertEquals(IncomingCallDismissReceiver::class.java.name, shadowOf(posted.deleteIntent).savedIntent.component!!.className)
     }
 
     @Test
@@ -160,6 +171,11 @@ class CallAndPushTest {
         val end = System.currentTimeMillis() + 5000
         while (server.table("call_push_tokens").none { it["token"] == "fcm-token-0123456789" } && System.currentTimeMillis() < end) Thread.sleep(100)
         assertTrue(server.table("call_push_tokens").any { it["token"] == "fcm-token-0123456789" })
+        // The registered token is the reporter's last one, which N3's unregistration (trySend: no caller) deletes and forgets.
+        while (UsageReporter.lastReported != "fcm-token-0123456789" && System.currentTimeMillis() < end) Thread.sleep(100)
+        UsageReporter.trySend("fcm-token-0123456789", MultiKindPolicy.KIND_9, true)
+        assertTrue(synchronized(server) { server.table("call_push_tokens").none { it["token"] == "fcm-token-0123456789" } })
+        assertNull(UsageReporter.lastReported)
     }
 
     @Test

@@ -279,7 +279,14 @@ class CallsJobsTest {
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/u/$peer"))).setup().get())!!
         assertTrue(waitFor { "profile_call" in profile.tags() })
         profile.click("profile_call")
-        val (activity, host) = callScreen(shadowOf(app).nextStartedActivity)
+        // The first call asks for the microphone (requestCallPermissions); the grant places it.
+        val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity.setClass(app, CallActivity::class.java)).setup().get()
+        val host = { ComposeHost.current(activity)!! }
+        assertTrue(waitFor { shadowOf(activity).lastRequestedPermission != null })
+        val ask = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), ask.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0))
         assertTrue(waitFor { host().texts().containsAll(listOf("pia", "Calling…")) && server.table("call_logs").any { it["callee_id"] == peer } })
         host().click("call_hangup")
         assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
@@ -297,11 +304,18 @@ class CallsJobsTest {
         dialled to push.mapValues { it.value.toString() }
     }
 
-    /** The call screen the push of an incoming call starts (G1). */
+    /** A push as FCM hands it to the app's messaging service. */
+    private fun receive(push: Map<String, String>) = Robolectric.buildService(RindMessagingService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("app").setSentTime(System.currentTimeMillis()).setData(push).build())
+
+    private fun incomingCallNotification() = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(51730)
+
+    /** The call screen the push of an incoming call opens: its notification's full-screen intent (G1). */
     private fun screenFromPush(push: Map<String, String>): Pair<CallActivity, () -> ComposeHost> {
-        Robolectric.buildService(RindMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app").setSentTime(System.currentTimeMillis()).setData(push).build())
-        return callScreen(shadowOf(app).nextStartedActivity)
+        // An earlier test's call (the flags are the process's, kept across tests here) may still be in progress.
+        unnamed.LazyFactory.busy = false
+        receive(push)
+        return callScreen(shadowOf(incomingCallNotification().fullScreenIntent).savedIntent)
     }
 
     @Test
@@ -319,6 +333,11 @@ class CallsJobsTest {
         host().click("call_mute")
         host().click("call_speaker")
         assertTrue(waitFor { activity.callController.muted.value && activity.callController.speakerOn })
+        // G1/G2: a second caller's push during the call is dropped: no call screen, no incoming-call notification.
+        shadowOf(app).clearNextStartedActivities()
+        receive(push + mapOf("call_id" to java.util.UUID.randomUUID().toString(), "from" to user("g1-c@example.org", "cid"), "name" to "cid"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertTrue(incomingCallNotification()?.extras?.getString(android.app.Notification.EXTRA_TITLE) != "cid")
         val service = shadowOf(app).nextStartedService
         assertEquals("com.evmevia.app.feature.call.CallService", service.component!!.className)
         assertEquals("ana", service.getStringExtra("name"))
@@ -419,9 +438,9 @@ class CallsJobsTest {
         assertTrue(waitFor { runBlocking { unnamed.RelayPreference(app).isRelayAlways() } })
         val scope = CoroutineScope(Dispatchers.Default)
         val (_, push) = ringMe(caller, me, scope)
-        Robolectric.buildService(RindMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app").setSentTime(System.currentTimeMillis()).setData(push).build())
+        receive(push)
         assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(null, incomingCallNotification())
         scope.cancel()
     }
 

@@ -282,6 +282,8 @@ class CoreJobsTest {
         activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0))
         assertTrue(waitFor { "push_nudge_allow" !in host.tags() && synchronized(server) { server.table("consents").any { it["user_id"] == id && it["notice_type"] == "push_system" } } })
         assertEquals(1, NotificationPrefs(activity).prefs.getInt("count", 0))
+        // N1: the grant registers this device's FCM token.
+        assertTrue(waitFor { synchronized(server) { server.table("device_tokens").any { it["user_id"] == id && it["platform"] == "android" } } })
         runBlocking { auth.clearSession() }
     }
     @Test

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import backend.BackendServer
+import com.evmevia.app.core.push.RindMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.util.Locale
@@ -180,16 +182,27 @@ class MainActivityTest {
         assertTrue(waitFor { "Choose a username" in texts(activity) })
     }
 
+    /** A call push as FCM hands it to the app: its notification can't be full-screen here (API 34+, not allowed). */
+    private fun callPush() {
+        // An earlier test's call (the flags are the process's, kept across tests here) may still be in progress.
+        unnamed.LazyFactory.busy = false
+        val call = mapOf("type" to "call", "kind" to "voice", "ticket" to "t1", "name" to "Ann",
+            "call_id" to "0b5e8a52-6a5b-4d4e-9a4e-2d1f6c7b8a90", "from" to "7c1d2e3f-4a5b-4c6d-8e9f-0a1b2c3d4e5f")
+        Robolectric.buildService(RindMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setSentTime(System.currentTimeMillis()).setData(call).build())
+    }
+
     @Test
     fun fullScreenPromptShowsOnceWhenPendingAndDenied() {
         val guard = app.getSharedPreferences("rind_call_guard", Context.MODE_PRIVATE)
-        guard.edit().putBoolean("fsi_pending", true).commit()
+        callPush()
         start()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
         assertTrue(guard.getBoolean("fsi_prompted", false))
         assertTrue(!guard.getBoolean("fsi_pending", true))
         ShadowAlertDialog.reset()
-        guard.edit().putBoolean("fsi_pending", true).commit()
+        callPush()
+        assertTrue(guard.getBoolean("fsi_pending", false))
         start()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertTrue(!guard.getBoolean("fsi_pending", true))

@@ -247,7 +247,7 @@ public final class RindMessagingService extends FirebaseMessagingService {
             }
             String kindName = incoming.kind.name();
             boolean busy = LazyFactory.busy;
-            // The route is only logged here.
+            // Logged here; LazyFactory.startCall takes the same route (the call screen too only in the foreground).
             CallRoute via = inForeground ? CallRoute.ActivityAndNotify : CallRoute.NotifyOnly;
 
             Log.i("RindCall", "handle call decision=" + decision + " kind=" + kindName + " feature=" + featureOn + " stale=" + isStale + " allow=" + allowIncoming + " busy=" + busy + " foreground=" + inForeground + " via=" + via);

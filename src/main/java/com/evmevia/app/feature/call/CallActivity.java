@@ -185,6 +185,7 @@ public final class CallActivity extends vr0 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        LazyFactory.active = true;
         String baseUrl = ul2.d(unnamed.AppSettings.base("https://call-relay.example"));
         String peerId = getIntent().getStringExtra("peer_id");
         if (ul2.b() && baseUrl != null && peerId != null) {
@@ -272,6 +273,7 @@ public final class CallActivity extends vr0 {
             }
         }
         LazyFactory.active = false;
+        LazyFactory.busy = false;
         CallService.Companion.getClass();
         // Any exception from stopService is ignored, so super.onDestroy always runs.
         try {
