@@ -1,12 +1,9 @@
 package unnamed
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Place
 import androidx.compose.material.icons.filled.Share
-import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -84,9 +81,6 @@ class IconSet
 object AppIcons {
     @JvmField val defaults = IconSet()
     @JvmField val hiddenIcon: Lazy<IconVector> = lazy { IconVector(Icons.Filled.Lock) }
-    @JvmField val liked = IconVector(Icons.Filled.Favorite)
-    @JvmField val notLiked = IconVector(Icons.Filled.FavoriteBorder)
-    @JvmField val favourite = IconVector(Icons.Filled.Star)
     @JvmField val share = IconVector(Icons.Filled.Share)
     /** The grid's pin badge (a place marker: material's core icons hold no pin) and hidden tag. */
     @JvmField val pin: Lazy<IconVector> = lazy { IconVector(Icons.Filled.Place) }
