@@ -16,9 +16,9 @@ object ContextCompat {
         androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
 }
 
-/** The MediaRecorder constructor that takes a Context (API 31). */
+/** The MediaRecorder constructor that takes a Context (API 31): the first commit's ViewTranslationUtils.createMediaRecorder. */
 object MediaRecorderFactory {
-    @JvmStatic fun create(context: Context): MediaRecorder = MediaRecorder(context)
+    @JvmStatic fun create(context: Context): MediaRecorder = ViewTranslationUtils.createMediaRecorder(context)
 }
 
 /** kotlinx.coroutines' launch under the name CoroutineLaunch. */

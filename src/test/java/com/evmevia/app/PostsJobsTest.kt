@@ -268,6 +268,7 @@ class PostsJobsTest {
         host.click("post_join")
         // Joined, the group's chat opens.
         assertTrue(waitFor { rows("conversation_participants", "conversation_id" to openConv, "user_id" to alice).size == 1 && "chat_back" in host.tags() })
+        assertTrue(waitFor { "2/12 members" in host.texts() })
         signIn("carol")
         val host2 = open(closed)
         assertTrue(waitFor { "post_join" in host2.tags() })

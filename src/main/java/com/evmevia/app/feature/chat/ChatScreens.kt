@@ -183,6 +183,11 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             // The header: the peer's avatar (SwitchLambda kind 4) and the chat's name.
             unnamed.SwitchLambda(summary, 4).invoke(Composer.wrap(currentComposer), 0)
             Text(summary?.displayName().orEmpty(), Modifier.testTag("chat_title"))
+            // A group's members against its cap (D18: SubmissionRepository.fetchGroupChatInfo).
+            if (summary?.conversation?.isGroup() == true) {
+                val group = androidx.compose.runtime.produceState<unnamed.GroupChatInfo?>(null, conversationId) { value = runCatching { unnamed.SubmissionRepository.fetchGroupChatInfo(conversationId) }.getOrNull() }.value
+                group?.let { Text(stringResource(R.string.grp_members, it.memberCount, it.memberCap), Modifier.testTag("chat_members")) }
+            }
         }
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             for (index in items.indices) key(index) { row.s(ChatItemScope, index, Composer.wrap(currentComposer), 0) }
