@@ -317,7 +317,8 @@ private fun JoinRequests(conversationId: String?, members: Int, cap: Int, onRevi
     val failure = remember { MutableState(null) }
     LaunchedEffect(conversationId) { requests = runCatching { SubmissionRepository.listJoinRequests(conversationId) }.getOrDefault(emptyList()) }
     LaunchedEffect(reviewed.value) { if ((reviewed.value as Set<*>).isNotEmpty()) onReviewed() }
-    if (requests.isNotEmpty()) Text(stringResource(R.string.grp_requests))
+    // The list's head: how many wait (ProfileActionsContent kind 2, jr_pending).
+    if (requests.isNotEmpty()) Column { ProfileActionsContent(MutableState(unnamed.JoinRequests(requests)), 2).invoke(Scope.of(this), Composer.wrap(currentComposer), 0) }
     (failure.value as String?)?.let { Text(it) }
     val row = JoinRequestListItem(requests, object : TaskScope { override val coroutineContext = scope.coroutineContext },
         SubmissionRepository, resources, reviewed, room, failure)

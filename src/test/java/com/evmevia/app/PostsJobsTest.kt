@@ -278,7 +278,7 @@ class PostsJobsTest {
         val owner = open(closed)
         assertTrue(waitFor { "post_group_approvals" in owner.tags() })
         owner.click("post_group_approvals")
-        assertTrue(waitFor { "join_approve_$request" in owner.tags() })
+        assertTrue(waitFor { "join_approve_$request" in owner.tags() && "1 requests waiting" in owner.texts() })
         owner.click("join_approve_$request")
         assertTrue(waitFor { rows("conversation_participants", "user_id" to carol).size == 1 && "2/12 members" in owner.texts() })
     }
