@@ -83,12 +83,9 @@ class ShareEditContent(
     }
 }
 
-/** The follow button's label (kind 8): pf_followed while following, else pf_follow. */
+/** The follow button's label: the first commit's ProfileActionsContent kind 8 (pf_followed while following, else pf_follow). */
 class FollowButtonLabel(private val following: ValueState, private val kind: Byte) : ContentLambda {
-    override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
-        (composer as Composer).compose { Text(stringResource(if (following.value == true) R.string.pf_followed else R.string.pf_follow)) }
-        return Unit
-    }
+    override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? = ProfileActionsContent(following as MutableState, kind).invoke(scope, composer, flags)
 }
 
 /**
