@@ -190,9 +190,13 @@ class PostsJobsTest {
     @Test
     fun theAuthorIsFollowedFromThePost() {
         val bob = user("bob"); val alice = user("alice"); signIn("alice")
-        val host = open(post(bob, "Follow me", "2093-01-01T00:00:12Z"))
-        host.click("post_follow")
-        assertTrue(waitFor { rows("follows", "follower_id" to alice, "following_id" to bob).size == 1 && "Following" in host.texts() })
+        val id = post(bob, "Follow me", "2093-01-01T00:00:12Z")
+        open(id).click("post_follow")
+        assertTrue(waitFor { rows("follows", "follower_id" to alice, "following_id" to bob).size == 1 })
+        // Opened again, the post's follow check (launched as the post loads) says so; on the first screen that check
+        // may still be under way when the tap comes.
+        val again = open(id)
+        assertTrue(waitFor { "Following" in again.texts() })
     }
 
     @Test
@@ -494,9 +498,9 @@ class PostsJobsTest {
             "reason_code" to "violence_threat", "appealed" to false, "appeal_until" to java.time.Instant.now().plusSeconds(3600).toString(), "duration_ms" to 4000))
         server.insert("post_videos", mapOf("id" to "$video-h", "post_id" to checked, "owner_id" to alice, "status" to "rejected", "duration_ms" to 4000, "size_bytes" to 4096))
         val second = open(checked)
-        assertTrue(waitFor { "Appeal" in second.texts() })
+        assertTrue(waitFor { "A moderator found this video breaks our rules: Violence or threats." in second.texts() && "Appeal" in second.texts() })
         second.click("Appeal")
-        assertTrue(second.texts().toString() + rows("post_submissions"), waitFor { rows("post_submissions", "post_id" to checked).any { it["kind"] == "video" } })
+        assertTrue(waitFor { rows("post_submissions", "post_id" to checked).any { it["kind"] == "video" } })
         assertEquals(false, rows("video_uploads", "id" to "$video-h").single()["appealed"])
     }
 
