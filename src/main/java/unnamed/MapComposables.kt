@@ -294,7 +294,10 @@ object MapComposables {
      */
     @JvmStatic
     fun refreshClusters(cache: PostCache, pinsState: jf4<Any?>, zoom: gu4, filterState: jf4<Any?>, filter: PostFilter, count: iu4, spacing: Float, nearbyState: jf4<Any?>) {
-        val posts = PostCache.collectEligible(cache, filterState.value as Set<*>?, filter.current())
+        // The pins are the posts of the area last loaded (the camera's: its centre and radius), not those of earlier areas still cached.
+        val area = cache.loadedArea
+        val posts = PostCache.collectEligible(cache, filterState.value as Set<*>?, filter.current()).filter { post ->
+            area == null || (cache.pointsById[post.id] ?: CoreUtils.parseGeoPoint(post.location))?.let { GeoPoint(area.location.first, area.location.second).distanceTo(it) <= area.zoom } == true }
         nearbyState.value = posts
         // Degrees per dp at this zoom (512-dp tiles).
         val degrees = spacing * 360.0 / (512.0 * Math.pow(2.0, zoom.doubleValue))

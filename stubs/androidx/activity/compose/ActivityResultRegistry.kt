@@ -3,8 +3,9 @@
 // (desktop Compose's savedstate takes SavedState), and activity-compose calls LocalContext/ComposeView, absent
 // from desktop Compose; so this stand-in stays.
 // Stand-in for androidx.activity.compose.rememberLauncherForActivityResult (Android only): the launcher is
-// registered with the activity in LocalContext (unnamed.BaseActivity, the ComponentActivity stand-in), which
-// hands the result to the latest onResult.
+// registered with the activity in LocalContext (unnamed.BaseActivity, the ComponentActivity stand-in) once for the
+// launcher's life, as androidx keeps one registration and only updates its contract: a launch and its result go
+// through the latest contract, and the result to the latest onResult.
 package androidx.activity.compose
 
 import androidx.activity.result.ActivityResultLauncher
@@ -18,10 +19,11 @@ import androidx.compose.ui.platform.LocalContext
 import unnamed.BaseActivity
 
 class ManagedActivityResultLauncher<I, O> internal constructor(
-    private val current: State<Pair<ActivityResultContract<I, O>, ActivityResultLauncher<I>>>,
+    private val current: State<ActivityResultContract<I, O>>,
+    private val launcher: ActivityResultLauncher<I>,
 ) : ActivityResultLauncher<I>() {
-    override val contract: ActivityResultContract<I, O> get() = current.value.first
-    override fun launch(input: I) = current.value.second.launch(input)
+    override val contract: ActivityResultContract<I, O> get() = current.value
+    override fun launch(input: I) = launcher.launch(input)
 
     override fun unregister() = throw UnsupportedOperationException("Registration is automatically handled by rememberLauncherForActivityResult")
 }
@@ -30,9 +32,15 @@ class ManagedActivityResultLauncher<I, O> internal constructor(
 fun <I, O> rememberLauncherForActivityResult(contract: ActivityResultContract<I, O>, onResult: (O) -> Unit): ManagedActivityResultLauncher<I, O> {
     val currentOnResult = rememberUpdatedState(onResult)
     val activity = LocalContext.current as BaseActivity
-    val launcher = remember(contract) { activity.registerForActivityResult(contract) { currentOnResult.value(it) } }
+    val current = rememberUpdatedState(contract)
+    val launcher = remember { activity.registerForActivityResult(LatestContract(current)) { currentOnResult.value(it) } }
     DisposableEffect(launcher) { onDispose { launcher.unregister() } }
-    // As androidx's, the launcher handed out stays the same when the contract changes and launches the latest registration.
-    val current = rememberUpdatedState(contract to launcher)
-    return remember { ManagedActivityResultLauncher(current) }
+    return remember { ManagedActivityResultLauncher(current, launcher) }
+}
+
+/** The contract a registration keeps: it hands each call to the launcher's latest contract. */
+private class LatestContract<I, O>(private val current: State<ActivityResultContract<I, O>>) : ActivityResultContract<I, O>() {
+    override fun createIntent(context: android.content.Context, input: I) = current.value.createIntent(context, input)
+    override fun parseResult(resultCode: Int, intent: android.content.Intent?) = current.value.parseResult(resultCode, intent)
+    override fun getSynchronousResult(context: android.content.Context, input: I) = current.value.getSynchronousResult(context, input)
 }

@@ -180,8 +180,9 @@ class MapJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         deviceAt(40.7590, -73.8303)
         post("flushing-2", "Night market", 40.7592, -73.8301)
+        post("village-2", "Chess in the park", 40.7312, -73.9968)
         val tags = mapTags()
-        assertTrue(waitFor { "map_locate" in tags() })
+        assertTrue(waitFor { "map_locate" in tags() && "map_pin_village-2" in tags() })
         assertFalse("map_pin_flushing-2" in tags())
         ComposeHost.current(activity)!!.click("map_locate")
         // The permission dialog: the user allows.
@@ -189,7 +190,8 @@ class MapJobsTest {
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), ask.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0, -1))
-        assertTrue(waitFor { "map_pin_flushing-2" in tags() })
+        // C1: the camera at the fix shows that area's pins, and those of the area left are gone.
+        assertTrue(waitFor { "map_pin_flushing-2" in tags() && "map_pin_village-2" !in tags() })
     }
 
     @Test
