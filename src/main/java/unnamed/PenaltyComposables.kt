@@ -216,17 +216,14 @@ fun renderBanScreen(
                 // The appeal button only appears when penaltyId is non-null, which this line
                 // relies on.
                 val penaltyId = info.penaltyId ?: return@launch
-                val result = runCatching { jd.appealPenalty(penaltyId, text) }
+                // The first commit's penaltyAppeal: its message (sent, or the appeal's error); once sent, the reloaded status.
+                val reloaded = mutableStateOf<ModerationStatus?>(null)
+                PostJoinCoroutine().penaltyAppeal(jd, resources, PenaltyItem(penaltyId, "ban", createdAt = info.at.orEmpty()), text, dialogMessage, reloaded, mutableStateOf(null))
                 requestNotice.value = false
-                if (result.isSuccess) {
-                    // Reports the new status upward. info is a parameter and is not changed here,
-                    // so replacing the button with the pending text depends on the caller passing
-                    // updated info.
-                    onReportSubmitted("pending")
-                    dialogMessage.value = resources.getString(R.string.pen_ap_pending)
-                } else {
-                    dialogMessage.value = resources.getString(R.string.pen_load_failed)
-                }
+                // Reports the new status upward. info is a parameter and is not changed here,
+                // so replacing the button with the pending text depends on the caller passing
+                // updated info.
+                reloaded.value?.banned?.appealStatus?.let(onReportSubmitted)
             }
         },
         onDismiss = { requestNotice.value = false },
@@ -387,16 +384,11 @@ fun renderPenaltyScreen(
         renderActionBar(
             onSubmit = { text ->
                 scope.launch {
-                    val result = runCatching { jd.appealPenalty(item.id, text) }
-                    // The dialog stays open until appealPenalty returns, whether it succeeds or
+                    // The first commit's penaltyAppeal: its message (sent, or the appeal's error), the list reloaded once sent.
+                    PostJoinCoroutine().penaltyAppeal(jd, resources, item, text, dialogMessage, status, errorText)
+                    // The dialog stays open until the appeal returns, whether it succeeds or
                     // fails.
                     selected.value = null
-                    dialogMessage.value = resources.getString(
-                        if (result.isSuccess) R.string.pen_ap_pending else R.string.pen_load_failed,
-                    )
-                    // Reloads in both outcomes so each item's appealStatus comes from the server
-                    // rather than from local state.
-                    loadPenaltyStatus(jd, resources, status, errorText)
                 }
             },
             onDismiss = { selected.value = null },

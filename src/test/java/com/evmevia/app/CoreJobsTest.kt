@@ -483,4 +483,21 @@ class CoreJobsTest {
         assertTrue(waitFor { synchronized(server) { server.table("invites").any { it["invitee_id"] == id && it["inviter_id"] == inviter } } })
         runBlocking { auth.clearSession() }
     }
+
+    /** L3: the ban screen appeals through penaltyAppeal: an appeal already under review says so; a sent one replaces the button with its status. */
+    @Test
+    fun theBanScreensAppealSaysWhyItFailedAndOnceSentShowsItsStatus() {
+        val (row, host) = penalisedStart("ban")
+        assertTrue(waitFor { "penalty_ban" in host.tags() && "Appeal" in host.texts() })
+        fun appeal() { host.click("Appeal"); host.type("It was not me"); host.click("OK") }
+        synchronized(server) { (row as MutableMap<String, Any?>)["appeal_status"] = "pending" }
+        appeal()
+        assertTrue(host.texts().toString(), waitFor { "An appeal for this decision is already under review." in host.texts() })
+        host.click("OK")
+        synchronized(server) { (row as MutableMap<String, Any?>)["appeal_status"] = null }
+        appeal()
+        assertTrue(host.texts().toString(), waitFor { "Your appeal was sent." in host.texts() && "Your appeal is under review." in host.texts() })
+        assertEquals("It was not me", synchronized(server) { row["appeal_reason"] })
+        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+    }
 }
