@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
@@ -25,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -391,6 +393,7 @@ fun PublishScreen(modifier: Modifier) {
         // M1: a picked video runs the first commit's UriLauncher (PostEventLogger.loadVideo): it takes the photos' place in the draft, or its refusal is told.
         @Suppress("UNCHECKED_CAST")
         val pickVideo = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri ->
+            message = null
             UriLauncher(CoroutineScope.of(scope), resources, object : od2 { override fun invoke(p1: Any?): Any? { draft = p1 as PostState; return null } }, draft, loadRequest,
                 unnamed.MutableState(error as MutableState<Any?>), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(false)).invoke(uri)
         }
@@ -400,13 +403,26 @@ fun PublishScreen(modifier: Modifier) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
         }
         // L9: a video refused for want of consent (RetryWithConsent: requestConsent) shows the notice until a consent is saved; the box
-        // sets consentEnabledFlag, Accept runs the first commit's TaskDispatcher kind 4 (recordConsent, then the post again).
+        // sets consentEnabledFlag, Accept runs the first commit's TaskDispatcher kind 4 (recordConsent, then the post again); Not now ends
+        // the attempt (its saving flag and pending post dropped) with the consent message.
         if (consent.consentNeededFlag.value && consent.savingFlag.value) {
-            Text(stringResource(R.string.video_consent_notice))
-            TextButton({ consent.consentEnabledFlag.value = !consent.consentEnabledFlag.value }, Modifier.testTag("consent_agree")) {
-                Text((if (consent.consentEnabledFlag.value) "☑ " else "☐ ") + stringResource(R.string.video_consent_agree))
+            val refuse = { consent.setSaving(false); consent.activeJob = null; message = resources.getString(R.string.video_failed_consent) }
+            AlertDialog(refuse, { Button({ TaskDispatcher(CoroutineScope.of(scope), consent, null, 4).invoke() }, Modifier.testTag("consent_accept")) { Text(stringResource(R.string.video_consent_accept)) } },
+                dismissButton = { TextButton(refuse, Modifier.testTag("consent_refuse")) { Text(stringResource(R.string.ml_not_now)) } }, text = { Column {
+                    Text(stringResource(R.string.video_consent_notice))
+                    TextButton({ consent.consentEnabledFlag.value = !consent.consentEnabledFlag.value }, Modifier.testTag("consent_agree")) {
+                        Text((if (consent.consentEnabledFlag.value) "☑ " else "☐ ") + stringResource(R.string.video_consent_agree))
+                    }
+                } })
+        }
+        // M2: the running upload (uploadVideo keeps its VideoUploader in busy): its state, and Cancel (its cancelUpload) while it runs.
+        (busy.value as? VideoUploader)?.let { uploader ->
+            val upload by uploader.state.collectAsState()
+            if (upload is UploadProgress || upload == UploadProcessing) Row {
+                Text(stringResource(if (upload is UploadProgress) R.string.video_uploading else R.string.video_pending), Modifier.testTag("publish_video_status"))
+                TextButton({ scope.launch { uploader.cancelUpload() } }, Modifier.testTag("publish_video_cancel")) { Text(stringResource(R.string.cancel)) }
             }
-            Button({ TaskDispatcher(CoroutineScope.of(scope), consent, null, 4).invoke() }, Modifier.testTag("consent_accept")) { Text(stringResource(R.string.video_consent_accept)) }
+            if (upload == UploadCancelled) Text(stringResource(R.string.video_cancelled), Modifier.testTag("publish_video_status"))
         }
         // The label is the first commit's ProfileActionsContent kind 0 (Publishing… while posting).
         Button({
@@ -421,8 +437,10 @@ fun PublishScreen(modifier: Modifier) {
     }
 }
 
-/** A failed post's message: the daily and hourly limits, the distance rule and blocked text have their own. */
+/** A failed post's message: the daily and hourly limits, the distance rule, blocked text, a mute and a ban have their own. */
 fun formatError(resources: android.content.res.Resources, error: ApiError): String = when (error) {
+    is ReasonedError -> resources.getString(R.string.mute_restrictions)
+    AccountBanned -> resources.getString(R.string.account_banned)
     is Quota -> resources.getString(R.string.err_daily_limit, error.limit)
     is RetryAfter -> resources.getString(R.string.err_hourly_limit, error.minutes)
     is LocationRestricted -> resources.getString(R.string.err_location)

@@ -12,6 +12,8 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -78,7 +80,12 @@ suspend fun uploadVideo(scope: CoroutineScope, repository: VideoRepository, busy
     val file = File(context.cacheDir, "post-video.mp4")
     withContext(Dispatchers.IO) { context.contentResolver.openInputStream(video.uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } }
     val type = context.contentResolver.getType(video.uri) ?: "video/mp4"
-    val state = VideoUploader(repository.videoApi, scope, SettingsEntry(consentUploader, null, 2) as suspend () -> Boolean).performUpload(RecordedVideo(file, type, (video.meta?.durationMs ?: 0L).toInt()))
+    val uploader = VideoUploader(repository.videoApi, scope, SettingsEntry(consentUploader, null, 2) as suspend () -> Boolean)
+    // The composer shows the upload's state from busyState (a guess: the tree reads it nowhere) and its Cancel runs cancelUpload,
+    // which cancels this post attempt (activeJob), so no post is made with the video.
+    uploader.activeJob = currentCoroutineContext()[Job]
+    busyState.value = uploader
+    val state = uploader.performUpload(RecordedVideo(file, type, (video.meta?.durationMs ?: 0L).toInt()))
     statusState.value = state
     return (state as? UploadSucceeded)?.let { it.videoId to null }
 }

@@ -439,6 +439,11 @@ class PostsJobsTest {
         host.click("publish_submit")
         assertTrue(host.texts().toString(), waitFor { "You've reached today's limit of 10 posts." in host.texts() })
         assertEquals(10, rows("posts", "user_id" to alice).size)
+        // O4: a mute (P0440) has its own message.
+        server.insert("penalties", mapOf("user_id" to alice, "kind" to "mute", "category" to "spam", "seen" to true,
+            "mute_until" to java.time.Instant.now().plusSeconds(86400).toString(), "created_at" to java.time.Instant.now().toString()))
+        host.click("publish_submit")
+        assertTrue(host.texts().toString(), waitFor { "While muted you cannot post, comment or send messages." in host.texts() })
     }
 
     /** C10: the Following chip keeps the posts of the people I follow. */
@@ -551,9 +556,15 @@ class PostsJobsTest {
         assertFalse("publish_video_preview" in host.tags())
         pick("clip-$run.mp4", "3000")
         assertTrue(host.texts().toString(), waitFor { "publish_video_preview" in host.tags() })
+        assertFalse("This video is too long (30 seconds at most)." in host.texts())
         host.type("publish_title", "Clip")
         host.click("publish_submit")
-        assertTrue(host.texts().toString(), waitFor { "The video needs your consent before it can be uploaded." in host.texts() && "consent_accept" in host.tags() })
+        // L9: Not now ends the attempt with the consent message; the next Post asks again.
+        assertTrue(host.texts().toString(), waitFor { "consent_refuse" in host.tags() })
+        host.click("consent_refuse")
+        assertTrue(host.texts().toString(), waitFor { "The video needs your consent before it can be uploaded." in host.texts() && "consent_accept" !in host.tags() })
+        host.click("publish_submit")
+        assertTrue(host.texts().toString(), waitFor { "Videos are checked by moderation before others see them." in host.texts() && "consent_accept" in host.tags() })
         assertTrue(rows("posts", "user_id" to alice).isEmpty())
         host.click("consent_agree")
         host.click("consent_accept")
@@ -581,5 +592,34 @@ class PostsJobsTest {
         assertEquals(listOf("post", "其他", "spam link"), rows("reports", "target_id" to id).single().let { listOf(it["target_type"], it["reason"], it["details"]) })
         report("again")
         assertTrue(host.texts().toString(), waitFor { "You have reported this already." in host.texts() })
+    }
+
+    /** M2: while a video uploads the composer shows it and offers Cancel (VideoUploader.cancelUpload): the post attempt ends, with no post and no post video. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anUploadingVideoIsShownAndCancelled() {
+        System.setProperty("evmevia.api-upload.url", server.url())
+        val alice = user("alice"); signIn("alice")
+        server.insert("consents", mapOf("user_id" to alice, "notice_type" to "video_moderation_notice", "version" to "video-consent-v2-2026-11-01"))
+        at(35.0, 139.0)
+        val app = RuntimeEnvironment.getApplication()
+        val host = publish()
+        val uri = android.net.Uri.fromFile(java.io.File(app.cacheDir, "cancel-$run.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) })
+        val source = org.robolectric.shadows.util.DataSource.toDataSource(app, uri)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addScaledFrame(source, 0L, 480, 480, android.graphics.Bitmap.createBitmap(480, 270, android.graphics.Bitmap.Config.ARGB_8888))
+        host.click("publish_video")
+        val pick = shadowOf(host.activity).nextStartedActivityForResult
+        shadowOf(host.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        assertTrue(host.texts().toString(), waitFor { "publish_video_preview" in host.tags() })
+        // The stand-in answers nothing while the test holds it, so the upload is still running when Cancel is tapped.
+        synchronized(server) {
+            host.click("publish_submit")
+            assertTrue(host.texts().toString(), waitFor { "Uploading video…" in host.texts() && "publish_video_cancel" in host.tags() })
+            host.click("publish_video_cancel")
+        }
+        assertTrue(host.texts().toString(), waitFor { "Video upload cancelled." in host.texts() && "publish_video_cancel" !in host.tags() })
+        assertTrue(rows("posts", "user_id" to alice).isEmpty())
+        assertTrue(rows("video_uploads", "owner_id" to alice).none { upload -> rows("post_videos", "id" to upload["id"]).isNotEmpty() })
     }
 }
