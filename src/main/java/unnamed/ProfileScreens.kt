@@ -419,9 +419,9 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
                 .onFailure { hidden.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
-    // Block (L5) is the first commit's blockUserAndNotify: addBlock, blocked_done and back to my page, submit_failed on failure.
+    // Block (L5) is the first commit's blockUserAndNotify: addBlock, then blocked_done shown on this page, submit_failed on failure.
     @Suppress("UNCHECKED_CAST")
-    TextButton({ scope.launch { blockUserAndNotify(SupabaseAppRepository2, userId, resources, ValueConsumer { ProfileNav.viewing.value = null }, message as MutableState<String?>) } },
+    TextButton({ scope.launch { blockUserAndNotify(SupabaseAppRepository2, userId, resources, ValueConsumer { null }, message as MutableState<String?>) } },
         Modifier.testTag("pf_block")) { Text(stringResource(R.string.pf_block)) }
     TextButton({ ProfileNav.viewing.value = null }, Modifier.testTag("profile_mine")) { Text(stringResource(R.string.back)) }
 }

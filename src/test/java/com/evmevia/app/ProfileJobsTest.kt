@@ -380,6 +380,9 @@ class ProfileJobsTest {
         assertTrue(waitFor { rows("post_viewer_hides").any { it["owner_id"] == me && it["viewer_id"] == nosy } })
         host.click("pf_block")
         assertTrue(waitFor { rows("blocks").any { it["blocker_id"] == me && it["blocked_id"] == nosy } })
+        // L5: their page stays and says Blocked.
+        assertTrue(waitFor { "Blocked" in host.texts() && "nosy" in host.texts() && "pf_block" in host.tags() })
+        host.click("profile_mine")
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "privacy_remove_$nosy" in host.tags() })
