@@ -68,8 +68,8 @@ val UploadFailed.messageRes: Int
     get() = messageId ?: if (kind == UploadErrorKind.ConsentRequired) R.string.video_failed_consent else R.string.video_process_failed
 
 /**
- * The post's picked video uploaded (VideoUploader through the repository's api, its state in
- * [statusState], a 428 asking [consentUploader]'s stored consent: SettingsEntry kind 2): its id and
+ * The post's picked video uploaded (VideoUploader through the repository's api, the uploader in [busyState] and its end
+ * state in [statusState], a 428 asking [consentUploader]'s stored consent: SettingsEntry kind 2): its id and
  * its poster URL (none), or null when the upload failed.
  */
 @Suppress("UNCHECKED_CAST")

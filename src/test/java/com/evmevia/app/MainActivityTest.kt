@@ -127,13 +127,17 @@ class MainActivityTest {
     @Test
     fun bottomBarSwitchesTabs() {
         signIn("tabs@example.org", "tabs")
-        val activity = start().get()
+        val controller = start()
+        val activity = controller.get()
         val host = ComposeHost.current(activity)!!
-        assertTrue(waitFor { "screen_map" in host.tags() })
+        assertTrue(waitFor { "screen_map" in host.tags() && AnalyticsProvider.instance().isActive() })
         for (tab in listOf("discover", "messages", "me", "map")) {
             host.click("nav_$tab")
             assertTrue(host.tags().contains("screen_$tab"))
         }
+        // O1: each tab shown is a screen event, sent to /analytics/screens when the app stops.
+        controller.pause().stop()
+        assertTrue(waitFor { synchronized(server) { server.table("analytics_events").any { it["path"] == "/analytics/screens" && (it["event"] as? Map<*, *>)?.get("source") == "discover" } } })
     }
 
     @Test
