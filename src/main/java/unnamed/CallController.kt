@@ -557,7 +557,7 @@ class CallController(
 
     /**
      * The activity's dial (SuspendAction kind 9): the relay opens the call to [peerId] and its poll waits for the answer;
-     * a refused or failed start ends the call as unavailable.
+     * a busy callee ends the call as busy, any other refused or failed start as unavailable.
      */
     suspend fun dial(peerId: String?, media: CallMedia) {
         try {
@@ -569,7 +569,7 @@ class CallController(
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
-            applyAction(CallAction.OutgoingOffline)
+            applyAction(if ((e as? CallException)?.outcome == CallOutcome.Busy) CallAction.OutgoingBusy else CallAction.OutgoingOffline)
         }
     }
 

@@ -631,4 +631,26 @@ class CallsJobsTest {
         server.insert("messages", mapOf("id" to "m-live", "conversation_id" to "conv-e6", "sender_id" to peer, "content" to "are you there?"))
         assertTrue(waitFor { "are you there?" in host().texts() })
     }
+
+    /** Signed in as [me] with the microphone granted, calls [peer] from their profile; the call screen the tap opens, not yet created. */
+    private fun callFromProfile(me: String, peer: String): org.robolectric.android.controller.ActivityController<CallActivity> {
+        signIn(me)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val profile = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/u/$peer"))).setup().get())!!
+        assertTrue(waitFor { "profile_call" in profile.tags() })
+        profile.click("profile_call")
+        return Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity.setClass(app, CallActivity::class.java))
+    }
+
+    /** G3: the relay refuses a call to someone already in a call (409 busy), and the call screen says so. */
+    @Test
+    fun aCallToABusyUserShowsTheUserIsBusy() {
+        val peer = user("busy-peer@example.org", "pia")
+        val other = user("busy-other@example.org", "oli")
+        user("busy-me@example.org", "max")
+        runBlocking { CallApi(AppSettings.base("https://call-relay.example"), tokenSource = { server.accessToken(other) }).startCall(peer, CallType.Voice) }
+        val activity = callFromProfile("busy-me@example.org", peer).setup().get()
+        assertTrue(waitFor { ComposeHost.current(activity)!!.texts(); ShadowToast.getTextOfLatestToast() == "The user is busy" })
+    }
 }

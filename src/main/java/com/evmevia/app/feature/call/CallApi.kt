@@ -65,8 +65,8 @@ class CallApi @JvmOverloads constructor(
             .post(body.toRequestBody(JSON_MEDIA_TYPE))
             .build()
         val responseBody = withContext(Dispatchers.IO) {
-            // execute() blocks, hence the IO dispatcher; use closes the response.
-            client.newCall(request).execute().use { it.body!!.string() }
+            // execute() blocks, hence the IO dispatcher; a refusal throws CallException with its outcome (TaskContinuation kind 7).
+            (unnamed.TaskContinuation(this@CallApi, unnamed.CallRequest(type).apply { http = request }, null, 7) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this) as String
         }
         return json.decodeFromString(CallStartResponse.serializer(), responseBody)
     }
