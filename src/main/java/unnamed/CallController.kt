@@ -557,13 +557,15 @@ class CallController(
 
     /**
      * The activity's dial (SuspendAction kind 9): the relay opens the call to [peerId] and its poll waits for the answer;
-     * a busy callee ends the call as busy, any other refused or failed start as unavailable.
+     * a busy callee ends the call as busy, any other refused or failed start as unavailable. A call hung up before the
+     * start answered (the screen may be gone by then) is ended at the relay once its id is known.
      */
     suspend fun dial(peerId: String?, media: CallMedia) {
         try {
-            val started = callApi.startCall(peerId.orEmpty(), media)
+            val started = kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) { callApi.startCall(peerId.orEmpty(), media) }
             signaling.callId = started.callId
             callId = started.callId
+            if (stateFlow.value !is CallState.Outgoing) return signaling.send(SignalingEvent.Hangup)
             iceServers = started.iceServers.flatMap { peerServers(it.urls, it.username, it.credential) }
             startWatchers()
         } catch (e: kotlinx.coroutines.CancellationException) {

@@ -653,4 +653,21 @@ class CallsJobsTest {
         val activity = callFromProfile("busy-me@example.org", peer).setup().get()
         assertTrue(waitFor { ComposeHost.current(activity)!!.texts(); ShadowToast.getTextOfLatestToast() == "The user is busy" })
     }
+
+    /** G4: hanging up before the relay has answered the dial (the screen then closes) still ends the call there, so the callee stops ringing. */
+    @Test
+    fun hangingUpRightAfterDiallingEndsTheCallAtTheRelay() {
+        val peer = user("g4h-peer@example.org", "pia")
+        user("g4h-me@example.org", "max")
+        val screen = callFromProfile("g4h-me@example.org", peer)
+        // The stand-in answers no request while its lock is held: the start waits until the hang-up is done.
+        synchronized(server) {
+            val host = ComposeHost.current(screen.setup().get())!!
+            assertTrue(waitFor { "call_hangup" in host.tags() })
+            host.click("call_hangup")
+            assertTrue(waitFor { host.texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
+        }
+        screen.pause().stop().destroy()
+        assertTrue(waitFor { synchronized(server) { server.table("call_logs").any { it["callee_id"] == peer && it["status"] == "canceled" } } })
+    }
 }
