@@ -20,10 +20,16 @@ class SignOutBlock(val auth: Auth, completion: Any?, val kind: Int) {
     suspend fun run() = if (kind == 0) auth.signOut() else auth.clearSession()
 }
 
-/** Runs the server sign-out, and on its failure (offline, say) drops the session locally. */
+/**
+ * Runs the server sign-out, and on its failure (offline, say) drops the session locally. First, while the session
+ * still holds, the call push token this phone registered (UsageReporter.lastReported) is unregistered (N3).
+ */
 class SessionRunner {
     fun runSignOut(primary: SignOutBlock, fallback: SignOutBlock, continuation: Continuation<Any?>): Any? =
-        runWith(continuation) { runCatching { primary.run() }.onFailure { fallback.run() } }
+        runWith(continuation) {
+            UsageReporter.lastReported?.let { UsageReporter.trySend(it, MultiKindPolicy.KIND_9, true) }
+            runCatching { primary.run() }.onFailure { fallback.run() }
+        }
 }
 
 /** The signed-in user's local data: the prefs files that hold it (guess: the per-user last-active stamps). */

@@ -32,8 +32,6 @@ import unnamed.CallOutcome
 import unnamed.CallState
 import unnamed.CallType
 import unnamed.LazyFactory
-import unnamed.MultiKindPolicy
-import unnamed.UsageReporter
 import unnamed.RelayPolicy
 import unnamed.RelayPreference
 import unnamed.RelayServer
@@ -171,11 +169,6 @@ class CallAndPushTest {
         val end = System.currentTimeMillis() + 5000
         while (server.table("call_push_tokens").none { it["token"] == "fcm-token-0123456789" } && System.currentTimeMillis() < end) Thread.sleep(100)
         assertTrue(server.table("call_push_tokens").any { it["token"] == "fcm-token-0123456789" })
-        // The registered token is the reporter's last one, which N3's unregistration (trySend: no caller) deletes and forgets.
-        while (UsageReporter.lastReported != "fcm-token-0123456789" && System.currentTimeMillis() < end) Thread.sleep(100)
-        UsageReporter.trySend("fcm-token-0123456789", MultiKindPolicy.KIND_9, true)
-        assertTrue(synchronized(server) { server.table("call_push_tokens").none { it["token"] == "fcm-token-0123456789" } })
-        assertNull(UsageReporter.lastReported)
     }
 
     @Test

@@ -670,4 +670,17 @@ class CallsJobsTest {
         screen.pause().stop().destroy()
         assertTrue(waitFor { synchronized(server) { server.table("call_logs").any { it["callee_id"] == peer && it["status"] == "canceled" } } })
     }
+
+    /** N3: signing out in Settings unregisters the call push token this phone registered, so no more calls are pushed to it. */
+    @Test
+    fun signingOutInSettingsUnregistersThisPhonesCallPushToken() {
+        val token = "fcm-n3-0123456789abcdef"
+        user("n3-me@example.org", "max")
+        signIn("n3-me@example.org")
+        Robolectric.buildService(RindMessagingService::class.java).create().get().onNewToken(token)
+        assertTrue(waitFor { unnamed.UsageReporter.lastReported == token && synchronized(server) { server.table("call_push_tokens").any { it["token"] == token } } })
+        settings().click("settings_sign_out")
+        assertTrue(waitFor { synchronized(server) { server.table("call_push_tokens").none { it["token"] == token } } })
+        assertEquals(null, unnamed.UsageReporter.lastReported)
+    }
 }
