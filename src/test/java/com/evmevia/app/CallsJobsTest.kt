@@ -54,7 +54,8 @@ class CallsJobsTest {
         System.setProperty("evmevia.call-relay.url", server.url())
     }
 
-    @Before
+    // Also after each test: a profile opened here (ProfileNav, a process static) would be the next class's Me tab.
+    @Before @org.junit.After
     fun signedOut() = runBlocking { auth.clearSession(); unnamed.ProfileNav.viewing.value = null }
 
     private fun user(email: String, name: String): String {
@@ -680,7 +681,6 @@ class CallsJobsTest {
         Robolectric.buildService(RindMessagingService::class.java).create().get().onNewToken(token)
         assertTrue(waitFor { unnamed.UsageReporter.lastReported == token && synchronized(server) { server.table("call_push_tokens").any { it["token"] == token } } })
         settings().click("settings_sign_out")
-        assertTrue(waitFor { synchronized(server) { server.table("call_push_tokens").none { it["token"] == token } } })
-        assertEquals(null, unnamed.UsageReporter.lastReported)
+        assertTrue(waitFor { synchronized(server) { server.table("call_push_tokens").none { it["token"] == token } } && unnamed.UsageReporter.lastReported == null })
     }
 }
