@@ -54,7 +54,8 @@ class CallsJobsTest {
         System.setProperty("evmevia.call-relay.url", server.url())
     }
 
-    @Before
+    // Also after each test: a profile opened here (ProfileNav, a process static) would be the next class's Me tab.
+    @Before @org.junit.After
     fun signedOut() = runBlocking { auth.clearSession(); unnamed.ProfileNav.viewing.value = null }
 
     private fun user(email: String, name: String): String {
@@ -630,5 +631,56 @@ class CallsJobsTest {
         assertTrue(waitFor { realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED } })
         server.insert("messages", mapOf("id" to "m-live", "conversation_id" to "conv-e6", "sender_id" to peer, "content" to "are you there?"))
         assertTrue(waitFor { "are you there?" in host().texts() })
+    }
+
+    /** Signed in as [me] with the microphone granted, calls [peer] from their profile; the call screen the tap opens, not yet created. */
+    private fun callFromProfile(me: String, peer: String): org.robolectric.android.controller.ActivityController<CallActivity> {
+        signIn(me)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val profile = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/u/$peer"))).setup().get())!!
+        assertTrue(waitFor { "profile_call" in profile.tags() })
+        profile.click("profile_call")
+        return Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity.setClass(app, CallActivity::class.java))
+    }
+
+    /** G3: the relay refuses a call to someone already in a call (409 busy), and the call screen says so. */
+    @Test
+    fun aCallToABusyUserShowsTheUserIsBusy() {
+        val peer = user("busy-peer@example.org", "pia")
+        val other = user("busy-other@example.org", "oli")
+        user("busy-me@example.org", "max")
+        runBlocking { CallApi(AppSettings.base("https://call-relay.example"), tokenSource = { server.accessToken(other) }).startCall(peer, CallType.Voice) }
+        val activity = callFromProfile("busy-me@example.org", peer).setup().get()
+        assertTrue(waitFor { ComposeHost.current(activity)!!.texts(); ShadowToast.getTextOfLatestToast() == "The user is busy" })
+    }
+
+    /** G4: hanging up before the relay has answered the dial (the screen then closes) still ends the call there, so the callee stops ringing. */
+    @Test
+    fun hangingUpRightAfterDiallingEndsTheCallAtTheRelay() {
+        val peer = user("g4h-peer@example.org", "pia")
+        user("g4h-me@example.org", "max")
+        val screen = callFromProfile("g4h-me@example.org", peer)
+        // The stand-in answers no request while its lock is held: the start waits until the hang-up is done.
+        synchronized(server) {
+            val host = ComposeHost.current(screen.setup().get())!!
+            assertTrue(waitFor { "call_hangup" in host.tags() })
+            host.click("call_hangup")
+            assertTrue(waitFor { host.texts(); ShadowToast.getTextOfLatestToast() == "Call cancelled" })
+        }
+        screen.pause().stop().destroy()
+        assertTrue(waitFor { synchronized(server) { server.table("call_logs").any { it["callee_id"] == peer && it["status"] == "canceled" } } })
+    }
+
+    /** N3: signing out in Settings unregisters the call push token this phone registered, so no more calls are pushed to it. */
+    @Test
+    fun signingOutInSettingsUnregistersThisPhonesCallPushToken() {
+        val token = "fcm-n3-0123456789abcdef"
+        user("n3-me@example.org", "max")
+        signIn("n3-me@example.org")
+        Robolectric.buildService(RindMessagingService::class.java).create().get().onNewToken(token)
+        assertTrue(waitFor { unnamed.UsageReporter.lastReported == token && synchronized(server) { server.table("call_push_tokens").any { it["token"] == token } } })
+        settings().click("settings_sign_out")
+        assertTrue(waitFor { synchronized(server) { server.table("call_push_tokens").none { it["token"] == token } } && unnamed.UsageReporter.lastReported == null })
     }
 }
