@@ -145,6 +145,15 @@ class ComposeHost private constructor(val activity: Activity) {
         render()
     }
 
+    /** Scrolls the list found by [label] to its item [index] through its ScrollToIndex action. */
+    fun scrollTo(label: String, index: Int) {
+        generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action }(index)
+        render()
+    }
+
+    /** Where the node showing [label] lies on screen, in pixels. */
+    fun bounds(label: String) = find(label).boundsInRoot
+
     private fun setText(nodes: Sequence<SemanticsNode>, text: String) {
         nodes.firstNotNullOf { it.config.getOrNull(SemanticsActions.SetText)?.action }(AnnotatedString(text))
         render()

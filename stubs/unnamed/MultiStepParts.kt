@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -312,12 +313,21 @@ fun RealtimeChannel.subscribe(blockUntilSubscribed: Boolean, continuation: Conti
 
 /** The blocks that the file launches or runs with a timeout: 13 sends the channel's message changes to the producer, 4 runs a task on the classifier. */
 class SuspendTask(private val first: Any?, private val second: Any?, completion: Any?, private val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    init { if (kind.toInt() == 13) channelUsers.computeIfAbsent(first as RealtimeChannel) { java.util.concurrent.atomic.AtomicInteger() }.incrementAndGet() }
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = when (kind.toInt()) {
-        13 -> (first as RealtimeChannel).postgresChangeFlow<PostgresAction>("public") { table = "messages" }
-            .collect { (second as ProducerScope).send(it) }
+        // A channel reused by a later screen is joined already, and supabase-kt takes no new postgresChangeFlow then:
+        // that screen's callback goes straight to the channel's callbacks, under the same messages change.
+        13 -> (first as RealtimeChannel).let { channel -> if (channel.status.value != ChannelStatus.SUBSCRIBED)
+            channel.postgresChangeFlow<PostgresAction>("public") { table = "messages" } else kotlinx.coroutines.flow.callbackFlow {
+                val id = channel.callbackManager.addPostgresCallback(io.github.jan.supabase.realtime.PostgresJoinConfig("public", "messages", null, "*")) { trySend(it) }
+                awaitClose { channel.callbackManager.removeCallbackById(id) }
+            } }.collect { (second as ProducerScope).send(it) }
         else -> (second as suspend (Any?) -> Any?).invoke(first)
     }
 }
+
+/** How many screens collect each messages channel (SuspendTask kind 13); the last one's cleanup leaves it. */
+private val channelUsers = java.util.concurrent.ConcurrentHashMap<RealtimeChannel, java.util.concurrent.atomic.AtomicInteger>()
 
 /** Leaves the channel and drops it from the client (kind 6). */
 class ChannelCleanup(private val realtime: Any?, private val channel: Any?, completion: Any?, private val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
@@ -327,6 +337,9 @@ class ChannelCleanup(private val realtime: Any?, private val channel: Any?, comp
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
         check(kind.toInt() == 6) { "ChannelCleanup kind $kind is not written" }
         val channel = channel as RealtimeChannel? ?: return Unit
+        // A channel another screen still collects (SuspendTask kind 13) stays for it.
+        if ((channelUsers[channel]?.decrementAndGet() ?: 0) > 0) return Unit
+        channelUsers.remove(channel)
         (realtime as Realtime?)?.removeChannel(channel) ?: channel.unsubscribe()
         return Unit
     }

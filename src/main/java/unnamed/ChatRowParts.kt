@@ -136,14 +136,14 @@ object VoiceChatUi {
     @JvmStatic fun RecalledMessageText(label: String, modifier: ModifierChain, composer: ComposerScope, changed: Int) =
         removedMessageLabel(label, modifier, composer as Composer, changed)
 
-    /** A voice message: play/stop and its length; a long-press selects it. */
+    /** A voice message: play/stop and its length; a long-press selects it. A voice hidden from me ([pending]: my_hidden_voice) shows as hidden and does not play. */
     @JvmStatic fun voiceMessage(message: Message, isMine: Boolean, senderName: String?, pending: Boolean, player: AudioPlayerController?,
                                 onLongPress: ld2, onPlay: ld2, composer: Composer, changed: Int) = composer.compose {
         val playing = player != null && player.isPlaying() && player.currentMessageId() == message.id
         val seconds = (message.voiceDurationMs ?: 0) / 1000
         Row(RealModifier.background(Color((if (isMine) ChatColors.primary else ChatColors.surface).toULong()), RoundedCornerShape(18.dp))
-            .combinedClickable(onLongClick = { onLongPress.d() }) { onPlay.d() }.testTag("voice_" + message.id).padding(12.dp)) {
-            Text((if (playing) "■ " else "▶ ") + "%d:%02d".format(seconds / 60, seconds % 60),
+            .combinedClickable(onLongClick = { onLongPress.d() }) { if (!pending) onPlay.d() }.testTag("voice_" + message.id).padding(12.dp)) {
+            Text(if (pending) androidx.compose.ui.res.stringResource(com.evmevia.app.R.string.vc_hidden) else (if (playing) "■ " else "▶ ") + "%d:%02d".format(seconds / 60, seconds % 60),
                 color = if (isMine) Color.White else Color(ChatColors.primary.toULong()))
         }
     }

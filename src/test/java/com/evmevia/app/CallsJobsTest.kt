@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
@@ -630,5 +631,90 @@ class CallsJobsTest {
         assertTrue(waitFor { realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED } })
         server.insert("messages", mapOf("id" to "m-live", "conversation_id" to "conv-e6", "sender_id" to peer, "content" to "are you there?"))
         assertTrue(waitFor { "are you there?" in host().texts() })
+    }
+
+    /** E2, E3, E4: at 411 dp a long chat opens at its newest message and scrolls back; the field and Send have room, and what I send shows at the end. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aLongChatOpensAtItsNewestMessageScrollsAndItsFieldAndSendFitAt411dp() {
+        val peer = user("long-peer@example.org", "lena")
+        val me = user("long-me@example.org", "lars")
+        directChat("conv-long", me, peer)
+        for (i in 1..21) server.insert("messages", mapOf("id" to "long-$i", "conversation_id" to "conv-long", "sender_id" to peer, "content" to "line $i",
+            "created_at" to "2026-12-01T10:%02d:00Z".format(i)))
+        signIn("long-me@example.org")
+        val host = openFromMessages("conv_conv-long")
+        assertTrue(waitFor { "msg_long-21" in host().tags() })
+        assertTrue("msg_long-1" !in host().tags())
+        host().scrollTo("chat_messages", 0)
+        assertTrue(waitFor { "msg_long-1" in host().tags() && "msg_long-21" !in host().tags() })
+        val density = activity.resources.displayMetrics.density
+        assertTrue(host().bounds("chat_input").width > 200 * density)
+        host().bounds("chat_send").let { assertTrue(it.width > it.height) }
+        host().type("chat_input", "at the end")
+        host().click("chat_send")
+        val sent = { synchronized(server) { server.table("messages").firstOrNull { it["content"] == "at the end" } } }
+        assertTrue(waitFor { sent() != null })
+        assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
+    }
+
+    /** F3: a voice hidden from me (my_hidden_voice) shows as hidden and does not play; the chat's other voice plays. */
+    @Test
+    fun aHiddenVoiceShowsAsHiddenAndDoesNotPlay() {
+        val peer = user("hv-peer@example.org", "hana")
+        val me = user("hv-me@example.org", "hugo")
+        directChat("conv-hv", me, peer)
+        for (id in listOf("hv-hidden", "hv-shown")) server.insert("messages", mapOf("id" to id, "conversation_id" to "conv-hv", "sender_id" to peer, "kind" to "voice",
+            "voice_path" to "conv-hv/$id.m4a", "voice_duration_ms" to 3000, "created_at" to "2026-12-01T10:00:00Z"))
+        server.insert("voice_hidden", mapOf("user_id" to me, "message_id" to "hv-hidden"))
+        signIn("hv-me@example.org")
+        val url = runBlocking { SupabaseVoiceRepository.fetchVoiceUrl("hv-shown") }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val host = openFromMessages("conv_conv-hv")
+        assertTrue(waitFor { "Voice message hidden" in host().texts() && "▶ 0:03" in host().texts() })
+        host().click("voice_hv-hidden")
+        host().click("voice_hv-shown")
+        val heard = { id: String -> synchronized(server) { server.table("messages").first { it["id"] == id }["voice_heard_at"] } }
+        assertTrue(waitFor { heard("hv-shown") != null })
+        assertEquals(null, heard("hv-hidden"))
+    }
+
+    /** D18: a group chat's header shows its name and its members against its cap. */
+    @Test
+    fun aGroupChatShowsItsNameAndItsMembersAgainstItsCap() {
+        val owner = user("d18-owner@example.org", "gus")
+        val other = user("d18-other@example.org", "gia")
+        val me = user("d18-me@example.org", "gil")
+        server.insert("conversations", mapOf("id" to "conv-d18", "type" to "group", "name" to "Hikers", "member_cap" to 5, "created_by" to owner))
+        for (u in listOf(owner, other, me)) server.insert("conversation_participants", mapOf("conversation_id" to "conv-d18", "user_id" to u))
+        signIn("d18-me@example.org")
+        val host = openFromMessages("conv_conv-d18")
+        assertTrue(host().texts().toString(), waitFor { "Hikers" in host().texts() && "3/5 members" in host().texts() })
+    }
+
+    /** E6: a chat opened while an earlier screen of it is alive (another MainActivity) shows its messages and live ones, also once the earlier screen is gone. */
+    @Test
+    fun aChatReopenedOverAnEarlierLiveOneShowsItsMessagesAndLiveUpdates() {
+        val peer = user("re-peer@example.org", "rita")
+        val me = user("re-me@example.org", "rolf")
+        directChat("conv-re", me, peer)
+        server.insert("messages", mapOf("id" to "re-1", "conversation_id" to "conv-re", "sender_id" to peer, "content" to "before", "created_at" to "2026-12-01T10:00:00Z"))
+        signIn("re-me@example.org")
+        val earlier = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val first = { ComposeHost.current(earlier.get())!! }
+        assertTrue(waitFor { "screen_map" in first().tags() })
+        first().click("nav_messages")
+        assertTrue(waitFor { "conv_conv-re" in first().tags() })
+        first().click("conv_conv-re")
+        val realtime = SupabaseClientProvider.client()!!.realtime
+        assertTrue(waitFor { "before" in first().texts() && realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED } })
+        val host = openFromMessages("conv_conv-re")
+        assertTrue(waitFor { "before" in host().texts() })
+        assertTrue(waitFor { realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED } })
+        server.insert("messages", mapOf("id" to "re-2", "conversation_id" to "conv-re", "sender_id" to peer, "content" to "live one"))
+        assertTrue(waitFor { "live one" in host().texts() && "live one" in first().texts() })
+        earlier.destroy()
+        server.insert("messages", mapOf("id" to "re-3", "conversation_id" to "conv-re", "sender_id" to peer, "content" to "still here"))
+        assertTrue(waitFor { "still here" in host().texts() })
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
@@ -182,15 +184,17 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             TextButton(onBack, Modifier.testTag("chat_back")) { Text("←") }
             // The header: the peer's avatar (SwitchLambda kind 4) and the chat's name.
             unnamed.SwitchLambda(summary, 4).invoke(Composer.wrap(currentComposer), 0)
-            Text(summary?.displayName().orEmpty(), Modifier.testTag("chat_title"))
-            // A group's members against its cap (D18: SubmissionRepository.fetchGroupChatInfo).
-            if (summary?.conversation?.isGroup() == true) {
-                val group = androidx.compose.runtime.produceState<unnamed.GroupChatInfo?>(null, conversationId) { value = runCatching { unnamed.SubmissionRepository.fetchGroupChatInfo(conversationId) }.getOrNull() }.value
-                group?.let { Text(stringResource(R.string.grp_members, it.memberCount, it.memberCap), Modifier.testTag("chat_members")) }
-            }
+            // A group's name and members against its cap (D18: SubmissionRepository.fetchGroupChatInfo); a direct chat's peer.
+            val group = if (summary?.conversation?.isGroup() != true) null else
+                androidx.compose.runtime.produceState<unnamed.GroupChatInfo?>(null, conversationId) { value = runCatching { unnamed.SubmissionRepository.fetchGroupChatInfo(conversationId) }.getOrNull() }.value
+            Text(group?.title ?: summary?.displayName().orEmpty(), Modifier.testTag("chat_title"))
+            group?.let { Text(stringResource(R.string.grp_members, it.memberCount, it.memberCap), Modifier.testTag("chat_members")) }
         }
-        Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (index in items.indices) key(index) { row.s(ChatItemScope, index, Composer.wrap(currentComposer), 0) }
+        // The messages scroll, and the list opens at (and follows) the newest.
+        val list = rememberLazyListState()
+        LaunchedEffect(items.size) { if (items.isNotEmpty()) list.scrollToItem(items.lastIndex) }
+        LazyColumn(Modifier.weight(1f).testTag("chat_messages"), list, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(items.size) { index -> row.s(ChatItemScope, index, Composer.wrap(currentComposer), 0) }
         }
         // A long-press selected a message: the first commit's message menu (TaskDispatcher kind 3: delete for a voice message,
         // the message as report target) offers Recall for one's own voice message (F5) and Report for someone else's (L4).
@@ -237,6 +241,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             }, Modifier.testTag("chat_mic")) { Text(stringResource(if (recording.recording.value == true) R.string.chat_voice_send else R.string.chat_voice)) }
             TextButton({ photoAction(true) }, Modifier.testTag("chat_take_photo")) { Text(stringResource(R.string.chat_take_photo)) }
             TextButton({ photoAction(false) }, Modifier.testTag("chat_from_album")) { Text(stringResource(R.string.chat_from_album)) }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(draft.value as String, { draft.value = it }, Modifier.weight(1f).testTag("chat_input"))
             Button({
                 val text = (draft.value as String).trim()
