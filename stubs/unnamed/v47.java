@@ -62,7 +62,7 @@ public final class v47 {
     }
 
     /** The profile page's reload after a failed follow ({@link ProfileReloadKt#reloadProfile}) with the caller's continuation. */
-    public static Object reloadProfile(ProfileRemote repository, String profileId, boolean reloadCounts, android.content.Context context, jf4<Object> headerState,
+    public static Object reloadProfile(ProfileRemote repository, String profileId, boolean reloadCounts, String context, jf4<Object> headerState,
                                        jf4<Object> contentState, jf4<Object> countsState, ProfileStatsLoader loader, jf4<Object> extraState,
                                        kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return ProfileReloadKt.reloadProfile(repository, profileId, reloadCounts, context, headerState, contentState, countsState, loader, extraState, continuation);

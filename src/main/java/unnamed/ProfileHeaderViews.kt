@@ -89,8 +89,8 @@ class FollowButtonLabel(private val following: ValueState, private val kind: Byt
 }
 
 /**
- * Follow or unfollow the profile's user: the flag and the follower count change at once, then [FollowToggle] saves it and,
- * on a failure, rolls both back, puts its message in [messageState] and the retry in [retryState].
+ * Follow or unfollow the profile's user: the flag and the follower count change at once, then [FollowToggleAction] saves it and,
+ * on a failure, turns the flag back, loads the page again, puts its message in [messageState] and the message with its retry in [retryState].
  */
 class FollowClickAction(
     private val following: ValueState, private val scope: TaskScope, private val messageState: ValueState, private val stats: ValueState,
@@ -107,10 +107,8 @@ class FollowClickAction(
         flag.value = follow
         counts.value = counts.value.let { it.copy(count = maxOf(0, it.count + if (follow) 1 else -1)) }
         (messageState as androidx.compose.runtime.MutableState<String?>).value = null
-        scope.launch {
-            FollowToggle(repository, userId, follow, resources, flag, counts, scope, retryState as androidx.compose.runtime.MutableState<FollowButtonState>,
-                messageState as androidx.compose.runtime.MutableState<String?>)()
-        }
+        v47.W(scope, null, null, FollowToggleAction(repository, userId, follow, resources, following as jf4<Any?>, true, name, profile as jf4<Any?>,
+            following as jf4<Any?>, stats as jf4<Any?>, ProfileStatsLoader(userId), trackCount as jf4<Any?>, scope, retryState as jf4<Any?>, messageState as jf4<Any?>, null), 3)
         return Unit
     }
 }

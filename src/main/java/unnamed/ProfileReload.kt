@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.res.Resources
 
-/** The page's context as [FollowToggleAction] hands it on (a guess: nothing reads it in the tree). */
-typealias ProfileContext = android.content.Context
+/** The page's context as [FollowToggleAction] hands it on: the profile's name, as the follow click holds it (nothing reads it in the tree). */
+typealias ProfileContext = String
 
 /** The loader of a profile's counts (posts, likes, followers, following). */
 typealias ProfileLoader = ProfileStatsLoader

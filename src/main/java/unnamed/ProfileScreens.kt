@@ -383,7 +383,7 @@ private fun Interests(onBack: () -> Unit) {
     TextButton(onBack, Modifier.testTag("interest_back")) { Text(stringResource(R.string.back)) }
 }
 
-/** Another user's page: the profile header (follow with FollowToggle's rollback and retry, message, calls), their interests, then hiding my posts from them and blocking. */
+/** Another user's page: the profile header (follow with FollowToggleAction's rollback and retry, message, calls), their interests, then hiding my posts from them and blocking. */
 @Composable
 internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String) -> Unit) {
     val context = LocalContext.current
@@ -408,7 +408,7 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
     ProfileInterests(userId, 0)
     (message.value as String?)?.let { text ->
         Text(text, Modifier.testTag("profile_follow_error"))
-        (retry.value as FollowButtonState?)?.let { TextButton({ it.newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
+        (retry.value as ot4?)?.let { TextButton({ (it.r as ValueProvider).newValue() }, Modifier.testTag("profile_follow_retry")) { Text(stringResource(R.string.retry)) } }
     }
     val hidden = remember(userId) { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(userId) { hidden.value = runCatching { MultiKindPolicy.KIND_0.isPostViewerHidden(userId) }.getOrNull() }

@@ -16,20 +16,14 @@ import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import org.robolectric.RuntimeEnvironment
 import unnamed.ComposeHost
-import unnamed.FollowButtonState
-import unnamed.FollowToggle
-import unnamed.FollowerCount
-import unnamed.InterestRepository
-import unnamed.ProfileRemote
 import unnamed.SensitiveContentFilter
 import unnamed.ConsentStore
 import unnamed.ConsentUploader
 import unnamed.SupabaseAppRepository2
 import unnamed.ValueProvider
+import unnamed.InterestRepository
 import unnamed.ProfileNav
 import unnamed.SupabaseClientProvider
 import unnamed.profileViews
@@ -207,29 +201,22 @@ class ProfileJobsTest {
         assertTrue(rows("conversation_participants").any { it["user_id"] == me } && rows("conversation_participants").any { it["user_id"] == peer })
     }
 
-    /** A repository whose follow call fails. */
-    private object FailingProfiles : ProfileRemote by InterestRepository {
-        override suspend fun setFollowing(followingId: String, following: Boolean) = throw java.io.IOException("offline")
-    }
-
     @Test
-    fun failedUnfollowRollsBackTheFlagAndCountAndOffersRetry() = runBlocking {
-        val res = RuntimeEnvironment.getApplication().resources
-        val following = mutableStateOf(false)
-        val count = mutableStateOf(FollowerCount(count = 0))
-        val retry = mutableStateOf<FollowButtonState?>(null)
-        val message = mutableStateOf<String?>(null)
-        @Suppress("UNCHECKED_CAST")
-        FollowToggle(FailingProfiles, "u1", false, res, following, count, this, retry as MutableState<FollowButtonState>, message)()
-        assertTrue(following.value)
-        assertEquals(1, count.value.count)
-        assertEquals("Couldn't unfollow. Try again.", message.value)
-        assertTrue(retry.value != null)
-        // A failed follow takes the count back down, never below zero.
-        FollowToggle(FailingProfiles, "u1", true, res, following, count, this, retry as MutableState<FollowButtonState>, message)()
-        FollowToggle(FailingProfiles, "u1", true, res, following, count, this, retry as MutableState<FollowButtonState>, message)()
-        assertFalse(following.value)
-        assertEquals(0, count.value.count)
+    fun failedFollowTurnsTheFlagBackAndOffersRetry() {
+        val me = signIn("failfol@example.org", "failfol")
+        val star = server.createUser("gone@example.org", "secret-123")
+        synchronized(server) { profile(star)["username"] = "goner" }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/u/$star"))).setup().get()
+        val host = ComposeHost.current(activity)!!
+        assertTrue(waitFor { "goner" in host.texts() && "Follow" in host.texts() })
+        // The session ends on the server while the page is open: the follow is refused.
+        val sessions = synchronized(server) { server.table("auth.sessions").toList().also { server.table("auth.sessions").clear() } }
+        host.click("profile_follow")
+        assertTrue(host.texts().toString(), waitFor { "Couldn't follow. Try again." in host.texts() && "profile_follow_retry" in host.tags() })
+        assertTrue("Follow" in host.texts() && "Followed" !in host.texts())
+        synchronized(server) { server.table("auth.sessions").addAll(sessions) }
+        host.click("profile_follow_retry")
+        assertTrue(waitFor { rows("follows").any { it["follower_id"] == me && it["following_id"] == star } })
     }
 
     @Test
