@@ -64,7 +64,7 @@ public abstract class MapStyleScreensKt {
         // with the same arguments, and the original changed and defaults bits are passed again.
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new StyleIconRestart(size, color, resolvedModifier, changed, defaults);
+            restartScope.block = new StyleIconFunction(size, color, resolvedModifier, changed, defaults);
         }
     }
 
@@ -243,7 +243,7 @@ public abstract class MapStyleScreensKt {
                     boolean invalid = (dirty & 0x70) == 32 | composer.changed(style) | (dirty & 0x380) == 256;
                     Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
-                        onClick = new StyleClickLambda(style, isMember, onSelect, onLockedSelect);
+                        onClick = new VoiceDialogAction(style, isMember, onSelect, onLockedSelect);
                         composer.updateRememberedValue(onClick);
                     }
                     StyleCard(style, isSelected, unlocked, weight, (ValueProvider) onClick, composer, 0);

@@ -11,11 +11,6 @@ import androidx.compose.ui.semantics.selected
 
 // The map-style sheet's own pieces (MapStyleScreensKt): its restart lambdas, a card's click and semantics, the lock icon.
 
-/** A style card's tap: a style locked for a non-member goes to [onLockedSelect] (the lock sheet), any other to [onSelect]. */
-class StyleClickLambda(private val style: StyleParams, private val isMember: Boolean, private val onSelect: ValueConsumer, private val onLockedSelect: ValueConsumer) : ValueProvider {
-    override fun newValue(): Any? = if (style.memberOnly && !isMember) onLockedSelect.invoke(style) else onSelect.invoke(style)
-}
-
 /** A style card's semantics: its name and tier as the description, and whether it is the chosen style. */
 class CardSemanticsLambda(private val kind: Byte, private val name: String, private val tier: String, private val isSelected: Boolean) : ValueConsumer {
     override fun invoke(receiver: Any?): Any {
@@ -35,14 +30,6 @@ class IconDrawLambda(private val kind: Byte, private val color: Long) : ValueCon
         val c = Color(color.toULong())
         draw.drawArc(c, 180f, 180f, false, Offset(w * 0.25f, h * 0.08f), Size(w * 0.5f, h * 0.6f), style = Stroke(w * 0.12f))
         draw.drawRect(c, Offset(w * 0.15f, h * 0.42f), Size(w * 0.7f, h * 0.5f))
-        return n67.a
-    }
-}
-
-/** Restart lambda of StyleIcon. */
-class StyleIconRestart(private val size: Int, private val color: Long, private val modifier: UiModifier?, private val changed: Int, private val defaults: Int) : zd2 {
-    override fun invoke(composer: Any?, changed: Any?): Any {
-        MapStyleScreensKt.StyleIcon(size, color, modifier, composer as UiComposer, fa2.p0(this.changed or 1), defaults)
         return n67.a
     }
 }

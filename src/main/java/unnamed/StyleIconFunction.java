@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class StyleIconFunction implements Function2 {
     public final long timeUs;
-    public final Modifier3 source;
+    public final UiModifier source;
     public final byte type;
     public final byte flags;
 
-    public StyleIconFunction(int type, long timeUs, Modifier3 source, int flagsParam, int argument) {
+    public StyleIconFunction(int type, long timeUs, UiModifier source, int flagsParam, int argument) {
         this.type = (byte) type;
         this.timeUs = timeUs;
         this.source = source;

@@ -103,9 +103,13 @@ class MapJobsTest {
     fun mapTabShowsThePostsAroundTheCamera() {
         post("near-1", "Coffee at the square", 40.7312, -73.9968)
         post("far-1", "Across the river", 40.7440, -74.0324)
+        post("pair-1", "Twins", 40.7330, -73.9945)
+        post("pair-2", "Twins too", 40.7330, -73.9945)
         val tags = mapTags()
         assertTrue(waitFor { "map_pin_near-1" in tags() })
         assertFalse("map_pin_far-1" in tags())
+        // Two posts at one spot are one pin that shows their count.
+        assertTrue("map_count" in tags() && "2" in texts() && "map_pin_pair-1" !in tags())
         // A tapped pin opens its post.
         ComposeHost.current(activity)!!.click("map_pin_near-1")
         assertTrue(waitFor { "post_like" in tags() && texts().contains("Coffee at the square") })
