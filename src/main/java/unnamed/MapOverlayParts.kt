@@ -9,10 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import com.evmevia.app.core.model.Post
 import java.time.Instant
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // The map overlays' own pieces (MapComposablesKt): restart lambdas, click and semantics lambdas,
@@ -140,8 +137,8 @@ class MapPosition(@JvmField val latitude: Double, @JvmField val longitude: Doubl
 object GrowthUiKt {
     @JvmField val surfaceColor: Long = uw0.d(0xFFE0A800)
 
-    /** The member crown (a placeholder: a solid dot in the crown's colour) of [size] dp; bit 1 of [defaults]: no modifier. */
+    /** The member crown (LambdaDispatcher kind 10 draws it) of [size] dp; bit 1 of [defaults]: no modifier. */
     @JvmStatic fun growthIcon(size: Int, modifier: androidx.compose.ui.Modifier?, composer: Composer, changed: Int, defaults: Int) = composer.compose {
-        androidx.compose.foundation.layout.Box(Modifier.real(modifier).size(size.dp).background(Color(surfaceColor.toULong()), CircleShape))
+        androidx.compose.foundation.Canvas(Modifier.real(modifier).size(size.dp)) { LambdaDispatcher(10).invoke(DrawScopeRef(this)) }
     }
 }
