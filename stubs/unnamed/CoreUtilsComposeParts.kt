@@ -94,14 +94,6 @@ class RestartBlock(private vararg val args: Any?) : Function2<Any?, Any?, Any?> 
     }
 }
 
-class ColumnRestart(private val modifier: UiModifier, private val spacing: Float, private val content: ContentLambda, private val changed: Int) :
-    Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        CoreUtils.RenderColumn(modifier, spacing, content, composer as UiComposer, fa2.p0(changed or 1))
-        return n67.a
-    }
-}
-
 class ItemRestart(vararg @JvmField val args: Any?) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? = n67.a
 }

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.Unit;
 
 public final class ContentRendererAction implements SuspendFunction2 {
-    public final Modifier3 scope;
+    public final UiModifier scope;
     public final float threshold;
     public final ContentLambda callback;
 
-    public ContentRendererAction(Modifier3 scope, float threshold, ContentLambda callback, int i) {
+    public ContentRendererAction(UiModifier scope, float threshold, ContentLambda callback, int i) {
         this.scope = scope;
         this.threshold = threshold;
         this.callback = callback;

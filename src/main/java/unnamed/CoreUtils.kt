@@ -823,7 +823,7 @@ object CoreUtils {
         }
         val scope = pf.endRestartGroup()
         if (scope != null) {
-            scope.block = ColumnRestart(ta, f, ks1, i)
+            scope.block = ContentRendererAction(ta, f, ks1, i)
         }
     }
 
