@@ -470,7 +470,7 @@ private fun ProfileEdit(onDone: () -> Unit) {
     val crop = remember { mutableStateOf<android.graphics.Bitmap?>(null) }
     val avatar = remember { mutableStateOf<android.graphics.Bitmap?>(null) }
     val pickAvatar = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri ->
-        if (uri != null) scope.launch { crop.value = withContext(Dispatchers.IO) { NearbyPostsHelper.decodeBitmap(context.contentResolver, uri) } }
+        if (uri != null) scope.launch { crop.value = withContext(Dispatchers.IO, TaskContinuation(context, uri, null, 13) as suspend kotlinx.coroutines.CoroutineScope.() -> android.graphics.Bitmap?) }
     }
     crop.value?.let { bitmap ->
         val density = LocalDensity.current
