@@ -118,12 +118,13 @@ object MapComposables {
                 PIN_SPACING, state.nearby, CoroutineScope.of(scope), state.searchJob, od2 { null }, state.far, state.tier, state.searched)()
         }
         LaunchedEffect(Unit) {
-            // The camera at the start point, then the saved style (rind_map/rind-map-style; member styles fall back to the default).
+            // The camera at the start point, then the saved style (rind_map/rind-map-style; member styles fall back to the default for others).
+            val member = runCatching { SubmissionRepository.getMyGrowth()?.isMember }.getOrNull() == true
             mapView.getMapAsync(CameraStyleInitializer(location, START))
             mapView.getMapAsync { map ->
                 state.map.value = map
                 val saved = context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).getString("rind-map-style", null)
-                val style = StyleParamsCompanion.resolve(saved, false)
+                val style = StyleParamsCompanion.resolve(saved, member)
                 map.setStyle(Style.Builder().fromJson(StyleJson.encode(style)), StyleLoadedCallback(map, style))
                 state.background.value = Color(0xFF000000 or style.backgroundColor)
                 load(map)
@@ -234,14 +235,15 @@ object MapComposables {
      * Settings' map-style page (C7): the first commit's sheet, SettingsScreen kind 4, on the saved style. A pick is saved by its
      * DispatchingLambda kind 18 (rind_map/rind-map-style), which closes the page; a member style (its ProfileTextLambda kind 23)
      * opens the lock sheet, ComposeLambda kind 5, whose buttons close it. Learn closes its sheet first (DismissAction kind 2,
-     * ConfirmAction). Membership is not known here (I8), so member styles stay locked; Learn opens the store's subscriptions
-     * page, the one membership link the tree holds (PenaltyComposables).
+     * ConfirmAction). A member (get_my_growth's is_member) picks member styles; for others they stay locked, and Learn opens the
+     * store's subscriptions page, the one membership link the tree holds (PenaltyComposables).
      */
     @Composable
     fun StyleSheet(onBack: () -> Unit) {
         val context = LocalContext.current
         val chosen = remember { MutableState(context.getSharedPreferences("rind_map", Context.MODE_PRIVATE).getString("rind-map-style", null)) }
         val member = remember { MutableState(false) }
+        LaunchedEffect(Unit) { member.value = runCatching { SubmissionRepository.getMyGrowth()?.isMember }.getOrNull() == true }
         val open = remember { MutableState(true) }
         val locked = remember { MutableState(null) }
         if (open.value == false) LaunchedEffect(Unit) { onBack() }

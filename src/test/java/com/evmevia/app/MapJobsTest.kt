@@ -489,4 +489,21 @@ class MapJobsTest {
         }
         assertTrue("waited $seconds s", seconds < 50)
     }
+
+    /** C7/I8: a member (get_my_growth's is_member) sees no free-tier note, picks a member style without the lock sheet, and the map is drawn in it. */
+    @Test
+    fun aMemberPicksAMemberStyleAndTheMapIsDrawnInIt() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_map", Context.MODE_PRIVATE)
+        prefs.edit().remove("rind-map-style").commit()
+        synchronized(server) { server.table("profiles").first { it["id"] == me }["is_member"] = true }
+        val tags = meTab("profile_settings")
+        val host = ComposeHost.current(activity)!!
+        host.click("profile_settings")
+        host.click("settings_map_style")
+        assertTrue(waitFor { "map_style_sheet" in tags() && "map_style_free_note" !in tags() })
+        host.click("map_style_blueprint")
+        assertTrue(waitFor { prefs.getString("rind-map-style", null) == "blueprint" && "settings_map_style" in tags() })
+        host.click("nav_map")
+        assertTrue(waitFor { mapColor() == 0xFF16406E.toInt() })
+    }
 }
