@@ -112,9 +112,10 @@ class ComposeHost private constructor(val activity: Activity) {
         return nodes(false).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.distinct()
     }
 
-    /** Clicks the node showing [label] (a text, content description or test tag) through its OnClick action. */
+    /** Clicks the node showing [label] (a text, content description or test tag) through its OnClick action; a disabled one does nothing, as for a user. */
     fun click(label: String) {
-        generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }()
+        val target = generateSequence(find(label)) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick)?.action != null }
+        if (SemanticsProperties.Disabled !in target.config) target.config[SemanticsActions.OnClick].action!!()
         render()
     }
 
