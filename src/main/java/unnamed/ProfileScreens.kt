@@ -632,7 +632,7 @@ private fun Blacklist(onBack: () -> Unit) {
 }
 
 /**
- * Invites: my invite code (a new one on request, reported with my city shown or hidden), my invite count and stats, the anonymous and
+ * Invites: my invite code and, on request, my invite card (reported with my city shown or hidden), my invite count and stats, the anonymous and
  * hide-count switches (InviteSaveJob rolls a failed save back), and who invited me, who can be declined.
  */
 @Composable
@@ -647,9 +647,12 @@ private fun Invites(onBack: () -> Unit) {
     val count = remember { mutableStateOf(0) }
     val inviter = remember { unnamed.MutableState(null) }
     val message = remember { unnamed.MutableState(null) }
+    val city = remember { mutableStateOf<String?>(null) }
+    val card = remember { mutableStateOf(false) }
     val repo = SupabaseAppRepository.INVITE_REPOSITORY
     LaunchedEffect(Unit) {
         runCatching { runInviteFetch(name, code, anonymous, showCity, false) }
+        city.value = runCatching { InterestRepository.fetchMyProfile()?.location }.getOrNull()
         stats.value = repo.getInviteStats()
         count.value = repo.getInviteCount(ProfileRemote.findUserId() ?: "")
         inviter.value = repo.getMyInviter()
@@ -661,8 +664,17 @@ private fun Invites(onBack: () -> Unit) {
     androidx.compose.material3.SingleChoiceSegmentedButtonRow {
         ProfileActionsContent(remember { unnamed.MutableState(showCity as MutableState<Any?>) }, 14).invoke(Scope(this), Composer.wrap(currentComposer), 0)
     }
-    TextButton({ scope.launch { runCatching { createNewInviteCard(code, anonymous, showCity) } } }, Modifier.testTag("invite_new_card")) {
+    TextButton({ scope.launch { runCatching { createNewInviteCard(code, anonymous, showCity) }.onSuccess { card.value = true } } }, Modifier.testTag("invite_new_card")) {
         Text(stringResource(R.string.sh_new_card))
+    }
+    // The new card (J2), headed by the first commit's "Share card" (PostActionHandler kind 7): my name unless I invite anonymously,
+    // my city when shown, my code; Share below sends its link. createNewInviteCard keeps the code (regenerate false).
+    if (card.value) Column(Modifier.fillMaxWidth().testTag("invite_card")
+        .background(MaterialTheme.colorScheme.surfaceVariant, androidx.compose.foundation.shape.RoundedCornerShape(12.dp)).padding(16.dp)) {
+        PostActionHandler(7.toByte()).invoke(Composer.wrap(currentComposer), 0)
+        if (!anonymous.value) Text(name.value, style = MaterialTheme.typography.titleMedium)
+        if (showCity.value) city.value?.let { Text(it) }
+        Text(code.value, style = MaterialTheme.typography.headlineSmall)
     }
     // Share my invite link (J3): TaskDispatcher kind 24 reports invite_link_create and sends sh_invite_msg with the link, an
     // app link whose `inv` MainActivity saves (the path is a guess).
@@ -675,6 +687,7 @@ private fun Invites(onBack: () -> Unit) {
         Text(resources.getString(R.string.invite_stats, current.qualified, current.pending), Modifier.testTag("invite_stats"))
         SettingSwitchRow(stringResource(R.string.inv_anonymous), current.anonymous, true, "invite_anonymous") { on ->
             stats.value = current.copy(anonymous = on)
+            anonymous.value = on
             scope.launch { @Suppress("UNCHECKED_CAST") InviteSaveJob(on, current, resources, stats, message as MutableState<String?>, 0).run() }
         }
         SettingSwitchRow(stringResource(R.string.inv_hide_count), current.hidden, true, "invite_hide_count") { on ->

@@ -515,23 +515,28 @@ class ProfileJobsTest {
         assertTrue(waitFor { "profile_cell_$id" in host.tags() })
     }
 
-    /** J2: "New card" on the invite page makes my invite card and reports it, located or not. */
+    /** J2: "New card" on the invite page draws my invite card (Share card: name, code, the city when shown) and reports it, located or not. */
     @Test
     fun aNewInviteCardIsReported() {
         val me = signIn("card${System.nanoTime()}@example.org", "carder")
+        synchronized(server) { profile(me)["location"] = "Lyon" }
         val analytics = unnamed.AnalyticsProvider.instance()
         val host = meTab()
         assertTrue(waitFor { "profile_invites" in host.tags() && analytics.isActive() })
         host.click("profile_invites")
         assertTrue(waitFor { rows("invite_codes").any { it["user_id"] == me } })
+        val code = rows("invite_codes").first { it["user_id"] == me }["code"] as String
         host.click("invite_new_card")
         // An event is in the buffer until a flush sends it to the stand-in.
         fun events() = synchronized(server) { rows("analytics_events").map { it.toString() } } + analytics.primaryBuffer.toList().map { it.toString() }
         assertTrue(waitFor { events().any { "share_card_create" in it && "hide" in it } })
-        // With my city chosen, the next card reports it.
+        // The card shows my name and my code (kept: the card does not renew it), not my city.
+        assertTrue(waitFor { "invite_card" in host.tags() && host.texts().containsAll(listOf("Share card", "carder", code)) && "Lyon" !in host.texts() })
+        // With my city chosen, the next card shows and reports it.
         host.click("share_loc_city")
         host.click("invite_new_card")
-        assertTrue(waitFor { events().any { "share_card_create" in it && "city" in it } })
+        assertTrue(waitFor { events().any { "share_card_create" in it && "city" in it } && "Lyon" in host.texts() })
+        assertEquals(listOf(code), rows("invite_codes").filter { it["user_id"] == me }.map { it["code"] })
     }
 
     /** H18: Settings' legal rows (ComposeLambda2 kinds 13 and 12) open the terms and the takedown form in my language. */
