@@ -108,8 +108,8 @@ public final class ProfileContentLambda implements ContentLambda {
          NodeSetter setModifier = UiConstants.SET_MODIFIER;
          NodeUpdater.set(setModifier, composer, columnMaterialized);
 
-         // Header row: avatar followed by the action buttons
-         VerticalAlign alignBottom = UiConstants.ALIGN_BOTTOM;
+         // Header row: avatar followed by the action buttons (another user's at the top, beside the avatar, clear of the name row)
+         VerticalAlign alignBottom = this.isOwnProfile ? UiConstants.ALIGN_BOTTOM : UiConstants.ALIGN_TOP;
          HorizontalArrangement arrangementStart = Arrangements.START;
          RowPolicy headerPolicy = RowPolicies.create(arrangementStart, alignBottom, composer, 48);
          int headerHash = Long.hashCode(composer.compoundKeyHash);

@@ -45,12 +45,12 @@ object ProfileComponents {
         }
     }
 
-    /** A count over its label; tapped, [onClick] runs. */
+    /** A count over its label (small, on one line, so that the row's five fit a narrow screen); tapped, [onClick] runs. */
     @JvmStatic fun statItem(count: Int, label: Int, owner: String?, modifier: RealModifier?, onClick: ValueProvider?, composer: Composer, changed: Int, default: Int) = composer.compose {
-        val m = Modifier.real(modifier).padding(end = 16.dp)
+        val m = Modifier.real(modifier).padding(end = 8.dp)
         Column(if (onClick == null) m else m.clickable { onClick.newValue() }) {
             Text(count.toString(), fontWeight = FontWeight.Bold)
-            Text(stringResource(label))
+            Text(stringResource(label), style = androidx.compose.material3.MaterialTheme.typography.labelSmall, softWrap = false)
         }
     }
 

@@ -152,6 +152,8 @@ private fun ProfileHeader(
     val shown = (profile.value as com.evmevia.app.core.model.Profile?)?.takeIf { loaded.value } ?: return 0
     val name = shown.username ?: ""
     val context = LocalContext.current
+    // Room for the avatar, which the header draws 44 dp above its row (over a cover the tree does not draw).
+    androidx.compose.foundation.layout.Spacer(Modifier.size(28.dp))
     ProfileContentLambda(viewer, own, if (own) ValueProvider { shareProfile(context, userId) } else null, ValueProvider { onEdit() }, emptySet<String>(), name, following, counts, object : TaskScope, kotlinx.coroutines.CoroutineScope by scope {}, InterestRepository,
         trackCount, counts, tabs, profile, resources, ValueProvider { onMessage() }, profile, message, retry, growth, { _, _, _ -> Unit }, null, name,
         ValueConsumer { onPage("$it:$userId") }).Content(ColumnScopeHolder.INSTANCE, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
