@@ -89,7 +89,8 @@ public final class InterestPresetsRenderer implements ContentLambda {
                composer.updateRememberedValue(callback);
             }
 
-            Modifier modifier = AlignmentLineProvider.applyTappable(bordered, notSelectable, null, null, (ValueProvider)callback, 14);
+            // A tap drops a chosen preset or picks a selectable one (InterestPresetCallback).
+            Modifier modifier = AlignmentLineProvider.applyTappable(bordered, contains || selectable, null, null, (ValueProvider)callback, 14);
             modifier = ComposeAlignHelper.padding(modifier, 12.0F, 6.0F);
             String presetId = preset.id;
             presetId.getClass();
