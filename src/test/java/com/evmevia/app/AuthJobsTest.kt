@@ -86,6 +86,12 @@ class AuthJobsTest {
         assertEquals("adult@example.org", auth.currentUserOrNull()?.email)
         assertEquals("email", AnalyticsProvider.instance().pendingSignup)
         assertTrue(synchronized(server) { server.table("profiles").any { it["birthday"] == "1990-05-17" } })
+        // Onboarding takes the birthday that sign-up gave: it asks only for the username.
+        assertTrue(waitFor { "birthday_year" !in host.tags() })
+        host.type("onb_username", "adult")
+        host.click("onb_submit")
+        assertTrue(waitFor { "nav_me" in host.tags() })
+        assertTrue(synchronized(server) { server.table("profiles").any { it["username"] == "adult" && it["birthday"] == "1990-05-17" } })
     }
 
     @Test

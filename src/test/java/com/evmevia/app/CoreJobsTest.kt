@@ -334,6 +334,9 @@ class CoreJobsTest {
         runBlocking { auth.signInWith(Email) { email = "newcomer@example.org"; password = "secret-123" } }
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "onb_username" in host.tags() })
+        // No username: the form says what is missing.
+        host.click("onb_submit")
+        assertTrue(waitFor { "Enter a username to go on." in host.texts() })
         // A 15-year-old's birthday is refused with the wait (LoginErrorMessageLambda) and saves nothing.
         host.type("onb_username", "newcomer")
         TestBackend.pickBirthday(host, java.time.LocalDate.now().year - 15, 1, 1)
