@@ -1,6 +1,12 @@
 package unnamed
 
 import android.app.Activity
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import io.github.jan.supabase.SupabaseClient
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
@@ -52,10 +58,42 @@ class CredentialNetworkException(message: String? = null) : Exception(message)
 
 /**
  * Stands in for the app's Credential Manager Google ID-token request (androidx.credentials and
- * Google Identity, Android-only): no Google account is on this device.
+ * Google Identity, Android-only): a Google ID option carrying the nonce's request value goes to
+ * [GoogleSignInService], and the ID token of the credential it answers is the result. The app's
+ * server client id is not in the tree: the package name stands for it.
  */
 class ClientFactory(val activity: Activity, private val kind: Char) : IdTokenSource {
-    override suspend fun requestIdToken(requestValue: String): String = throw MissingCredentialsException("no Google account")
+    override suspend fun requestIdToken(requestValue: String): String {
+        val option = GetGoogleIdOption.Builder().setFilterByAuthorizedAccounts(false).setServerClientId(activity.packageName).setNonce(requestValue).build()
+        val response = GoogleSignInService.getCredential(GetCredentialRequest(listOf(option)))
+        return GoogleIdTokenCredential.createFrom(response.credential.data).idToken
+    }
+}
+
+/**
+ * Stands in for Google's sign-in service on the device (Credential Manager's Google provider): the Google account
+ * on this device is the one the setting `google.account` (an e-mail address) names. It answers a Google ID option
+ * with a Google ID-token credential for that account, the token a JWT (RS256, a key made once) carrying the
+ * option's nonce and client id; with no account set there is none (NoCredentialException's stand-in).
+ */
+object GoogleSignInService {
+    private val key by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().private }
+
+    fun getCredential(request: GetCredentialRequest): GetCredentialResponse {
+        val account = AppSettings.value("google.account", "").trim().lowercase()
+        val option = request.credentialOptions.filterIsInstance<GetGoogleIdOption>().firstOrNull()
+        if (account.isEmpty() || option == null) throw MissingCredentialsException("no Google account")
+        val now = System.currentTimeMillis() / 1000
+        val claims = buildJsonObject {
+            put("iss", "https://accounts.google.com"); put("aud", option.serverClientId); put("sub", account.hashCode().toUInt().toString())
+            put("email", account); put("email_verified", true); put("iat", now); put("exp", now + 3600)
+            option.nonce?.let { put("nonce", it) }
+        }
+        val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+        val body = b64.encodeToString("""{"alg":"RS256","typ":"JWT"}""".toByteArray()) + "." + b64.encodeToString(claims.toString().toByteArray())
+        val signature = java.security.Signature.getInstance("SHA256withRSA").apply { initSign(key); update(body.toByteArray()) }.sign()
+        return GetCredentialResponse(GoogleIdTokenCredential.Builder().setId(account).setIdToken(body + "." + b64.encodeToString(signature)).build())
+    }
 }
 
 /** A holder the code reads under the name MapDefaults (CurrentSessionProvider.instance). */

@@ -317,14 +317,26 @@ class CoreJobsTest {
     }
 
     @Test
-    fun googleButtonOnTheLandingPageShowsWhyTheSignInFailed() {
-        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+    fun googleButtonOnTheLandingPageSignsTheDevicesAccountInOrShowsWhyItFailed() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        runBlocking { auth.clearSession() }
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "auth_google" in host.tags() })
         host.click("auth_google")
         // The device's Google account (Credential Manager) is a stand-in without one.
         assertTrue(waitFor { "No Google account found on this device." in host.texts() })
-        assertEquals(null, SupabaseClientProvider.client()!!.auth.currentSessionOrNull())
+        assertEquals(null, auth.currentSessionOrNull())
+        // With a Google account on the device, its ID token (for the request's nonce) signs a new user in, on to onboarding,
+        // which asks for the birthday that Google did not give.
+        System.setProperty("evmevia.google.account", "gina.google@example.org")
+        try {
+            host.click("auth_google")
+            assertTrue(waitFor { "onb_username" in host.tags() && "birthday_year" in host.tags() })
+            assertEquals("gina.google@example.org", auth.currentUserOrNull()?.email)
+        } finally {
+            System.clearProperty("evmevia.google.account")
+            runBlocking { auth.clearSession() }
+        }
     }
 
     @Test
