@@ -112,6 +112,9 @@ class ComposeHost private constructor(val activity: Activity) {
         return nodes(false).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.distinct()
     }
 
+    /** Where the node showing [label] (a text, content description or test tag) lies on screen. */
+    fun bounds(label: String): androidx.compose.ui.geometry.Rect = find(label).boundsInRoot
+
     /** Clicks the node showing [label] (a text, content description or test tag) through its OnClick action. */
     fun click(label: String) {
         generateSequence(find(label)) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }()

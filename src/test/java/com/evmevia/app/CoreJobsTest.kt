@@ -298,6 +298,9 @@ class CoreJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = ComposeHost.current(activity)!!
         assertTrue(waitFor { "push_nudge_allow" in host.tags() })
+        // The nudge heads the tab's screen: it lies over none of its parts.
+        val nudge = host.bounds("push_nudge_allow")
+        assertTrue(host.tags().filter { it != "push_nudge_allow" }.none { host.bounds(it).overlaps(nudge) })
         host.click("push_nudge_allow")
         val ask = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), ask.requestedPermissions.toList())

@@ -133,6 +133,9 @@ class MainActivityTest {
         for (tab in listOf("discover", "messages", "me", "map")) {
             host.click("nav_$tab")
             assertTrue(host.tags().contains("screen_$tab"))
+            // The tab's title heads the screen: it lies over none of the screen's parts.
+            val title = host.bounds("screen_$tab")
+            assertTrue(tab, host.tags().filter { it != "screen_$tab" }.none { host.bounds(it).overlaps(title) })
         }
     }
 
