@@ -20,6 +20,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 // Compose roles ProfileActionsContent's slots read: the scopes its kinds cast (a [Scope] is each), a label or
@@ -60,8 +62,10 @@ object ProfileActionsParts {
 
     @JvmStatic fun rounded(modifier: androidx.compose.ui.Modifier?, radius: Float) = Modifier.of(Modifier.real(modifier).clip(RoundedCornerShape(radius.dp)))
 
-    @JvmStatic fun avatar() = StyleHolder { _, modifier, composer, _ ->
-        composer.compose { Box(Modifier.real(modifier as androidx.compose.ui.Modifier?).size(72.dp).clip(CircleShape).background(Color(0xFFBDBDC4))) }
+    /** An avatar image: a round placeholder described by its URL (no image is loaded here, as in ComposeImageWidget.remoteImage). */
+    @JvmStatic fun avatar() = StyleHolder { url, modifier, composer, _ ->
+        composer.compose { Box(Modifier.real(modifier as androidx.compose.ui.Modifier?).size(72.dp).clip(CircleShape).background(Color(0xFFBDBDC4))
+            .semantics { contentDescription = url?.toString().orEmpty() }) }
     }
 
     @JvmStatic fun offset(modifier: androidx.compose.ui.Modifier?, x: Float, y: Float) = Modifier.of(Modifier.real(modifier).offset(x.dp, y.dp))

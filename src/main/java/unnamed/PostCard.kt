@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState as State
 
 // The post card's own pieces (PostCardContent's models, click lambdas and small composables), written
@@ -243,7 +244,8 @@ object ReportDialog {
 /** The author row's follow button and menu. */
 object PostCardButtons {
     @JvmStatic fun followButton(following: Boolean, maxVisible: Int, onClick: ValueProvider, composer: Composer, changed: Int) = composer.compose {
-        TextButton({ onClick.newValue() }, Modifier.testTag("post_follow")) { Text(stringResource(if (following) R.string.profile_following else R.string.pf_follow)) }
+        // The label is the first commit's ProfileActionsContent kind 8 (pf_followed / pf_follow).
+        TextButton({ onClick.newValue() }, Modifier.testTag("post_follow")) { ProfileActionsContent(MutableState(following), 8).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
     }
 
     @JvmStatic fun followMenu(following: Boolean, shown: Boolean, onClick: ValueProvider, composer: Composer, changed: Int) = composer.compose {

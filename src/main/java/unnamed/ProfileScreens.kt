@@ -155,6 +155,9 @@ private fun ProfileHeader(
     ProfileContentLambda(viewer, own, if (own) ValueProvider { shareProfile(context, userId) } else null, ValueProvider { onEdit() }, emptySet<String>(), name, following, counts, object : TaskScope, kotlinx.coroutines.CoroutineScope by scope {}, InterestRepository,
         trackCount, counts, tabs, profile, resources, ValueProvider { onMessage() }, profile, message, retry, growth, { _, _, _ -> Unit }, null, name,
         ValueConsumer { onPage("$it:$userId") }).Content(ColumnScopeHolder.INSTANCE, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
+    // The avatar viewer the avatar's tap opens: the first commit's ProfileActionsContent kind 5 (the profile's avatar); a tap closes it.
+    if (viewer.value == true) ProfileActionsContent(profile, 5).invoke(unnamed.Modifier.of(Modifier.size(240.dp).testTag("avatar_viewer").clickable { viewer.value = false }),
+        Composer.wrap(currentComposer), 0)
     return tabs.value as Int
 }
 
@@ -669,6 +672,12 @@ private fun Invites(onBack: () -> Unit) {
     val context = LocalContext.current
     TextButton({ TaskDispatcher(resources, "https://socialapp.example/?inv=" + code.value, context, 24).d() }, Modifier.testTag("invite_share")) {
         Text(stringResource(R.string.share))
+    }
+    // Copy the same link: the label is the first commit's ProfileActionsContent kind 13 (sh_copy, then "✓ " sh_copied).
+    val copied = remember { unnamed.MutableState(false) }
+    TextButton({ (context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager)
+        .setPrimaryClip(android.content.ClipData.newPlainText(null, "https://socialapp.example/?inv=" + code.value)); copied.value = true }, Modifier.testTag("invite_copy")) {
+        ProfileActionsContent(copied, 13).invoke(Scope(this), Composer.wrap(currentComposer), 0)
     }
     Text(resources.getString(R.string.invite_count, count.value), Modifier.testTag("invite_count"))
     stats.value?.let { current ->

@@ -123,7 +123,7 @@ class CoreJobsTest {
         val auth = SupabaseClientProvider.client()!!.auth
         auth.clearSession()
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
-        // The device's Google account (Credential Manager) is a stand-in without one.
+        // The device's Google account (Credential Manager) is a stand-in: with no evmevia.google.account set there is none.
         val none = AuthRepository(CaptchaVerifier(activity), ClientFactory(activity, 'g')).createSession()
         assertEquals(AuthFailureKind.NoCredentials, (none.exceptionOrNull() as AuthFailure).kind)
         var asked: String? = null
@@ -326,7 +326,7 @@ class CoreJobsTest {
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "auth_google" in host.tags() })
         host.click("auth_google")
-        // The device's Google account (Credential Manager) is a stand-in without one.
+        // The device's Google account (Credential Manager) is a stand-in: with no evmevia.google.account set there is none.
         assertTrue(waitFor { "No Google account found on this device." in host.texts() })
         assertEquals(null, auth.currentSessionOrNull())
         // With a Google account on the device, its ID token (for the request's nonce) signs a new user in, on to onboarding,

@@ -193,7 +193,7 @@ class PostsJobsTest {
         // Opened again, the post's follow check (launched as the post loads) says so; on the first screen that check
         // may still be under way when the tap comes.
         val again = open(id)
-        assertTrue(waitFor { "Following" in again.texts() })
+        assertTrue(waitFor { "Followed" in again.texts() })
     }
 
     @Test

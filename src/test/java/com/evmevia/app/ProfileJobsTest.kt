@@ -91,9 +91,15 @@ class ProfileJobsTest {
         val fan = server.createUser("fan@example.org", "secret-123")
         server.insert("follows", mapOf("follower_id" to fan, "following_id" to me))
         server.insert("posts", mapOf("id" to "post-h2", "user_id" to me, "title" to "hello", "likes_count" to 4))
+        synchronized(server) { profile(me)["avatar_url"] = "https://img.example/paige.png" }
         val host = meTab()
         assertTrue(waitFor { "paige" in host.texts() && "4" in host.texts() })
         assertTrue(host.texts().containsAll(listOf("Posts", "Likes", "Followers", "Following", "1", "0")))
+        // A tap on my avatar opens its viewer (the profile's avatar); a tap there closes it.
+        host.click("profile_avatar")
+        assertTrue(waitFor { "avatar_viewer" in host.tags() && "https://img.example/paige.png" in host.texts() })
+        host.click("avatar_viewer")
+        assertTrue(waitFor { "avatar_viewer" !in host.tags() })
     }
 
     @Test
@@ -578,6 +584,11 @@ class ProfileJobsTest {
         host.click("invite_share")
         val sent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?inv=$code"))
+        // Copy link puts the same link on the clipboard and says so.
+        host.click("invite_copy")
+        assertTrue(waitFor { "✓ Link copied" in host.texts() })
+        val clip = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!
+        assertTrue(clip.getItemAt(0).text.toString().endsWith("?inv=$code"))
         fun events() = synchronized(server) { rows("analytics_events").map { it.toString() } } + analytics.primaryBuffer.toList().map { it.toString() }
         assertTrue(waitFor { events().any { "invite_link_create" in it } })
     }
