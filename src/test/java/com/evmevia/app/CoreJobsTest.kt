@@ -123,7 +123,7 @@ class CoreJobsTest {
         val auth = SupabaseClientProvider.client()!!.auth
         auth.clearSession()
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).get()
-        // The device's Google account (Credential Manager) is a stand-in without one.
+        // The device's Google account (Credential Manager) is a stand-in: with no evmevia.google.account set there is none.
         val none = AuthRepository(CaptchaVerifier(activity), ClientFactory(activity, 'g')).createSession()
         assertEquals(AuthFailureKind.NoCredentials, (none.exceptionOrNull() as AuthFailure).kind)
         var asked: String? = null
@@ -298,6 +298,9 @@ class CoreJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = ComposeHost.current(activity)!!
         assertTrue(waitFor { "push_nudge_allow" in host.tags() })
+        // The nudge heads the tab's screen: it lies over none of its parts.
+        val nudge = host.bounds("push_nudge_allow")
+        assertTrue(host.tags().filter { it != "push_nudge_allow" }.none { host.bounds(it).overlaps(nudge) })
         host.click("push_nudge_allow")
         val ask = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), ask.requestedPermissions.toList())
@@ -317,14 +320,26 @@ class CoreJobsTest {
     }
 
     @Test
-    fun googleButtonOnTheLandingPageShowsWhyTheSignInFailed() {
-        runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
+    fun googleButtonOnTheLandingPageSignsTheDevicesAccountInOrShowsWhyItFailed() {
+        val auth = SupabaseClientProvider.client()!!.auth
+        runBlocking { auth.clearSession() }
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "auth_google" in host.tags() })
         host.click("auth_google")
-        // The device's Google account (Credential Manager) is a stand-in without one.
+        // The device's Google account (Credential Manager) is a stand-in: with no evmevia.google.account set there is none.
         assertTrue(waitFor { "No Google account found on this device." in host.texts() })
-        assertEquals(null, SupabaseClientProvider.client()!!.auth.currentSessionOrNull())
+        assertEquals(null, auth.currentSessionOrNull())
+        // With a Google account on the device, its ID token (for the request's nonce) signs a new user in, on to onboarding,
+        // which asks for the birthday that Google did not give.
+        System.setProperty("evmevia.google.account", "gina.google@example.org")
+        try {
+            host.click("auth_google")
+            assertTrue(waitFor { "onb_username" in host.tags() && "birthday_year" in host.tags() })
+            assertEquals("gina.google@example.org", auth.currentUserOrNull()?.email)
+        } finally {
+            System.clearProperty("evmevia.google.account")
+            runBlocking { auth.clearSession() }
+        }
     }
 
     @Test
@@ -334,6 +349,9 @@ class CoreJobsTest {
         runBlocking { auth.signInWith(Email) { email = "newcomer@example.org"; password = "secret-123" } }
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "onb_username" in host.tags() })
+        // No username: the form says what is missing.
+        host.click("onb_submit")
+        assertTrue(waitFor { "Enter a username to go on." in host.texts() })
         // A 15-year-old's birthday is refused with the wait (LoginErrorMessageLambda) and saves nothing.
         host.type("onb_username", "newcomer")
         TestBackend.pickBirthday(host, java.time.LocalDate.now().year - 15, 1, 1)

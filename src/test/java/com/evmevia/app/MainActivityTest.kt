@@ -134,6 +134,9 @@ class MainActivityTest {
         for (tab in listOf("discover", "messages", "me", "map")) {
             host.click("nav_$tab")
             assertTrue(host.tags().contains("screen_$tab"))
+            // The tab's title heads the screen: it lies over none of the screen's parts.
+            val title = host.bounds("screen_$tab")
+            assertTrue(tab, host.tags().filter { it != "screen_$tab" }.none { host.bounds(it).overlaps(title) })
         }
         // O1: each tab shown is a screen event, sent to /analytics/screens when the app stops.
         controller.pause().stop()
