@@ -473,6 +473,12 @@ class PostsJobsTest {
         host.type("publish_title", "Ramen")
         host.click("publish_submit")
         assertTrue(waitFor { rows("posts", "user_id" to alice).singleOrNull()?.get("location_name") == "Shibuya, Tokyo" })
+        // D7: the next post keeps the place too (the cleared form looks it up again).
+        assertTrue(host.texts().toString(), waitFor { host.texts().any { it.startsWith("Posted.") } })
+        assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
+        host.type("publish_title", "Gyoza")
+        host.click("publish_submit")
+        assertTrue(waitFor { rows("posts", "user_id" to alice).map { it["location_name"] } == listOf("Shibuya, Tokyo", "Shibuya, Tokyo") })
     }
 
     /** M6: my post's rejected video shows its reason on the post, and its Appeal sends the appeal. */
