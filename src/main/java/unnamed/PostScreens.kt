@@ -198,6 +198,7 @@ fun PostScreen(postId: String, modifier: Modifier, onChat: (String) -> Unit = {}
                 act { SubmissionRepository.deletePost(postId); StatsHolder.invalidate(); onClose() }
             }
             CrowdSheet(postId)
+            ReviewStatus(shown)
         } else ReportPost(shown, message)
         for (c in comments.value as List<Comment>) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             Text((c.author?.username ?: "") + ": " + (c.content ?: ""))
@@ -240,6 +241,18 @@ private fun CrowdSheet(postId: String) {
         }
     }
     CrowdSheetKt.CrowdSheetIcon(group, onSubmit, object : ld2 { override fun d(): Any? { crowd.value = null; return null } }, "crowd_", Composer.wrap(currentComposer), 0)
+}
+
+/** D8, the author's post: "Ask for review" runs the first commit's loadSubmissionStatus (sent for approval, then its status shown). */
+@Composable
+private fun ReviewStatus(post: Post) {
+    val scope = rememberCoroutineScope()
+    val sending = remember { mutableStateOf(false) }
+    val status = remember { mutableStateOf<SubmissionStatus?>(null) }
+    TextButton({ scope.launch { loadSubmissionStatus(SubmissionRepository, post, sending, status) } }, Modifier.testTag("post_review"), enabled = !sending.value) {
+        Text(stringResource(R.string.post_review))
+    }
+    status.value?.let { Text(stringResource(R.string.post_review_status, listOfNotNull(it.status, it.reason).joinToString(" · ")), Modifier.testTag("post_review_status")) }
 }
 
 /**

@@ -588,4 +588,15 @@ class PostsJobsTest {
         report("again")
         assertTrue(host.texts().toString(), waitFor { "You have reported this already." in host.texts() })
     }
+
+    /** D8: the author asks for a review of their post and sees its status (loadSubmissionStatus). */
+    @Test
+    fun theAuthorAsksForAReviewAndSeesItsStatus() {
+        val alice = user("alice"); signIn("alice")
+        val id = post(alice, "Check me", "2093-01-01T00:00:07Z", "content" to "please look")
+        val host = open(id)
+        host.click("post_review")
+        assertTrue(host.texts().toString(), waitFor { "Review: pending" in host.texts() })
+        assertEquals(listOf(listOf("approval", "please look")), rows("post_submissions", "post_id" to id).map { listOf(it["kind"], it["note"]) })
+    }
 }

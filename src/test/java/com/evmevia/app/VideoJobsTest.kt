@@ -137,7 +137,7 @@ class VideoJobsTest {
     }
 
     /**
-     * D8 and M6's re-check, which no screen reaches yet: the first commit's loadSubmissionStatus sends my post for approval
+     * D8 and M6's re-check: the first commit's loadSubmissionStatus sends my post for approval
      * (rpc submit_post_for_approval) and reads its status; checkVideo's re-check is a request of kind "video"; another's post is refused.
      */
     @Test
