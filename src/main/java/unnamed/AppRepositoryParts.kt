@@ -14,7 +14,8 @@ fun Post.createdAtInstant(): Instant = createdAt
 
 val AppNotification.actorUsername: String? get() = actor?.username
 
-val AppNotification.actualPost: AppNotification.PostRef? get() = post
+/** What every friend-request row carries: its joined actor profile (the query's profiles!notifications_actor_id_fkey embed). */
+val AppNotification.actualPost: com.evmevia.app.core.model.Profile? get() = actor
 
 object DateTimes {
     @JvmStatic fun parseInstant(iso: String?): Instant? = Post.parseInstant(iso)

@@ -235,7 +235,7 @@ class SupabaseAppRepository(@JvmField val kind: Byte) : ga6, cn0, jm0, k87, ll, 
             // The handle is lowercased so exclusion and de-duplication ignore case. Rows with no
             // username are dropped.
             val actorHandle = n.actorUsername?.lowercase() ?: return@mapNotNull null
-            // Rows without a joined post are dropped.
+            // Rows without a joined actor profile are dropped.
             n.actualPost ?: return@mapNotNull null
             if (excludeSenders.any { s -> s.equals(actorHandle, ignoreCase = true) }) return@mapNotNull null
             if (n.actorId in deletedActorIds) return@mapNotNull null

@@ -336,8 +336,7 @@ class ProfileJobsTest {
         val pal = server.createUser("pal@example.org", "secret-123")
         val asker = server.createUser("ask@example.org", "secret-123")
         synchronized(server) { profile(pal)["username"] = "palmer"; profile(asker)["username"] = "asker" }
-        server.insert("posts", mapOf("id" to "p-fr", "user_id" to asker, "title" to "x"))
-        server.insert("notifications", mapOf("id" to "n-fr", "user_id" to me, "type" to "friend_request", "actor_id" to asker, "post_id" to "p-fr"))
+        server.insert("notifications", mapOf("id" to "n-fr", "user_id" to me, "type" to "friend_request", "actor_id" to asker))
         val host = meTab()
         assertTrue(waitFor { "profile_friends" in host.tags() })
         host.click("profile_friends")
@@ -350,6 +349,12 @@ class ProfileJobsTest {
         assertTrue(rows("friend_requests").any { it["from_id"] == me && it["to_id"] == pal })
         host.click("fr_remove_n-fr")
         assertTrue(waitFor { rows("notifications").none { it["id"] == "n-fr" } && "asker wants to be your friend" !in host.texts() })
+        // H11: the request sent from the card is on palmer's list.
+        runBlocking { auth.signInWith(Email) { email = "pal@example.org"; password = "secret-123" } }
+        val palHost = meTab()
+        assertTrue(waitFor { "profile_friends" in palHost.tags() })
+        palHost.click("profile_friends")
+        assertTrue(palHost.texts().toString(), waitFor { "frida wants to be your friend" in palHost.texts() })
     }
 
     @Test
