@@ -708,7 +708,8 @@ private fun NearbyAlerts(message: MutableState<Any?>) {
     if (!ready.value) return
     val current = prefs.value as NearbyAlertPrefs
     val saved = remember { mutableStateOf(current) }
-    // Each change is the first commit's saveAlertPrefs (ep_save_failed on failure).
+    // Each change is the first commit's saveAlertPrefs (ep_save_failed on failure); alerts on without a centre take the device's place first.
+    val context = LocalContext.current
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(current) { if (current != saved.value) saveAlertPrefs(InterestRepository, current, ValueProvider { saved.value = current }, resources, message as MutableState<String?>) }
     SettingSwitchRow(stringResource(R.string.na_title), current.enabled, true, "na_enabled") { prefs.value = current.copy(enabled = it) }

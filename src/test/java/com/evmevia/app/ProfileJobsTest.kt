@@ -409,12 +409,23 @@ class ProfileJobsTest {
     @Test
     fun nearbyAlertsSaveTheTierAndCategories() {
         val me = signIn("alert@example.org", "alerty")
+        // H15: the device is in Paris, so the alerts' centre is there.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).apply {
+            setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)
+            simulateLocation(android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8566; longitude = 2.3522; time = System.currentTimeMillis() })
+        }
         val host = meTab()
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "tier_3" in host.tags() && "cat_food" in host.tags() })
         host.click("na_enabled")
-        assertTrue(waitFor { rows("nearby_alert_prefs").any { it["user_id"] == me && it["enabled"] == true } })
+        // The centre comes after the device's fix, so frames run (tags) while it is awaited.
+        assertTrue(rows("nearby_alert_prefs").toString(), waitFor { "na_enabled" in host.tags() && rows("nearby_alert_prefs").any { it["user_id"] == me && it["enabled"] == true && it["center"] != null } })
+        // The stand-in keeps the centre as EWKB: longitude, then latitude, rounded to three decimals.
+        val centre = java.nio.ByteBuffer.wrap(java.util.HexFormat.of().parseHex(rows("nearby_alert_prefs").single { it["user_id"] == me }["center"].toString())).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        assertEquals(listOf(2.352, 48.857), listOf(centre.getDouble(9), centre.getDouble(17)))
         host.click("tier_5")
         host.click("cat_food")
         assertTrue(rows("nearby_alert_prefs").toString(), waitFor {
