@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
@@ -28,6 +29,7 @@ object SizeModifiers {
 
     @JvmStatic fun size(modifier: RealModifier?, size: Float) = Modifier.of(m(modifier).size(size.dp))
     @JvmStatic fun size(modifier: RealModifier?, width: Float, height: Float) = Modifier.of(m(modifier).size(width.dp, height.dp))
+    @JvmStatic fun requiredSize(modifier: RealModifier?, width: Float, height: Float) = Modifier.of(m(modifier).requiredSize(width.dp, height.dp))
     @JvmStatic fun width(modifier: RealModifier?, width: Float) = Modifier.of(m(modifier).width(width.dp))
     @JvmStatic fun width(width: Float) = width(null, width)
     @JvmStatic fun height(modifier: RealModifier?, height: Float) = Modifier.of(m(modifier).height(height.dp))

@@ -142,7 +142,7 @@ public final class ComposeLambda implements ContentLambda {
                     BoxAlignment center = ProfileKeys.center;
                     // Sized to the bitmap's pixels in dp, so at scale 1 one bitmap pixel covers
                     // one screen pixel. The graphics layer then applies the remembered transform.
-                    Modifier a5 = Sizes.size(BoxScopeImpl.INSTANCE.align(baseModifier, center),
+                    Modifier a5 = Sizes.requiredSize(BoxScopeImpl.INSTANCE.align(baseModifier, center),
                             density.toDp(bitmap.getWidth()), density.toDp(bitmap.getHeight()));
                     boolean changed6 = composer.changed(mutableState);
                     Object rememberedValue6 = composer.rememberedValue();

@@ -30,6 +30,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toComposeImageBitmap
@@ -481,7 +482,7 @@ private fun ProfileEdit(onDone: () -> Unit) {
             crop.value = null
             scope.launch { AvatarUpdate(saving, { ImageUploader.uploadWithThumbnail(it, null) }, cropped as android.graphics.Bitmap, InterestRepository, profile, avatar, resources, error)() }
         }
-        return BoxWithConstraints(Modifier.fillMaxWidth().aspectRatio(0.75f)) {
+        return BoxWithConstraints(Modifier.fillMaxWidth().aspectRatio(0.75f).clipToBounds()) {
             ComposeLambda(bitmap, image, ValueProvider { crop.value = null }, onDone, 0.toByte()).invoke(BoxWithConstraintsScopeImpl(scale, ConstraintsFactory.createDefault(constraints.minWidth, constraints.maxWidth, constraints.minHeight, constraints.maxHeight, 0)), Composer.wrap(currentComposer), 0)
         }
     }

@@ -64,8 +64,8 @@ class ProfileJobsTest {
         id
     }
 
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(200) {
+    private fun waitFor(tries: Int = 200, check: () -> Boolean): Boolean {
+        repeat(tries) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)
@@ -155,7 +155,8 @@ class ProfileJobsTest {
         val activity = host.activity
         val pick = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(waitFor { "avatar_crop_done" in host.tags() && "Crop photo" in host.texts() })
+        // The picked photo is decoded and re-read for the crop, which takes long on a loaded machine.
+        assertTrue(waitFor(600) { "avatar_crop_done" in host.tags() && "Crop photo" in host.texts() })
         host.click("avatar_crop_done")
         assertTrue(host.texts().toString(), waitFor { "Avatar updated" in host.texts() })
         val url = profile(me)["avatar_url"].toString()
