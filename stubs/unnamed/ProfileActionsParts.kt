@@ -69,7 +69,7 @@ object ProfileActionsParts {
     /** A track's places (TrackLocation), each "label ×count". */
     @JvmStatic fun trackList(places: List<*>, modifier: androidx.compose.ui.Modifier?, composer: Composer, changed: Int) = composer.compose {
         Column(Modifier.real(modifier)) {
-            for (place in places.filterIsInstance<TrackLocation>()) Text("${place.label} ×${place.count}", androidx.compose.ui.Modifier.testTag("track_" + place.key))
+            for (place in places.filterIsInstance<TrackLocation>()) Text("${place.label.ifEmpty { place.key }} ×${place.count}", androidx.compose.ui.Modifier.testTag("track_" + place.key))
         }
     }
 

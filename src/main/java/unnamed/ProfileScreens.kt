@@ -120,7 +120,7 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
         runCatching { SubmissionRepository.getMyGrowth() }.onSuccess { growth.value = it }
     }
     val tab = ProfileHeader(uid, profile, counts, trackCount, growth.value, onEdit, onPage, remember { unnamed.MutableState(null) }, remember { unnamed.MutableState(null) }, {})
-    if (tab == 2) Track(uid) { } else PostsGrid(uid, tab, onPage)
+    if (tab == 2) Track(uid) else PostsGrid(uid, tab, onPage)
     androidx.compose.foundation.layout.FlowRow {
         TextButton(onSettings, Modifier.testTag("profile_settings")) { Text(stringResource(R.string.settings)) }
         TextButton({ onPage("invites") }, Modifier.testTag("profile_invites")) { Text(stringResource(R.string.invites)) }
@@ -246,7 +246,7 @@ private fun MyBadgesRow(revision: Int) {
 
 /** A user's track: how many places, then each place and its visits (get_track_count, get_user_track; empty when the track is private). */
 @Composable
-private fun Track(userId: String, onBack: () -> Unit) {
+private fun Track(userId: String, onBack: (() -> Unit)? = null) {
     val count = remember(userId) { mutableStateOf<Int?>(null) }
     val places = remember(userId) { unnamed.MutableState(emptyList<TrackLocation>()) }
     LaunchedEffect(userId) {
@@ -256,7 +256,8 @@ private fun Track(userId: String, onBack: () -> Unit) {
     Text(LocalContext.current.resources.getString(R.string.track_count, count.value ?: 0), Modifier.testTag("track_count"))
     // The places are the first commit's track list, ProfileActionsContent kind 7 (each "label ×visits").
     ProfileActionsContent(places, 7).invoke(Scope(ColumnScopeHolder.INSTANCE), Composer.wrap(currentComposer), 0)
-    TextButton(onBack, Modifier.testTag("track_back")) { Text(stringResource(R.string.back)) }
+    // A track tab has no Back of its own: the profile's tabs and Back lead on.
+    onBack?.let { TextButton(it, Modifier.testTag("track_back")) { Text(stringResource(R.string.back)) } }
 }
 
 /**
@@ -405,7 +406,7 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
     val tab = ProfileHeader(userId, profile, counts, trackCount, null, {}, onPage, message, retry) {
         scope.launch { runCatching { ChatRepository.getOrCreateConversation(userId) }.onSuccess(onChat).onFailure { message.value = resources.getString(R.string.submit_failed) } }
     }
-    if (tab == 2) Track(userId) { } else PostsGrid(userId, tab, onPage)
+    if (tab == 2) Track(userId) else PostsGrid(userId, tab, onPage)
     ProfileInterests(userId, 0)
     (message.value as String?)?.let { text ->
         Text(text, Modifier.testTag("profile_follow_error"))
@@ -712,7 +713,10 @@ private fun NearbyAlerts(message: MutableState<Any?>) {
     // Each change is the first commit's saveAlertPrefs (ep_save_failed on failure); alerts on without a centre take the device's place first.
     val context = LocalContext.current
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(current) { if (current != saved.value) saveAlertPrefs(InterestRepository, current, ValueProvider { saved.value = current }, resources, message as MutableState<String?>) }
+    LaunchedEffect(current) {
+        if (current.enabled && current.center == null) lastKnownPoint(context)?.let { prefs.value = current.copy(center = it); return@LaunchedEffect }
+        if (current != saved.value) saveAlertPrefs(InterestRepository, current, ValueProvider { saved.value = current }, resources, message as MutableState<String?>)
+    }
     SettingSwitchRow(stringResource(R.string.na_title), current.enabled, true, "na_enabled") { prefs.value = current.copy(enabled = it) }
     for (kind in listOf(9, 10)) ProfileActionsContent(prefs, kind.toByte()).invoke(SettingsScopes, Composer.wrap(currentComposer), 0)
 }

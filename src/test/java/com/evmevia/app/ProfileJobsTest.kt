@@ -324,11 +324,25 @@ class ProfileJobsTest {
         synchronized(server) { profile(me)["show_track"] = true }
         for ((id, place) in listOf("t1" to "Harbour", "t2" to "Harbour", "t3" to "Old Town"))
             server.insert("posts", mapOf("id" to id, "user_id" to me, "title" to id, "location" to "SRID=4326;POINT(2.35 48.85)", "location_name" to place))
+        // A place with no name is shown by its rounded coordinates.
+        server.insert("posts", mapOf("id" to "t4", "user_id" to me, "title" to "t4", "location" to "SRID=4326;POINT(139.76712 35.68123)"))
         server.insert("gp_ledger", mapOf("user_id" to me, "amount" to 30, "reason" to "post"))
         val host = meTab()
         assertTrue(host.texts().toString(), waitFor { host.texts().any { it.endsWith("30 points") } })
         host.click("profile_stat_track")
-        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Places: 2", "Harbour ×2", "Old Town ×1")) })
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Places: 3", "Harbour ×2", "Old Town ×1", "35.681,139.767 ×1")) })
+        // H4: another user's track tab has the page's one Back, which leads to my profile.
+        val roamer = server.createUser("roam@example.org", "secret-123")
+        synchronized(server) { profile(roamer)["username"] = "roamer"; profile(roamer)["show_track"] = true }
+        server.insert("posts", mapOf("user_id" to roamer, "title" to "r1", "location" to "SRID=4326;POINT(2.35 48.85)", "location_name" to "Quay"))
+        ProfileNav.viewing.value = roamer
+        val other = meTab()
+        assertTrue(waitFor { "profile_stat_track" in other.tags() && "roamer" in other.texts() })
+        other.click("profile_stat_track")
+        assertTrue(other.texts().toString(), waitFor { "Quay ×1" in other.texts() })
+        assertEquals(1, other.texts().count { it == "Back" })
+        other.click("profile_mine")
+        assertTrue(waitFor { "profile_mine" !in other.tags() && "trek" in other.texts() })
     }
 
     @Test
