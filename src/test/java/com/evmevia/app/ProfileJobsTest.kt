@@ -340,7 +340,8 @@ class ProfileJobsTest {
         assertTrue(waitFor { "profile_stat_track" in other.tags() && "roamer" in other.texts() })
         other.click("profile_stat_track")
         assertTrue(other.texts().toString(), waitFor { "Quay ×1" in other.texts() })
-        assertEquals(1, other.texts().count { it == "Back" })
+        // (texts are distinct, so the tab's own Back is looked for by its tag)
+        assertTrue(other.tags().toString(), "profile_mine" in other.tags() && "track_back" !in other.tags())
         other.click("profile_mine")
         assertTrue(waitFor { "profile_mine" !in other.tags() && "trek" in other.texts() })
     }
