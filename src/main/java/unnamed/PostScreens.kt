@@ -200,6 +200,7 @@ fun PostScreen(postId: String, modifier: Modifier, onChat: (String) -> Unit = {}
                 act { SubmissionRepository.deletePost(postId); StatsHolder.invalidate(); onClose() }
             }
             CrowdSheet(postId)
+            ReviewStatus(shown)
         } else ReportPost(shown, message)
         for (c in comments.value as List<Comment>) Row(Modifier.testTag("comment_" + c.id), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             Text((c.author?.username ?: "") + ": " + (c.content ?: ""))
@@ -242,6 +243,18 @@ private fun CrowdSheet(postId: String) {
         }
     }
     CrowdSheetKt.CrowdSheetIcon(group, onSubmit, object : ld2 { override fun d(): Any? { crowd.value = null; return null } }, "crowd_", Composer.wrap(currentComposer), 0)
+}
+
+/** D8, the author's post: "Ask for review" runs the first commit's loadSubmissionStatus (sent for approval, then its status shown). */
+@Composable
+private fun ReviewStatus(post: Post) {
+    val scope = rememberCoroutineScope()
+    val sending = remember { mutableStateOf(false) }
+    val status = remember { mutableStateOf<SubmissionStatus?>(null) }
+    TextButton({ scope.launch { loadSubmissionStatus(SubmissionRepository, post, sending, status) } }, Modifier.testTag("post_review"), enabled = !sending.value) {
+        Text(stringResource(R.string.post_review))
+    }
+    status.value?.let { Text(stringResource(R.string.post_review_status, listOfNotNull(it.status, it.reason).joinToString(" · ")), Modifier.testTag("post_review_status")) }
 }
 
 /**
@@ -380,7 +393,8 @@ fun PublishScreen(modifier: Modifier) {
         val bitmap = draft.video?.let { video -> withContext(Dispatchers.IO) { (TaskContinuation(loadRequest, video, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this) as android.graphics.Bitmap? } }
         frame.value = bitmap?.let { org.jetbrains.skia.Image.makeFromEncoded(java.io.ByteArrayOutputStream().also { out -> it.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out) }.toByteArray()).toComposeImageBitmap() }
     }
-    LaunchedEffect(Unit) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = it } }
+    // Each created post (kind 6 clears the draft, place too) looks the place up again for the next one.
+    LaunchedEffect(created.value) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = it } }
     Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedTextField(draft.title, { draft = draft.copy(title = it) }, Modifier.fillMaxWidth().testTag("publish_title"), label = { Text(stringResource(R.string.title_hint)) },
             supportingText = { TitleHintContent(40, 1).invoke(Composer.wrap(currentComposer), 0) })

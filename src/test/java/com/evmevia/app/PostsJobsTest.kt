@@ -478,6 +478,12 @@ class PostsJobsTest {
         host.type("publish_title", "Ramen")
         host.click("publish_submit")
         assertTrue(waitFor { rows("posts", "user_id" to alice).singleOrNull()?.get("location_name") == "Shibuya, Tokyo" })
+        // D7: the next post keeps the place too (the cleared form looks it up again).
+        assertTrue(host.texts().toString(), waitFor { host.texts().any { it.startsWith("Posted.") } })
+        assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
+        host.type("publish_title", "Gyoza")
+        host.click("publish_submit")
+        assertTrue(waitFor { rows("posts", "user_id" to alice).map { it["location_name"] } == listOf("Shibuya, Tokyo", "Shibuya, Tokyo") })
     }
 
     /** M6: my post's rejected video shows its reason on the post, and its Appeal sends the appeal. */
@@ -621,5 +627,16 @@ class PostsJobsTest {
         assertTrue(host.texts().toString(), waitFor { "Video upload cancelled." in host.texts() && "publish_video_cancel" !in host.tags() })
         assertTrue(rows("posts", "user_id" to alice).isEmpty())
         assertTrue(rows("video_uploads", "owner_id" to alice).none { upload -> rows("post_videos", "id" to upload["id"]).isNotEmpty() })
+    }
+
+    /** D8: the author asks for a review of their post and sees its status (loadSubmissionStatus). */
+    @Test
+    fun theAuthorAsksForAReviewAndSeesItsStatus() {
+        val alice = user("alice"); signIn("alice")
+        val id = post(alice, "Check me", "2093-01-01T00:00:07Z", "content" to "please look")
+        val host = open(id)
+        host.click("post_review")
+        assertTrue(host.texts().toString(), waitFor { "Review: pending" in host.texts() })
+        assertEquals(listOf(listOf("approval", "please look")), rows("post_submissions", "post_id" to id).map { listOf(it["kind"], it["note"]) })
     }
 }

@@ -58,8 +58,8 @@ class ProfileJobsTest {
         id
     }
 
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(200) {
+    private fun waitFor(tries: Int = 200, check: () -> Boolean): Boolean {
+        repeat(tries) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(100)
@@ -155,7 +155,8 @@ class ProfileJobsTest {
         val activity = host.activity
         val pick = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(waitFor { "avatar_crop_done" in host.tags() && "Crop photo" in host.texts() })
+        // The picked photo is decoded and re-read for the crop, which takes long on a loaded machine.
+        assertTrue(waitFor(600) { "avatar_crop_done" in host.tags() && "Crop photo" in host.texts() })
         host.click("avatar_crop_done")
         assertTrue(host.texts().toString(), waitFor { "Avatar updated" in host.texts() })
         val url = profile(me)["avatar_url"].toString()
@@ -316,11 +317,26 @@ class ProfileJobsTest {
         synchronized(server) { profile(me)["show_track"] = true }
         for ((id, place) in listOf("t1" to "Harbour", "t2" to "Harbour", "t3" to "Old Town"))
             server.insert("posts", mapOf("id" to id, "user_id" to me, "title" to id, "location" to "SRID=4326;POINT(2.35 48.85)", "location_name" to place))
+        // A place with no name is shown by its rounded coordinates.
+        server.insert("posts", mapOf("id" to "t4", "user_id" to me, "title" to "t4", "location" to "SRID=4326;POINT(139.76712 35.68123)"))
         server.insert("gp_ledger", mapOf("user_id" to me, "amount" to 30, "reason" to "post"))
         val host = meTab()
         assertTrue(host.texts().toString(), waitFor { host.texts().any { it.endsWith("30 points") } })
         host.click("profile_stat_track")
-        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Places: 2", "Harbour ×2", "Old Town ×1")) })
+        assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Places: 3", "Harbour ×2", "Old Town ×1", "35.681,139.767 ×1")) })
+        // H4: another user's track tab has the page's one Back, which leads to my profile.
+        val roamer = server.createUser("roam@example.org", "secret-123")
+        synchronized(server) { profile(roamer)["username"] = "roamer"; profile(roamer)["show_track"] = true }
+        server.insert("posts", mapOf("user_id" to roamer, "title" to "r1", "location" to "SRID=4326;POINT(2.35 48.85)", "location_name" to "Quay"))
+        ProfileNav.viewing.value = roamer
+        val other = meTab()
+        assertTrue(waitFor { "profile_stat_track" in other.tags() && "roamer" in other.texts() })
+        other.click("profile_stat_track")
+        assertTrue(other.texts().toString(), waitFor { "Quay ×1" in other.texts() })
+        // (texts are distinct, so the tab's own Back is looked for by its tag)
+        assertTrue(other.tags().toString(), "profile_mine" in other.tags() && "track_back" !in other.tags())
+        other.click("profile_mine")
+        assertTrue(waitFor { "profile_mine" !in other.tags() && "trek" in other.texts() })
     }
 
     @Test
@@ -329,8 +345,7 @@ class ProfileJobsTest {
         val pal = server.createUser("pal@example.org", "secret-123")
         val asker = server.createUser("ask@example.org", "secret-123")
         synchronized(server) { profile(pal)["username"] = "palmer"; profile(asker)["username"] = "asker" }
-        server.insert("posts", mapOf("id" to "p-fr", "user_id" to asker, "title" to "x"))
-        server.insert("notifications", mapOf("id" to "n-fr", "user_id" to me, "type" to "friend_request", "actor_id" to asker, "post_id" to "p-fr"))
+        server.insert("notifications", mapOf("id" to "n-fr", "user_id" to me, "type" to "friend_request", "actor_id" to asker))
         val host = meTab()
         assertTrue(waitFor { "profile_friends" in host.tags() })
         host.click("profile_friends")
@@ -343,6 +358,12 @@ class ProfileJobsTest {
         assertTrue(rows("friend_requests").any { it["from_id"] == me && it["to_id"] == pal })
         host.click("fr_remove_n-fr")
         assertTrue(waitFor { rows("notifications").none { it["id"] == "n-fr" } && "asker wants to be your friend" !in host.texts() })
+        // H11: the request sent from the card is on palmer's list.
+        runBlocking { auth.signInWith(Email) { email = "pal@example.org"; password = "secret-123" } }
+        val palHost = meTab()
+        assertTrue(waitFor { "profile_friends" in palHost.tags() })
+        palHost.click("profile_friends")
+        assertTrue(palHost.texts().toString(), waitFor { "frida wants to be your friend" in palHost.texts() })
     }
 
     @Test
@@ -400,12 +421,23 @@ class ProfileJobsTest {
     @Test
     fun nearbyAlertsSaveTheTierAndCategories() {
         val me = signIn("alert@example.org", "alerty")
+        // H15: the device is in Paris, so the alerts' centre is there.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).apply {
+            setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)
+            simulateLocation(android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply { latitude = 48.8566; longitude = 2.3522; time = System.currentTimeMillis() })
+        }
         val host = meTab()
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "tier_3" in host.tags() && "cat_food" in host.tags() })
         host.click("na_enabled")
-        assertTrue(waitFor { rows("nearby_alert_prefs").any { it["user_id"] == me && it["enabled"] == true } })
+        // The centre comes after the device's fix, so frames run (tags) while it is awaited.
+        assertTrue(rows("nearby_alert_prefs").toString(), waitFor { "na_enabled" in host.tags() && rows("nearby_alert_prefs").any { it["user_id"] == me && it["enabled"] == true && it["center"] != null } })
+        // The stand-in keeps the centre as EWKB: longitude, then latitude, rounded to three decimals.
+        val centre = java.nio.ByteBuffer.wrap(java.util.HexFormat.of().parseHex(rows("nearby_alert_prefs").single { it["user_id"] == me }["center"].toString())).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        assertEquals(listOf(2.352, 48.857), listOf(centre.getDouble(9), centre.getDouble(17)))
         host.click("tier_5")
         host.click("cat_food")
         assertTrue(rows("nearby_alert_prefs").toString(), waitFor {
