@@ -119,6 +119,12 @@ class ComposeHost private constructor(val activity: Activity) {
         render()
     }
 
+    /** Whether the node showing [label] (or the clickable it lies in) takes taps. */
+    fun enabled(label: String): Boolean {
+        render()
+        return SemanticsProperties.Disabled !in generateSequence(find(label)) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick)?.action != null }.config
+    }
+
     /** Replaces the text of the field found by [label] with [text] through its SetText action. */
     fun type(label: String, text: String) = setText(generateSequence(find(label)) { it.parent }, text)
 

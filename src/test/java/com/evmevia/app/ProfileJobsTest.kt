@@ -170,9 +170,11 @@ class ProfileJobsTest {
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "settings_track" in host.tags() })
-        host.click("settings_track")
-        host.click("settings_analytics")
-        host.click("ns_dm")
+        // Each switch takes no tap while a save runs.
+        for (tag in listOf("settings_track", "settings_analytics", "ns_dm")) {
+            assertTrue(tag, waitFor { host.enabled(tag) })
+            host.click(tag)
+        }
         assertTrue(waitFor { profile(me)["show_track"] == true && profile(me)["analytics_off"] == true })
         assertTrue(waitFor { synchronized(server) { server.table("notification_prefs").any { it["user_id"] == me && it["dm"] == false && it["comment"] == true } } })
     }
