@@ -400,8 +400,8 @@ object SubmissionRepository : PostRepository {
         // resolver invokes them.
         val memberCap = MemberCapResolver.resolve(
             stateCap,
-            { fetchMemberCap(conversationId) },
-            { fetchGroupMemberCap(conversationId) },
+            { ForecastRunner(1, conversationId).run() as Int? },
+            { ForecastRunner(0, conversationId).run() as Int? },
             { MemberCapResolver.ownerCap(meta.createdBy) },
             12
         )
