@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 // material3 and material-icons names as MainNavContent and MainScreenLambda call them.
 
 /** Stands in for an ImageVector held as a tab's icon. */
-class TabIcon(override val real: ImageVector) : Wrapped
+class TabIcon(override val real: ImageVector) : ImageVectorRef
 
 /** Holds Icons.Filled.Search under the name AccountKt.rememberCenter. */
 object AccountKt {

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 // Library roles that SwitchLambda's other kinds name (Compose slot lambdas, lazy-grid sizing, the
 // material3 sheet anchors, snapshot observers and the recomposer, coroutine-flow context checks).
-// The app builds SwitchLambda only with kind 20 (MainActivity's content) and 26 (a post menu label),
+// The app builds SwitchLambda only with kinds 4, 11, 20 (MainActivity's content), 21 (a nav tab's icon) and 26 (a post menu label),
 // so these hold what the other branches read and write; slots are interfaces the caller fills.
 
 /** A composable slot lambda invoked with its changed flags (ActionRenderer, ItemRenderer, CompositionSlot, Overlay, Layout, ContentSlot). */
