@@ -159,7 +159,7 @@ object MapComposables {
         // The event regions (growth_event_regions and those the map_expand config names); the card shows the one the camera is in,
         // and opens the region screen (C3), whose start button opens the Publish tab.
         val regions = remember { MutableState(null) }
-        LaunchedEffect(Unit) { regions.value = MapExpandRegions.filterRegions(MapExpandRegions.loadConfig(), MapExpandRegions.loadRegions(MapExpandRegions::fetchRegionsJson), null) }
+        LaunchedEffect(Unit) { regions.value = MapExpandRegions.filterRegions(MapExpandRegions.loadConfig(), MapExpandRegions.loadRegions(::regionsJson), null) }
         @Suppress("UNCHECKED_CAST")
         val here = (regions.value as List<Region2>?)?.firstOrNull { it.center.distanceTo(location.value as GeoPoint) <= it.radius }
         var region by remember { mutableStateOf<String?>(null) }

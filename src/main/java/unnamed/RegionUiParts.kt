@@ -56,9 +56,13 @@ class PostRowRestart(private val post: Post, private val onClick: ValueConsumer,
 /** The default regions loader (a suspend lambda: continuation in): the event regions, loaded once per process. */
 class DefaultRegionsLoader(arity: Int, completion: Any?, private val kind: Byte) : ValueConsumer {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(continuation: Any?): Any? = suspend { MapExpandRegions.loadRegions { MapExpandRegions.fetchRegionsJson() } }
+    override fun invoke(continuation: Any?): Any? = suspend { MapExpandRegions.loadRegions(::regionsJson) }
         .startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 }
+
+/** The event regions' JSON through the first commit's reference to MapExpandRegions.fetchRegionsJson (DispatchFunction kind 19). */
+suspend fun regionsJson() = call(DispatchFunction(1, MapExpandRegions, MapExpandRegions::class.java, "fetchRegionsJson",
+    "fetchRegionsJson(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 19)) as kotlinx.serialization.json.JsonElement?
 
 /**
  * The default posts loader (a suspend lambda: region, now, continuation): the posts within the region's radius of its
