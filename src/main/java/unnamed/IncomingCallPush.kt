@@ -37,10 +37,8 @@ object CallGuardPrefs {
         context.getSharedPreferences("rind_push", Context.MODE_PRIVATE).edit().putString("pending_token", token).apply()
     }
 
-    /** [record] in the form TaskContinuation kind 11 calls: a null token stores nothing. */
-    @JvmStatic fun report(kind: Int, context: Context, token: String?) {
-        if (token != null) record(kind, context, token)
-    }
+    /** The push registration (ve5.a) in the form TaskContinuation kind 11 calls it: kind 6 asks FCM for the token and registers it. */
+    @JvmStatic fun report(kind: Int, context: Context, completion: String?) = ve5.a(kind, context, completion)
 }
 
 /** The notification channel of each push kind (created on first use, named after the kind). */

@@ -96,7 +96,7 @@ class AuthJobsTest {
 
     @Test
     fun logInShowsTheMappedErrorForAWrongPasswordThenSignsIn() {
-        server.createUser("login@example.org", "secret-123")
+        val id = server.createUser("login@example.org", "secret-123")
         var host = form("auth_login", "login@example.org", "wrong-one")
         host.click("auth_submit")
         assertTrue(waitFor { "Something went wrong. Please try again." in host.texts() })
@@ -105,6 +105,8 @@ class AuthJobsTest {
         host.click("auth_submit")
         assertTrue(waitFor { "Choose a username" in host.texts() })
         assertEquals("email", AnalyticsProvider.instance().pendingLogin)
+        // N1: the signed-in user registers this device's push token.
+        assertTrue(waitFor { synchronized(server) { server.table("device_tokens").any { it["user_id"] == id && it["platform"] == "android" } } })
     }
 
     @Test
