@@ -468,8 +468,10 @@ class CallsJobsTest {
         val me = user("g10-b@example.org", "bo")
         signIn("g10-b@example.org")
         val host = settings()
+        assertTrue(waitFor { host.enabled("settings_allow_incoming") })
         host.click("settings_allow_incoming")
         assertTrue(waitFor { !app.getSharedPreferences("rind_call_guard", 0).getBoolean("allow_incoming", true) })
+        assertTrue(waitFor { host.enabled("settings_always_relay") })
         host.click("settings_always_relay")
         assertTrue(waitFor { runBlocking { unnamed.RelayPreference(app).isRelayAlways() } })
         val scope = CoroutineScope(Dispatchers.Default)
@@ -485,9 +487,8 @@ class CallsJobsTest {
         val me = user("g11@example.org", "cy")
         signIn("g11@example.org")
         val host = settings()
-        // The switch is enabled once get_calls_enabled has answered (it writes my user_flags row).
-        assertTrue(waitFor { host.texts(); synchronized(server) { server.table("user_flags").any { it["user_id"] == me } } })
-        Thread.sleep(300)
+        // The switch is enabled once get_calls_enabled has answered.
+        assertTrue(waitFor { host.enabled("settings_calls") })
         host.click("settings_calls")
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me && it["calls_enabled"] == false } } })
     }
@@ -567,8 +568,7 @@ class CallsJobsTest {
         server.insert("messages", mapOf("id" to "f7-m", "conversation_id" to "conv-f7", "sender_id" to me, "content" to "hi", "created_at" to "2026-12-01T10:00:00Z"))
         signIn("f7-me@example.org")
         val host = settings()
-        assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me } } })
-        Thread.sleep(300)
+        assertTrue(waitFor { host.enabled("settings_voice_mutual") })
         host.click("settings_voice_mutual")
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me && it["mutual_only"] == true } } })
         signedOut()

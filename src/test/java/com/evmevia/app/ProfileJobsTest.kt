@@ -278,6 +278,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "settings_hide_search" in host.tags() })
+        assertTrue(waitFor { host.enabled("settings_hide_search") })
         host.click("settings_hide_search")
         assertTrue(waitFor { profile(me)["hide_from_search"] == true })
         host.click("settings_penalties")
@@ -434,13 +435,16 @@ class ProfileJobsTest {
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "tier_3" in host.tags() && "cat_food" in host.tags() })
+        assertTrue(waitFor { host.enabled("na_enabled") })
         host.click("na_enabled")
         // The centre comes after the device's fix, so frames run (tags) while it is awaited.
         assertTrue(rows("nearby_alert_prefs").toString(), waitFor { "na_enabled" in host.tags() && rows("nearby_alert_prefs").any { it["user_id"] == me && it["enabled"] == true && it["center"] != null } })
         // The stand-in keeps the centre as EWKB: longitude, then latitude, rounded to three decimals.
         val centre = java.nio.ByteBuffer.wrap(java.util.HexFormat.of().parseHex(rows("nearby_alert_prefs").single { it["user_id"] == me }["center"].toString())).order(java.nio.ByteOrder.LITTLE_ENDIAN)
         assertEquals(listOf(2.352, 48.857), listOf(centre.getDouble(9), centre.getDouble(17)))
+        assertTrue(waitFor { host.enabled("tier_5") })
         host.click("tier_5")
+        assertTrue(waitFor { host.enabled("cat_food") })
         host.click("cat_food")
         assertTrue(rows("nearby_alert_prefs").toString(), waitFor {
             rows("nearby_alert_prefs").any { it["user_id"] == me && (it["radius_tier"] as Number).toInt() == 5 && (it["categories"] as List<*>).let { c -> "food" !in c && "market" in c } }
