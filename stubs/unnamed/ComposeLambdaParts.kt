@@ -56,9 +56,9 @@ object Canvases {
 
 /** TextButton, drawWithContent and the crop's two button labels. */
 object ComposeEventBusHelper {
-    // A TextButton's content is a RowScope lambda: the labels take (scope, composer, changed).
-    @JvmField val cancelLabel: ComposableSlot = ks0(-1480143301, false, { _: Any?, c: Any?, _: Any? -> Composer.wrap(c).compose { Text(stringResource(com.evmevia.app.R.string.cancel)) } })
-    @JvmField val doneLabel: ComposableSlot = ks0(-1480143302, false, { _: Any?, c: Any?, _: Any? -> Composer.wrap(c).compose { Text(stringResource(com.evmevia.app.R.string.done)) } })
+    // A TextButton's content is a RowScope lambda: the labels take (scope, composer, changed). White, as they lie on the crop's scrim.
+    @JvmField val cancelLabel: ComposableSlot = ks0(-1480143301, false, { _: Any?, c: Any?, _: Any? -> Composer.wrap(c).compose { Text(stringResource(com.evmevia.app.R.string.cancel), color = androidx.compose.ui.graphics.Color.White) } })
+    @JvmField val doneLabel: ComposableSlot = ks0(-1480143302, false, { _: Any?, c: Any?, _: Any? -> Composer.wrap(c).compose { Text(stringResource(com.evmevia.app.R.string.done), color = androidx.compose.ui.graphics.Color.White) } })
 
     @JvmStatic fun textButton(onClick: ValueProvider, modifier: RealModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
                               content: Any?, composer: Composer, changed: Int, default: Int) =
