@@ -43,8 +43,9 @@ suspend fun SubmissionRepository.getSubmissionStatus(postId: String): Submission
 fun SupabaseAppRepository.Companion.isSessionActive(): Boolean =
     SupabaseClientProvider.client()?.auth?.currentSessionOrNull() != null
 
-/** Registers the device's push token (rpc `register_device_token`, as MultiKindPolicy sends it). */
+/** Registers the device's push token (rpc `register_device_token`, as MultiKindPolicy sends it); sign-out removes the one kept in [TokenCache]. */
 suspend fun SupabaseAppRepository.Companion.registerPushToken(token: String) {
+    TokenCache.put(token)
     SupabaseClientProvider.client()!!.postgrest.rpc("register_device_token", buildJsonObject {
         put("p_token", token)
         put("p_env", "production")

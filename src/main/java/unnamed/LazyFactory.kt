@@ -43,6 +43,8 @@ object LazyFactory {
                 .putExtra("peer_name", call.name)
                 .putExtra("media", call.kind.name), call.name, call.kind
         )
+        // Recorded as the poll records the calls it presents, so the guard clears 51730 once this one stops ringing.
+        IncomingCallGuard.sentCallIds.add(call.callId)
     }
 
     /**

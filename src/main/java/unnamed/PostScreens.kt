@@ -393,8 +393,9 @@ fun PublishScreen(modifier: Modifier) {
         val bitmap = draft.video?.let { video -> withContext(Dispatchers.IO) { (TaskContinuation(loadRequest, video, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this) as android.graphics.Bitmap? } }
         frame.value = bitmap?.let { org.jetbrains.skia.Image.makeFromEncoded(java.io.ByteArrayOutputStream().also { out -> it.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out) }.toByteArray()).toComposeImageBitmap() }
     }
-    // Each created post (kind 6 clears the draft, place too) looks the place up again for the next one.
-    LaunchedEffect(created.value) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = it } }
+    // Each created post (kind 6 clears the draft, place too) looks the place up again for the next one; only the place
+    // found is taken, so what was typed meanwhile stays.
+    LaunchedEffect(created.value) { PostJoinCoroutine().loadCrowd(lastKnownPoint(context), draft, SubmissionRepository, context, crowd) { draft = draft.copy(locationName = it.locationName) } }
     Column(modifier.fillMaxSize().padding(8.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedTextField(draft.title, { draft = draft.copy(title = it) }, Modifier.fillMaxWidth().testTag("publish_title"), label = { Text(stringResource(R.string.title_hint)) },
             supportingText = { TitleHintContent(40, 1).invoke(Composer.wrap(currentComposer), 0) })

@@ -22,12 +22,14 @@ class SignOutBlock(val auth: Auth, completion: Any?, val kind: Int) {
 
 /**
  * Runs the server sign-out, and on its failure (offline, say) drops the session locally. First, while the session
- * still holds, the call push token this phone registered (UsageReporter.lastReported) is unregistered (N3).
+ * still holds, the call push token (UsageReporter.lastReported) and the device token (TokenCache) this phone
+ * registered are unregistered (N3); the next sign-in registers the device token again.
  */
 class SessionRunner {
     fun runSignOut(primary: SignOutBlock, fallback: SignOutBlock, continuation: Continuation<Any?>): Any? =
         runWith(continuation) {
             UsageReporter.lastReported?.let { UsageReporter.trySend(it, MultiKindPolicy.KIND_9, true) }
+            TokenCache.token?.let { UsageReporter.trySend(it, MultiKindPolicy.KIND_0, true); PushTokenState.lastToken = null }
             runCatching { primary.run() }.onFailure { fallback.run() }
         }
 }

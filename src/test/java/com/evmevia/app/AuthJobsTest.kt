@@ -86,8 +86,8 @@ class AuthJobsTest {
         assertEquals("adult@example.org", auth.currentUserOrNull()?.email)
         assertEquals("email", AnalyticsProvider.instance().pendingSignup)
         assertTrue(synchronized(server) { server.table("profiles").any { it["birthday"] == "1990-05-17" } })
-        // Onboarding takes the birthday that sign-up gave: it asks only for the username.
-        assertTrue(waitFor { "birthday_year" !in host.tags() })
+        // Onboarding takes the birthday that sign-up gave: it asks only for the username, and no picker shows while it looks.
+        repeat(10) { assertTrue("birthday_year" !in host.tags()); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         host.type("onb_username", "adult")
         host.click("onb_submit")
         assertTrue(waitFor { "nav_me" in host.tags() })

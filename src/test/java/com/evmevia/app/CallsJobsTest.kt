@@ -55,9 +55,8 @@ class CallsJobsTest {
         System.setProperty("evmevia.call-relay.url", server.url())
     }
 
-    // Also after each test: a profile opened here (ProfileNav, a process static) would be the next class's Me tab.
-    @Before @org.junit.After
-    fun signedOut() = runBlocking { auth.clearSession(); unnamed.ProfileNav.viewing.value = null }
+    @Before
+    fun signedOut() = runBlocking { auth.clearSession() }
 
     private fun user(email: String, name: String): String {
         val id = server.createUser(email, "secret-123")
@@ -390,12 +389,16 @@ class CallsJobsTest {
         signIn("g1d-b@example.org")
         val scope = CoroutineScope(Dispatchers.Default)
         val (dialled, push) = ringMe(caller, me, scope)
+        // A call created over 30 s ago is left by the poll to the push, which alone presents it.
+        synchronized(server) { server.table("call_logs").first { it["id"] == push["call_id"] }["created_at"] = java.time.Instant.now().minusSeconds(60).toString() }
         val (activity, host) = screenFromPush(push)
         assertTrue(waitFor { "call_decline" in host().tags() })
         host().click("call_decline")
         assertTrue(waitFor { (dialled.state.value as? CallState.Ended)?.reason == CallEndReason.Declined })
         assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast() == "Call declined" })
         assertTrue(activity.isFinishing)
+        // The pushed call's incoming-call notification goes once the call no longer rings.
+        assertTrue(waitFor { incomingCallNotification() == null })
         scope.cancel()
     }
 
@@ -673,16 +676,20 @@ class CallsJobsTest {
         assertTrue(waitFor { synchronized(server) { server.table("call_logs").any { it["callee_id"] == peer && it["status"] == "canceled" } } })
     }
 
-    /** N3: signing out in Settings unregisters the call push token this phone registered, so no more calls are pushed to it. */
+    /** N3: signing out in Settings unregisters this phone's call push token and device token, so no more pushes reach it. */
     @Test
-    fun signingOutInSettingsUnregistersThisPhonesCallPushToken() {
-        val token = "fcm-n3-0123456789abcdef"
-        user("n3-me@example.org", "max")
+    fun signingOutInSettingsUnregistersThisPhonesPushTokens() {
+        // FCM hands the phone's token to the service; the signed-in start registers it as this device's token too (N1).
+        val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
+        val me = user("n3-me@example.org", "max")
         signIn("n3-me@example.org")
         Robolectric.buildService(RindMessagingService::class.java).create().get().onNewToken(token)
         assertTrue(waitFor { unnamed.UsageReporter.lastReported == token && synchronized(server) { server.table("call_push_tokens").any { it["token"] == token } } })
-        settings().click("settings_sign_out")
-        assertTrue(waitFor { synchronized(server) { server.table("call_push_tokens").none { it["token"] == token } } && unnamed.UsageReporter.lastReported == null })
+        val host = settings()
+        assertTrue(waitFor { synchronized(server) { server.table("device_tokens").any { it["token"] == token && it["user_id"] == me } } })
+        host.click("settings_sign_out")
+        assertTrue(waitFor { unnamed.UsageReporter.lastReported == null && synchronized(server) {
+            server.table("call_push_tokens").none { it["token"] == token } && server.table("device_tokens").none { it["token"] == token } } })
     }
 
     /** E2, E3, E4: at 411 dp a long chat opens at its newest message and scrolls back; the field and Send have room, and what I send shows at the end. */
@@ -722,8 +729,26 @@ class CallsJobsTest {
         signIn("hv-me@example.org")
         val url = runBlocking { SupabaseVoiceRepository.fetchVoiceUrl("hv-shown") }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3000, 0))
+        // Until the hidden list is known, the hidden voice is not drawn as a playable one: the backend is held for a
+        // while once the chat has marked itself read, before the voice gate and the hidden list answer.
+        Thread {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end) synchronized(server) {
+                if (server.table("conversation_participants").any { it["conversation_id"] == "conv-hv" && it["user_id"] == me && it["last_read_at"] != null }) {
+                    Thread.sleep(1500)
+                    return@Thread
+                }
+            }
+        }.start()
         val host = openFromMessages("conv_conv-hv")
-        assertTrue(waitFor { "Voice message hidden" in host().texts() && "▶ 0:03" in host().texts() })
+        var flashed = false
+        assertTrue(waitFor {
+            val shown = "voice_hv-hidden" in host().tags()
+            val texts = host().texts()
+            if (shown && "Voice message hidden" !in texts) flashed = true
+            "Voice message hidden" in texts && "▶ 0:03" in texts
+        })
+        assertTrue(!flashed)
         host().click("voice_hv-hidden")
         host().click("voice_hv-shown")
         val heard = { id: String -> synchronized(server) { server.table("messages").first { it["id"] == id }["voice_heard_at"] } }

@@ -463,8 +463,11 @@ class PostsJobsTest {
     class ShibuyaGeocoder {
         companion object { @JvmStatic @org.robolectric.annotation.Implementation fun isPresent() = true }
         @org.robolectric.annotation.Implementation
-        fun getFromLocation(lat: Double, lng: Double, max: Int, listener: android.location.Geocoder.GeocodeListener) =
+        fun getFromLocation(lat: Double, lng: Double, max: Int, listener: android.location.Geocoder.GeocodeListener) = Thread {
+            // A second's wait, as a network lookup takes: what is typed meanwhile must stay.
+            Thread.sleep(1000)
             listener.onGeocode(mutableListOf(android.location.Address(java.util.Locale.US).apply { subLocality = "Shibuya"; locality = "Tokyo" }))
+        }.start()
     }
 
     /** C5: the composer names the device's place (Android's Geocoder) and the post keeps that name. */
@@ -474,16 +477,18 @@ class PostsJobsTest {
         val alice = user("alice"); signIn("alice")
         at(35.0, 139.0)
         val host = publish()
-        assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
+        // D5: a title typed while the place is looked up stays.
         host.type("publish_title", "Ramen")
+        assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
+        assertTrue(host.texts().toString(), "Ramen" in host.texts())
         host.click("publish_submit")
         assertTrue(waitFor { rows("posts", "user_id" to alice).singleOrNull()?.get("location_name") == "Shibuya, Tokyo" })
-        // D7: the next post keeps the place too (the cleared form looks it up again).
+        // D7: the next post keeps the place too (the cleared form looks it up again), and its title too.
         assertTrue(host.texts().toString(), waitFor { host.texts().any { it.startsWith("Posted.") } })
-        assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
         host.type("publish_title", "Gyoza")
+        assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
         host.click("publish_submit")
-        assertTrue(waitFor { rows("posts", "user_id" to alice).map { it["location_name"] } == listOf("Shibuya, Tokyo", "Shibuya, Tokyo") })
+        assertTrue(waitFor { rows("posts", "user_id" to alice).map { it["title"] to it["location_name"] } == listOf("Ramen" to "Shibuya, Tokyo", "Gyoza" to "Shibuya, Tokyo") })
     }
 
     /** M6: my post's rejected video shows its reason on the post, and its Appeal sends the appeal. */
@@ -527,12 +532,13 @@ class PostsJobsTest {
     fun theAuthorOfAPostOpensTheirProfile() {
         val bob = user("bob"); user("alice"); signIn("alice")
         val host = open(post(bob, "Whose is this", "2093-01-01T00:00:13Z"))
-        try {
-            host.click("post_author")
-            assertTrue(host.texts().toString(), waitFor { "profile_follow" in host.tags() && "bob" in host.texts() })
-        } finally {
-            unnamed.ProfileNav.viewing.value = null
-        }
+        host.click("post_author")
+        assertTrue(host.texts().toString(), waitFor { "profile_follow" in host.tags() && "bob" in host.texts() })
+        // H2: a new start's Me tab is my own page again.
+        val again = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
+        assertTrue(waitFor { "nav_me" in again.tags() })
+        again.click("nav_me")
+        assertTrue(again.texts().toString(), waitFor { "profile_settings" in again.tags() && "alice" in again.texts() && "profile_follow" !in again.tags() })
     }
 
     /**

@@ -49,7 +49,7 @@ class ProfileJobsTest {
     private val auth get() = SupabaseClientProvider.client()!!.auth
 
     @Before
-    fun signedOut() = runBlocking { auth.clearSession(); ProfileNav.viewing.value = null }
+    fun signedOut() = runBlocking { auth.clearSession() }
 
     private fun signIn(email: String, name: String): String = runBlocking {
         val id = server.createUser(email, "secret-123")
@@ -331,8 +331,8 @@ class ProfileJobsTest {
         val roamer = server.createUser("roam@example.org", "secret-123")
         synchronized(server) { profile(roamer)["username"] = "roamer"; profile(roamer)["show_track"] = true }
         server.insert("posts", mapOf("user_id" to roamer, "title" to "r1", "location" to "SRID=4326;POINT(2.35 48.85)", "location_name" to "Quay"))
-        ProfileNav.viewing.value = roamer
         val other = meTab()
+        ProfileNav.viewing.value = roamer
         assertTrue(waitFor { "profile_stat_track" in other.tags() && "roamer" in other.texts() })
         other.click("profile_stat_track")
         assertTrue(other.texts().toString(), waitFor { "Quay ×1" in other.texts() })
@@ -390,8 +390,8 @@ class ProfileJobsTest {
         val me = signIn("hid@example.org", "hider")
         val nosy = server.createUser("nosy@example.org", "secret-123")
         synchronized(server) { profile(nosy)["username"] = "nosy" }
-        ProfileNav.viewing.value = nosy
         val host = meTab()
+        ProfileNav.viewing.value = nosy
         assertTrue(waitFor { "nosy" in host.texts() && "Followed" !in host.texts() && "Follow" in host.texts() })
         host.click("pv_hide_posts")
         assertTrue(waitFor { rows("post_viewer_hides").any { it["owner_id"] == me && it["viewer_id"] == nosy } })

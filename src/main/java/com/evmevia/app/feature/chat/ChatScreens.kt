@@ -150,11 +150,13 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     LaunchedEffect(Unit) { launch(block = unnamed.MultiStepSuspendLambda(SupabaseVoiceRepository, rulesSeen as RealState<Boolean?>, rulesShown as RealState<Boolean>,
         kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
     val hiddenVoices = remember { MutableState(emptySet<String>()) }
+    val loaded = remember(conversationId) { MutableState(false) }
     LaunchedEffect(conversationId) {
         // The chat-open loader (E2, F3): the conversation, messages, the read mark, the voice gate and the hidden voices.
         @Suppress("UNCHECKED_CAST")
         runCatching { unnamed.VideoCheckCoroutine().loadVoiceState(SupabaseVoiceRepository, conversationId, ChatRepository, conversation as RealState<unnamed.ConversationSummary?>,
             messages as RealState<List<Any?>>, MutableState(false) as RealState<Boolean>, gate as RealState<VoiceGate?>, hiddenVoices as RealState<Set<String>>) }
+        loaded.value = true
         // The members' profiles from that conversation (TaskContinuation kind 1) and, in a direct chat, the calls with its peer (G8).
         runCatching {
             (unnamed.TaskContinuation(conversation, profiles, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
@@ -169,8 +171,9 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         val changes = unnamed.MultiStepSuspendLambda(2, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend (Any?) -> Any?
         kotlinx.coroutines.flow.channelFlow<Any?> { changes(this) }.collect { runCatching { loadMessages(ChatRepository, conversationId, messages) } }
     }
+    // Nothing is listed before the loader has asked which voices are hidden from me (F3).
     @Suppress("UNCHECKED_CAST")
-    val items = ((messages.value as List<Message>).map { it.createdAt to MessageItem(it) } +
+    val items = if (loaded.value != true) emptyList() else ((messages.value as List<Message>).map { it.createdAt to MessageItem(it) } +
         (calls.value as List<CallRecord>).map { it.createdAt to CallItem(it) }).sortedBy { it.first.orEmpty() }.map { it.second }
     val summary = conversation.value as ConversationStateCompanion?
     val peerProfile = summary?.profile
