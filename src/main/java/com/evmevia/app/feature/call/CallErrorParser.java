@@ -43,7 +43,7 @@ public final class CallErrorParser {
                 case "unauthorized":
                     return CallOutcome.Unauthorized;
                 case "bad_request":
-                    return CallOutcome.Self;
+                    return CallOutcome.Failed;
                 case "member_required":
                     return CallOutcome.MemberRequired;
                 case "not_found":
