@@ -156,6 +156,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         @Suppress("UNCHECKED_CAST")
         runCatching { unnamed.VideoCheckCoroutine().loadVoiceState(SupabaseVoiceRepository, conversationId, ChatRepository, conversation as RealState<unnamed.ConversationSummary?>,
             messages as RealState<List<Any?>>, MutableState(false) as RealState<Boolean>, gate as RealState<VoiceGate?>, hiddenVoices as RealState<Set<String>>) }
+            .onFailure { error.value = resources.getString(R.string.generic_error) }
         loaded.value = true
         // The members' profiles from that conversation (TaskContinuation kind 1) and, in a direct chat, the calls with its peer (G8).
         runCatching {
