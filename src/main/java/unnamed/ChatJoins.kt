@@ -19,7 +19,7 @@ fun SupabaseAppRepository.Companion.getVoiceGateMessage(resources: Resources, ga
 
 /** Reloads the voice preferences (mutual-only, rules seen) once a voice message went out. */
 suspend fun refreshVoiceState(voices: VoiceController, prefsState: jf4<Any?>, countState: jf4<Any?>) {
-    prefsState.value = (voices as SupabaseVoiceRepository).fetchVoicePrefs()
+    runCatching { (voices as SupabaseVoiceRepository).fetchVoicePrefs() }.onSuccess { prefsState.value = it }
 }
 
 /** ErrorMapper.fromThrowable under the name RecallMessageCoroutine calls. */

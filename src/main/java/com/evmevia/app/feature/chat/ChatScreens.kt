@@ -147,8 +147,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val rulesShown = remember { MutableState(false) }
     // The voice rules notice (F6): shown while my voice prefs say it was not seen yet.
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(Unit) { launch(block = unnamed.MultiStepSuspendLambda(SupabaseVoiceRepository, rulesSeen as RealState<Boolean?>, rulesShown as RealState<Boolean>,
-        kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
+    LaunchedEffect(Unit) { runCatching { (unnamed.MultiStepSuspendLambda(SupabaseVoiceRepository, rulesSeen as RealState<Boolean?>, rulesShown as RealState<Boolean>,
+        kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend (Any?) -> Any?)(unnamed.CoroutineScope.of(this)) } }
     val hiddenVoices = remember { MutableState(emptySet<String>()) }
     val loaded = remember(conversationId) { MutableState(false) }
     LaunchedEffect(conversationId) {

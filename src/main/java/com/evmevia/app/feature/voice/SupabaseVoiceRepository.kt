@@ -113,7 +113,7 @@ object SupabaseVoiceRepository : VoiceController {
     suspend fun fetchVoicePrefs(): VoicePrefs? =
         runCatching {
             config.postgrest.rpc("my_voice_prefs").decodeAs<VoicePrefs>()
-        }.recoverCatching { e ->
+        }.recover { e ->
             if (e is CancellationException) throw e
             when (ErrorMapper.classify(e)) {
                 SchemaMismatch, NotFound -> null
