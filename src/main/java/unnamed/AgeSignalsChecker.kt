@@ -8,11 +8,12 @@ import com.google.android.play.agesignals.AgeSignalsManagerFactory
 import com.google.android.play.agesignals.AgeSignalsRequest
 import com.google.android.play.agesignals.AgeSignalsResult
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 class AgeSignalsChecker(val activity: Activity) : AgeSignalProvider {
     override suspend fun signals(): List<AgeSignal> {
-        // Any thrown failure, from the manager or an awaited task, yields an empty list.
+        // Any thrown failure other than cancellation, from the manager or an awaited task, yields an empty list.
         return try {
             val ageSignalsManager = AgeSignalsManagerFactory.create(activity.applicationContext)
             val accessResult: AgeSignalsAccessResult = ageSignalsManager
@@ -71,6 +72,8 @@ class AgeSignalsChecker(val activity: Activity) : AgeSignalProvider {
             // At this point statusSignals is always empty, so the result is the change signal, if
             // any, then the age range.
             statusSignals + listOfNotNull(changeSignal, ageRange)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             emptyList()
         }
