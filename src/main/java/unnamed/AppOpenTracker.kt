@@ -29,8 +29,11 @@ class AppOpenTracker {
                 sp.edit().clear().apply(); null
             } else code
         }.getOrNull() != null
-        // If the profile fetch fails, the user is treated as not opted out.
-        val profile = runCatching { repo.fetchMyProfile() }.getOrNull()
+        // If the profile fetch fails, analytics is configured off and any pending signup or login is kept.
+        val profile = runCatching { repo.fetchMyProfile() }.getOrElse {
+            AnalyticsProvider.instance().configure(false, false)
+            return
+        }
         val optedOut = profile?.analyticsOff == true
         val ap = AnalyticsProvider.instance()
         ap.configure(true, optedOut)
