@@ -47,11 +47,16 @@ class CaptchaVerifier(val activity: Activity) {
     suspend fun fetchToken(action: CaptchaAction): String? = withContext(Dispatchers.IO) {
         runCatching {
             val connection = URL(AppSettings.base("https://captcha.example/captcha/token")).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.connectTimeout = 5000
-            connection.outputStream.use { it.write(buildJsonObject { put("action", action.name.lowercase()) }.toString().toByteArray()) }
-            Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject["token"]?.jsonPrimitive?.content
+            try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.connectTimeout = 5000
+                connection.readTimeout = connection.connectTimeout
+                connection.outputStream.use { it.write(buildJsonObject { put("action", action.name.lowercase()) }.toString().toByteArray()) }
+                Json.parseToJsonElement(connection.inputStream.bufferedReader().use { it.readText() }).jsonObject["token"]?.jsonPrimitive?.content
+            } finally {
+                connection.disconnect()
+            }
         }.getOrNull()
     }
 }
