@@ -64,6 +64,8 @@ class AuthRepository(
             val token = client.fetchToken(CaptchaAction.Login)
             authOf(session).signInWith(EmailSignIn, config = EmailConfigBlock(email, password, token, 1.toByte()))
             Result.success(Unit)
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (error: Throwable) {
             Result.failure(error)
         }
@@ -92,6 +94,8 @@ class AuthRepository(
             } else {
                 Result.success(SignUpOutcome.SignedIn)
             }
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (error: Throwable) {
             Result.failure(error)
         }
