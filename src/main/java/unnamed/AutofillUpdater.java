@@ -112,10 +112,10 @@ public final class AutofillUpdater {
                currentText = null;
             }
 
-            // The strings are compared by reference, so equal text held in two distinct objects
-            // still enters this branch. Appearing text reports true and vanishing text reports
-            // false. A change is sent as an autofill value only when the type is ul2.S.
-            if (previousText != currentText) {
+            // The strings are compared by content with y13.b. Appearing text reports true and
+            // vanishing text reports false. A change is sent as an autofill value only when the
+            // type is ul2.S.
+            if (!y13.b(previousText, currentText)) {
                if (previousText == null) {
                   owner.L0(view, semanticsId, true);
                } else if (currentText == null) {
@@ -202,7 +202,7 @@ public final class AutofillUpdater {
                currentValue = null;
             }
 
-            // Unlike text, the value is compared with y13.b. A change between two non-null values
+            // Like text, the value is compared with y13.b. A change between two non-null values
             // sends the stored AutofillValue unchanged.
             if (!y13.b(previousValue, currentValue)) {
                if (previousValue == null) {
