@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun requestBoolean(source: ValueProvider?, request: suspend () -> Boolean, resultState: MutableState<Boolean>) {
     // With no source, resultState is left untouched.
@@ -8,6 +9,8 @@ suspend fun requestBoolean(source: ValueProvider?, request: suspend () -> Boolea
     var success = false
     try {
         success = request()
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         // A failed request counts as false.
     }
