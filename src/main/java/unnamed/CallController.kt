@@ -119,6 +119,7 @@ class CallController(
                     val policy = if (shouldForceTurn()) PeerConnectionPolicy.Relay
                     else PeerConnectionPolicy.All
                     webRtc.connect(media, servers, policy)
+                    startIceForwarding()
                     val offer = webRtc.createOffer(true)
                     signaling.send(SignalingEvent.Offer(offer))
                     startConnectTimeout()
@@ -206,7 +207,7 @@ class CallController(
         // Idle and Ended send nothing.
         if (s == CallState.Idle || s is CallState.Ended) return
         signaling.send(SignalingEvent.Hangup)
-        applyAction(CallAction.OutgoingCanceled)
+        applyAction(if (s is CallState.Incoming) CallAction.IncomingReject else CallAction.OutgoingCanceled)
     }
 
     fun startIncomingCall(peerId: String?, media: CallMedia, callId: String) {
