@@ -29,9 +29,9 @@ object CallRepository {
                     eq("caller_id", me)
                     eq("callee_id", peer)
                 }
-                // Ascending order with limit 50 keeps each direction's earliest 50 rows. Later
+                // Descending order with limit 50 keeps each direction's newest 50 rows. Older
                 // rows in that direction are never fetched.
-                order("created_at", Order.ASCENDING)
+                order("created_at", Order.DESCENDING)
                 limit(50)
             }.decodeList<CallRecord>()
         }.getOrDefault(emptyList())
@@ -44,7 +44,7 @@ object CallRepository {
                     eq("caller_id", peer)
                     eq("callee_id", me)
                 }
-                order("created_at", Order.ASCENDING)
+                order("created_at", Order.DESCENDING)
                 limit(50)
             }.decodeList<CallRecord>()
         }.getOrDefault(emptyList())
