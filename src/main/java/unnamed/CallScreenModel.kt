@@ -178,10 +178,11 @@ class CallSheetContent(private val modifier: Any?, private val scope: f11, priva
         val label = StringResolver.string(R.string.pf_block, c)
         c.compose {
             TextButton(onClick = {
-                showDialog.value = false
                 scope.launch {
-                    runCatching { SupabaseAppRepository2.addBlock(peerId) }
-                    controller.hangUp()
+                    runCatching { SupabaseAppRepository2.addBlock(peerId) }.onSuccess {
+                        showDialog.value = false
+                        controller.hangUp()
+                    }
                 }
             }, modifier = androidx.compose.ui.Modifier.testTag("call_block_confirm")) { Text(label) }
         }
