@@ -54,7 +54,7 @@ abstract class SimpleTypeBase : KotlinType {
     abstract fun getConstructor(): CallableDescriptor
     abstract fun isMarkedNullable(): Boolean
     abstract fun makeNullableAsSpecified(nullable: Boolean): KotlinType
-    abstract fun substituteType(refiner: TypeSubstitutor): KotlinType
+    abstract override fun substituteType(refiner: TypeSubstitutor): KotlinType
     abstract fun replaceTypeAttributes(attributes: TypeAttributes): KotlinType
     abstract fun makeNullable(nullable: Boolean): SimpleTypeBase
     abstract fun replaceAttributes(attributes: TypeAttributes): SimpleTypeBase

@@ -26,7 +26,7 @@ interface BasicDescriptor {
     fun getName(): Identifier
 }
 interface OverridableMember : BasicDescriptor
-interface KotlinType
+interface KotlinType { fun substituteType(refiner: TypeSubstitutor): KotlinType }
 interface ClassType : KotlinType { fun getConstructor(): Any? }
 class TypeProjectionResult(@JvmField val type: KotlinType?)
 interface TypeSubstitutor {

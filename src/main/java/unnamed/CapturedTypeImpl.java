@@ -89,8 +89,8 @@ public final class CapturedTypeImpl extends SimpleTypeBase implements TypeRefine
         }
         CapturedConstructor substitutedConstructor = new CapturedConstructor(substitute, substitutionWrapper, parent, capturedConstructor.typeParameter);
         KotlinType kotlinType = this.lowerType;
-        // lowerType is carried over as is, without substitution.
-        KotlinType newLowerType = kotlinType != null ? kotlinType : null;
+        // lowerType is substituted with the same substitutor when present.
+        KotlinType newLowerType = kotlinType != null ? kotlinType.substituteType(typeSubstitutor) : null;
         return new CapturedTypeImpl(this.projection, substitutedConstructor, newLowerType, this.attributes, this.markedNullable, 32);
     }
 
