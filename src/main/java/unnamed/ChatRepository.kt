@@ -40,6 +40,8 @@ object ChatRepository {
                 .select(columns = Columns.list("id", "badge_id", "badge_tier", "badge_reason")) { filter { isIn("id", ids) } }
                 .decodeList()
             rows.associateBy { it.id }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             emptyMap()
         }
