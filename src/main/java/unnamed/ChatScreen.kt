@@ -67,10 +67,11 @@ class VoiceRecording(@JvmField val holder: RecorderHolder) {
     /** Stops the recorder and hands back the recorded bytes and length in ms (null when nothing was recording). */
     fun stop(): Pair<ByteArray, Int>? {
         val recorder = holder.recorder as MediaRecorder? ?: return null
-        runCatching { recorder.stop() }
+        val stopped = runCatching { recorder.stop() }.isSuccess
         recorder.release()
         holder.recorder = null
         recording.value = false
+        if (!stopped) return null
         val file = holder.getFile()
         val millis = ((clock.getElapsedSeconds() - startTime) * 1000).toInt()
         return (if (file.exists()) file.readBytes() else ByteArray(0)) to millis
