@@ -392,7 +392,7 @@ public final class ComposeLambda2 implements ContentLambda {
                   // The threshold is min(56 dp in px, half the page span) divided by the span.
                   // With a 1000 px span and 56 dp = 147 px it is 0.147. At or past the threshold,
                   // direction decides. Below it, the target nearer to zero wins.
-                  if (absOffset >= Math.abs(Math.min(thresholdDensity.toPx(56.0F), scroller.pageSpan() / 2.0F) / scroller.pageSpan()) ? !forward
+                  if (absOffset >= Math.abs(Math.min(thresholdDensity.toPx(56.0F), scroller.pageSpan() / 2.0F) / scroller.pageSpan()) ? forward
                         : !(Math.abs(lowerTarget) < Math.abs(upperTarget))) {
                      lowerTarget = upperTarget;
                   }
