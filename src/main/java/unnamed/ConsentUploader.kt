@@ -3,6 +3,7 @@ package unnamed
 import java.time.Clock
 import java.time.Instant
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class ConsentUploader(
     val accountSource: AccountSource,
@@ -41,6 +42,8 @@ class ConsentUploader(
             accepted = try {
                 source.recordConsent(NoticeType.VideoNotice, "android_video_upload", stored.locale)
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 false
             }
