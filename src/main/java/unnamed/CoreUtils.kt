@@ -346,7 +346,7 @@ object CoreUtils {
             // When z is true a later value replaces current only if it is larger, giving the
             // maximum. When false it replaces only if not larger, so ties go to the later key. NaN
             // values never win over a real value.
-            if (!current.isNaN() && z != a > current) current else a
+            if (!current.isNaN() && (a.isNaN() || z != a > current)) current else a
         }
         // Empty input, or all-NaN values, return the fallback f.
         return selected.takeUnless { it.isNaN() } ?: f
