@@ -46,7 +46,7 @@ class DataStoreUpdateLambda private constructor(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended: Any = g11.COROUTINE_SUSPENDED
-        var current: Any? = result.getOrThrow()
+        var current: Any? = if (caseIndex.toInt() == 0) result.getOrNull() else result.getOrThrow()
         return when (caseIndex.toInt()) {
             0 -> {
                 var pk = secondArg as IntHolder
@@ -56,6 +56,7 @@ class DataStoreUpdateLambda private constructor(
                 // result becomes pk's value.
                 if (state == 3) {
                     pk = pending as IntHolder
+                    current = result.getOrThrow()
                     CoroutineResult.check(current)
                 } else {
                     if (state != 0 && state != 1 && state != 2) {
@@ -69,11 +70,13 @@ class DataStoreUpdateLambda private constructor(
                         val target: IntHolder
                         if (state == 2) {
                             target = pending as IntHolder
+                            current = result.getOrThrow()
                             CoroutineResult.check(current)
                         } else {
                             val holder: ObjectHolder<Any?>
                             if (state == 1) {
                                 holder = pending as ObjectHolder<Any?>
+                                current = result.getOrThrow()
                                 CoroutineResult.check(current)
                             } else {
                                 // rk is saved before suspending so that state 1 can fill it on
