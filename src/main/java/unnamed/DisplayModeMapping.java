@@ -39,6 +39,6 @@ public abstract class DisplayModeMapping {
         try {
             scaleTypes[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$DisplayMode = scaleTypes;
+        $SwitchMap$unnamed$DisplayMode = modes;
     }
 }
