@@ -6,6 +6,7 @@ import com.evmevia.app.feature.call.CallRecord
 import com.evmevia.app.feature.call.UsernameRow
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -119,6 +120,8 @@ object IncomingCallGuard {
             // A missing profile or username yields an empty string, and names are capped at 40
             // characters.
             row?.username.orEmpty().take(40)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ""
         }
