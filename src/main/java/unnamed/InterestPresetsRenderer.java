@@ -58,7 +58,7 @@ public final class InterestPresetsRenderer implements ContentLambda {
             } else if (selectable) {
                textColor = UiFunctions.color(4291085508L);
             } else {
-               textColor = ColorValues.TRANSPARENT;
+               textColor = ColorOfBlack.BLACK;
             }
 
             long backgroundColor;
@@ -67,7 +67,7 @@ public final class InterestPresetsRenderer implements ContentLambda {
             } else if (selectable) {
                backgroundColor = UiFunctions.color(4294638330L);
             } else {
-               backgroundColor = ColorOfBlack.BLACK;
+               backgroundColor = ColorValues.TRANSPARENT;
             }
 
             Modifier background = Backgrounds.background(Sizing.height(EmptyModifier.INSTANCE, DimensionDefaults.defaultDimens()), backgroundColor, Backgrounds.ShapeDefault);
