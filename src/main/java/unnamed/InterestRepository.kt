@@ -333,9 +333,9 @@ object InterestRepository : ProfileRemote, ProfileRepository {
                     if (!isSchemaFallback(e)) throw e
                     null
                 }
-            }.getOrNull()
+            }.getOrThrow()
 
-            // Any failure of the RPC path ends as null here, so the flag becomes false and later
+            // A schema failure of the RPC path ends as null here, so the flag becomes false and later
             // calls in this object skip the RPC and go straight to the table query.
             // fetchPostsByIds also reads this flag.
             SchemaCapabilities.profileHiddenSupported = rpcPosts != null
