@@ -198,6 +198,8 @@ object MapExpandRegions {
                 filter { eq("key", "map_expand") }
                 limit(1)
             }.decodeList<MapExpand.Row>().firstOrNull()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) { null }  // fetch failed — defaults are used and cached
         // A row without a value, or no row at all, also yields the defaults.
         val config = row?.value?.let { parseConfig(it) } ?: ExpandConfig()
@@ -266,6 +268,8 @@ object MapExpandRegions {
             if (tier <= radius) continue  // tier must reach past the nearby band
             val fetched = (try {
                 fetchPosts(regionCenter, tier)
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
                 null
             }) ?: break
