@@ -238,9 +238,9 @@ public abstract class MapStyleScreensKt {
                     // Each card gets equal weight with fill on, so the cards in a short last row
                     // grow: a row of 2 gives each card half the width, not a quarter.
                     WeightElement weight = new WeightElement(1.0F, true);
-                    // The click handler is rebuilt when isMember (slot 1), the style, or onSelect
-                    // (slot 2) changes. onLockedSelect is captured but is not a key.
-                    boolean invalid = (dirty & 0x70) == 32 | composer.changed(style) | (dirty & 0x380) == 256;
+                    // The click handler is rebuilt when isMember (slot 1), the style, onSelect
+                    // (slot 2) or onLockedSelect changes.
+                    boolean invalid = (dirty & 0x70) == 32 | composer.changed(style) | (dirty & 0x380) == 256 | composer.changedInstance(onLockedSelect);
                     Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
                         onClick = new VoiceDialogAction(style, isMember, onSelect, onLockedSelect);
