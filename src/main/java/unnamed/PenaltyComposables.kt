@@ -197,9 +197,11 @@ fun renderBanScreen(
             modifier = Modifier
                 .heightIn(min = 40.dp)
                 .clickable {
-                    context.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("$WEB_BASE/rules")),
-                    )
+                    runCatching {
+                        context.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("$WEB_BASE/rules")),
+                        )
+                    }
                 }
                 .padding(vertical = 8.dp),
         )
@@ -247,6 +249,7 @@ fun renderPenaltyScreen(
     val errorText = remember { mutableStateOf<String?>(null) }
     val selected = remember { mutableStateOf<PenaltyItem?>(null) }
     val dialogMessage = remember { mutableStateOf<String?>(null) }
+    val submitting = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the status loads once each time this screen enters composition.
     LaunchedEffect(Unit) {
@@ -383,12 +386,16 @@ fun renderPenaltyScreen(
     selected.value?.let { item ->
         renderActionBar(
             onSubmit = { text ->
-                scope.launch {
-                    // The first commit's penaltyAppeal: its message (sent, or the appeal's error), the list reloaded once sent.
-                    PostJoinCoroutine().penaltyAppeal(jd, resources, item, text, dialogMessage, status, errorText)
-                    // The dialog stays open until the appeal returns, whether it succeeds or
-                    // fails.
-                    selected.value = null
+                if (!submitting.value) {
+                    submitting.value = true
+                    scope.launch {
+                        // The first commit's penaltyAppeal: its message (sent, or the appeal's error), the list reloaded once sent.
+                        PostJoinCoroutine().penaltyAppeal(jd, resources, item, text, dialogMessage, status, errorText)
+                        // The dialog stays open until the appeal returns, whether it succeeds or
+                        // fails.
+                        selected.value = null
+                        submitting.value = false
+                    }
                 }
             },
             onDismiss = { selected.value = null },
@@ -419,9 +426,9 @@ suspend fun loadPenaltyStatus(
         return
     }
     // status is set before this loop, so the list renders without waiting for the
-    // acknowledgements. Calls run one at a time and are not wrapped in runCatching. The loaded
+    // acknowledgements. Calls run one at a time, each wrapped in runCatching. The loaded
     // items keep the seen values they arrived with.
-    value.items.filter { !it.seen }.forEach { jd.acknowledgePenalty(it.id) }
+    value.items.filter { !it.seen }.forEach { runCatching { jd.acknowledgePenalty(it.id) } }
 }
 
 /**
