@@ -39,7 +39,7 @@ fun launchVideoCall(
         val mutual = runCatching {
             checkMutualFollow()
         }.getOrNull()
-        val dial = if (!canDial) DialBehaviour.NotMutual else DialBehaviour.Dial
+        val dial = if (!canDial || mutual != true) DialBehaviour.NotMutual else DialBehaviour.Dial
         when (dial) {
             DialBehaviour.Dial -> {
                 // A missing username is passed on as an empty string.
