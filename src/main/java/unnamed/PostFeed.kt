@@ -97,9 +97,13 @@ class PostFeed(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            error = e
+            if (request == requestCounter) {
+                error = e
+            }
         } finally {
-            isLoading = false
+            if (request == requestCounter) {
+                isLoading = false
+            }
         }
     }
 
