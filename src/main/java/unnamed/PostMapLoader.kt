@@ -26,7 +26,7 @@ class PostMapLoader(private val animate: Boolean, private val zoom: Double, priv
         }
         // With a query, map points come from a second search without it.
         val postResult2: List<Post> = if (query == null) {
-            emptyList()
+            postResult
         } else {
             // A failed second search adds no points instead of aborting the load.
             runCatching { repository(region, limit, null) }.getOrDefault(emptyList())
