@@ -63,7 +63,7 @@ public abstract class PrimitiveBooleanArraySerializer extends ArraySerializerBas
       // endStructure on the same descriptor.
       int size = this.collectionSize(value);
       ArrayDescriptor descriptor = this.descriptor;
-      StructureEncoder structure = new StructureEncoder(encoder.beginStructure(descriptor));
+      StructureEncoder structure = new StructureEncoder(encoder.beginCollection(descriptor, size));
       this.writeContents(structure, value, size);
       structure.endStructure(descriptor);
    }
