@@ -26,7 +26,7 @@ class ProfileStatsLoader(
             return null
         }
 
-        // Every failure, including the rethrown ones, ends up as null.
+        // Every failure except cancellation ends up as null.
         return runCatching {
             try {
                 val client = SupabaseClientProvider.current()
@@ -45,7 +45,7 @@ class ProfileStatsLoader(
                     else -> throw throwable
                 }
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     /**
