@@ -6,11 +6,11 @@ import java.lang.annotation.Annotation;
  * Runtime instance of the Protobuf annotation with a fixed default int encoding.
  */
 public final class ProtobufTag implements ProtoField {
-    private final byte tagValue;
+    private final int tagValue;
 
     public ProtobufTag(int tagValue) {
-        // The tag is narrowed to a byte, so values above 127 wrap; for example, 200 becomes -56.
-        this.tagValue = (byte) tagValue;
+        // The tag is kept as the full int value that was passed in.
+        this.tagValue = tagValue;
     }
 
     @Override
