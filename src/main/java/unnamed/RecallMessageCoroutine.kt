@@ -175,7 +175,7 @@ class RecallMessageCoroutine private constructor(
     tiers: jf4<Map<String, Any>>,
     visible: jf4<Map<String, Any>>,
   ) {
-    // If loading fails, the list becomes empty and every step below still runs on it.
+    // If loading fails, the list becomes empty and every step below but the last still runs on it.
     val loaded = runCatching { repo.listNotifications(50) }
     notifications.value = loaded.getOrDefault(emptyList())
     // This reads the list just assigned above.
@@ -189,8 +189,10 @@ class RecallMessageCoroutine private constructor(
     if (recallAllowed != null) {
       visible.value = ChatNoticeFormatter.buildInterestLines(notifications.value, repo, recallAllowed)
     }
-    // Runs even when loading failed, and its own failure is ignored.
-    runCatching { repo.markAllNotificationsRead() }
+    // Runs only when loading succeeded, and its own failure is ignored.
+    if (loaded.isSuccess) {
+      runCatching { repo.markAllNotificationsRead() }
+    }
   }
 
   private suspend fun signInCase(
