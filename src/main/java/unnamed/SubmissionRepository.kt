@@ -144,7 +144,7 @@ object SubmissionRepository : PostRepository {
                     if (kind != ErrorKind.Transient && kind != ErrorKind.Unavailable) throw e
                     null
                 }
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             // A null here means either no matching post or a swallowed failure; both fall through
             // to the query without profile_hidden.
             if (post != null) {
@@ -513,7 +513,7 @@ object SubmissionRepository : PostRepository {
             }
             // A missing row and a tolerated failure both mean disabled.
             enabled ?: false
-        }.getOrDefault(false)
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
     }
 
 }
