@@ -183,7 +183,7 @@ class SubmitCrowdPost(
             }
 
             // If the group cannot be loaded, fall back to the plain submitted callback.
-            val group = runCatching { repository.loadGroup(postId) }.getOrNull()
+            val group = runCatching { repository.loadGroup(postId) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             if (group != null) {
                 itemState.value = Pair(postId, group)
             } else {
