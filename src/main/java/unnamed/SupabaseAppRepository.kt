@@ -270,7 +270,7 @@ class SupabaseAppRepository(@JvmField val kind: Byte) : ga6, cn0, jm0, k87, ll, 
             "send_friend_request",
             buildJsonObject { put("target", target.lowercase()) },
         ).decodeAs<FriendRequestResult>()
-    } catch (e: Throwable) {
+    } catch (e: CancellationException) { throw e } catch (e: Throwable) {
         val message = e.message ?: ""
         val serverError = BackendError.from(e) as? ServerError
         // The raw message and the server detail are lowercased and joined so the substring checks
@@ -698,10 +698,9 @@ class SupabaseAppRepository(@JvmField val kind: Byte) : ga6, cn0, jm0, k87, ll, 
                     val instant = DateTimes.parseInstant(gate.until)
                     val date = instant?.let {
                         // Chinese-language locales get their own month-day pattern, and others get
-                        // e.g. "Mar 5". The date is formatted in America/New_York whatever the
-                        // device zone, so near midnight it can differ from the user's local date.
+                        // e.g. "Mar 5". The date is formatted in the device's time zone.
                         DateTimeFormatter.ofPattern(if (locale.language == "zh") "M\u6708d\u65e5" else "MMM d", locale)
-                            .withZone(ZoneId.of("America/New_York"))
+                            .withZone(ZoneId.systemDefault())
                             .format(it)
                     } ?: ""
                     resources.getString(R.string.vc_muted, date)
