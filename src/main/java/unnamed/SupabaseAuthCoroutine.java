@@ -153,7 +153,7 @@ public final class SupabaseAuthCoroutine extends ContinuationImpl implements Fun
 
                     String encodedRedirect = redirectTo != null
                             ? UrlCoder.encode(redirectTo, false)
-                            : null;
+                            : "";
 
                     authorizeUrlBuilder.append(encodedRedirect);
                     StringBuilder builder = authorizeUrlBuilder;
