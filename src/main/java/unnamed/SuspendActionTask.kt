@@ -69,13 +69,10 @@ class SuspendActionTask(
                 }
                 // The action mode has to be started on the view's own thread.
                 if (Looper.myLooper() !== view.handler?.looper) {
-                    // The show runnable is created once and cached on the controller. The same
+                    // The show runnable is created for each call and stored on the controller. The same
                     // instance can then be removed with removeCallbacks during cleanup.
-                    var show = controller.showRunnable
-                    if (show == null) {
-                        show = ShowToolbarRunnable(controller, menu, completion, 0)
-                        controller.showRunnable = show
-                    }
+                    val show = ShowToolbarRunnable(controller, menu, completion, 0)
+                    controller.showRunnable = show
                     view.post(show)
                 } else {
                     // If the view refuses the action mode, the block returns at once, without
