@@ -11,8 +11,13 @@ class MediaContext(@JvmField val context: Context) {
     fun createDecoder(mediaFormat: android.media.MediaFormat, format: Format, surface: android.view.Surface?, secure: Boolean,
                       logSessionId: android.media.metrics.LogSessionId?): DecoderWrapper {
         val codec = android.media.MediaCodec.createDecoderByType(format.sampleMimeType ?: throw decoderException(format, "No sample MIME type."))
-        codec.configure(mediaFormat, surface, null, 0)
-        codec.start()
+        try {
+            codec.configure(mediaFormat, surface, null, 0)
+            codec.start()
+        } catch (e: Exception) {
+            codec.release()
+            throw e
+        }
         return DecoderWrapper(codec)
     }
 
