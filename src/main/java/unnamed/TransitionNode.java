@@ -277,7 +277,10 @@ public final class TransitionNode {
       boolean result;
       for(int index = 0; index < count; ++index) {
          m07 animation = (m07)nodes.get(index);
-         animation.getClass();
+         if (!(Boolean)animation.u.getValue()) {
+            result = true;
+            return result;
+         }
       }
 
       nodes = this.childNodes;
