@@ -135,7 +135,7 @@ public final class VideoFrameScheduler implements FrameReleaseListener {
          return;
       }
 
-      QueuedFrame primaryFrame = (QueuedFrame)groupedFrames.get(this.primaryTrackIndex);
+      QueuedFrame primaryFrame = (QueuedFrame)groupedFrames.get(0);
       Checks.nonNegative(4, "initialCapacity");
       Object[] sizes = new Object[4];
       int sizeCount = 0;
