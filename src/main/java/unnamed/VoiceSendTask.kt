@@ -5,6 +5,7 @@ import com.evmevia.app.R
 import com.evmevia.app.feature.chat.loadMessages
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository
 import com.evmevia.app.feature.voice.VoiceGate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,7 @@ class VoiceSendTask(
             val path = (sender as SupabaseVoiceRepository).uploadVoice(audioData, recipientId, audioName)
             (sender as SupabaseVoiceRepository).sendVoiceMessage(recipientId, audioName, path, duration, audioData.size)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // The exception message and the mapped error details are joined so that a code in
             // either one gets matched. When both are absent the text is a single space, which
             // matches none of the codes below.
