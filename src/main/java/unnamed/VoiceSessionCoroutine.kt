@@ -1121,8 +1121,7 @@ class VoiceSessionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (afterRun != null) {
                         arg1 = failure
                         state = 4
-                        afterRun.invoke(this)
-                        if (unit === suspended) {
+                        if (afterRun.invoke(this) === suspended) {
                             return suspended
                         }
                     }
@@ -1130,8 +1129,7 @@ class VoiceSessionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val afterRun = task.afterRun ?: return unit
                 state = 3
-                afterRun.invoke(this)
-                if (unit !== suspended) {
+                if (afterRun.invoke(this) !== suspended) {
                     return unit
                 }
                 return suspended
