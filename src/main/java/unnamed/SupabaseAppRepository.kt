@@ -131,15 +131,14 @@ class SupabaseAppRepository(@JvmField val kind: Byte) : ga6, cn0, jm0, k87, ll, 
     }
 
     /**
-     * Every failure ends as null: recoverCatching captures whatever its block rethrows and
-     * getOrNull discards it, so the error mapping only decides which failure gets wrapped.
+     * A missing or unavailable code ends as null; cancellation and any other failure are rethrown.
      */
     suspend fun regenerateInviteCode(regenerate: Boolean): String? =
         runCatching {
             requireInviteClient().postgrest
                 .rpc("my_invite_code", buildJsonObject { put("p_regenerate", regenerate) })
                 .decodeAs<String>()
-        }.recoverCatching { e ->
+        }.recover { e ->
             if (e is CancellationException) throw e
             when (BackendError.from(e)) {
                 NotFoundError, UnavailableError -> null
