@@ -143,9 +143,11 @@ class CallsJobsTest {
         val base = AppSettings.base("https://call-relay.example")
         val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(callee, CallType.Voice).callId
         val scope = CoroutineScope(Dispatchers.Default)
-        fun controller(me: String) = CallController(scope, CallApi(base), SignalingClient(base) { server.accessToken(me) }, WebRtcCallManager(app)) { false }
-        val dialled = controller(caller).apply { signaling.callId = id; isCaller = true; applyAction(CallAction.StartOutgoing(callee, CallType.Voice)); startWatchers() }
-        val ringing = controller(callee).apply { startIncomingCall(caller, CallType.Voice, id) }
+        val callerMedia = WebRtcCallManager(app)
+        val calleeMedia = WebRtcCallManager(app)
+        fun controller(me: String, media: WebRtcCallManager) = CallController(scope, CallApi(base), SignalingClient(base) { server.accessToken(me) }, media) { false }
+        val dialled = controller(caller, callerMedia).apply { signaling.callId = id; isCaller = true; applyAction(CallAction.StartOutgoing(callee, CallType.Voice)); startWatchers() }
+        val ringing = controller(callee, calleeMedia).apply { startIncomingCall(caller, CallType.Voice, id) }
         // The callee answers once its join has fetched the call (as a user sees it ringing first).
         withTimeout(10_000) { while (ringing.signaling.callId == null) kotlinx.coroutines.delay(50) }
         ringing.startNegotiation()
@@ -153,6 +155,9 @@ class CallsJobsTest {
             assertTrue(ringing.state.first { it is CallState.Connected || it is CallState.Ended } is CallState.Connected)
             assertTrue(dialled.state.first { it is CallState.Connected || it is CallState.Ended } is CallState.Connected)
         }
+        // A candidate the caller's side gathers reaches the callee's connection.
+        callerMedia.peerObserver.onIceCandidate(org.webrtc.IceCandidate("0", 0, "candidate:1 1 udp 1 caller.invalid 9 typ host"))
+        withTimeout(10_000) { while (calleeMedia.peerConnection!!.remoteCandidates.none { it.sdp.contains("caller.invalid") }) kotlinx.coroutines.delay(50) }
         dialled.cancelCall()
         withTimeout(10_000) { assertEquals(CallEndReason.HungUp, (ringing.state.first { it is CallState.Ended } as CallState.Ended).reason) }
         scope.cancel()
@@ -165,6 +170,9 @@ class CallsJobsTest {
         directChat("conv-g8", me, peer)
         server.insert("messages", mapOf("id" to "g8-m", "conversation_id" to "conv-g8", "sender_id" to peer, "content" to "call me", "created_at" to "2026-12-01T10:00:00Z"))
         server.insert("call_logs", mapOf("id" to "g8-c", "caller_id" to peer, "callee_id" to me, "kind" to "video", "status" to "missed", "created_at" to "2026-12-01T10:05:00Z"))
+        // Fifty older calls in the same direction: the newest one is still listed.
+        for (day in 1..50) server.insert("call_logs", mapOf("id" to "g8-old-$day", "caller_id" to peer, "callee_id" to me, "kind" to "video", "status" to "rejected",
+            "created_at" to java.time.Instant.parse("2026-10-01T10:00:00Z").plusSeconds(3600L * day).toString()))
         signIn("g8-me@example.org")
         val host = openFromMessages("conv_conv-g8")
         assertTrue(waitFor { host().texts().containsAll(listOf("call me", "Missed call")) })
@@ -715,6 +723,25 @@ class CallsJobsTest {
         val sent = { synchronized(server) { server.table("messages").firstOrNull { it["content"] == "at the end" } } }
         assertTrue(waitFor { sent() != null })
         assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
+    }
+
+    /** F2: a muted sender is told the day the mute ends, in the phone's own time zone. */
+    @Test
+    fun aMutedSenderSeesTheDayTheMuteEndsInThePhonesZone() {
+        val peer = user("mu-peer@example.org", "mila")
+        val me = user("mu-me@example.org", "milo")
+        directChat("conv-mu", me, peer)
+        server.insert("penalties", mapOf("user_id" to me, "kind" to "mute", "category" to "spam", "seen" to true,
+            "mute_until" to "2099-03-05T20:00:00Z", "created_at" to java.time.Instant.now().toString()))
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Pacific/Kiritimati"))
+        try {
+            signIn("mu-me@example.org")
+            val host = openFromMessages("conv_conv-mu")
+            assertTrue(waitFor { "You can send voice messages again on Mar 6." in host().texts() })
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     /** F3: a voice hidden from me (my_hidden_voice) shows as hidden and does not play; the chat's other voice plays. */
