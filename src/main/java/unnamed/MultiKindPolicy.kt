@@ -467,7 +467,7 @@ class MultiKindPolicy(
                 if (failure != ConnectionFailure.INSTANCE && failure != TimeoutFailure.INSTANCE) throw e
                 null
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     override fun velocityAt(value: Float, velocity: Float, timeNanos: Long): Float = 0.0f
@@ -715,7 +715,7 @@ class MultiKindPolicy(
     override fun projectionOf(ctor: CapturedCtorRef): TypeArgumentRef =
         ArgumentWrapper((ctor as CapturedTypeCtor).projection)
 
-    // Sharing counts as allowed unless the post row explicitly says false; any failure also allows it
+    // Sharing counts as allowed unless the post row explicitly says false; any failure but cancellation also allows it
     suspend fun isShareAllowed(postId: String): Boolean {
         return runCatching {
             var row: SaRow? = null
@@ -742,7 +742,7 @@ class MultiKindPolicy(
             }
             // A missing row, or a row with a null value, both count as allowed.
             !(row?.shareAllowed == false)
-        }.getOrDefault(true)
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(true)
     }
 
     override fun velocityThreshold(): Float = 0.0f
@@ -786,7 +786,7 @@ class MultiKindPolicy(
             // A missing row gives null. A row whose value is null or true gives true, and only an
             // explicit false gives false.
             row?.let { it.showOnMap != false }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     /**
@@ -872,7 +872,7 @@ class MultiKindPolicy(
                 if (failure != ConnectionFailure.INSTANCE && failure != TimeoutFailure.INSTANCE) throw e
                 null
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     override fun upperBound(type: FlexibleTypeRef): SimpleTypeRef = (type as BaseReflectType).upperBound()!!
