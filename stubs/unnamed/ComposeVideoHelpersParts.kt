@@ -177,7 +177,7 @@ class FallbackHandler(@JvmField val kind: Byte)
 
 /** Composable lambda bodies of library slots (the app composes none of them). */
 open class SlotBody(@JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    /** Kinds 6–8 are the post menu's labels (edit, share card, delete: the first commit's PostActionHandler kinds); the others draw nothing here. */
+    /** Kinds 6–8 are the post menu's labels (edit, share card, delete: PostActionHandler kinds); the others draw nothing here. */
     override fun invoke(composer: Any?, changed: Any?): Any? =
         if (kind.toInt() in 6..8) PostActionHandler(kind).invoke(Composer.wrap(composer), changed) else n67.a
 }

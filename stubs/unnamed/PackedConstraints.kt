@@ -37,5 +37,5 @@ object ConstraintsFactory {
     @JvmStatic fun heightFor(height: Int, constraints: Long) = Constraints(constraints).constrainHeight(height)
 }
 
-/** What a MeasureConstraintsHolder keeps once measured: no file of the first commit reads or makes one. */
+/** What a MeasureConstraintsHolder keeps once measured: no other file reads or makes one. */
 class Measurement

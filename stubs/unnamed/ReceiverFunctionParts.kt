@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 // ReceiverFunction's names. Its focus cases are compose-foundation's focusable and pin nodes and its
 // ranking cases a library's dominance rules, whose real classes are internal; nothing in the tree makes
 // one of them, so these are plain types with the members the file calls. The id sources hand on to the
-// app's queries (JOBS C10 and L6).
+// app's queries.
 
 /**
  * A function reference bound to [receiver] (kotlin's FunctionReferenceImpl: arity, receiver, owner, name,

@@ -16,7 +16,7 @@ object ContextCompat {
         androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
 }
 
-/** The MediaRecorder constructor that takes a Context (API 31): the first commit's ViewTranslationUtils.createMediaRecorder. */
+/** The MediaRecorder constructor that takes a Context (API 31): ViewTranslationUtils.createMediaRecorder. */
 object MediaRecorderFactory {
     @JvmStatic fun create(context: Context): MediaRecorder = ViewTranslationUtils.createMediaRecorder(context)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 // The suspend lambdas ActionLauncher builds by name, written from its calls.
 
 /**
- * Mode 1 (I6, "open a growth ledger entry"): loads the entry's ledger row (gp_ledger, ChatRepository.loadLedgerRows) into
+ * Mode 1 ("open a growth ledger entry"): loads the entry's ledger row (gp_ledger, ChatRepository.loadLedgerRows) into
  * [detail] and its reason's label (ChatNoticeFormatter's gr_*) into [label]; [loading] is set while it runs, a failure puts
  * reload in [error]. Guess of the states' roles: the launcher hands them in an order the tree doesn't explain.
  */
@@ -26,7 +26,7 @@ class MembershipLoadCoroutine(private val entry: GrowthEntry, private val detail
 }
 
 /**
- * Mode 3 (L4, the report dialog's submit): RegionSelectCoroutine.kt's submitReport with the launcher's values in their
+ * Mode 3 (the report dialog's submit): RegionSelectCoroutine.kt's submitReport with the launcher's values in their
  * order (target, target id, the fixed reason "其他", the selection as the extra); the report goes through BadgeRepository,
  * the session submitReport names ([repository], what the launcher holds, is not read).
  */

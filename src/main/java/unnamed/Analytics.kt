@@ -194,7 +194,7 @@ class Analytics(val scope: i90) {
     fun f(scenario: String, params: Map<String, String>) = trackEvent(scenario, params)
     fun configure(enabled: Boolean, paused: Boolean) = setState(enabled, paused)
 
-    // The feed's post events (PostEventLogger, O2) go to the events buffer under its lock; seen holds the impressions
+    // The feed's post events (PostEventLogger) go to the events buffer under its lock; seen holds the impressions
     // logged (post and surface), and Analytics.enabled is trimBuffer (guess: the tree names no other queue).
     val eventLock: vf4 get() = lock
     val seenImpressions: HashSet<Any?> get() = seen

@@ -23,7 +23,7 @@ object HttpErrors {
 /** The account deletion's refusal that asks to sign in again or for the password ([kind]). */
 class ReauthException(@JvmField val kind: AuthErrorKind) : Exception(kind.name)
 
-/** The far card's shown flag that AppActionContinuation kind 6 sets (I7: the map's far-posts card, at most once a day). */
+/** The far card's shown flag that AppActionContinuation kind 6 sets (the map's far-posts card, at most once a day). */
 class GrowthTracker(@JvmField val farCardVisible: MutableValue<Boolean>)
 
 /** The loaded posts that AppActionContinuation kind 5 looks a post up in. */

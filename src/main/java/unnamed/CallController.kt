@@ -539,7 +539,7 @@ class CallController(
     }
 
     /**
-     * A call announced by a push (G1): it rings here from now on, and the ticket fetches the ICE
+     * A call announced by a push: it rings here from now on, and the ticket fetches the ICE
      * servers; the call is joined by its id ([joinCall]) when the activity's session effect runs.
      */
     fun acceptCall(peerId: String?, media: CallMedia, ticket: String) {

@@ -143,8 +143,8 @@ fun Context.granted(permission: String) = checkSelfPermission(permission) == Pac
 
 /**
  * The call state's effect (CoroutineDispatchTask kind 2): the app is busy (a second call is dropped) while the call is
- * neither idle nor ended; once the call is placed or answered the ongoing-call notification is posted ([CallService],
- * G5); while it is connected the screen's clock ([now]) moves on every second.
+ * neither idle nor ended; once the call is placed or answered the ongoing-call notification is posted ([CallService]);
+ * while it is connected the screen's clock ([now]) moves on every second.
  */
 suspend fun runCallTicker(activity: Activity, peerName: String, callType: CallType, state: jf4<*>, now: ju4) {
     val current = state.value
@@ -210,7 +210,7 @@ class ManagerComposableLambda(private val webRtc: WebRtcCallManager, private val
     }
 }
 
-/** The call's report (G7): a reports row for the peer (reason "call", guess) with the evidence images inline as data URIs (the tree names no upload for them). */
+/** The call's report: a reports row for the peer (reason "call", guess) with the evidence images inline as data URIs (the tree names no upload for them). */
 object CallReports {
     suspend fun submit(peerId: String, images: List<EvidenceImage>) {
         val client = SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")

@@ -42,7 +42,7 @@ fun isBadgeEventName(type: String?): Boolean = type == "badge_earned" || type ==
 /** InterestRepository.fetchPostsByIds for the one key RecallMessageCoroutine holds. */
 suspend fun InterestRepository.fetchPostsByIds(key: String) = fetchPostsByIds(listOf(key))
 
-/** Told when a Google sign-in went through (B4). */
+/** Told when a Google sign-in went through. */
 fun interface SignInListener {
     fun onSignedIn()
 }

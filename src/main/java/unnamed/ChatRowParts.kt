@@ -87,7 +87,7 @@ class CallRecordClickHandler(
 }
 
 /**
- * Plays or stops a voice message (F4): the signed URL of the voice, played by a MediaPlayer kept in
+ * Plays or stops a voice message: the signed URL of the voice, played by a MediaPlayer kept in
  * the player; someone else's voice is marked heard once it plays.
  */
 class VoiceCallbacks(

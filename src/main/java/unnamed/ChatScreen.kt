@@ -10,7 +10,7 @@ import com.evmevia.app.feature.voice.SupabaseVoiceRepository
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
-// The chat's voice recording (F1) and rules notice (F6): the pieces RecordingStartAction, the
+// The chat's voice recording and rules notice: the pieces RecordingStartAction, the
 // function reference to these, works with.
 
 /** Dismisses the voice rules: hides them, shows the explanation and records that they were seen. */

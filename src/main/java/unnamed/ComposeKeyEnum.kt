@@ -70,7 +70,7 @@ open class ComposeKeyEnum {
                 val error = remember { mutableStateOf("") }
                 OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth().testTag("edit_title"), enabled,
                     label = { Text(stringResource(R.string.title_hint)) },
-                    // The first commit's title hint (ProfileEditContent kind 5; false: the limit of 40 the save checks).
+                    // The title hint (ProfileEditContent kind 5; false: the limit of 40 the save checks).
                     supportingText = { ProfileEditContent(remember { MutableState(false) }, 5).invoke(Composer.wrap(currentComposer), 0) })
                 OutlinedTextField(content.value, { content.value = it }, Modifier.fillMaxWidth().testTag("edit_content"), enabled,
                     label = { Text(stringResource(R.string.content_hint)) })
@@ -90,7 +90,7 @@ open class ComposeKeyEnum {
         }
 
         /**
-         * An invite code's check (J1; a guess, as the tree gives the call no body and no caller): [available] gets
+         * An invite code's check (a guess, as the tree gives the call no body and no caller): [available] gets
          * whether the invite service answers, [preview] the code's preview (null for an unknown code or no service).
          */
         @JvmStatic

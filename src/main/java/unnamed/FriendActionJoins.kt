@@ -42,7 +42,7 @@ fun interface CompletionListener { fun onComplete() }
 /** The group the picked users are invited into (case 3 reads the first one's target: its conversation id). */
 class GroupTarget(@JvmField val target: String)
 
-/** Invites users into a group chat (J7); the tree names no endpoint: rpc `invite_to_group` (guess), errors P0440–P0445. */
+/** Invites users into a group chat; the tree names no endpoint: rpc `invite_to_group` (guess), errors P0440–P0445. */
 class InviteApi {
     suspend fun sendInvites(target: String, ids: List<String>) {
         val client = SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")
@@ -90,12 +90,12 @@ suspend fun InterestRepository.fetchSummary() = fetchMyProfile()
 
 suspend fun InterestRepository.loadNotificationPrefs() = fetchNotificationPrefs()
 
-/** The inviter link (J6): declining it is decline_invite. */
+/** The inviter link: declining it is decline_invite. */
 object ShareService {
     suspend fun decline() = SupabaseAppRepository.INVITE_REPOSITORY.declineInvite()
 }
 
-/** A listed profile is one I blocked (L7's blacklist): removing it deletes my blocks row. */
+/** A listed profile is one I blocked (the blacklist): removing it deletes my blocks row. */
 object ProfileService {
     suspend fun removeProfile(id: String) {
         val client = SupabaseClientProvider.clientOrNull() ?: throw IllegalStateException("not_configured")

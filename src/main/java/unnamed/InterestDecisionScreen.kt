@@ -24,7 +24,7 @@ import com.evmevia.app.feature.interests.InterestDecision
 import kotlinx.coroutines.launch
 
 /**
- * The interest decision that DispatchingLambda kind 16 puts on the Me tab's back stack (`b34`; K5, K6): what was
+ * The interest decision that DispatchingLambda kind 16 puts on the Me tab's back stack (`b34`): what was
  * decided and, while it can be appealed, the reason field (its hint is ComposableSwitchLambda kind 18) and Appeal,
  * which runs `submitInterestAppeal`. The tree holds no page for `b34`: this is the plainest one.
  */

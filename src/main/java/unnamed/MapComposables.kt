@@ -157,7 +157,7 @@ object MapComposables {
         val onPostClick = remember { ValueConsumer { open = (it as Post).id; null } }
         open?.let { id -> return PostScreen(id, Modifier.fillMaxSize(), onChat) { open = null } }
         // The event regions (growth_event_regions and those the map_expand config names); the card shows the one the camera is in,
-        // and opens the region screen (C3), whose start button opens the Publish tab.
+        // and opens the region screen, whose start button opens the Publish tab.
         val regions = remember { MutableState(null) }
         LaunchedEffect(Unit) { regions.value = MapExpandRegions.filterRegions(MapExpandRegions.loadConfig(), MapExpandRegions.loadRegions(::regionsJson), null) }
         @Suppress("UNCHECKED_CAST")
@@ -167,7 +167,7 @@ object MapComposables {
             return RegionUi.RegionScreen(id, ValueProvider { region = null; null }, onPostClick, ValueProvider { onPost(); null }, blockedIds.value,
                 null, null, null, Composer.wrap(currentComposer), 0)
         }
-        // I7: the far card shows at most once a day (AppActionContinuation kind 6, prefs growth/farCard.lastDay); its close is
+        // The far card shows at most once a day (AppActionContinuation kind 6, prefs growth/farCard.lastDay); its close is
         // TaskDispatcher kind 12 (hidden, the day saved).
         val farCard = remember { x02(MutableState(emptySet<String>()), MutableState(false)) }
         @Suppress("UNCHECKED_CAST")
@@ -232,7 +232,7 @@ object MapComposables {
     }
 
     /**
-     * Settings' map-style page (C7): the first commit's sheet, SettingsScreen kind 4, on the saved style. A pick is saved by its
+     * Settings' map-style page: the sheet, SettingsScreen kind 4, on the saved style. A pick is saved by its
      * DispatchingLambda kind 18 (rind_map/rind-map-style), which closes the page; a member style (its ProfileTextLambda kind 23)
      * opens the lock sheet, ComposeLambda kind 5, whose buttons close it. Learn closes its sheet first (DismissAction kind 2,
      * ConfirmAction). A member (get_my_growth's is_member) picks member styles; for others they stay locked, and Learn opens the

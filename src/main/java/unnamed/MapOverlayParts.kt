@@ -108,7 +108,7 @@ open class BadgeRepository {
         SupabaseClientProvider.client()!!.postgrest.rpc("acknowledge_badge", kotlinx.serialization.json.buildJsonObject { put("p_badge_id", kotlinx.serialization.json.JsonPrimitive(badgeId)) })
     }
 
-    /** I3: my featured badge, badge_prefs.featured (null: none); the tree holds only the button's label, this write is a guess. */
+    /** My featured badge, badge_prefs.featured (null: none); the tree holds only the button's label, this write is a guess. */
     suspend fun setFeatured(badgeId: String?) {
         val me = SupabaseAppRepository2.currentUserIdOrNull() ?: throw IllegalStateException("signed_out")
         SupabaseClientProvider.client()!!.postgrest.from("badge_prefs")

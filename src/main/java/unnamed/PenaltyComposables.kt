@@ -218,7 +218,7 @@ fun renderBanScreen(
                 // The appeal button only appears when penaltyId is non-null, which this line
                 // relies on.
                 val penaltyId = info.penaltyId ?: return@launch
-                // The first commit's penaltyAppeal: its message (sent, or the appeal's error); once sent, the reloaded status.
+                // penaltyAppeal: its message (sent, or the appeal's error); once sent, the reloaded status.
                 val reloaded = mutableStateOf<ModerationStatus?>(null)
                 PostJoinCoroutine().penaltyAppeal(jd, resources, PenaltyItem(penaltyId, "ban", createdAt = info.at.orEmpty()), text, dialogMessage, reloaded, mutableStateOf(null))
                 requestNotice.value = false
@@ -389,7 +389,7 @@ fun renderPenaltyScreen(
                 if (!submitting.value) {
                     submitting.value = true
                     scope.launch {
-                        // The first commit's penaltyAppeal: its message (sent, or the appeal's error), the list reloaded once sent.
+                        // penaltyAppeal: its message (sent, or the appeal's error), the list reloaded once sent.
                         PostJoinCoroutine().penaltyAppeal(jd, resources, item, text, dialogMessage, status, errorText)
                         // The dialog stays open until the appeal returns, whether it succeeds or
                         // fails.

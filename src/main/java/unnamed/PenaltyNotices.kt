@@ -12,7 +12,7 @@ import com.evmevia.app.feature.penalty.ModerationStatus
 import kotlinx.coroutines.launch
 
 /**
- * The main shell's moderation check (L1, L2): the status is loaded once; a ban shows the ban screen in place of the
+ * The main shell's moderation check: the status is loaded once; a ban shows the ban screen in place of the
  * shell (its close ends the activity, a guess), else each penalty not yet seen shows its notice card, acknowledged
  * when dismissed; the card's appeal opens the penalty list. True while a screen stands in for the shell.
  */
@@ -39,12 +39,12 @@ fun PenaltyNotices(): Boolean {
     return false
 }
 
-/** The invite code an invite link saved (prefs `rind_invite` `c`, J1), while it is under 30 days old as AppOpenTracker reads it. */
+/** The invite code an invite link saved (prefs `rind_invite` `c`), while it is under 30 days old as AppOpenTracker reads it. */
 fun savedInvite(context: android.content.Context): String? = context.getSharedPreferences("rind_invite", 0).let { sp ->
     sp.getString("c", null)?.takeIf { System.currentTimeMillis() - sp.getLong("t", 0) < 30L * 24 * 3600_000 }
 }
 
-/** The sign-up form's note of a saved invite (J1): the inviter's name from the code's preview (`signup_invite`). */
+/** The sign-up form's note of a saved invite: the inviter's name from the code's preview (`signup_invite`). */
 @Composable
 fun InviteNote() {
     val context = LocalContext.current
@@ -54,7 +54,7 @@ fun InviteNote() {
         androidx.compose.ui.Modifier.testTag("signup_invite")) }
 }
 
-/** After onboarding (the sign-up's end), a saved invite is claimed for the new user (rpc `claim_invite`, J1). */
+/** After onboarding (the sign-up's end), a saved invite is claimed for the new user (rpc `claim_invite`). */
 suspend fun claimSavedInvite(context: android.content.Context) {
     savedInvite(context)?.let { SupabaseAppRepository.INVITE_REPOSITORY.claimInvite(it) }
 }

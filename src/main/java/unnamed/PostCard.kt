@@ -94,7 +94,7 @@ object ModalHost {
     @JvmField val shareIcon = ks0(-1, true, PostCardHelper(null, 17))
 }
 
-/** The like (kind 12: heart) and favourite (11: star) icons are the first commit's ProfileEditContent kinds; 17 is the share icon. */
+/** The like (kind 12: heart) and favourite (11: star) icons are ProfileEditContent kinds; 17 is the share icon. */
 class PostCardHelper(private val state: jf4<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         if (kind.toInt() == 11 || kind.toInt() == 12) return ProfileEditContent(state, kind).invoke(Composer.wrap(composer), changed)
@@ -152,7 +152,7 @@ class ShareAction(private val post: Post, private val context: Context, kind: By
     }
 }
 
-/** Follow or unfollow the author: the first commit's ActionLauncher mode 2 (the flag flips, launchFollowUpdate; a failure rolls back and is told). */
+/** Follow or unfollow the author: ActionLauncher mode 2 (the flag flips, launchFollowUpdate; a failure rolls back and is told). */
 class FollowAction(
     private val userId: String?, private val onAction: ValueProvider, private val scope: LaunchScope, private val following: State<Any?>,
     private val profiles: ProfileRemote, private val post: Post, private val resources: Resources, private val message: State<Any?>,
@@ -191,7 +191,7 @@ class ContextHandler(private val context: Context, kind: Byte) : ValueProvider {
     override fun newValue(): Any? = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/rules")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
-/** A rejected video's appeal: the first commit's VideoCheckCoroutine.refreshVideo (an appeal, or a re-check of a human-reviewed one). */
+/** A rejected video's appeal: VideoCheckCoroutine.refreshVideo (an appeal, or a re-check of a human-reviewed one). */
 class ReviewDialogState(
     private val scope: LaunchScope, private val videos: VideoSource2?, private val labels: List<*>, private val video: State<Any?>,
     private val rejectInfo: State<Any?>, private val navigator: SupabaseAppRepository2, private val post: Post, private val doneText: String,
@@ -244,7 +244,7 @@ object ReportDialog {
 /** The author row's follow button and menu. */
 object PostCardButtons {
     @JvmStatic fun followButton(following: Boolean, maxVisible: Int, onClick: ValueProvider, composer: Composer, changed: Int) = composer.compose {
-        // The label is the first commit's ProfileActionsContent kind 8 (pf_followed / pf_follow).
+        // The label is ProfileActionsContent kind 8 (pf_followed / pf_follow).
         TextButton({ onClick.newValue() }, Modifier.testTag("post_follow")) { ProfileActionsContent(MutableState(following), 8).invoke(Scope(this), Composer.wrap(currentComposer), 0) }
     }
 

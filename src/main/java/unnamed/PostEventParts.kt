@@ -13,7 +13,7 @@ enum class EventSurface(@JvmField val surfaceName: String) { Feed("feed") }
 /** The composer's video upload stage; a newly picked video starts at [INITIAL]. */
 enum class VideoStage { INITIAL }
 
-/** A feed row's events (O2): its impression when it is shown, its dwell time when it leaves the screen. */
+/** A feed row's events: its impression when it is shown, its dwell time when it leaves the screen. */
 @androidx.compose.runtime.Composable
 fun FeedEvents(postId: String) {
     val analytics = AnalyticsProvider.instance()

@@ -43,7 +43,7 @@ suspend fun ComposeTextStyles.loadMedia(repo: PostRepository, postId: String, me
     mediaReady.value = fetchPostVideo(postId) != null
 }
 
-/** The post's video row (`post_videos` by post_id: the first commit's ProfileFetchContinuation variant 0), which the card shows; null without one. */
+/** The post's video row (`post_videos` by post_id: ProfileFetchContinuation variant 0), which the card shows; null without one. */
 suspend fun fetchPostVideo(postId: String): PostVideo? = runCatching {
     kotlinx.coroutines.coroutineScope {
         val scope = CoroutineScope.of(this)
@@ -87,7 +87,7 @@ typealias ComposeDraft = PostState
 
 /** The text screening a post goes through before it is published or saved (the moderation service). */
 object ContentService {
-    /** The first commit's TaskContinuation default case (kind 17): POSTs {action: "moderate", text}; (allowed, reason), a blank text or any failure allowed. */
+    /** TaskContinuation default case (kind 17): POSTs {action: "moderate", text}; (allowed, reason), a blank text or any failure allowed. */
     suspend fun moderate(text: String): Pair<Boolean, String?> = withContext(Dispatchers.IO) {
         @Suppress("UNCHECKED_CAST")
         val verdict = (TaskContinuation(text, null, 17) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this) as ConversationPair

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 // PostFeedRepository) and a post (postLoader, then the post's actions through SubmissionRepository,
 // PostSaveWorker, TogglePostVisibilityAction and PostJoinCoroutine).
 
-/** The device's position, when location access is granted: the first commit's AppUtils.fetchLastLocation (enabled providers, a fresh fix first). */
+/** The device's position, when location access is granted: AppUtils.fetchLastLocation (enabled providers, a fresh fix first). */
 suspend fun lastKnownPoint(context: Context): GeoPoint? = AppUtils.VALUE_1.fetchLastLocation(context, false, null)
 
 /**
@@ -83,7 +83,7 @@ fun DiscoverScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
         AuthRepository.currentUserId()?.let { me -> blocked.value = runCatching { BlockRepository.fetchBlockedIds(me) }.getOrDefault(blocked.value) }
         feed.loadPage(variant); posts = feed.posts
     }
-    // The first commit's search as you type (VoiceSessionCoroutine kind 11: 400 ms, then the text to the processor, which searches it).
+    // The search as you type (VoiceSessionCoroutine kind 11: 400 ms, then the text to the processor, which searches it).
     val searches = remember { object : IntCounterState { val count = mutableIntStateOf(0)
         override fun getIntValue() = count.intValue
         override fun setIntValue(value: Int) { count.intValue = value } } }
@@ -104,7 +104,7 @@ fun DiscoverScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
             TextButton({ scope.launch { variant = NearbyKey(lastKnownPoint(context), null) } }) { Text(stringResource(R.string.feed_nearby)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            // The first commit's chip pieces: TaskDispatcher kind 8 (the menu flag off, the id to onSelect) and the label SwitchLambda kind 11.
+            // The chip pieces: TaskDispatcher kind 8 (the menu flag off, the id to onSelect) and the label SwitchLambda kind 11.
             val onSelect = remember { object : od2 { override fun invoke(p1: Any?): Any? { variant = CategoryKey(p1 as String); return null } } }
             val menuOpen = remember { MutableState(false) }
             for (category in categories) TextButton({ TaskDispatcher(onSelect, category, menuOpen, 8).invoke() }, Modifier.testTag("cat_" + category.id)) {
@@ -182,7 +182,7 @@ fun PostScreen(postId: String, modifier: Modifier, onChat: (String) -> Unit = {}
         val close = object : ld2 { override fun d() { editing.value = false } }
         if (editing.value == true) return@Column ComposeKeyEnum.a(shown, SubmissionRepository, true, close, object : od2 { override fun invoke(p1: Any?) { post.value = p1 as Post } },
             close, Composer.wrap(currentComposer), 0)
-        // The first commit's card; its like count adds the viewer's like to the others' (the post's count less the viewer's own).
+        // The card; its like count adds the viewer's like to the others' (the post's count less the viewer's own).
         val cardPost = remember(shown, likedAtLoad) { shown.copy(likesCount = shown.likesCount - if (likedAtLoad == true) 1 else 0) }
         val card = PostCardContent(mine, cardPost, SupabaseAppRepository2, me, video, videos, null, context, object : LaunchScope {
             override val coroutineContext = scope.coroutineContext
@@ -211,7 +211,7 @@ fun PostScreen(postId: String, modifier: Modifier, onChat: (String) -> Unit = {}
             }
         }
         OutlinedTextField(comment, { comment = it }, Modifier.fillMaxWidth().testTag("write_comment"), label = { Text(stringResource(R.string.write_comment)) })
-        // The first commit's submitPost sends it (the text goes back on failure); the post is read again for its counts.
+        // submitPost sends it (the text goes back on failure); the post is read again for its counts.
         @Suppress("UNCHECKED_CAST")
         Button({ val text = comment; comment = ""; scope.launch { VideoCheckCoroutine().submitPost(SubmissionRepository, shown, text,
             comments as MutableState<List<Any?>>, resources, commentText, message as MutableState<String?>); load() } }, Modifier.testTag("comment_send")) {
@@ -221,8 +221,8 @@ fun PostScreen(postId: String, modifier: Modifier, onChat: (String) -> Unit = {}
 }
 
 /**
- * The author's crowd (D20): "Crowd" loads the post's crowd group into the sheet's state (MeScreen.openCrowd) and
- * the first commit's crowd sheet (CrowdSheetKt.CrowdSheetIcon, rows tagged "crowd_" + the member) shows it while
+ * The author's crowd: "Crowd" loads the post's crowd group into the sheet's state (MeScreen.openCrowd) and
+ * the crowd sheet (CrowdSheetKt.CrowdSheetIcon, rows tagged "crowd_" + the member) shows it while
  * the state holds it; Save keeps the chosen members (RecallMessageCoroutine kind 4: setCrowdKeep, the sheet
  * closes, the post is read again), Later closes it.
  */
@@ -245,7 +245,7 @@ private fun CrowdSheet(postId: String) {
     CrowdSheetKt.CrowdSheetIcon(group, onSubmit, object : ld2 { override fun d(): Any? { crowd.value = null; return null } }, "crowd_", Composer.wrap(currentComposer), 0)
 }
 
-/** D8, the author's post: "Ask for review" runs the first commit's loadSubmissionStatus (sent for approval, then its status shown). */
+/** The author's post: "Ask for review" runs loadSubmissionStatus (sent for approval, then its status shown). */
 @Composable
 private fun ReviewStatus(post: Post) {
     val scope = rememberCoroutineScope()
@@ -258,7 +258,7 @@ private fun ReviewStatus(post: Post) {
 }
 
 /**
- * The author's post menu ("more"): the first commit's items (PostDetailContent: edit, hide from my profile, show on the map once
+ * The author's post menu ("more"): the items (PostDetailContent: edit, hide from my profile, show on the map once
  * that state is read, sharing, delete), in a DropdownMenu; delete asks first (delete_post_confirm). The share card item
  * (while sharing is allowed) exports the card's image through MultiStepSuspendLambda kind 9 ([shareCardImage]).
  */
@@ -288,7 +288,7 @@ private fun PostMenu(post: Post, editing: jf4<Any?>, postState: jf4<Any?>, shari
 }
 
 /**
- * L4, another's post: Report runs the first commit's TaskDispatcher kind 19 (the post becomes the report target), then the
+ * Another's post: Report runs TaskDispatcher kind 19 (the post becomes the report target), then the
  * details and Send, ActionLauncher mode 3 (submitReport: a reports row; its message shows, the form closes).
  */
 @Composable
@@ -355,7 +355,7 @@ fun PublishScreen(modifier: Modifier) {
     var draft by draftState
     val crowd = remember { mutableStateOf<com.evmevia.app.feature.compose.CrowdPreview?>(null) }
     var message by remember { mutableStateOf<String?>(null) }
-    // Post runs the first commit's SubmitCrowdPost over these states; done (with or without a crowd group) shows the quota left.
+    // Post runs SubmitCrowdPost over these states; done (with or without a crowd group) shows the quota left.
     val error = remember { mutableStateOf<String?>(null) }
     val posting = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
@@ -372,7 +372,7 @@ fun PublishScreen(modifier: Modifier) {
     val loadRequest = remember { LoadRequest(context) }
     val videos = remember { VideoRepository(VideoApiClient({ SupabaseClientProvider.client()?.auth?.currentSessionOrNull()?.accessToken })) }
     val consent = remember { ConsentUploader(SupabaseAppRepository2, ConsentStore(context)) }
-    // A created post runs the first commit's ActionFunction kind 6 (post_create_complete {has_photo}, the draft
+    // A created post runs ActionFunction kind 6 (post_create_complete {has_photo}, the draft
     // cleared, posting over, the post kept in created, posted set); posted shows the quota left.
     val posted = remember { mutableStateOf(false) }
     val created = remember { unnamed.MutableState(null) }
@@ -386,7 +386,7 @@ fun PublishScreen(modifier: Modifier) {
     LaunchedEffect(error.value) { error.value?.let { message = it; error.value = null } }
     // A failed video upload (consent, attach, rejected, network) is told by its own message.
     LaunchedEffect(videoStatus.value) { (videoStatus.value as? UploadFailed)?.let { message = resources.getString(it.messageRes) } }
-    // M1: the picked video's first frame (the first commit's TaskContinuation kind 2), re-read as a skia image for Compose here.
+    // The picked video's first frame (TaskContinuation kind 2), re-read as a skia image for Compose here.
     val frame = remember { mutableStateOf<androidx.compose.ui.graphics.ImageBitmap?>(null) }
     LaunchedEffect(draft.video) {
         @Suppress("UNCHECKED_CAST")
@@ -402,10 +402,10 @@ fun PublishScreen(modifier: Modifier) {
         OutlinedTextField(draft.body.orEmpty(), { draft = draft.copy(body = it) }, Modifier.fillMaxWidth().testTag("publish_body"), label = { Text(stringResource(R.string.content_hint)) })
         crowd.value?.let { Text(stringResource(R.string.crowd_preview, it.posts, it.people)) }
         draft.locationName?.let { Text(it) }
-        // D6: a picked photo joins the draft; Post uploads it (SubmitCrowdPost's photo loop).
+        // A picked photo joins the draft; Post uploads it (SubmitCrowdPost's photo loop).
         val pickPhoto = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri -> if (uri != null) draft = draft.copy(imageUris = draft.imageUris + uri) }
         TextButton({ pickPhoto.launch("image/*") }, Modifier.testTag("publish_photo")) { Text(stringResource(R.string.add_photo, draft.imageUris.size)) }
-        // M1: a picked video runs the first commit's UriLauncher (PostEventLogger.loadVideo): it takes the photos' place in the draft, or its refusal is told.
+        // A picked video runs UriLauncher (PostEventLogger.loadVideo): it takes the photos' place in the draft, or its refusal is told.
         @Suppress("UNCHECKED_CAST")
         val pickVideo = rememberLauncherForActivityResult(remember { ActivityResultContracts.GetContent() }) { uri ->
             message = null
@@ -417,8 +417,8 @@ fun PublishScreen(modifier: Modifier) {
         TextButton({ draft = draft.copy(requestApproval = !draft.requestApproval) }, Modifier.testTag("publish_approval")) {
             Text((if (draft.requestApproval) "☑ " else "☐ ") + stringResource(R.string.ask_approval))
         }
-        // L9: a video refused for want of consent (RetryWithConsent: requestConsent) shows the notice until a consent is saved; the box
-        // sets consentEnabledFlag, Accept runs the first commit's TaskDispatcher kind 4 (recordConsent, then the post again); Not now ends
+        // A video refused for want of consent (RetryWithConsent: requestConsent) shows the notice until a consent is saved; the box
+        // sets consentEnabledFlag, Accept runs TaskDispatcher kind 4 (recordConsent, then the post again); Not now ends
         // the attempt (its saving flag and pending post dropped) with the consent message.
         if (consent.consentNeededFlag.value && consent.savingFlag.value) {
             val refuse = { consent.setSaving(false); consent.activeJob = null; message = resources.getString(R.string.video_failed_consent) }
@@ -430,7 +430,7 @@ fun PublishScreen(modifier: Modifier) {
                     }
                 } })
         }
-        // M2: the running upload (uploadVideo keeps its VideoUploader in busy): its state, and Cancel (its cancelUpload) while it runs.
+        // The running upload (uploadVideo keeps its VideoUploader in busy): its state, and Cancel (its cancelUpload) while it runs.
         (busy.value as? VideoUploader)?.let { uploader ->
             val upload by uploader.state.collectAsState()
             if (upload is UploadProgress || upload == UploadProcessing) Row {
@@ -439,7 +439,7 @@ fun PublishScreen(modifier: Modifier) {
             }
             if (upload == UploadCancelled) Text(stringResource(R.string.video_cancelled), Modifier.testTag("publish_video_status"))
         }
-        // The label is the first commit's ProfileActionsContent kind 0 (Publishing… while posting).
+        // The label is ProfileActionsContent kind 0 (Publishing… while posting).
         Button({
             posting.value = true
             scope.launch {

@@ -10,7 +10,7 @@ import com.evmevia.app.core.model.Post
 import kotlinx.coroutines.launch
 
 // The app's pieces that the profile's post grid (ProfilePostItem) names: its pager (the header's tab), a cell's long
-// press (MultiLambda 24) and the menu's dismissal (StateLambda 11) and content (PostMenuContent: pin or unpin, H5).
+// press (MultiLambda 24) and the menu's dismissal (StateLambda 11) and content (PostMenuContent: pin or unpin).
 
 /** The profile's pager as the grid reads it: the selected page (0 = posts). */
 fun interface ComposeController {

@@ -27,7 +27,7 @@ import com.evmevia.app.core.model.Profile
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier as RealModifier
 
-// The app composables and lambdas the first commit's profile header (ProfileContentLambda) calls and never wrote.
+// The app composables and lambdas the profile header (ProfileContentLambda) calls and never wrote.
 
 /** The header's pieces: the avatar, a stat (count over its label), a tab and the clickable modifier. */
 object ProfileComponents {
@@ -83,7 +83,7 @@ class ShareEditContent(
     }
 }
 
-/** The follow button's label: the first commit's ProfileActionsContent kind 8 (pf_followed while following, else pf_follow). */
+/** The follow button's label: ProfileActionsContent kind 8 (pf_followed while following, else pf_follow). */
 class FollowButtonLabel(private val following: ValueState, private val kind: Byte) : ContentLambda {
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? = ProfileActionsContent(following as MutableState, kind).invoke(scope, composer, flags)
 }
@@ -130,7 +130,7 @@ fun interface SessionContext {
     fun render(scope: Any?, composer: Any?, flags: Any?): Any?
 }
 
-/** A voice (kind 0) or video (kind 1) call to the profile's user: the first commit's call start (MultiCaseLambda kind 17). */
+/** A voice (kind 0) or video (kind 1) call to the profile's user: the call start (MultiCaseLambda kind 17). */
 internal fun startProfileCall(context: Context, name: String, profile: ValueState, kind: Byte) {
     MultiCaseLambda(profile.value as Profile?, context, 17).invoke(if (kind.toInt() == 1) CallType.Video else CallType.Voice)
 }

@@ -125,7 +125,7 @@ suspend fun InterestRepository.setShowTrackEnabled(show: Boolean) = setShowTrack
 /**
  * A settings switch turned (SettingsScreen): kind 5 saves show-track and kind 1 analytics-off
  * (SaveLaterAction); kinds 2, 3, 4 and 0 save the DM, comment, follow and DM-preview notice switch,
- * through the first commit's FriendActionTask (its default case: the save, rolled back with st_save_later when it fails).
+ * through FriendActionTask (its default case: the save, rolled back with st_save_later when it fails).
  * The switch shows the new value at once.
  */
 class SettingToggleHandler private constructor(

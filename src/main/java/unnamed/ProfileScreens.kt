@@ -102,7 +102,7 @@ fun MeScreen(modifier: Modifier, onChat: (String) -> Unit = {}) {
 }
 
 /**
- * My profile: the first commit's header (ProfileContentLambda: avatar, edit, name with the growth badge, bio, counts and
+ * My profile: the header (ProfileContentLambda: avatar, edit, name with the growth badge, bio, counts and
  * tabs), then the pages the tree names and my interests and badges; reloaded when StatsHolder marks it stale.
  */
 @Composable
@@ -132,7 +132,7 @@ private fun ProfilePage(onEdit: () -> Unit, onSettings: () -> Unit, onPage: (Str
 }
 
 /**
- * The first commit's profile header (ProfileContentLambda) for [userId]: my own (edit, growth badge, favourites tab) or
+ * The profile header (ProfileContentLambda) for [userId]: my own (edit, growth badge, favourites tab) or
  * another user's (follow, message, calls). Followers/following open their lists; returns the selected tab (0 posts,
  * 1 favourites, 2 track).
  */
@@ -158,7 +158,7 @@ private fun ProfileHeader(
     ProfileContentLambda(viewer, own, if (own) ValueProvider { shareProfile(context, userId) } else null, ValueProvider { onEdit() }, emptySet<String>(), name, following, counts, object : TaskScope, kotlinx.coroutines.CoroutineScope by scope {}, InterestRepository,
         trackCount, counts, tabs, profile, resources, ValueProvider { onMessage() }, profile, message, retry, growth, { _, _, _ -> Unit }, null, name,
         ValueConsumer { onPage("$it:$userId") }).Content(ColumnScopeHolder.INSTANCE, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
-    // The avatar viewer the avatar's tap opens: the first commit's ProfileActionsContent kind 5 (the profile's avatar); a tap closes it.
+    // The avatar viewer the avatar's tap opens: ProfileActionsContent kind 5 (the profile's avatar); a tap closes it.
     if (viewer.value == true) ProfileActionsContent(profile, 5).invoke(unnamed.Modifier.of(Modifier.size(240.dp).testTag("avatar_viewer").clickable { viewer.value = false }),
         Composer.wrap(currentComposer), 0)
     return tabs.value as Int
@@ -166,7 +166,7 @@ private fun ProfileHeader(
 
 /**
  * A profile's posts grid (tab 0: the user's posts; tab 1: my favourites), three cells a row, each the first commit's
- * ProfilePostItem: a tap opens the post, a long press on one of my posts opens its pin menu (H5).
+ * ProfilePostItem: a tap opens the post, a long press on one of my posts opens its pin menu.
  */
 @Composable
 private fun PostsGrid(userId: String, tab: Int, onPage: (String) -> Unit) {
@@ -190,10 +190,10 @@ private fun PostsGrid(userId: String, tab: Int, onPage: (String) -> Unit) {
 
 /**
  * My badges (BadgeRepository.fetch): the visible ones with a tier, the featured one first, each titled by BadgePromos.
- * A tap is the first commit's BadgeActionLauncher kind 1 (I2, I4: SuspendActionTask kind 5 acknowledges the badge; a city
+ * A tap is BadgeActionLauncher kind 1 (SuspendActionTask kind 5 acknowledges the badge; a city
  * badge before city_ack waits in [pending] while the city prompt shows, whose OK is the tap on the prompted badge:
  * SendBadgePromptLauncher sets city_ack, then the waiting acknowledgement runs). Each badge's feature button is labelled
- * by ComposeLambda2 kind 0 (I3: badge_prefs.featured set, or cleared on the featured one).
+ * by ComposeLambda2 kind 0 (badge_prefs.featured set, or cleared on the featured one).
  */
 @Composable
 private fun MyBadgesRow(revision: Int) {
@@ -224,11 +224,11 @@ private fun MyBadgesRow(revision: Int) {
             prefs.value?.cityAck == true, pending).newValue()
         if (pending.value != null && prompt.value == null) prompt.value = badge
     }
-    // A badge's tap is the first commit's BadgeAction kind 0, which hands the badge to tap.
+    // A badge's tap is BadgeAction kind 0, which hands the badge to tap.
     val onBadge = object : od2 { override fun invoke(p1: Any?): Any? { tap(p1 as com.evmevia.app.feature.badges.BadgeItem); return Unit } }
     if (badges.value.isNotEmpty()) {
         Text(stringResource(R.string.badges), style = MaterialTheme.typography.titleSmall)
-        // Each badge's icon is the first commit's LineDrawer kind 1; the tree holds no badge art, so it draws its placeholder frame.
+        // Each badge's icon is LineDrawer kind 1; the tree holds no badge art, so it draws its placeholder frame.
         val dark = androidx.compose.foundation.isSystemInDarkTheme()
         for (badge in badges.value) Row(verticalAlignment = Alignment.CenterVertically) {
             androidx.compose.foundation.Canvas(Modifier.padding(end = 8.dp).size(20.dp).testTag("badge_icon_" + badge.id)) {
@@ -259,7 +259,7 @@ private fun Track(userId: String, onBack: (() -> Unit)? = null) {
         places.value = runCatching { InterestRepository.fetchTrackLocations(userId) }.getOrDefault(emptyList())
     }
     Text(LocalContext.current.resources.getString(R.string.track_count, count.value ?: 0), Modifier.testTag("track_count"))
-    // The places are the first commit's track list, ProfileActionsContent kind 7 (each "label ×visits").
+    // The places are the track list, ProfileActionsContent kind 7 (each "label ×visits").
     ProfileActionsContent(places, 7).invoke(Scope(ColumnScopeHolder.INSTANCE), Composer.wrap(currentComposer), 0)
     // A track tab has no Back of its own: the profile's tabs and Back lead on.
     onBack?.let { TextButton(it, Modifier.testTag("track_back")) { Text(stringResource(R.string.back)) } }
@@ -287,7 +287,7 @@ private fun Friends(onBack: () -> Unit, onOpen: (String) -> Unit) {
         TextButton({ scope.launch { cards.value = runCatching { repo.searchFriendCards(query.value.trim()) }.getOrDefault(emptyList()) } },
             Modifier.testTag("friend_search_go")) { Text(stringResource(R.string.search)) }
     }
-    // A card's add is the first commit's FriendCardContent (FriendActionTask case 0: the request, the status line, the card
+    // A card's add is FriendCardContent (FriendActionTask case 0: the request, the status line, the card
     // marked followed or dropped); a sent request follows them, so my counts reload (StatsHolder).
     @Suppress("UNCHECKED_CAST")
     for (card in cards.value as List<com.evmevia.app.feature.friend.FriendCard>) Row(verticalAlignment = Alignment.CenterVertically) {
@@ -365,7 +365,7 @@ private fun Interests(onBack: () -> Unit) {
             chips.lambda.invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
-    // My custom tags are the first commit's chips, ComposeLambda2 kind 6: " ×" removes one (ListItemAction), a pending tag
+    // My custom tags are the chips, ComposeLambda2 kind 6: " ×" removes one (ListItemAction), a pending tag
     // notes in_pending; while the save runs they are locked (in_locked).
     androidx.compose.foundation.layout.FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         ComposeLambda2(custom, busy, 6.toByte()).invoke(Scope(this), Composer.wrap(currentComposer), 0)
@@ -375,7 +375,7 @@ private fun Interests(onBack: () -> Unit) {
         TextButton({ AddInterestAction(custom, custom.size, resources, input, presets, busy, error).newValue() }, Modifier.testTag("interest_add")) {
             Text(stringResource(R.string.in_add))
         }
-        // Save's label is the first commit's ProfileActionsContent kind 1 (save, saving while busy).
+        // Save's label is ProfileActionsContent kind 1 (save, saving while busy).
         TextButton({
             busy.value = true
             scope.launch {
@@ -405,7 +405,7 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
         runCatching { InterestRepository.fetchProfileById(userId) }.onSuccess { profile.value = it }
         runCatching { ProfileStatsLoader(userId).loadCounts() }.onSuccess { counts.value = it }
         trackCount.value = runCatching { InterestRepository.fetchTrackCount(userId) }.getOrNull()
-        // H22: the viewed profile is remembered on the device (xl2, DispatchingLambda kind 12).
+        // The viewed profile is remembered on the device (xl2, DispatchingLambda kind 12).
         runCatching { xl2(context).recordView(userId, "viewed_" + ProfileRemote.findUserId()) }
     }
     val tab = ProfileHeader(userId, profile, counts, trackCount, null, {}, onPage, message, retry) {
@@ -426,7 +426,7 @@ internal fun UserPage(userId: String, onPage: (String) -> Unit, onChat: (String)
                 .onFailure { hidden.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
-    // Block (L5) is the first commit's blockUserAndNotify: addBlock, then blocked_done shown on this page, submit_failed on failure.
+    // Block is blockUserAndNotify: addBlock, then blocked_done shown on this page, submit_failed on failure.
     @Suppress("UNCHECKED_CAST")
     TextButton({ scope.launch { blockUserAndNotify(SupabaseAppRepository2, userId, resources, ValueConsumer { null }, message as MutableState<String?>) } },
         Modifier.testTag("pf_block")) { Text(stringResource(R.string.pf_block)) }
@@ -463,7 +463,7 @@ private fun ProfileEdit(onDone: () -> Unit) {
     val error = remember { mutableStateOf<String?>(null) }
     val savingState = remember { unnamed.MutableState(false) }
     @Suppress("UNCHECKED_CAST") val saving = savingState as MutableState<Boolean>
-    // The first commit's FriendActionTask case 6 loads the profile, name and bio (its handle and website have no field here);
+    // FriendActionTask case 6 loads the profile, name and bio (its handle and website have no field here);
     // gender and location are set from the loaded profile.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) {
@@ -471,7 +471,7 @@ private fun ProfileEdit(onDone: () -> Unit) {
             unnamed.MutableState(""), unnamed.MutableState(bio as MutableState<Any?>), unnamed.MutableState(""))(this)
         (profile.value as MyProfile?)?.let { gender.value = it.gender ?: ""; location.value = it.location ?: "" }
     }
-    // The avatar (H8): a picked image (the composer's GetContent) goes to the first commit's crop (ComposeLambda kind 0);
+    // The avatar: a picked image (the composer's GetContent) goes to the crop (ComposeLambda kind 0);
     // Done hands the square to AvatarUpdate, which uploads it (ImageUploader) and saves profiles.avatar_url.
     val context = LocalContext.current
     val crop = remember { mutableStateOf<android.graphics.Bitmap?>(null) }
@@ -493,12 +493,12 @@ private fun ProfileEdit(onDone: () -> Unit) {
         }
     }
     TextButton({ pickAvatar.launch("image/*") }, Modifier.testTag("edit_avatar"), enabled = !saving.value) { Text(stringResource(R.string.ep_avatar)) }
-    // The first commit's fields (ProfileEditContent): 17 name, 18 bio with its n/100 counter, 16 location, 19 gender, 15 the birthday.
+    // The fields (ProfileEditContent): 17 name, 18 bio with its n/100 counter, 16 location, 19 gender, 15 the birthday.
     @Suppress("UNCHECKED_CAST")
     for ((state, kind) in listOf(name to 17, bio to 18, location to 16, gender to 19, profile to 15)) key(kind) {
         ProfileEditContent(remember { unnamed.MutableState(state as androidx.compose.runtime.MutableState<Any?>) }, kind.toByte()).invoke(Composer.wrap(currentComposer), 0)
     }
-    // The label is the first commit's ProfileActionsContent kind 6 (ep_save, ep_saving while saving).
+    // The label is ProfileActionsContent kind 6 (ep_save, ep_saving while saving).
     TextButton({
         saving.value = true
         error.value = null
@@ -527,7 +527,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     }
     val enabled = ready.value as Boolean
     val repo = InterestRepository
-    // The switches are the first commit's SettingsScreen rows: show-track, analytics-off, the DM/comment/follow notices, the DM preview.
+    // The switches are SettingsScreen rows: show-track, analytics-off, the DM/comment/follow notices, the DM preview.
     val column = Scope(ColumnScopeHolder.INSTANCE)
     for ((kind, state) in listOf(0 to track, 1 to analyticsOff, 2 to prefs, 3 to prefs))
         SettingsScreen(scope, repo, resources, state, ready, message, kind.toByte()).invoke(column, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
@@ -541,7 +541,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
         }
     }
     NearbyAlerts(message)
-    // Calls (G10, G11): allow incoming is TaskContinuation kind 12's save (prefs rind_call_guard), always relay
+    // Calls: allow incoming is TaskContinuation kind 12's save (prefs rind_call_guard), always relay
     // RelayPreference (CallActivity's shouldForceTurn reads it), and the server's calls switch.
     val allowIncoming = remember { unnamed.MutableState(context.getSharedPreferences("rind_call_guard", 0).getBoolean("allow_incoming", true)) }
     SettingSwitchRow(stringResource(R.string.st_allow_calls), allowIncoming.value == true, true, "settings_allow_incoming") { on ->
@@ -565,7 +565,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
                 .onSuccess { calls.value = it }.onFailure { calls.value = !on; message.value = resources.getString(R.string.st_save_later) }
         }
     }
-    // Voice (F7): VoiceSessionCoroutine kind 8 loads the voice prefs (and counts my voice messages); the switch is setMutualOnly.
+    // Voice: VoiceSessionCoroutine kind 8 loads the voice prefs (and counts my voice messages); the switch is setMutualOnly.
     val voicePrefs = remember { unnamed.MutableState(null) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) { runCatching { (VoiceSessionCoroutine(voicePrefs, unnamed.MutableState(null), null) as suspend (Any?) -> Any?)(null) } }
@@ -578,16 +578,16 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
                 .onFailure { voicePrefs.value = before; message.value = resources.getString(R.string.st_save_later) }
         }
     }
-    // Edit profile and the blacklist (L7): ComposeLambda kind 6's rows (its privacy row is not handed a callback here).
+    // Edit profile and the blacklist: ComposeLambda kind 6's rows (its privacy row is not handed a callback here).
     ComposeLambda(ValueProvider { onPage("edit") }, ValueProvider { onPage("blacklist") }, null, unnamed.MutableState(false)).invoke(column, Composer.wrap(currentComposer), 0)
-    // The legal rows (H18): ComposeLambda2 kind 13 (terms, rules, penalties, privacy policy, contact), kind 12 the takedown form.
+    // The legal rows: ComposeLambda2 kind 13 (terms, rules, penalties, privacy policy, contact), kind 12 the takedown form.
     ComposeLambda2(context, ValueProvider { onPage("penalties") }, 13).invoke(column, Composer.wrap(currentComposer), 0)
     ComposeLambda2(context, androidx.compose.ui.platform.LocalConfiguration.current, 12).invoke(column, Composer.wrap(currentComposer), 0)
     val picker = remember { unnamed.MutableState(false) }
     if (picker.value == true) LaunchedEffect(Unit) { picker.value = false; onPage("language") }
     val saved = (LocalContext.current as? android.app.Activity)?.let { LocaleHelper.getSavedLanguage(it) }
     SettingsComposable(saved, picker, 3).invoke(SettingsScopes, Composer.wrap(androidx.compose.runtime.currentComposer), 0)
-    // Change my password (H19): the first commit's "New password" label (PostActionHandler kind 26) on the field; updatePassword
+    // Change my password: the first commit's "New password" label (PostActionHandler kind 26) on the field; updatePassword
     // saves it (GoTrue's user update), then signs in with it again (guess), and shows password_updated (reload on failure).
     val newPassword = remember { mutableStateOf("") }
     val passwordSaving = remember { mutableStateOf(false) }
@@ -605,13 +605,13 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
         }
     }, Modifier.testTag("settings_password_save"), enabled = !passwordSaving.value && newPassword.value.isNotEmpty()) { Text(stringResource(R.string.save)) }
     // Log out and Delete account are ComposeLambda2 kind 14's rows: log out (StateSetter kind 26) sets the state that runs
-    // VoiceSessionCoroutine kind 6's sign-out (the root screen then shows the auth screen); delete opens the delete page (H20).
+    // VoiceSessionCoroutine kind 6's sign-out (the root screen then shows the auth screen); delete opens the delete page.
     val signOut = remember { unnamed.MutableState(false) }
     @Suppress("UNCHECKED_CAST")
     if (signOut.value == true) LaunchedEffect(Unit) { (VoiceSessionCoroutine(null, MutableState(true), MutableState(null), null, 6) as suspend (Any?) -> Any?)(null) }
     ComposeLambda2(ValueProvider { onPage("delete") }, signOut, 14).invoke(column, Composer.wrap(currentComposer), 0)
     TextButton({ onPage("map_style") }, Modifier.testTag("settings_map_style")) { Text(stringResource(R.string.ms_title)) }
-    // The viewers my posts are hidden from: the first commit's ListItemContent rows (kind 1), each with its remove button.
+    // The viewers my posts are hidden from: ListItemContent rows (kind 1), each with its remove button.
     val hides = remember { unnamed.MutableState(emptyList<com.evmevia.app.feature.privacy.PostViewerHide>()) }
     LaunchedEffect(Unit) { hides.value = runCatching { MultiKindPolicy.KIND_0.fetchViewerHides() }.getOrNull().orEmpty() }
     val hiddenFrom = hides.value as List<*>
@@ -622,7 +622,7 @@ private fun Settings(onBack: () -> Unit, onPage: (String) -> Unit) {
     TextButton(onBack, Modifier.testTag("settings_back")) { Text(stringResource(R.string.back)) }
 }
 
-/** My blacklist (L7): the users I blocked (BlockRepository.fetchBlockedIds), each removed by ActionCoroutine's removeProfile. */
+/** My blacklist: the users I blocked (BlockRepository.fetchBlockedIds), each removed by ActionCoroutine's removeProfile. */
 @Composable
 private fun Blacklist(onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
@@ -665,7 +665,7 @@ private fun Invites(onBack: () -> Unit) {
         inviter.value = repo.getMyInviter()
     }
     Text(code.value, Modifier.testTag("invite_code"), style = MaterialTheme.typography.headlineSmall)
-    // Whether the card shows my city: the first commit's ProfileActionsContent default kind (share_loc_city / share_loc_hide).
+    // Whether the card shows my city: ProfileActionsContent default kind (share_loc_city / share_loc_hide).
     @Suppress("UNCHECKED_CAST")
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     androidx.compose.material3.SingleChoiceSegmentedButtonRow {
@@ -674,7 +674,7 @@ private fun Invites(onBack: () -> Unit) {
     TextButton({ scope.launch { runCatching { createNewInviteCard(code, anonymous, showCity) }.onSuccess { card.value = true } } }, Modifier.testTag("invite_new_card")) {
         Text(stringResource(R.string.sh_new_card))
     }
-    // The new card (J2), headed by the first commit's "Share card" (PostActionHandler kind 7): my name unless I invite anonymously,
+    // The new card, headed by the first commit's "Share card" (PostActionHandler kind 7): my name unless I invite anonymously,
     // my city when shown, my code; Share below sends its link. createNewInviteCard keeps the code (regenerate false).
     if (card.value) Column(Modifier.fillMaxWidth().testTag("invite_card")
         .background(MaterialTheme.colorScheme.surfaceVariant, androidx.compose.foundation.shape.RoundedCornerShape(12.dp)).padding(16.dp)) {
@@ -683,13 +683,13 @@ private fun Invites(onBack: () -> Unit) {
         if (showCity.value) city.value?.let { Text(it) }
         Text(code.value, style = MaterialTheme.typography.headlineSmall)
     }
-    // Share my invite link (J3): TaskDispatcher kind 24 reports invite_link_create and sends sh_invite_msg with the link, an
+    // Share my invite link: TaskDispatcher kind 24 reports invite_link_create and sends sh_invite_msg with the link, an
     // app link whose `inv` MainActivity saves (the path is a guess).
     val context = LocalContext.current
     TextButton({ TaskDispatcher(resources, "https://socialapp.example/?inv=" + code.value, context, 24).d() }, Modifier.testTag("invite_share")) {
         Text(stringResource(R.string.share))
     }
-    // Copy the same link: the label is the first commit's ProfileActionsContent kind 13 (sh_copy, then "✓ " sh_copied).
+    // Copy the same link: the label is ProfileActionsContent kind 13 (sh_copy, then "✓ " sh_copied).
     val copied = remember { unnamed.MutableState(false) }
     TextButton({ (context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager)
         .setPrimaryClip(android.content.ClipData.newPlainText(null, "https://socialapp.example/?inv=" + code.value)); copied.value = true }, Modifier.testTag("invite_copy")) {
@@ -710,7 +710,7 @@ private fun Invites(onBack: () -> Unit) {
     }
     (inviter.value as com.evmevia.app.feature.share.MyInviter?)?.takeIf { it.invited == true }?.let { mine ->
         Text(resources.getString(R.string.inv_by, mine.inviter ?: resources.getString(R.string.user_fallback)), Modifier.testTag("invite_inviter"))
-        // Decline is the first commit's ActionCoroutine.declineShare: the inviter goes, sh_declined (st_save_later on failure).
+        // Decline is ActionCoroutine.declineShare: the inviter goes, sh_declined (st_save_later on failure).
         @Suppress("UNCHECKED_CAST")
         if (mine.canDecline == true) TextButton({ scope.launch { declineShare(resources, inviter, message as MutableValue<String?>) } },
             Modifier.testTag("invite_decline")) { Text(stringResource(R.string.inv_decline)) }
@@ -720,7 +720,7 @@ private fun Invites(onBack: () -> Unit) {
 }
 
 /**
- * Nearby-post alerts (ProfileLoadCoroutine.loadAlertPrefs): on/off, then the first commit's chips, ProfileActionsContent kind 9
+ * Nearby-post alerts (ProfileLoadCoroutine.loadAlertPrefs): on/off, then the chips, ProfileActionsContent kind 9
  * (the radius tiers 1, 3, 5 km, tier_<n>) and kind 10 (the categories' panel, kind 12's cat_<id> chips), which take taps while
  * the alerts are on; each change is saved (nearby_alert_prefs upsert), a failure shows ep_save_failed.
  */
@@ -734,7 +734,7 @@ private fun NearbyAlerts(message: MutableState<Any?>) {
     if (!ready.value) return
     val current = prefs.value as NearbyAlertPrefs
     val saved = remember { mutableStateOf(current) }
-    // Each change is the first commit's saveAlertPrefs (ep_save_failed on failure); alerts on without a centre take the device's place first.
+    // Each change is saveAlertPrefs (ep_save_failed on failure); alerts on without a centre take the device's place first.
     val context = LocalContext.current
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(current) {
@@ -746,7 +746,7 @@ private fun NearbyAlerts(message: MutableState<Any?>) {
 }
 
 /**
- * Delete my account (H20): a reason and the password (an e-mail account is asked for it), then the button with the first commit's
+ * Delete my account: a reason and the password (an e-mail account is asked for it), then the button with the first commit's
  * label (ProfileActionsContent kind 11: da_go, da_busy while it runs), which runs AppActionContinuation kind 10 (POST
  * /delete-account); the account gone, the app signs out (VoiceSessionCoroutine kind 6). A refusal (ReauthException) shows its kind.
  */

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 
-/** The store of viewed profiles (H22); its name, `profile_views`, is a guess. */
+/** The store of viewed profiles; its name, `profile_views`, is a guess. */
 val Context.profileViews by preferencesDataStore("profile_views")
 
 /**
- * The profiles this device viewed (H22), which DispatchingLambda kind 12 records: the viewed ids in a set per viewer (under
+ * The profiles this device viewed, which DispatchingLambda kind 12 records: the viewed ids in a set per viewer (under
  * [keyName]), `visit_count` of them (at 30 the smallest id goes) and `last_visit`, the id viewed last. The tree never wrote this
  * class; its key names are guesses, and so is the set's name (the signed-in user's `viewed_<id>`, given by the caller).
  */

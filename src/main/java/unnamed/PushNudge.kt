@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import com.evmevia.app.R
 
 /**
- * The home screen's notification nudge (N6). SupabaseAuthCoroutine mode 3 decides whether it shows (notifications
+ * The home screen's notification nudge. SupabaseAuthCoroutine mode 3 decides whether it shows (notifications
  * off, at most twice, 7 days apart, from [NotificationPrefs]); shown, it counts itself there. Allow asks for
  * POST_NOTIFICATIONS and the answer goes to DispatchingLambda kind 25 (reported, a grant records the push consent),
  * which closes the nudge through its ProfileEditor. The tree holds no nudge composable: this is the plainest one.

@@ -60,7 +60,7 @@ class DefaultRegionsLoader(arity: Int, completion: Any?, private val kind: Byte)
         .startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 }
 
-/** The event regions' JSON through the first commit's reference to MapExpandRegions.fetchRegionsJson (DispatchFunction kind 19). */
+/** The event regions' JSON through the reference to MapExpandRegions.fetchRegionsJson (DispatchFunction kind 19). */
 suspend fun regionsJson() = call(DispatchFunction(1, MapExpandRegions, MapExpandRegions::class.java, "fetchRegionsJson",
     "fetchRegionsJson(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 19)) as kotlinx.serialization.json.JsonElement?
 

@@ -23,7 +23,7 @@ class SignOutBlock(val auth: Auth, completion: Any?, val kind: Int) {
 /**
  * Runs the server sign-out, and on its failure (offline, say) drops the session locally. First, while the session
  * still holds, the call push token (UsageReporter.lastReported) and the device token (TokenCache) this phone
- * registered are unregistered (N3); the next sign-in registers the device token again.
+ * registered are unregistered; the next sign-in registers the device token again.
  */
 class SessionRunner {
     fun runSignOut(primary: SignOutBlock, fallback: SignOutBlock, continuation: Continuation<Any?>): Any? =

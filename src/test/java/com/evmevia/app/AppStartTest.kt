@@ -22,7 +22,7 @@ import unnamed.LazyFactory
 import unnamed.SupabaseClientProvider
 import unnamed.TileJsonHolder
 
-/** The app start (A1: tile manifest, activity tracker) and the incoming-call poll it starts (G2). */
+/** The app start (tile manifest, activity tracker) and the incoming-call poll it starts. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {

@@ -20,7 +20,7 @@ import unnamed.AnalyticsProvider
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
 
-/** The auth screen's jobs through MainActivity: sign-up behind the age gate and its two-hour block (B1, B8), e-mail log-in (B2), a mailed one-time code (B3). */
+/** The auth screen's jobs through MainActivity: sign-up behind the age gate and its two-hour block, e-mail log-in, a mailed one-time code. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     companion object {
@@ -63,7 +63,7 @@ class AuthJobsTest {
         host.click("auth_submit")
         assertTrue(waitFor { "Sorry, you can't sign up right now.\nYou can try again in 2 hours." in host.texts() })
         assertNull(auth.currentSessionOrNull())
-        // The refusal stands for two hours (B8): an adult birthday is refused too until then.
+        // The refusal stands for two hours: an adult birthday is refused too until then.
         host = form("auth_signup", "young@example.org")
         TestBackend.pickBirthday(host, 1990, 5, 17)
         host.click("auth_submit")
@@ -105,7 +105,7 @@ class AuthJobsTest {
         host.click("auth_submit")
         assertTrue(waitFor { "Choose a username" in host.texts() })
         assertEquals("email", AnalyticsProvider.instance().pendingLogin)
-        // N1: the signed-in user registers this device's push token.
+        // The signed-in user registers this device's push token.
         assertTrue(waitFor { synchronized(server) { server.table("device_tokens").any { it["user_id"] == id && it["platform"] == "android" } } })
     }
 

@@ -42,7 +42,7 @@ import unnamed.WebRtcCallManager
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
 
-/** The call and push components as their intents arrive (G1, G5, N2, N4). */
+/** The call and push components as their intents arrive. */
 @RunWith(RobolectricTestRunner::class)
 class CallAndPushTest {
     private val server = TestBackend.server()

@@ -44,7 +44,7 @@ import unnamed.SupabaseClientProvider
 import io.github.jan.supabase.realtime.RealtimeChannel
 import io.github.jan.supabase.realtime.realtime
 
-/** The chat and call jobs as a user reaches them from the app's start (E2, E3, ...). */
+/** The chat and call jobs as a user reaches them from the app's start (...). */
 @RunWith(RobolectricTestRunner::class)
 class CallsJobsTest {
     private val server: BackendServer = TestBackend.server()
@@ -353,7 +353,7 @@ class CallsJobsTest {
 
     private fun incomingCallNotification() = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(51730)
 
-    /** The call screen the push of an incoming call opens: its notification's full-screen intent (G1). */
+    /** The call screen the push of an incoming call opens: its notification's full-screen intent. */
     private fun screenFromPush(push: Map<String, String>): Pair<CallActivity, () -> ComposeHost> {
         // An earlier test's call (the flags are the process's, kept across tests here) may still be in progress.
         unnamed.LazyFactory.busy = false
@@ -372,11 +372,11 @@ class CallsJobsTest {
         assertTrue(waitFor { host().texts().containsAll(listOf("ana", "Incoming voice call")) })
         host().click("call_accept")
         assertTrue(waitFor { "call_timer" in host().tags() && dialled.state.value is CallState.Connected })
-        // G4: the toggles act on the call; G5: the ongoing-call notification's service runs for it.
+        // The toggles act on the call; the ongoing-call notification's service runs for it.
         host().click("call_mute")
         host().click("call_speaker")
         assertTrue(waitFor { activity.callController.muted.value && activity.callController.speakerOn })
-        // G1/G2: a second caller's push during the call is dropped: no call screen, no incoming-call notification.
+        // A second caller's push during the call is dropped: no call screen, no incoming-call notification.
         shadowOf(app).clearNextStartedActivities()
         receive(push + mapOf("call_id" to java.util.UUID.randomUUID().toString(), "from" to user("g1-c@example.org", "cid"), "name" to "cid"))
         assertEquals(null, shadowOf(app).nextStartedActivity)
@@ -504,7 +504,7 @@ class CallsJobsTest {
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").any { it["user_id"] == me && it["calls_enabled"] == false } } })
     }
 
-    /** K5: a notification of a decision on my interest tags says which tag and what was decided. */
+    /** A notification of a decision on my interest tags says which tag and what was decided. */
     @Test
     fun anInterestDecisionNotificationNamesTheTagAndTheDecision() {
         val me = user("k5-me@example.org", "k5me")
@@ -515,7 +515,7 @@ class CallsJobsTest {
         assertTrue(host().texts().toString(), waitFor { "Interest \"poker\" was not approved." in host().texts() })
     }
 
-    /** K6: an interest decision opened from its notification (DispatchingLambda kind 16) is appealed with a reason; one appealed meanwhile says so. */
+    /** An interest decision opened from its notification (DispatchingLambda kind 16) is appealed with a reason; one appealed meanwhile says so. */
     @Test
     fun anInterestDecisionOpenedFromItsNotificationIsAppealedOnce() {
         val me = user("k6-me@example.org", "k6me")
@@ -545,7 +545,7 @@ class CallsJobsTest {
         assertTrue(waitFor { "You already appealed this decision" in host().texts() })
     }
 
-    /** N5: a tapped message push opens its conversation. */
+    /** A tapped message push opens its conversation. */
     @Test
     fun aTappedMessagePushOpensItsConversation() {
         val peer = user("n5-peer@example.org", "nia")
@@ -558,7 +558,7 @@ class CallsJobsTest {
         assertTrue(host.texts().toString(), waitFor { "chat_input" in host.tags() && "ping" in host.texts() })
     }
 
-    /** F3: opening a chat loads its voice gate; the peer has not replied yet, so the chat says voice waits for a reply. */
+    /** Opening a chat loads its voice gate; the peer has not replied yet, so the chat says voice waits for a reply. */
     @Test
     fun openingAChatLoadsItsVoiceGate() {
         val peer = user("f3-peer@example.org", "fia")
@@ -570,7 +570,7 @@ class CallsJobsTest {
         assertTrue(host().texts().toString(), waitFor { host().texts().containsAll(listOf("hello?", "You can send voice messages once they reply.")) })
     }
 
-    /** F7: voice from mutual follows only, switched on in Settings (VoiceSessionCoroutine kind 8 loads it); a peer I don't follow back is then refused. */
+    /** Voice from mutual follows only, switched on in Settings (VoiceSessionCoroutine kind 8 loads it); a peer I don't follow back is then refused. */
     @Test
     fun voiceFromMutualFollowsOnlyIsSwitchedOnInSettingsAndRefusesOthers() {
         val peer = user("f7-peer@example.org", "fay")
@@ -588,7 +588,7 @@ class CallsJobsTest {
         assertTrue(chat().texts().toString(), waitFor { "They accept voice messages from mutual follows only." in chat().texts() })
     }
 
-    /** F6: the voice rules notice shows while not seen; dismissed, it gives way to the mic explanation and is recorded as seen. */
+    /** The voice rules notice shows while not seen; dismissed, it gives way to the mic explanation and is recorded as seen. */
     @Test
     fun theVoiceRulesNoticeShowsUntilDismissed() {
         val peer = user("f6-peer@example.org", "fern")
@@ -603,7 +603,7 @@ class CallsJobsTest {
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").first { it["user_id"] == me }["rules_notice_seen"] } == true })
     }
 
-    /** E4: a photo picked from the album is uploaded and sent as an image message. */
+    /** A photo picked from the album is uploaded and sent as an image message. */
     @Test
     fun aPhotoFromTheAlbumIsUploadedAndSent() {
         val peer = user("e4-peer@example.org", "ema")
@@ -629,7 +629,7 @@ class CallsJobsTest {
         assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
     }
 
-    /** E6: a message that arrives while the chat is open shows without reopening it (the messages-changes realtime channel). */
+    /** A message that arrives while the chat is open shows without reopening it (the messages-changes realtime channel). */
     @Test
     fun aMessageArrivingWhileTheChatIsOpenShowsAtOnce() {
         val peer = user("live-peer@example.org", "lia")
@@ -656,7 +656,7 @@ class CallsJobsTest {
         return Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity.setClass(app, CallActivity::class.java))
     }
 
-    /** G3: the relay refuses a call to someone already in a call (409 busy), and the call screen says so. */
+    /** The relay refuses a call to someone already in a call (409 busy), and the call screen says so. */
     @Test
     fun aCallToABusyUserShowsTheUserIsBusy() {
         val peer = user("busy-peer@example.org", "pia")
@@ -667,7 +667,7 @@ class CallsJobsTest {
         assertTrue(waitFor { ComposeHost.current(activity)!!.texts(); ShadowToast.getTextOfLatestToast() == "The user is busy" })
     }
 
-    /** G4: hanging up before the relay has answered the dial (the screen then closes) still ends the call there, so the callee stops ringing. */
+    /** Hanging up before the relay has answered the dial (the screen then closes) still ends the call there, so the callee stops ringing. */
     @Test
     fun hangingUpRightAfterDiallingEndsTheCallAtTheRelay() {
         val peer = user("g4h-peer@example.org", "pia")
@@ -684,10 +684,10 @@ class CallsJobsTest {
         assertTrue(waitFor { synchronized(server) { server.table("call_logs").any { it["callee_id"] == peer && it["status"] == "canceled" } } })
     }
 
-    /** N3: signing out in Settings unregisters this phone's call push token and device token, so no more pushes reach it. */
+    /** Signing out in Settings unregisters this phone's call push token and device token, so no more pushes reach it. */
     @Test
     fun signingOutInSettingsUnregistersThisPhonesPushTokens() {
-        // FCM hands the phone's token to the service; the signed-in start registers it as this device's token too (N1).
+        // FCM hands the phone's token to the service; the signed-in start registers it as this device's token too.
         val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
         val me = user("n3-me@example.org", "max")
         signIn("n3-me@example.org")
@@ -700,7 +700,7 @@ class CallsJobsTest {
             server.table("call_push_tokens").none { it["token"] == token } && server.table("device_tokens").none { it["token"] == token } } })
     }
 
-    /** E2, E3, E4: at 411 dp a long chat opens at its newest message and scrolls back; the field and Send have room, and what I send shows at the end. */
+    /** At 411 dp a long chat opens at its newest message and scrolls back; the field and Send have room, and what I send shows at the end. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aLongChatOpensAtItsNewestMessageScrollsAndItsFieldAndSendFitAt411dp() {
@@ -725,7 +725,7 @@ class CallsJobsTest {
         assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
     }
 
-    /** F2: a muted sender is told the day the mute ends, in the phone's own time zone. */
+    /** A muted sender is told the day the mute ends, in the phone's own time zone. */
     @Test
     fun aMutedSenderSeesTheDayTheMuteEndsInThePhonesZone() {
         val peer = user("mu-peer@example.org", "mila")
@@ -744,7 +744,7 @@ class CallsJobsTest {
         }
     }
 
-    /** F3: a voice hidden from me (my_hidden_voice) shows as hidden and does not play; the chat's other voice plays. */
+    /** A voice hidden from me (my_hidden_voice) shows as hidden and does not play; the chat's other voice plays. */
     @Test
     fun aHiddenVoiceShowsAsHiddenAndDoesNotPlay() {
         val peer = user("hv-peer@example.org", "hana")
@@ -783,7 +783,7 @@ class CallsJobsTest {
         assertEquals(null, heard("hv-hidden"))
     }
 
-    /** D18: a group chat's header shows its name and its members against its cap. */
+    /** A group chat's header shows its name and its members against its cap. */
     @Test
     fun aGroupChatShowsItsNameAndItsMembersAgainstItsCap() {
         val owner = user("d18-owner@example.org", "gus")
@@ -796,7 +796,7 @@ class CallsJobsTest {
         assertTrue(host().texts().toString(), waitFor { "Hikers" in host().texts() && "3/5 members" in host().texts() })
     }
 
-    /** E6: a chat opened while an earlier screen of it is alive (another MainActivity) shows its messages and live ones, also once the earlier screen is gone. */
+    /** A chat opened while an earlier screen of it is alive (another MainActivity) shows its messages and live ones, also once the earlier screen is gone. */
     @Test
     fun aChatReopenedOverAnEarlierLiveOneShowsItsMessagesAndLiveUpdates() {
         val peer = user("re-peer@example.org", "rita")

@@ -59,7 +59,7 @@ import kotlinx.serialization.json.put
 import java.io.File
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** Core's jobs: a pending push token registered at start (A4, N1), password reset (B6), Google sign-in (B4), the captcha (B7), onboarding (B9), refresh (B10), sign-out (B11), OAuth sign-in URL (B5), the notification nudge (N6), raw uploads to a backend path (O5), penalties and their appeal (L1, L3), a penalty notice and the ban screen at start (L2, L1), an invite previewed and claimed (J1), backend errors to messages (O4). */
+/** Core's jobs: a pending push token registered at start, password reset, Google sign-in, the captcha, onboarding, refresh, sign-out, OAuth sign-in URL, the notification nudge, raw uploads to a backend path, penalties and their appeal, a penalty notice and the ban screen at start, an invite previewed and claimed, backend errors to messages. */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
     companion object {
@@ -206,13 +206,13 @@ class CoreJobsTest {
         runBlocking { auth.signInWith(Email) { this.email = email; password = "secret-123" } }
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "nav_me" in host.tags() && "penalty_notice" in host.tags() })
-        host.click("OK") // the new warning's notice at start (L2)
+        host.click("OK") // the new warning's notice at start
         host.click("nav_me")
         assertTrue(waitFor { "profile_settings" in host.tags() })
         host.click("profile_settings")
         assertTrue(waitFor { "settings_penalties" in host.tags() })
         host.click("settings_penalties")
-        // L1: the warning shows and, new, is acknowledged; L3: its appeal goes to review.
+        // The warning shows and, new, is acknowledged; its appeal goes to review.
         assertTrue(waitFor { "penalty_appeal_$pen" in host.tags() && penalty()["seen"] == true })
         host.click("penalty_appeal_$pen")
         host.type("I did not post that")
@@ -226,7 +226,7 @@ class CoreJobsTest {
     fun backendErrorsAreReadByCodeFirstThenByMarkerThenByStatus() {
         fun read(status: Int?, code: String?, details: String? = null, hint: String? = null, message: String? = null) =
             unnamed.ErrorMapper.fromApiResponse(status, code, message, details, hint)
-        // O4: a mute keeps only a known context (else "post") and the trimmed details as its reason.
+        // A mute keeps only a known context (else "post") and the trimmed details as its reason.
         val muted = read(400, "P0440", " spam ", "voice") as unnamed.ReasonedError
         assertEquals(listOf("spam", "post"), listOf(muted.reason, muted.context))
         assertEquals("dm", (read(400, null, hint = "dm", message = "account_muted") as unnamed.ReasonedError).context)
@@ -288,7 +288,7 @@ class CoreJobsTest {
     }
 
 
-    /** N6: the home screen's nudge asks for the notification permission; the grant records the push consent and closes it, counted once. */
+    /** The home screen's nudge asks for the notification permission; the grant records the push consent and closes it, counted once. */
     @Test
     fun theHomeScreensNudgeAsksForNotificationsAndAGrantRecordsTheConsent() {
         val auth = SupabaseClientProvider.client()!!.auth
@@ -307,7 +307,7 @@ class CoreJobsTest {
         activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0))
         assertTrue(waitFor { "push_nudge_allow" !in host.tags() && synchronized(server) { server.table("consents").any { it["user_id"] == id && it["notice_type"] == "push_system" } } })
         assertEquals(1, NotificationPrefs(activity).prefs.getInt("count", 0))
-        // N1: the grant registers this device's FCM token.
+        // The grant registers this device's FCM token.
         assertTrue(waitFor { synchronized(server) { server.table("device_tokens").any { it["user_id"] == id && it["platform"] == "android" } } })
         runBlocking { auth.clearSession() }
     }
@@ -460,7 +460,7 @@ class CoreJobsTest {
     @Test
     fun aNewPenaltyShowsItsNoticeAtStartAndIsAcknowledgedOnOk() {
         val (row, host) = penalisedStart("notice")
-        // L2: the new notice is shown over the shell; OK acknowledges it and closes it.
+        // The new notice is shown over the shell; OK acknowledges it and closes it.
         assertTrue(waitFor { "penalty_notice" in host.tags() && "Content hidden" in host.texts() })
         host.click("OK")
         assertTrue(waitFor { synchronized(server) { row["seen"] } == true && "penalty_notice" !in host.tags() })
@@ -470,7 +470,7 @@ class CoreJobsTest {
     @Test
     fun aBannedAccountSeesTheBanScreenInPlaceOfTheShell() {
         val (_, host) = penalisedStart("ban")
-        // L1: the ban screen stands in for the shell, with its appeal.
+        // The ban screen stands in for the shell, with its appeal.
         assertTrue(waitFor { "penalty_ban" in host.tags() && "Your account is suspended" in host.texts() })
         assertTrue("nav_me" !in host.tags())
         runBlocking { SupabaseClientProvider.client()!!.auth.clearSession() }
@@ -483,7 +483,7 @@ class CoreJobsTest {
         val inviter = server.createUser("hostess${System.nanoTime()}@example.org", "secret-123")
         synchronized(server) { server.table("profiles").first { it["id"] == inviter }["username"] = "hostess" }
         server.insert("invite_codes", mapOf("code" to "JOIN4242", "user_id" to inviter))
-        // J1: the link saves the code; the sign-up form names the inviter.
+        // The link saves the code; the sign-up form names the inviter.
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://socialapp.example/i?inv=JOIN4242"))
         val host = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java, link).setup().get())!!
         assertTrue(waitFor { "auth_signup" in host.tags() })
@@ -502,7 +502,7 @@ class CoreJobsTest {
         runBlocking { auth.clearSession() }
     }
 
-    /** L3: the ban screen appeals through penaltyAppeal: an appeal already under review says so; a sent one replaces the button with its status. */
+    /** The ban screen appeals through penaltyAppeal: an appeal already under review says so; a sent one replaces the button with its status. */
     @Test
     fun theBanScreensAppealSaysWhyItFailedAndOnceSentShowsItsStatus() {
         val (row, host) = penalisedStart("ban")

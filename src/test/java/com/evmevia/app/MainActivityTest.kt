@@ -139,7 +139,7 @@ class MainActivityTest {
             // A part that is gone by the time its bounds are read (the map's loading line) lies over nothing.
             assertTrue(tab, host.tags().filter { it != "screen_$tab" }.none { runCatching { host.bounds(it) }.getOrNull()?.overlaps(title) == true })
         }
-        // O1: each tab shown is a screen event, sent to /analytics/screens when the app stops.
+        // Each tab shown is a screen event, sent to /analytics/screens when the app stops.
         controller.pause().stop()
         assertTrue(waitFor { synchronized(server) { server.table("analytics_events").any { it["path"] == "/analytics/screens" && (it["event"] as? Map<*, *>)?.get("source") == "discover" } } })
     }
@@ -216,7 +216,7 @@ class MainActivityTest {
         assertTrue(!guard.getBoolean("fsi_pending", true))
     }
 
-    /** E11: the shell counts my unread chats and notifications, and counts again on coming back from a chat. */
+    /** The shell counts my unread chats and notifications, and counts again on coming back from a chat. */
     @Test
     fun theShellShowsUnreadCounters() {
         val peer = server.createUser("e11-peer@example.org", "secret-123")

@@ -48,7 +48,7 @@ import org.maplibre.android.maps.Style
 import org.maplibre.android.style.layers.FillLayer
 import org.maplibre.android.style.sources.VectorSource
 
-/** The Map tab's jobs (C1, C2, …, C7) and the feed's block list (L6) through MainActivity, against the backend stand-in. */
+/** The Map tab's jobs (…) and the feed's block list through MainActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     companion object {
@@ -194,7 +194,7 @@ class MapJobsTest {
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), ask.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0, -1))
-        // C1: the camera at the fix shows that area's pins, and those of the area left are gone.
+        // The camera at the fix shows that area's pins, and those of the area left are gone.
         assertTrue(waitFor { "map_pin_flushing-2" in tags() && "map_pin_village-2" !in tags() })
     }
 
@@ -242,7 +242,7 @@ class MapJobsTest {
         server.insert("blocks", mapOf("blocker_id" to me, "blocked_id" to bob))
         val tags = mapTags()
         ComposeHost.current(activity)!!.click("nav_discover")
-        // L6: my block list is loaded with the feed and the blocked user's post is dropped.
+        // My block list is loaded with the feed and the blocked user's post is dropped.
         assertTrue(waitFor { "post_$byCarol" in tags() })
         assertFalse("post_$byBob" in tags())
     }
@@ -262,7 +262,7 @@ class MapJobsTest {
     @Test
     fun startingTheAppMarksMeActive() {
         mapTags()
-        // O3: the start sends touch_last_active and keeps its time for the hourly limit.
+        // The start sends touch_last_active and keeps its time for the hourly limit.
         assertTrue(waitFor { server.table("user_flags").any { it["user_id"] == me && it["last_active_at"] != null } })
         assertTrue(waitFor { RuntimeEnvironment.getApplication().getSharedPreferences("rind_last_active", Context.MODE_PRIVATE).getLong(me, 0L) > 0L })
     }
@@ -321,7 +321,7 @@ class MapJobsTest {
     @Test
     fun theRegionCardOpensTheRegionsPostsAndSavesTheRegion() {
         post("event-1", "Washington Square meetup", 40.7312, -73.9968)
-        // L6: a blocked user's post in the region stays out of its list.
+        // A blocked user's post in the region stays out of its list.
         val bob = server.createUser("bob${System.nanoTime()}@example.org", "secret-123")
         server.insert("posts", mapOf("id" to "bob-2", "user_id" to bob, "content" to "Bob's meetup",
             "location" to "SRID=4326;POINT(-73.9970 40.7310)", "created_at" to Instant.now().toString()))
@@ -338,7 +338,7 @@ class MapJobsTest {
         assertTrue(waitFor { prefs.getString("rind-region", null) == "flushing" && "region_row_event-1" !in tags() })
     }
 
-    /** C1: a loaded style gets the regional tile sets of the manifest in use (the tile host's "nyc") that the map's region meets. */
+    /** A loaded style gets the regional tile sets of the manifest in use (the tile host's "nyc") that the map's region meets. */
     @Test
     fun aLoadedStyleGetsTheRegionalTileSetsTheMapsRegionMeets() {
         // The app start loads the tile host's manifest.
@@ -378,7 +378,7 @@ class MapJobsTest {
         server.insert("user_badges", mapOf("user_id" to me, "id" to "city_chicago", "category" to "city", "tier" to 1))
         meTab("badge_city_chicago")
         val host = ComposeHost.current(activity)!!
-        // I2: before city_ack the tap keeps the acknowledgement back and shows the city prompt; its OK sets city_ack, then acknowledges.
+        // Before city_ack the tap keeps the acknowledgement back and shows the city prompt; its OK sets city_ack, then acknowledges.
         host.click("badge_city_chicago")
         assertTrue(waitFor { "badge_city_prompt" in host.tags() })
         assertFalse(acknowledged("city_chicago"))
@@ -394,7 +394,7 @@ class MapJobsTest {
         server.insert("badge_prefs", mapOf("user_id" to me, "city_ack" to true))
         meTab("badge_city_austin")
         val host = ComposeHost.current(activity)!!
-        // I4: a tap runs SuspendActionTask kind 5, acknowledge_badge.
+        // A tap runs SuspendActionTask kind 5, acknowledge_badge.
         host.click("badge_post_first")
         assertTrue(waitFor { acknowledged("post_first") })
         host.click("badge_city_austin")
@@ -410,7 +410,7 @@ class MapJobsTest {
         val host = ComposeHost.current(activity)!!
         fun featured() = synchronized(server) { server.table("badge_prefs").firstOrNull { it["user_id"] == me }?.get("featured") }
         val last = if (tags().indexOf("badge_post_first") > tags().indexOf("badge_group_host")) "post_first" else "group_host"
-        // I3: Feature saves badge_prefs.featured; the badge moves first and its button reads Unfeature, which clears it.
+        // Feature saves badge_prefs.featured; the badge moves first and its button reads Unfeature, which clears it.
         host.click("badge_feature_$last")
         assertTrue(waitFor { featured() == last && tags().filter { it.startsWith("badge_") && !it.startsWith("badge_icon") }.first() == "badge_$last" })
         assertTrue(waitFor { "Unfeature" in host.texts() })
@@ -425,7 +425,7 @@ class MapJobsTest {
         post("far-4", "Street fair", 40.7590, -73.9973)
         val growth = RuntimeEnvironment.getApplication().getSharedPreferences("growth", Context.MODE_PRIVATE)
         val today = java.time.LocalDate.now().toString()
-        // I7: shown the first time today (the day saved); the close hides it, and a new start the same day leaves it out.
+        // Shown the first time today (the day saved); the close hides it, and a new start the same day leaves it out.
         val tags = mapTags()
         assertTrue(waitFor { "map_far_card" in tags() })
         assertEquals(today, growth.getString("farCard.lastDay", null))
@@ -442,7 +442,7 @@ class MapJobsTest {
         assertTrue(waitFor { "map_far_card" in nextDay() })
     }
 
-    /** I7's rule (AppActionContinuation kind 6): with the far posts gone the shown card is hidden, whatever day it is. */
+    /** The far card's rule (AppActionContinuation kind 6): with the far posts gone the shown card is hidden, whatever day it is. */
     @Test
     fun theFarCardHidesOnceTheFarPostsAreGone() = runBlocking {
         val shown = MutableState(true)
@@ -464,7 +464,7 @@ class MapJobsTest {
         assertTrue(waitFor { "settings_map_style" in tags() })
         host.click("settings_map_style")
         assertTrue(waitFor { "map_style_sheet" in tags() })
-        // I8: Learn on a member style's lock sheet opens the store's subscriptions page.
+        // Learn on a member style's lock sheet opens the store's subscriptions page.
         host.click("map_style_voyage")
         assertTrue(waitFor { "map_style_lock_learn" in tags() })
         host.click("map_style_lock_learn")
@@ -477,7 +477,7 @@ class MapJobsTest {
         assertEquals(subscriptions, shadowOf(activity).nextStartedActivity?.dataString)
     }
 
-    /** C6: Locate me asks every enabled provider for a live fix at once (MultiStepSuspendLambda case 4 each): two silent providers give up together after 30 s, not one after the other. */
+    /** Locate me asks every enabled provider for a live fix at once (MultiStepSuspendLambda case 4 each): two silent providers give up together after 30 s, not one after the other. */
     @Test
     fun locateMeAsksEveryProviderAtOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -496,7 +496,7 @@ class MapJobsTest {
         assertTrue("waited $seconds s", seconds < 50)
     }
 
-    /** C7/I8: a member (get_my_growth's is_member) sees no free-tier note, picks a member style without the lock sheet, and the map is drawn in it. */
+    /** A member (get_my_growth's is_member) sees no free-tier note, picks a member style without the lock sheet, and the map is drawn in it. */
     @Test
     fun aMemberPicksAMemberStyleAndTheMapIsDrawnInIt() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rind_map", Context.MODE_PRIVATE)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeHost
 import unnamed.SupabaseClientProvider
 
-/** The posts area's jobs (feed C10–C13, post D1–D19) through MainActivity's Discover tab. */
+/** The posts area's jobs (the feed and posts) through MainActivity's Discover tab. */
 @RunWith(RobolectricTestRunner::class)
 class PostsJobsTest {
     private val server = TestBackend.server()
@@ -170,7 +170,7 @@ class PostsJobsTest {
         val bob = user("bob"); val alice = user("alice"); signIn("alice")
         val id = post(bob, "Like me", "2093-01-01T00:00:03Z")
         val host = open(id)
-        // The first commit's heart and star (ProfileEditContent kinds 12 and 11), described "Like" and "Favourite".
+        // The heart and star (ProfileEditContent kinds 12 and 11), described "Like" and "Favourite".
         assertTrue(host.texts().containsAll(listOf("Like", "Favourite")))
         host.click("post_like")
         assertTrue(waitFor { rows("likes", "post_id" to id, "user_id" to alice).size == 1 && "1" in host.texts() })
@@ -303,7 +303,7 @@ class PostsJobsTest {
         assertTrue(rows("share_codes", "post_id" to closed).isEmpty())
     }
 
-    /** D4's share card: the author's menu exports the card's image to the cache, records it and shares the file. */
+    /** The share card: the author's menu exports the card's image to the cache, records it and shares the file. */
     @Test
     fun authorExportsTheShareCardFromThePostMenu() {
         val alice = user("alice"); signIn("alice")
@@ -342,7 +342,7 @@ class PostsJobsTest {
         assertTrue(waitFor { rows("crowd_keep", "post_id" to id).map { it["user_id"] }.toSet() == setOf(alice, dave, erin) && "crowd_sheet" !in host.tags() })
     }
 
-    /** D21: my post, opened from the Me screen, reopens its crowd with the members kept before. */
+    /** My post, opened from the Me screen, reopens its crowd with the members kept before. */
     @Test
     fun theMeScreenReopensACrowdWithTheKeptMembers() {
         val bob = user("bob"); val alice = user("alice"); val carol = user("carol")
@@ -439,14 +439,14 @@ class PostsJobsTest {
         host.click("publish_submit")
         assertTrue(host.texts().toString(), waitFor { "You've reached today's limit of 10 posts." in host.texts() })
         assertEquals(10, rows("posts", "user_id" to alice).size)
-        // O4: a mute (P0440) has its own message.
+        // A mute (P0440) has its own message.
         server.insert("penalties", mapOf("user_id" to alice, "kind" to "mute", "category" to "spam", "seen" to true,
             "mute_until" to java.time.Instant.now().plusSeconds(86400).toString(), "created_at" to java.time.Instant.now().toString()))
         host.click("publish_submit")
         assertTrue(host.texts().toString(), waitFor { "While muted you cannot post, comment or send messages." in host.texts() })
     }
 
-    /** C10: the Following chip keeps the posts of the people I follow. */
+    /** The Following chip keeps the posts of the people I follow. */
     @Test
     fun followingShowsOnlyThePostsOfPeopleIFollow() {
         val bob = user("bob"); val carol = user("carol"); val alice = user("alice"); signIn("alice")
@@ -470,20 +470,20 @@ class PostsJobsTest {
         }.start()
     }
 
-    /** C5: the composer names the device's place (Android's Geocoder) and the post keeps that name. */
+    /** The composer names the device's place (Android's Geocoder) and the post keeps that name. */
     @Test
     @org.robolectric.annotation.Config(shadows = [ShibuyaGeocoder::class])
     fun theComposerNamesThePlaceAndThePostKeepsIt() {
         val alice = user("alice"); signIn("alice")
         at(35.0, 139.0)
         val host = publish()
-        // D5: a title typed while the place is looked up stays.
+        // A title typed while the place is looked up stays.
         host.type("publish_title", "Ramen")
         assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
         assertTrue(host.texts().toString(), "Ramen" in host.texts())
         host.click("publish_submit")
         assertTrue(waitFor { rows("posts", "user_id" to alice).singleOrNull()?.get("location_name") == "Shibuya, Tokyo" })
-        // D7: the next post keeps the place too (the cleared form looks it up again), and its title too.
+        // The next post keeps the place too (the cleared form looks it up again), and its title too.
         assertTrue(host.texts().toString(), waitFor { host.texts().any { it.startsWith("Posted.") } })
         host.type("publish_title", "Gyoza")
         assertTrue(host.texts().toString(), waitFor { "Shibuya, Tokyo" in host.texts() })
@@ -491,7 +491,7 @@ class PostsJobsTest {
         assertTrue(waitFor { rows("posts", "user_id" to alice).map { it["title"] to it["location_name"] } == listOf("Ramen" to "Shibuya, Tokyo", "Gyoza" to "Shibuya, Tokyo") })
     }
 
-    /** M6: my post's rejected video shows its reason on the post, and its Appeal sends the appeal. */
+    /** My post's rejected video shows its reason on the post, and its Appeal sends the appeal. */
     @Test
     fun myRejectedVideoShowsItsReasonOnThePostAndIsAppealed() {
         System.setProperty("evmevia.api-upload.url", server.url())
@@ -517,7 +517,7 @@ class PostsJobsTest {
         assertEquals(false, rows("video_uploads", "id" to "$video-h").single()["appealed"])
     }
 
-    /** D1: an app link to a post (as a tapped comment push leads) opens that post. */
+    /** An app link to a post (as a tapped comment push leads) opens that post. */
     @Test
     fun aPostLinkOpensThePost() {
         val bob = user("bob"); user("alice"); signIn("alice")
@@ -527,14 +527,14 @@ class PostsJobsTest {
         assertTrue(host.texts().toString(), waitFor { "post_like" in host.tags() && "Linked post" in host.texts() })
     }
 
-    /** H1: the author row of a post opens the author's profile. */
+    /** The author row of a post opens the author's profile. */
     @Test
     fun theAuthorOfAPostOpensTheirProfile() {
         val bob = user("bob"); user("alice"); signIn("alice")
         val host = open(post(bob, "Whose is this", "2093-01-01T00:00:13Z"))
         host.click("post_author")
         assertTrue(host.texts().toString(), waitFor { "profile_follow" in host.tags() && "bob" in host.texts() })
-        // H2: a new start's Me tab is my own page again.
+        // A new start's Me tab is my own page again.
         val again = ComposeHost.current(Robolectric.buildActivity(MainActivity::class.java).setup().get())!!
         assertTrue(waitFor { "nav_me" in again.tags() })
         again.click("nav_me")
@@ -542,7 +542,7 @@ class PostsJobsTest {
     }
 
     /**
-     * M1–M3, L9: a video picked in the composer is checked (one too long is refused) and shows its first frame; the first
+     * A video picked in the composer is checked (one too long is refused) and shows its first frame; the first
      * upload asks for the consent notice, whose accept records the consent and posts again, uploaded and attached.
      */
     @Test
@@ -571,7 +571,7 @@ class PostsJobsTest {
         assertFalse("This video is too long (30 seconds at most)." in host.texts())
         host.type("publish_title", "Clip")
         host.click("publish_submit")
-        // L9: Not now ends the attempt with the consent message; the next Post asks again.
+        // Not now ends the attempt with the consent message; the next Post asks again.
         assertTrue(host.texts().toString(), waitFor { "consent_refuse" in host.tags() })
         host.click("consent_refuse")
         assertTrue(host.texts().toString(), waitFor { "The video needs your consent before it can be uploaded." in host.texts() && "consent_accept" !in host.tags() })
@@ -587,7 +587,7 @@ class PostsJobsTest {
         assertEquals(listOf("3000", "4096"), rows("video_uploads", "owner_id" to alice).single().let { listOf(it["duration_ms"].toString(), it["size_bytes"].toString()) })
     }
 
-    /** L4: another's post is reported from the post screen with details; a second report of it is told as a duplicate. */
+    /** Another's post is reported from the post screen with details; a second report of it is told as a duplicate. */
     @Test
     fun anotherUsersPostIsReportedWithDetailsOnce() {
         val bob = user("bob"); user("alice"); signIn("alice")
@@ -606,7 +606,7 @@ class PostsJobsTest {
         assertTrue(host.texts().toString(), waitFor { "You have reported this already." in host.texts() })
     }
 
-    /** M2: while a video uploads the composer shows it and offers Cancel (VideoUploader.cancelUpload): the post attempt ends, with no post and no post video. */
+    /** While a video uploads the composer shows it and offers Cancel (VideoUploader.cancelUpload): the post attempt ends, with no post and no post video. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun anUploadingVideoIsShownAndCancelled() {
@@ -635,7 +635,7 @@ class PostsJobsTest {
         assertTrue(rows("video_uploads", "owner_id" to alice).none { upload -> rows("post_videos", "id" to upload["id"]).isNotEmpty() })
     }
 
-    /** D8: the author asks for a review of their post and sees its status (loadSubmissionStatus). */
+    /** The author asks for a review of their post and sees its status (loadSubmissionStatus). */
     @Test
     fun theAuthorAsksForAReviewAndSeesItsStatus() {
         val alice = user("alice"); signIn("alice")

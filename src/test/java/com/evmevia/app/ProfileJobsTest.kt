@@ -141,7 +141,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { "maps and coffee" in host.texts() })
     }
 
-    /** H8: a picked image (native graphics decode it), cropped to its square, uploaded and saved as my avatar. */
+    /** A picked image (native graphics decode it), cropped to its square, uploaded and saved as my avatar. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPickedAndCroppedAvatarIsUploadedAndSaved() {
@@ -188,7 +188,7 @@ class ProfileJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://socialapp.example/u/$star"))).setup().get()
         val host = ComposeHost.current(activity)!!
         assertTrue(waitFor { "stella" in host.texts() && "Follow" in host.texts() })
-        // K4: their interests show on their page.
+        // Their interests show on their page.
         assertTrue(waitFor { "profile_interest_tags" in host.tags() && "stargazing" in host.texts() })
         host.click("profile_follow")
         assertTrue(waitFor { rows("follows").any { it["follower_id"] == me && it["following_id"] == star } })
@@ -327,7 +327,7 @@ class ProfileJobsTest {
         assertTrue(host.texts().toString(), waitFor { host.texts().any { it.endsWith("30 points") } })
         host.click("profile_stat_track")
         assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Places: 3", "Harbour ×2", "Old Town ×1", "35.681,139.767 ×1")) })
-        // H4: another user's track tab has the page's one Back, which leads to my profile.
+        // Another user's track tab has the page's one Back, which leads to my profile.
         val roamer = server.createUser("roam@example.org", "secret-123")
         synchronized(server) { profile(roamer)["username"] = "roamer"; profile(roamer)["show_track"] = true }
         server.insert("posts", mapOf("user_id" to roamer, "title" to "r1", "location" to "SRID=4326;POINT(2.35 48.85)", "location_name" to "Quay"))
@@ -361,7 +361,7 @@ class ProfileJobsTest {
         assertTrue(rows("friend_requests").any { it["from_id"] == me && it["to_id"] == pal })
         host.click("fr_remove_n-fr")
         assertTrue(waitFor { rows("notifications").none { it["id"] == "n-fr" } && "asker wants to be your friend" !in host.texts() })
-        // H11: the request sent from the card is on palmer's list.
+        // The request sent from the card is on palmer's list.
         runBlocking { auth.signInWith(Email) { email = "pal@example.org"; password = "secret-123" } }
         val palHost = meTab()
         assertTrue(waitFor { "profile_friends" in palHost.tags() })
@@ -397,7 +397,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { rows("post_viewer_hides").any { it["owner_id"] == me && it["viewer_id"] == nosy } })
         host.click("pf_block")
         assertTrue(waitFor { rows("blocks").any { it["blocker_id"] == me && it["blocked_id"] == nosy } })
-        // L5: their page stays and says Blocked.
+        // Their page stays and says Blocked.
         assertTrue(waitFor { "Blocked" in host.texts() && "nosy" in host.texts() && "pf_block" in host.tags() })
         host.click("profile_mine")
         assertTrue(waitFor { "profile_settings" in host.tags() })
@@ -424,7 +424,7 @@ class ProfileJobsTest {
     @Test
     fun nearbyAlertsSaveTheTierAndCategories() {
         val me = signIn("alert@example.org", "alerty")
-        // H15: the device is in Paris, so the alerts' centre is there.
+        // The device is in Paris, so the alerts' centre is there.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).apply {
@@ -504,7 +504,7 @@ class ProfileJobsTest {
         assertEquals("Couldn't save the setting. Try again later.", message.value)
     }
 
-    /** J4: my invite page counts whom I invited, those who have posted as joined. */
+    /** My invite page counts whom I invited, those who have posted as joined. */
     @Test
     fun invitesCountWhomIInvitedAndWhoJoined() {
         val me = signIn("stats${System.nanoTime()}@example.org", "statsy")
@@ -517,7 +517,7 @@ class ProfileJobsTest {
         assertTrue(host.texts().toString(), waitFor { host.texts().containsAll(listOf("Invited: 2", "Joined: 1 · Pending: 1")) })
     }
 
-    /** K3: a custom interest goes with its chip's ×, and the save drops it; a pending one shows its note. */
+    /** A custom interest goes with its chip's ×, and the save drops it; a pending one shows its note. */
     @Test
     fun aCustomInterestIsRemovedWithItsCross() {
         val me = signIn("untag${System.nanoTime()}@example.org", "untag")
@@ -534,7 +534,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { rows("user_interests").filter { it["user_id"] == me }.map { it["custom"] } == listOf("go") })
     }
 
-    /** D3/H2: my favourites tab shows the posts I starred. */
+    /** My favourites tab shows the posts I starred. */
     @Test
     fun theFavouritesTabShowsThePostsIStarred() {
         val me = signIn("fav${System.nanoTime()}@example.org", "favy")
@@ -549,7 +549,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { "profile_cell_$id" in host.tags() })
     }
 
-    /** J2: "New card" on the invite page draws my invite card (Share card: name, code, the city when shown) and reports it, located or not. */
+    /** "New card" on the invite page draws my invite card (Share card: name, code, the city when shown) and reports it, located or not. */
     @Test
     fun aNewInviteCardIsReported() {
         val me = signIn("card${System.nanoTime()}@example.org", "carder")
@@ -573,7 +573,7 @@ class ProfileJobsTest {
         assertEquals(listOf(code), rows("invite_codes").filter { it["user_id"] == me }.map { it["code"] })
     }
 
-    /** H18: Settings' legal rows (ComposeLambda2 kinds 13 and 12) open the terms and the takedown form in my language. */
+    /** Settings' legal rows (ComposeLambda2 kinds 13 and 12) open the terms and the takedown form in my language. */
     @Test
     fun settingsLegalRowsOpenTheTermsAndTheTakedownForm() {
         signIn("legal@example.org", "legal")
@@ -587,7 +587,7 @@ class ProfileJobsTest {
         assertTrue(app.nextStartedActivity.data.toString().contains("/takedown?lang="))
     }
 
-    /** L7: Settings → Blocked users (ComposeLambda kind 6's row) lists whom I blocked; removing one deletes my blocks row. */
+    /** Settings → Blocked users (ComposeLambda kind 6's row) lists whom I blocked; removing one deletes my blocks row. */
     @Test
     fun theBlacklistListsWhomIBlockedAndUnblocksThem() {
         val other = server.createUser("pest@example.org", "secret-123")
@@ -603,7 +603,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { rows("blocks").none { it["blocker_id"] == me } && "pest" !in host.texts() })
     }
 
-    /** J3: Share on the invite page sends my invite link (with my code) through the share sheet and reports invite_link_create. */
+    /** Share on the invite page sends my invite link (with my code) through the share sheet and reports invite_link_create. */
     @Test
     fun shareMyInviteLinkSendsTheCodeAndIsReported() {
         val me = signIn("linker@example.org", "linker")
@@ -626,7 +626,7 @@ class ProfileJobsTest {
         assertTrue(waitFor { events().any { "invite_link_create" in it } })
     }
 
-    /** H19: Settings' New password field; a weak one is refused (reload), a good one is saved and the next log-in takes it. */
+    /** Settings' New password field; a weak one is refused (reload), a good one is saved and the next log-in takes it. */
     @Test
     fun aNewPasswordIsSavedAndTheNextLogInUsesIt() {
         signIn("pw@example.org", "passer")
@@ -644,7 +644,7 @@ class ProfileJobsTest {
         runBlocking { auth.clearSession(); auth.signInWith(Email) { email = "pw@example.org"; password = "fresh-pass-9" } }
     }
 
-    /** H20: Settings → Delete account; no password or a wrong one is refused and nothing goes, the right one deletes the account and signs out. */
+    /** Settings → Delete account; no password or a wrong one is refused and nothing goes, the right one deletes the account and signs out. */
     @Test
     fun deleteMyAccountChecksThePasswordThenDeletesAndSignsOut() {
         val me = signIn("leave@example.org", "leaver")
@@ -668,7 +668,7 @@ class ProfileJobsTest {
         assertEquals("moving away", rows("account_deletions").single { it["user_id"] == me }["reason"])
     }
 
-    /** H22: viewing other users' pages remembers them on the device (DataStore profile_views: my set and the last one). */
+    /** Viewing other users' pages remembers them on the device (DataStore profile_views: my set and the last one). */
     @Test
     fun viewedProfilesAreRememberedOnTheDevice() {
         val app = RuntimeEnvironment.getApplication()
@@ -686,7 +686,7 @@ class ProfileJobsTest {
         assertTrue(stored()[stringSetPreferencesKey("viewed_$me")]!!.containsAll(setOf(first, second)))
     }
 
-    /** H22's limit: the 30th remembered profile drops the smallest id. */
+    /** The remembered profiles' limit: the 30th remembered profile drops the smallest id. */
     @Test
     fun theThirtiethViewedProfileDropsTheSmallestId() = runBlocking {
         val app = RuntimeEnvironment.getApplication()

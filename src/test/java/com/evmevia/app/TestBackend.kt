@@ -16,7 +16,7 @@ object TestBackend {
         return server
     }
 
-    /** Picks a birthday through the form's year, month and day menus (the first commit's picker). */
+    /** Picks a birthday through the form's year, month and day menus (the picker). */
     fun pickBirthday(host: unnamed.ComposeHost, year: Int, month: Int, day: Int) {
         for ((part, value) in listOf("year" to year, "month" to month, "day" to day)) {
             host.click("birthday_$part")

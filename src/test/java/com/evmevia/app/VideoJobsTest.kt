@@ -46,7 +46,7 @@ import unnamed.VideoStatus
 import unnamed.VideoUploader
 import unnamed.SupabaseClientProvider
 
-/** Post videos (M2, M3, M5, M6) through VideoUploader, VideoApiClient, VideoStatusRequest and the review outcome against the backend stand-in. */
+/** Post videos through VideoUploader, VideoApiClient, VideoStatusRequest and the review outcome against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
     private val server = TestBackend.server()
@@ -137,7 +137,7 @@ class VideoJobsTest {
     }
 
     /**
-     * D8 and M6's re-check: the first commit's loadSubmissionStatus sends my post for approval
+     * The review and the video's re-check: loadSubmissionStatus sends my post for approval
      * (rpc submit_post_for_approval) and reads its status; checkVideo's re-check is a request of kind "video"; another's post is refused.
      */
     @Test
@@ -231,7 +231,7 @@ class VideoJobsTest {
         assertTrue("Checking video" in card(PendingVideo(video.copy(stateRaw = "pending")), null).texts())
     }
 
-    /** M4: a post with a ready video, opened from its link, shows the video's length, plays on tap and mutes. */
+    /** A post with a ready video, opened from its link, shows the video's length, plays on tap and mutes. */
     @Test
     fun anApprovedVideoPlaysOnTapAndMutes() {
         val me = server.createUser("vid-dan@example.org", "secret-123")

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.SupabaseClientProvider
 
-/** Voice messages (F2, F3, F4) through SupabaseVoiceRepository against the backend stand-in. */
+/** Voice messages through SupabaseVoiceRepository against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceJobsTest {
     private val server = TestBackend.server()

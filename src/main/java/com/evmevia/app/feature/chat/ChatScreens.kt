@@ -129,7 +129,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val reportTarget = remember { MutableState(null) }
     val reporting = remember { MutableState(false) }
     val details = remember { MutableState("") }
-    // E4: a photo from the album or the camera (BadgeActionLauncher kind 2; the camera shot is capturePhoto's), uploaded and sent.
+    // A photo from the album or the camera (BadgeActionLauncher kind 2; the camera shot is capturePhoto's), uploaded and sent.
     val photo = remember { MutableState(null) }
     val sendPhoto = { uri: android.net.Uri? -> if (uri != null) scope.launch {
         runCatching { ChatRepository.sendImageMessage(conversationId, unnamed.ImageUploader.upload(context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }, "chat").url) }
@@ -145,20 +145,20 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
     val gate = remember { MutableState(null) }
     val rulesSeen = remember { MutableState(null) }
     val rulesShown = remember { MutableState(false) }
-    // The voice rules notice (F6): shown while my voice prefs say it was not seen yet.
+    // The voice rules notice: shown while my voice prefs say it was not seen yet.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit) { runCatching { (unnamed.MultiStepSuspendLambda(SupabaseVoiceRepository, rulesSeen as RealState<Boolean?>, rulesShown as RealState<Boolean>,
         kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend (Any?) -> Any?)(unnamed.CoroutineScope.of(this)) } }
     val hiddenVoices = remember { MutableState(emptySet<String>()) }
     val loaded = remember(conversationId) { MutableState(false) }
     LaunchedEffect(conversationId) {
-        // The chat-open loader (E2, F3): the conversation, messages, the read mark, the voice gate and the hidden voices.
+        // The chat-open loader: the conversation, messages, the read mark, the voice gate and the hidden voices.
         @Suppress("UNCHECKED_CAST")
         runCatching { unnamed.VideoCheckCoroutine().loadVoiceState(SupabaseVoiceRepository, conversationId, ChatRepository, conversation as RealState<unnamed.ConversationSummary?>,
             messages as RealState<List<Any?>>, MutableState(false) as RealState<Boolean>, gate as RealState<VoiceGate?>, hiddenVoices as RealState<Set<String>>) }
             .onFailure { error.value = resources.getString(R.string.generic_error) }
         loaded.value = true
-        // The members' profiles from that conversation (TaskContinuation kind 1) and, in a direct chat, the calls with its peer (G8).
+        // The members' profiles from that conversation (TaskContinuation kind 1) and, in a direct chat, the calls with its peer.
         runCatching {
             (unnamed.TaskContinuation(conversation, profiles, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             @Suppress("UNCHECKED_CAST")
@@ -166,19 +166,19 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
                 calls as jf4<List<CallRecord>>).emit(Unit)
         }
     }
-    // E6: while the chat is open, the code's messages-changes channel (MultiStepSuspendLambda case 10, realtime) reloads the list on each change.
+    // While the chat is open, the code's messages-changes channel (MultiStepSuspendLambda case 10, realtime) reloads the list on each change.
     LaunchedEffect(conversationId) {
         @Suppress("UNCHECKED_CAST")
         val changes = unnamed.MultiStepSuspendLambda(2, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as suspend (Any?) -> Any?
         kotlinx.coroutines.flow.channelFlow<Any?> { changes(this) }.collect { runCatching { loadMessages(ChatRepository, conversationId, messages) } }
     }
-    // Nothing is listed before the loader has asked which voices are hidden from me (F3).
+    // Nothing is listed before the loader has asked which voices are hidden from me.
     @Suppress("UNCHECKED_CAST")
     val items = if (loaded.value != true) emptyList() else ((messages.value as List<Message>).map { it.createdAt to MessageItem(it) } +
         (calls.value as List<CallRecord>).map { it.createdAt to CallItem(it) }).sortedBy { it.first.orEmpty() }.map { it.second }
     val summary = conversation.value as ConversationStateCompanion?
     val peerProfile = summary?.profile
-    // A call bubble's tap calls the peer back through the first commit's call start (MultiCaseLambda kind 17).
+    // A call bubble's tap calls the peer back through the call start (MultiCaseLambda kind 17).
     val row = ChatMessageRow(items, me, unnamed.MultiCaseLambda(peerProfile, context, 17), summary, false,
         unnamed.CoroutineScope.of(scope), context, object : ld2 { override fun d() = Instant.now() }, resources, summary?.conversation?.isGroup() == true,
         MutableState(null), calls, peerProfile?.username, profiles, selected, DisplayMode.Normal, player, SupabaseVoiceRepository, true,
@@ -188,7 +188,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
             TextButton(onBack, Modifier.testTag("chat_back")) { Text("←") }
             // The header: the peer's avatar (SwitchLambda kind 4) and the chat's name.
             unnamed.SwitchLambda(summary, 4).invoke(Composer.wrap(currentComposer), 0)
-            // A group's name and members against its cap (D18: SubmissionRepository.fetchGroupChatInfo); a direct chat's peer.
+            // A group's name and members against its cap (SubmissionRepository.fetchGroupChatInfo); a direct chat's peer.
             val group = if (summary?.conversation?.isGroup() != true) null else
                 androidx.compose.runtime.produceState<unnamed.GroupChatInfo?>(null, conversationId) { value = runCatching { unnamed.SubmissionRepository.fetchGroupChatInfo(conversationId) }.getOrNull() }.value
             Text(group?.title ?: summary?.displayName().orEmpty(), Modifier.testTag("chat_title"))
@@ -200,8 +200,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         LazyColumn(Modifier.weight(1f).testTag("chat_messages"), list, verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(items.size) { index -> row.s(ChatItemScope, index, Composer.wrap(currentComposer), 0) }
         }
-        // A long-press selected a message: the first commit's message menu (TaskDispatcher kind 3: delete for a voice message,
-        // the message as report target) offers Recall for one's own voice message (F5) and Report for someone else's (L4).
+        // A long-press selected a message: the message menu (TaskDispatcher kind 3: delete for a voice message,
+        // the message as report target) offers Recall for one's own voice message and Report for someone else's.
         LaunchedEffect(selected.value) { (selected.value as Message?)?.let { unnamed.TaskDispatcher(it, showDelete, reportTarget, 3).d() } }
         (selected.value as Message?)?.takeIf { it.senderId != me }?.let {
             TextButton({ selected.value = null; reporting.value = true }, Modifier.testTag("chat_report")) { Text(stringResource(R.string.report)) }
@@ -235,7 +235,7 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         }
         (gate.value as VoiceGate?)?.let { unnamed.SupabaseAppRepository.getVoiceGateMessage(resources, it) }?.let { Text(it) }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // The voice button records (F1) and, tapped again, sends the recording (F2).
+            // The voice button records and, tapped again, sends the recording.
             TextButton({
                 if (recording.recording.value == true) recording.stop()?.let { (bytes, millis) ->
                     val send = VoiceSendTask(SupabaseVoiceRepository, bytes, conversationId, me.orEmpty(), millis, ValueProvider { null }, ChatRepository,
@@ -286,10 +286,10 @@ fun AvatarPlaceholder(size: Int, changed: Int, composer: Composer) = composer.co
 }
 
 /**
- * The in-app notifications (E8): loaded with their growth, badge and interest lines and all marked
- * read on opening (RecallMessageCoroutine kind 1). Each row is the first commit's item lambda,
- * NotificationItemContent: kind 0 puts it in a swipe-to-dismiss box (E9; a dismissed row leaves the
- * list), kind 1 draws it; a tap (E10) opens the notice's post, or else its actor's page on the Me tab (ProfileNav, as a follow
+ * The in-app notifications: loaded with their growth, badge and interest lines and all marked
+ * read on opening (RecallMessageCoroutine kind 1). Each row is the item lambda,
+ * NotificationItemContent: kind 0 puts it in a swipe-to-dismiss box (a dismissed row leaves the
+ * list), kind 1 draws it; a tap opens the notice's post, or else its actor's page on the Me tab (ProfileNav, as a follow
  * push does; the list closes); an interest notice runs [onDecision] when given, a growth or badge notice closes the list (their
  * pages are on the Me tab, which this list does not reach).
  */
