@@ -170,7 +170,7 @@ typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
 
 /** AndroidView's no-op update (ByteCodec) and a coroutine exception handler (FallbackHandler). */
 class ByteCodec(@JvmField val kind: Byte) : Callback1 {
-    override fun invoke(view: Any?): Any = n67.a
+    override fun invoke(view: Any?): Any = Unit
 }
 
 class FallbackHandler(@JvmField val kind: Byte)
@@ -179,7 +179,7 @@ class FallbackHandler(@JvmField val kind: Byte)
 open class SlotBody(@JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
     /** Kinds 6–8 are the post menu's labels (edit, share card, delete: PostActionHandler kinds); the others draw nothing here. */
     override fun invoke(composer: Any?, changed: Any?): Any? =
-        if (kind.toInt() in 6..8) PostActionHandler(kind).invoke(Composer.wrap(composer), changed) else n67.a
+        if (kind.toInt() in 6..8) PostActionHandler(kind).invoke(Composer.wrap(composer), changed) else Unit
 }
 class ColorDimenSlotBody(kind: Byte) : SlotBody(kind)
 class EdgeSlotBody(kind: Byte) : SlotBody(kind)
@@ -242,23 +242,23 @@ class AndroidViewFactory(
 }
 
 class AndroidViewSetters(@JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(node: Any?, value: Any?): Any? = n67.a
+    override fun invoke(node: Any?, value: Any?): Any? = Unit
 }
 
 class AndroidViewRestart(vararg @JvmField val args: Any?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? = n67.a
+    override fun invoke(composer: Any?, ignored: Any?): Any? = Unit
 }
 
 class SimpleAndroidViewRestart(vararg @JvmField val args: Any?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? = n67.a
+    override fun invoke(composer: Any?, ignored: Any?): Any? = Unit
 }
 
 class LayoutRestart(vararg @JvmField val args: Any?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? = n67.a
+    override fun invoke(composer: Any?, ignored: Any?): Any? = Unit
 }
 
 class DialogRestart(vararg @JvmField val args: Any?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? = n67.a
+    override fun invoke(composer: Any?, ignored: Any?): Any? = Unit
 }
 
 /** A stroke of a width with a solid colour. */
@@ -290,18 +290,18 @@ class DialogLayout {
 }
 
 class DialogContentLambda(@JvmField val content: Any?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, changed: Any?): Any? = n67.a
+    override fun invoke(composer: Any?, changed: Any?): Any? = Unit
 }
 
 class DialogDisposer(@JvmField val wrapper: DialogWrapper, @JvmField val kind: Byte) : Callback1 {
-    override fun invoke(scope: Any?): Any = n67.a
+    override fun invoke(scope: Any?): Any = Unit
 }
 
 class DialogUpdater(
     @JvmField val wrapper: DialogWrapper, @JvmField val onDismiss: Callback0, @JvmField val options: DialogOptions,
     @JvmField val direction: LayoutDirectionKind, @JvmField val kind: Byte,
 ) : Callback0 {
-    override fun invoke(): Any = n67.a
+    override fun invoke(): Any = Unit
 }
 
 /** A saveable id's factory (a random UUID). */

@@ -66,7 +66,7 @@ fun PolicyAdapter(policy: FlowPolicy): LayoutPolicy = MeasurePolicy(androidx.com
 class ItemListContent(@JvmField val items: List<Any?>, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         for (item in items) (item as Function2<Any?, Any?, Any?>).invoke(composer, 0)
-        return n67.a
+        return Unit
     }
 }
 
@@ -81,7 +81,7 @@ class PanelRestart(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         CoreUtils.RenderPanel(modifier, h, v, align, maxItems, maxLines, content, composer as UiComposer, fa2.p0(changed or 1), defaults)
-        return n67.a
+        return Unit
     }
 }
 
@@ -90,16 +90,16 @@ class RestartBlock(private vararg val args: Any?) : Function2<Any?, Any?, Any?> 
         val kind = args.last() as Byte
         if (kind == 1.toByte()) CoreUtils.RenderContent(args[0] as UiModifier, args[1] as HorizontalArrangement, args[2] as VerticalArrangement,
             args[3] as PanelOverflow, args[4] as ContentLambda, composer as UiComposer, fa2.p0((args[5] as Int) or 1))
-        return n67.a
+        return Unit
     }
 }
 
 class ItemRestart(vararg @JvmField val args: Any?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? = n67.a
+    override fun invoke(composer: Any?, ignored: Any?): Any? = Unit
 }
 
 class OverlayRestart(vararg @JvmField val args: Any?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? = n67.a
+    override fun invoke(composer: Any?, ignored: Any?): Any? = Unit
 }
 
 /** The row scope of a segmented button row. */
@@ -140,7 +140,7 @@ class ItemSurfaceContent(vararg @JvmField val args: Any?)
 class ItemLayerBlock(@JvmField val kind: Byte, @JvmField val counter: IntBox, @JvmField val selected: Boolean)
 
 class SemanticsBlock(@JvmField val kind: Byte) : Function1<Any?, Any?> {
-    override fun invoke(receiver: Any?): Any? = n67.a
+    override fun invoke(receiver: Any?): Any? = Unit
 }
 
 class IntBox(@JvmField var value: Int)

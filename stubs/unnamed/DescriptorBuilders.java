@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -22,6 +23,6 @@ public final class DescriptorBuilders implements od2 {
         for (int i = 0; i < real.getElementsCount(); i++) {
             builder.element(real.getElementName(i), real.getElementDescriptor(i), real.getElementAnnotations(i), real.isElementOptional(i));
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.view.KeyEvent;
 import java.util.Collections;
 import java.util.Set;
@@ -141,7 +142,7 @@ final class y66 implements od2 {
 
     @Override
     public Object invoke(Object selection) {
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds kotlin.jvm.internal.Intrinsics.areEqual under the name StringEquals (as y13.b), also as equals. */
+/** Holds kotlin.jvm.internal.Intrinsics.areEqual under the name StringEquals (as Intrinsics.areEqual), also as equals. */
 public final class StringEquals {
     private StringEquals() {}
 

@@ -63,7 +63,7 @@ object ha6 {
  */
 class i07(private val node: TransitionNode, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = if (kind.toInt() == 0) {
-        !y13.b(node.currentState.value, node.currentValue) || node.stateHolder.a.value as Boolean ||
+        node.currentState.value != node.currentValue || node.stateHolder.a.value as Boolean ||
             node.isRunning.value as Boolean
     } else {
         node.maxDuration

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Compose foundation's selection gesture start of a node at a position (a suspend lambda). */
 public final class c0 extends bp6 implements SuspendFunction2 {
     private final gs6 node;
@@ -22,12 +24,12 @@ public final class c0 extends bp6 implements SuspendFunction2 {
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((c0) create(scope, (Continuation<?>) oz0.of((kotlin.coroutines.Continuation) completion))).invokeSuspend(n67.a);
+        return ((c0) create(scope, (Continuation<?>) oz0.of((kotlin.coroutines.Continuation) completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineResult.throwOnFailure(result);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Compose foundation's press-cancel emission of a clickable node (a suspend lambda). */
 public final class f0 extends bp6 implements SuspendFunction2 {
     private final h0 node;
@@ -20,12 +22,12 @@ public final class f0 extends bp6 implements SuspendFunction2 {
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((f0) create(scope, (Continuation<?>) oz0.of((kotlin.coroutines.Continuation) completion))).invokeSuspend(n67.a);
+        return ((f0) create(scope, (Continuation<?>) oz0.of((kotlin.coroutines.Continuation) completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineResult.throwOnFailure(result);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

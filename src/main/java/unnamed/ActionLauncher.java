@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -103,7 +104,7 @@ public final class ActionLauncher implements ValueProvider {
 
    @Override
    public Object newValue() {
-      // Every branch returns the unit value n67.a, so callers cannot tell which action ran from
+      // Every branch returns the unit value Unit.INSTANCE, so callers cannot tell which action ran from
       // the result.
       byte mode = this.mode;
       jf4 primary = this.primaryState;
@@ -114,7 +115,7 @@ public final class ActionLauncher implements ValueProvider {
       Object secondary = this.secondaryState;
       Object payload = this.payload;
       f11 scope = this.scope;
-      n67 unit = n67.a;
+      Unit unit = Unit.INSTANCE;
       jf4 sharedState;
       switch(mode) {
          case 0:

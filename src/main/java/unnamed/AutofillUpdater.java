@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.autofill.AutofillValue;
 
 /**
@@ -65,14 +66,14 @@ public final class AutofillUpdater {
          yc excludedType = ul2.R;
          // While the current type equals ul2.R, only entering that type is reported, with false.
          // Text, toggle and value comparisons are skipped, but the focus change below still runs.
-         if (y13.b(currentType, excludedType)) {
-            if (!y13.b(previousType, excludedType)) {
+         if (Intrinsics.areEqual(currentType, excludedType)) {
+            if (!Intrinsics.areEqual(previousType, excludedType)) {
                owner.L0(view, semanticsId, false);
             }
          } else {
             // Leaving ul2.R is reported with true, and the comparisons below still run in the same
             // pass.
-            if (y13.b(previousType, excludedType) && !y13.b(currentType, excludedType)) {
+            if (Intrinsics.areEqual(previousType, excludedType) && !Intrinsics.areEqual(currentType, excludedType)) {
                owner.L0(view, semanticsId, true);
             }
 
@@ -112,15 +113,15 @@ public final class AutofillUpdater {
                currentText = null;
             }
 
-            // The strings are compared by content with y13.b. Appearing text reports true and
+            // The strings are compared by content with Intrinsics.areEqual. Appearing text reports true and
             // vanishing text reports false. A change is sent as an autofill value only when the
             // type is ul2.S.
-            if (!y13.b(previousText, currentText)) {
+            if (!Intrinsics.areEqual(previousText, currentText)) {
                if (previousText == null) {
                   owner.L0(view, semanticsId, true);
                } else if (currentText == null) {
                   owner.L0(view, semanticsId, false);
-               } else if (y13.b(currentType, ul2.S)) {
+               } else if (Intrinsics.areEqual(currentType, ul2.S)) {
                   AutofillValue textValue = AutofillValue.forText(n24.Q0(currentText));
                   owner.K0().notifyValueChanged(view, semanticsId, textValue);
                }
@@ -158,7 +159,7 @@ public final class AutofillUpdater {
                   owner.L0(view, semanticsId, true);
                } else if (currentToggle == null) {
                   owner.L0(view, semanticsId, false);
-               } else if (y13.b(currentType, ul2.T)) {
+               } else if (Intrinsics.areEqual(currentType, ul2.T)) {
                   Boolean checked;
                   switch(currentToggle.ordinal()) {
                      case 0:
@@ -202,9 +203,9 @@ public final class AutofillUpdater {
                currentValue = null;
             }
 
-            // Like text, the value is compared with y13.b. A change between two non-null values
+            // Like text, the value is compared with Intrinsics.areEqual. A change between two non-null values
             // sends the stored AutofillValue unchanged.
-            if (!y13.b(previousValue, currentValue)) {
+            if (!Intrinsics.areEqual(previousValue, currentValue)) {
                if (previousValue == null) {
                   owner.L0(view, semanticsId, true);
                } else if (currentValue == null) {

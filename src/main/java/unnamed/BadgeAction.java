@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.feature.badges.BadgeItem;
 
 /**
- * Both kinds pass the same item to onClick and return n67.a.
+ * Both kinds pass the same item to onClick and return Unit.INSTANCE.
  */
 public final class BadgeAction implements ld2
 {
@@ -22,11 +23,11 @@ public final class BadgeAction implements ld2
         switch (this.kind) {
             case 0: {
                 this.onClick.invoke(this.item);
-                return n67.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.onClick.invoke(this.item);
-                return n67.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -68,8 +69,8 @@ public final class BadgeActionLauncher implements ValueProvider {
                 String value = (String) this.detail;
                 jf4 reportDialogState = (jf4) this.secondary;
                 ProfileComposables.launchJob(scope, null, null, new PostActionLambda(this.flag, repository, this.state, menuState, expanded, value, reportDialogState, null), 3);
-                // Every branch returns n67.a, so callers get the same value whatever ran.
-                return n67.a;
+                // Every branch returns Unit.INSTANCE, so callers get the same value whatever ran.
+                return Unit.INSTANCE;
             }
             case 1: {
                 String postId = (String) this.detail;
@@ -95,7 +96,7 @@ public final class BadgeActionLauncher implements ValueProvider {
                         FavoriteIconCache.runAction(scope, onStart, onCityError, suspendActionTask);
                     }
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 if (this.flag) {
@@ -112,7 +113,7 @@ public final class BadgeActionLauncher implements ValueProvider {
                 } else {
                     ((PermissionLauncher) this.secondary).launch(ComposeTextStyles.pickRequest(n5.a));
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             default: {
                 f11 scope = (f11) this.owner;
                 MultiKindPolicy viewModel = (MultiKindPolicy) this.source;
@@ -124,7 +125,7 @@ public final class BadgeActionLauncher implements ValueProvider {
                 // the job later does.
                 ComposeTextStyles.setFlag(this.state, false);
                 ProfileComposables.launchJob(scope, null, null, new TogglePostVisibilityAction(viewModel, post, this.flag, resources, optimisticIsHidden, onHide, null, (byte) 1), 3);
-                return n67.a;
+                return Unit.INSTANCE;
             }
         }
     }

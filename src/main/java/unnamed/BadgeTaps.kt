@@ -28,6 +28,6 @@ class SendBadgePromptLauncher(private val repository: SupabaseAppRepository2, co
     override suspend fun invoke(): Any? {
         val me = repository.currentUserIdOrNull() ?: throw IllegalStateException("signed_out")
         SupabaseClientProvider.client()!!.postgrest.from("badge_prefs").upsert(buildJsonObject { put("user_id", me); put("city_ack", true) })
-        return n67.a
+        return Unit
     }
 }

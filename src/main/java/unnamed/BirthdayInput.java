@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDate;
 
 /**
@@ -54,12 +55,12 @@ public final class BirthdayInput {
          return false;
       } else {
          BirthdayInput input = (BirthdayInput)other;
-         if (!y13.b(this.year, input.year)) {
+         if (!Intrinsics.areEqual(this.year, input.year)) {
             return false;
-         } else if (!y13.b(this.month, input.month)) {
+         } else if (!Intrinsics.areEqual(this.month, input.month)) {
             return false;
          } else {
-            return y13.b(this.day, input.day);
+            return Intrinsics.areEqual(this.day, input.day);
          }
       }
    }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.node.invalidateDraw
 import com.evmevia.app.feature.call.CallRecord
 import java.nio.charset.Charset
 
@@ -111,7 +112,7 @@ class CallRecordsFlow : y52<Any?> {
                 }
                 // The node is notified once, and only if at least one of the three flags changed.
                 if (changed) {
-                    y13.t(node)
+                    node.invalidateDraw()
                 }
             }
         }

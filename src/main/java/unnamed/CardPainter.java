@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * When kind is 0, 1 or 2, p is a draw scope and the code paints into it. Any other kind treats p
- * as a LayerListBuilder and appends map style layers to it. Every path returns n67.a.
+ * as a LayerListBuilder and appends map style layers to it. Every path returns Unit.INSTANCE.
  */
 public final class CardPainter implements ValueConsumer {
     public final byte kind;
@@ -62,7 +63,7 @@ public final class CardPainter implements ValueConsumer {
                 } finally {
                     ComposeRecomposeHelper.restoreCanvas(tx, snapshot);
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 StyleParams palette = this.palette;
@@ -90,7 +91,7 @@ public final class CardPainter implements ValueConsumer {
                 long dotPos = ((long)Float.floatToRawIntBits(dotOffsetX) << 32) | (Float.floatToRawIntBits(dotOffsetY) & 0xFFFFFFFFL);
                 long dotDims = ((long)Float.floatToRawIntBits(50.0f * scale) << 32) | (Float.floatToRawIntBits(36.0f * scale) & 0xFFFFFFFFL);
                 drawScope.w(dotColor, dotPos, dotDims);
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 StyleParams palette = this.palette;
@@ -114,7 +115,7 @@ public final class CardPainter implements ValueConsumer {
                 } finally {
                     ComposeRecomposeHelper.restoreCanvas(tx, snapshot);
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             default: {
                 StyleParams palette = this.palette;
@@ -149,7 +150,7 @@ public final class CardPainter implements ValueConsumer {
                         builder.layers.add(layer);
                     }
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -157,7 +159,7 @@ public final class ChatMessageRow implements ce2 {
                         Instant sentAt;
                         boolean interactive;
                         // Only someone else's message removed within the last seven days reacts to presses
-                        if (message.isRemoved() && !y13.b(senderId, currentUserId) && (sentAt = ModerationText.parseInstant(message.sentAt)) != null
+                        if (message.isRemoved() && !Intrinsics.areEqual(senderId, currentUserId) && (sentAt = ModerationText.parseInstant(message.sentAt)) != null
                                 && now.toEpochMilli() - sentAt.toEpochMilli() < 604800000L) {
                             interactive = true;
                         } else {
@@ -176,9 +178,9 @@ public final class ChatMessageRow implements ce2 {
                         // and does not use it.
                         String senderName = ChatScreensKt.resolveSenderName(isGroupChat, resources, selfName, profilesState, message);
                         String label;
-                        if (y13.b(mineFlag, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(mineFlag, Boolean.TRUE)) {
                             label = resources.getString(R.string.rc_you);
-                        } else if (!y13.b(mineFlag, Boolean.FALSE)) {
+                        } else if (!Intrinsics.areEqual(mineFlag, Boolean.FALSE)) {
                             if (mineFlag != null) {
                                 np0.b();
                                 return null;
@@ -331,7 +333,7 @@ public final class ChatMessageRow implements ce2 {
                         composer.q(false);
                         // A "voice" type wins over imageUrl and text. Next comes any non-null
                         // imageUrl, even if text is also set, and only then plain text.
-                        if (y13.b(message.type, "voice")) {
+                        if (Intrinsics.areEqual(message.type, "voice")) {
                             composer.d0(-1776624596);
                             String senderName = ChatScreensKt.resolveSenderName(isGroupChat, resources, selfName, profilesState, message);
                             boolean pending = ((Set) this.pendingIds.getValue()).contains(messageId);
@@ -366,8 +368,8 @@ public final class ChatMessageRow implements ce2 {
                             ud6 flaggedState = this.flaggedIds;
                             boolean revealed = ((Set) flaggedState.getValue()).contains(messageId);
                             // Someone else's image with a moderation status stays blurred until revealed; "flagged" always stays blurred
-                            boolean blurred = !y13.b(senderId, currentUserId) && moderationStatus != null && moderationStatus.length() != 0
-                                    && (!revealed || y13.b(moderationStatus, "flagged"));
+                            boolean blurred = !Intrinsics.areEqual(senderId, currentUserId) && moderationStatus != null && moderationStatus.length() != 0
+                                    && (!revealed || Intrinsics.areEqual(moderationStatus, "flagged"));
                             ta4 frameModifier = k37.n(i86.f(i86.q(companion, 0.0F, 220.0F, 1), 180.0F), zs5.b(14.0F));
                             ta4 blurModifier;
                             if (blurred) {
@@ -502,7 +504,7 @@ public final class ChatMessageRow implements ce2 {
                 ou2 icon;
                 // Only the exact type "video" gets the video icon; every other type uses the
                 // default icon.
-                if (y13.b(callRecord.type, "video")) {
+                if (Intrinsics.areEqual(callRecord.type, "video")) {
                     up6 iconSet = VideoIcons.iconSet;
                     icon = (ou2) VideoIcons.videoCall.getValue();
                 } else {
@@ -570,6 +572,6 @@ public final class ChatMessageRow implements ce2 {
             // When the check above fails, nothing in this row is emitted.
             composer.X();
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

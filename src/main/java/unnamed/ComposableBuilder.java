@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ComposableBuilder implements be2 {
    public final String text;
    public final boolean enabled;
@@ -53,6 +55,6 @@ public final class ComposableBuilder implements be2 {
          composer.X();
       }
 
-      return n67.a;
+      return Unit.INSTANCE;
    }
 }

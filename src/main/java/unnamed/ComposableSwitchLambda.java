@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.R;
 import com.evmevia.app.feature.chat.ChatScreensKt;
 
@@ -26,7 +27,7 @@ public final class ComposableSwitchLambda implements zd2 {
       qa4 modifier = qa4.b;
       // Every kind returns this same value, so a caller cannot tell from the result which case
       // ran.
-      n67 result = n67.a;
+      Unit result = Unit.INSTANCE;
       pf2 composer;
       int changed;
       ou2 icon;

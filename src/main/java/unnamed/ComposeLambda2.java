@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -48,7 +49,7 @@ public final class ComposeLambda2 implements ContentLambda {
       int changedBit = 4;
       Modifier2 modifier = Modifier2.INSTANCE;
       EmptyMarkerType empty = ComposerEmptyMarker.EMPTY;
-      n67 unit = n67.a;
+      Unit unit = Unit.INSTANCE;
       boolean trueValue = true;
       Object second = this.secondCapture;
       Object first = this.firstCapture;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Forwards the stored content slots to renderContent, taking the composer from obj; obj2 is not
  * read.
@@ -36,6 +38,6 @@ public final class ContentLambda2 implements zd2 {
         // Flags come from updateFlags(1) on every call rather than from the caller.
         int flags = ComposableFunctions.updateFlags(1);
         ComposableFunctions.renderContent(this.variant, this.leadingContent, this.trailingContent, this.startBlock, this.endBlock, this.insets, this.bodyContent, (pf2) obj, flags);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

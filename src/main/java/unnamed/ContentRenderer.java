@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContentRenderer implements zd2 {
    public final float weight;
    public final int changedFlags;
@@ -23,6 +25,6 @@ public final class ContentRenderer implements zd2 {
       // The low bit is forced on before conversion, so changedFlags 6 goes in as 7.
       updatedFlags = fa2.p0(updatedFlags | 1);
       MapComposablesKt.MapCloseButton(this.content, this.weight, this.tag, composer, updatedFlags, this.flags);
-      return n67.a;
+      return Unit.INSTANCE;
    }
 }

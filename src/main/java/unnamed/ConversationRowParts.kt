@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ConversationClick(@JvmField val kind: Byte, @JvmField val onClick: od2, @JvmField val item: Any?, @JvmField val flag: Boolean) : ld2 {
     override fun d(): Any? {
         onClick.invoke(item)
-        return n67.a
+        return Unit
     }
 }
 
@@ -46,7 +46,7 @@ class RemoveViewerAction(
                 .onSuccess { hides.value = (hides.value as List<*>) - hide }
                 .onFailure { message.value = resources.getString(R.string.st_save_later) }
         }
-        return n67.a
+        return Unit
     }
 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import com.evmevia.app.R;
@@ -59,7 +60,7 @@ public abstract class CrowdSheetKt {
             qu0 empty = ru0.a;
             if (groupChanged || selectionState == empty) {
                 int limit = maxSelection != null ? maxSelection.intValue() : 3;
-                boolean restore = y13.b(group.restoreSelection, Boolean.TRUE);
+                boolean restore = Intrinsics.areEqual(group.restoreSelection, Boolean.TRUE);
                 Iterable items = group.items;
                 Set set;
                 // Start from the items already chosen, or from the top-ranked ones up to the limit.

@@ -42,7 +42,7 @@ class CrowdSheetAction(
                     }
                 }.padding(horizontal = 20.dp, vertical = 12.dp))
         }
-        return n67.a
+        return Unit
     }
 }
 

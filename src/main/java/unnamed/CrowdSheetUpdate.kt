@@ -15,6 +15,6 @@ class CrowdSheetUpdate(
         val flags = fa2.p0(changed or 1)
         if (kind.toInt() == 1) CrowdSheetKt.CrowdSheet(group, onSubmit, onDismiss, tagPrefix, composer as pf2, flags)
         else CrowdSheetKt.CrowdSheetIcon(group, onSubmit, onDismiss, tagPrefix, composer as pf2, flags)
-        return n67.a
+        return Unit
     }
 }

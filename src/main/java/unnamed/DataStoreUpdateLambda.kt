@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Coroutine body with two cases picked by caseIndex: 0 loads a value and a version into the
  * holders, 1 applies a transform to the stored state.
@@ -45,7 +47,7 @@ class DataStoreUpdateLambda private constructor(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended: Any = g11.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         var current: Any? = if (caseIndex.toInt() == 0) result.getOrNull() else result.getOrThrow()
         return when (caseIndex.toInt()) {
             0 -> {

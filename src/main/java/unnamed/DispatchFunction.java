@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -114,17 +116,17 @@ public final class DispatchFunction extends ve2 implements od2, ValueConsumer {
                     node.W = null;
                     node.d1();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
 
-            // Kinds that only cause a side effect return n67.a.
+            // Kinds that only cause a side effect return Unit.INSTANCE.
             case 2:
                 ((EventSink) this.receiver).accept((SinkEvent) arg);
-                return n67.a;
+                return Unit.INSTANCE;
 
             case 3:
                 ((EventSink) this.receiver).accept((SinkEvent) arg);
-                return n67.a;
+                return Unit.INSTANCE;
 
             case 4:
                 return ((StringResolver) this.receiver).resolve((String) arg);
@@ -167,7 +169,7 @@ public final class DispatchFunction extends ve2 implements od2, ValueConsumer {
 
             case 15:
                 ((FailureHandler) this.receiver).onFailure((Throwable) arg);
-                return n67.a;
+                return Unit.INSTANCE;
 
             case 16:
                 return ((eh3) this.receiver).I((kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker) arg);
@@ -202,19 +204,19 @@ public final class DispatchFunction extends ve2 implements od2, ValueConsumer {
             case 26: {
                 long position = ((xm4) arg).a;
                 gs6 selectionNode = (gs6) this.receiver;
-                // Nothing is launched when r30.H finds no ks6. n67.a is returned either way.
+                // Nothing is launched when r30.H finds no ks6. Unit.INSTANCE is returned either way.
                 ks6 provided = (ks6) r30.H(selectionNode, ls6.a);
 
                 if (provided != null) {
                     fs6 handler = new fs6(selectionNode, position);
                     v47.W(selectionNode.F0(), null, null, new c0(selectionNode, position, provided, handler, null), 3);
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
 
             case 27:
                 ((CallbackRegistry) this.receiver).callbacks.add((od2) arg);
-                return n67.a;
+                return Unit.INSTANCE;
 
             case 28: {
                 KeyEvent keyEvent = ((bd3) arg).a;
@@ -518,7 +520,7 @@ public final class DispatchFunction extends ve2 implements od2, ValueConsumer {
                         // input.j is called only when selection.f differs from value.b or
                         // selection.g differs from value.a, so a command that changes neither
                         // sends no update.
-                        if (!nv6.b(selection.f, value.b) || !y13.b(selection.g, value.a)) {
+                        if (!nv6.b(selection.f, value.b) || !Intrinsics.areEqual(selection.g, value.a)) {
                             input.j.invoke(nu6.a(value, selection.g, selection.f, 4));
                         }
 
@@ -545,7 +547,7 @@ public final class DispatchFunction extends ve2 implements od2, ValueConsumer {
                 }
 
                 TileJsonHolder.current = next;
-                return n67.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.RemoteAction;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -86,7 +88,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 ge0 canvas = ((yo1) obj).f0().x();
                 // 8 is View.GONE; a gone view is not drawn at all.
                 if (holder.r.getVisibility() == 8) {
-                    return n67.a;
+                    return Unit.INSTANCE;
                 } else {
                     // holder.O is true only while view.draw runs and is reset even when the owner
                     // is not an ac.
@@ -99,7 +101,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                         view.draw(nativeCanvas);
                     }
                     holder.O = false;
-                    return n67.a;
+                    return Unit.INSTANCE;
                 }
             }
             case 1: {
@@ -119,13 +121,13 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 valueState.setValue(value);
                 // Compared before textState is updated; a change to the selection alone updates
                 // valueState without calling onTextChange.
-                boolean unchanged = y13.b((String) textState.getValue(), value.a.r);
+                boolean unchanged = Intrinsics.areEqual((String) textState.getValue(), value.a.r);
                 fj text = value.a;
                 textState.setValue(text.r);
                 if (!unchanged) {
                     onTextChange.invoke(text.r);
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String label = (String) captured0;
@@ -135,7 +137,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 l6 action = new l6(scope, target, (byte) 9);
                 lc3[] properties = q06.a;
                 semantics.b(e06.c, new b4(label, action));
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 iy0 node = (iy0) captured0;
@@ -154,9 +156,9 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 // fails the continuation instead of returning normally.
                 if (Math.abs(consumed) < Math.abs(requested)) {
                     continuation.e(am5.f("Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + requested + ")", null));
-                    return n67.a;
+                    return Unit.INSTANCE;
                 } else {
-                    return n67.a;
+                    return Unit.INSTANCE;
                 }
             }
             case 6:
@@ -179,7 +181,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 if (Math.abs(delta - consumed) > 0.5f) {
                     animation.a();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 8:
                 return addContextMenuItems((bs6) captured0, (Context) captured1, (ns6) captured2, (kz0) obj);
@@ -194,11 +196,11 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 s82 node = (s82) obj;
                 // Returning FALSE for the start node lets the search pass over the node it began
                 // from.
-                if (y13.b(node, start)) {
+                if (Intrinsics.areEqual(node, start)) {
                     return Boolean.FALSE;
                 }
                 // Reaching owner.c ends the search with null instead of a Boolean.
-                if (y13.b(node, owner.c)) {
+                if (Intrinsics.areEqual(node, owner.c)) {
                     g61.o("Focus search landed at the root.");
                     return null;
                 }
@@ -292,7 +294,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 selection.setValue(null);
                 pending.clear();
                 backStack.add(new UserId(profileId));
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 15:
                 return launchWithText((f11) captured0, (ChatRepository) captured1, (jf4) captured2, (String) obj);
@@ -305,7 +307,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 visibleState.setValue(Boolean.FALSE);
                 tabState.setValue(hq6.Me);
                 backStack.add(new b34(interestDecision));
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 17:
                 return addGridItems((List) captured0, (od2) captured1, (Resources) captured2, (bk3) obj);
@@ -343,7 +345,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                     ve5.a(6, applicationContext, null);
                 }
                 profileEditor.d();
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 String current = (String) captured0;
@@ -354,9 +356,9 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 // marks a change.
                 if (!(Boolean) changedState.getValue() && current != null && !current.equals(initial)) {
                     changedState.setValue(Boolean.TRUE);
-                    return n67.a;
+                    return Unit.INSTANCE;
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 jf4 itemsState = (jf4) captured0;
@@ -373,7 +375,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 z6 contentTypes = new z6(items, (byte) 16);
                 pu5 content = new pu5(items, onClick, scope, itemsState);
                 listScope.A0(size, keys, contentTypes, new ks0(802480018, true, content));
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 zu5 registry = (zu5) captured0;
@@ -422,7 +424,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 throw new IllegalStateException(("Your URL length exceeds the limit of " + limit + " characters (" + length + "). Url: " + lf6.b(url.b())).toString());
             }
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object addItems(List items, final String str, final od2 onClick, nn3 listScope) {
@@ -434,7 +436,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                         new i14(items, str, onClick)
                 )
         );
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object drawTextLayout(final to3 state, nu6 value, an4 offsetMapping, yo1 drawScope) {
@@ -520,7 +522,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 }
             }
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object addContextMenuItems(bs6 menu, Context context, ns6 menuState, kz0 menuScope) {
@@ -579,7 +581,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 menuScope.a.add(am5.c);
             }
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object applyDragOffset(a44 node, ko1 dragState, final py4 placeable, oy4 placementScope) {
@@ -593,7 +595,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         placementScope.q = true;
         oy4.i(placementScope, placeable, n24.G0(dx), n24.G0(dy));
         placementScope.q = false;
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object applyDirectionalDragOffset(a44 node, lo1 dragState, final py4 placeable, oy4 placementScope) {
@@ -608,13 +610,13 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         placementScope.q = true;
         oy4.i(placementScope, placeable, n24.G0(dx), n24.G0(dy));
         placementScope.q = false;
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object launchWithText(f11 scope, ChatRepository chatRepository, jf4 state, String str) {
         str.getClass();
         v47.W(scope, null, null, new b7(chatRepository, str, state, null, (byte) 21), 3);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object addGridItems(List items, od2 onClick, Resources resources, bk3 gridScope) {
@@ -628,7 +630,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         ce intervals = gridScope.b;
         va1 span = bk3.d;
         intervals.a(size, new zj3(keys, span, contentTypes, content));
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object selectMapStyle(final jz3 style, final Context context, jf4 styleState, jf4 pickerVisible) {
@@ -645,7 +647,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         editor.putString("rind-map-style", styleId);
         editor.apply();
         pickerVisible.setValue(Boolean.FALSE);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object openProfile(InterestRepository interestRepository, ProfileEditor profileEditor, od2 navigate, Profile profile) {
@@ -653,18 +655,18 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         String uid = profile.id;
         interestRepository.getClass();
         // The current user's own profile opens the editor instead of navigating.
-        if (y13.b(uid, ChatRepository.INSTANCE.currentUserId())) {
+        if (Intrinsics.areEqual(uid, ChatRepository.INSTANCE.currentUserId())) {
             profileEditor.d();
         } else {
             navigate.invoke(new UserId(uid));
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object launchSeek(f11 scope, s56 state, ProfileEditor profileEditor, float value) {
         // The ca4 listener runs once the launched job completes.
         v47.W(scope, null, null, new du0(state, value, null), 3).invokeOnCompletion(new ca4(state, profileEditor, (byte) 1));
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -712,11 +714,11 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                                     slots >>= 8;
                                 }
                                 if (slotCount != 8) {
-                                    return n67.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             if (group == lastGroup) {
-                                return n67.a;
+                                return Unit.INSTANCE;
                             }
                             group++;
                         }
@@ -732,7 +734,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
                 }
             }
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object drawClippedContent(final bt6 sizeState, final is4 paddingValues, final r8 horizontalAlignment, dj3 drawScope) {
@@ -741,7 +743,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         // With no measured width the content is drawn unclipped.
         if (width <= 0.0f) {
             drawScope.a();
-            return n67.a;
+            return Unit.INSTANCE;
         }
         float anchorWidth = drawScope.b0(4.0f);
         je0 drawContext = drawScope.q;
@@ -768,7 +770,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         try {
             ((hn0) ((wa2) transform.r).r).x().n(leftX, -height / 2.0f, clampedRightX, height / 2.0f, 0);
             drawScope.a();
-            return n67.a;
+            return Unit.INSTANCE;
         } finally {
             // The saved transform is restored even when drawing throws.
             f65.u(transform, savedSize);
@@ -780,14 +782,14 @@ public final class DispatchingLambda implements od2, ValueConsumer {
         // State updates immediately; the launched job runs afterwards with the same value.
         state.setValue(bool);
         v47.W(scope, null, null, new tj0(allowed, context, state, null), 3);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object launchSettingToggle(f11 scope, final jf4 state, final y41 settings, Boolean bool) {
         boolean enabled = bool;
         state.setValue(bool);
         v47.W(scope, null, null, new j75(settings, enabled, null, (byte) 0), 3);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
     private Object handleTap(un selectionManager, final uv5 selection, final nk5 consumed, k25 change) {
@@ -807,7 +809,7 @@ public final class DispatchingLambda implements od2, ValueConsumer {
             change.a();
             consumed.q = true;
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 
 }

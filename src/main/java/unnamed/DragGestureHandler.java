@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 public final class DragGestureHandler implements PointerInputEventHandler {
@@ -18,9 +20,9 @@ public final class DragGestureHandler implements PointerInputEventHandler {
                 new DragLambda(scope, dragState, manager, null, (byte) 0),
                 cont
         );
-        // Only the suspended marker is passed back. Any completed result is replaced by n67.a.
-        Object marker = g11.COROUTINE_SUSPENDED;
+        // Only the suspended marker is passed back. Any completed result is replaced by Unit.INSTANCE.
+        Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == marker) return result;
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ private class FillNodeElement<T>(
 
     override fun g(node: ja) {
         var invalidate = false
-        if (!y13.b(node.Z, alignment)) {
+        if (node.Z != alignment) {
             node.Z = alignment
             node.o1()
             invalidate = true

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /** Runs the node's resolved fling behavior with [velocity] and stores its result in [remainingVelocity]. */
 class FlingStepAction(
     val node: ja,
@@ -32,7 +34,7 @@ class FlingStepAction(
             receiver = target
             resumed = true
             val returned = flingBehavior.a(step, velocity, this)
-            if (returned === g11.COROUTINE_SUSPENDED) return returned
+            if (returned === COROUTINE_SUSPENDED) return returned
             returned
         }
         // The fling result must be a Number; it is stored as a Float.

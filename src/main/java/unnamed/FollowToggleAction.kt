@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.res.Resources
 import com.evmevia.app.R
 
@@ -42,7 +43,7 @@ class FollowToggleAction(
         (create(o as f11, o1 as oz0<*>) as FollowToggleAction).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(o: Result<Any?>): Any? {
-        val suspended = g11.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Label 2 means we resumed after reloadProfile, so go straight to publishing the error.
         if (label.toInt() == 2) {
             c62.Z(o)

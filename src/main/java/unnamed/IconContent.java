@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IconContent implements zd2 {
     public final float size;
     public final long color;
@@ -54,6 +56,6 @@ public final class IconContent implements zd2 {
             // Called only in the branch that called g0, so each g0 here is matched by one q(true).
             composer2.q(true);
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

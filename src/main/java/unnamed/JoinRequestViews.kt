@@ -54,6 +54,6 @@ class JoinRequestAction(
                 if (approve && quota != null) (approvalState as MutableState).value = JoinApprovalState(QuotaInfo(quota.used + 1, quota.limit))
             }.onFailure { (rejectState as MutableState).value = resources.getString(R.string.generic_error) }
         }
-        return n67.a
+        return Unit
     }
 }

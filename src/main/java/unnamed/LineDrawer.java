@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.DashPathEffect;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public final class LineDrawer implements ValueConsumer {
     @Override
     public final Object invoke(Object receiver) {
         byte k = this.kind;
-        n67 unit = n67.a;
+        Unit unit = Unit.INSTANCE;
         Object state = this.state;
         boolean dark = this.dark;
         switch (k) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import com.evmevia.app.R;
@@ -268,10 +270,10 @@ public final class ListItemContent implements ce2 {
                                 // only outside groups, and null in groups when another member sent
                                 // it. Example: in a group where another member sent the notice,
                                 // the text is rc_other with that member's username.
-                                if (conversation.isGroup() && !y13.b(senderId, state.f())) {
+                                if (conversation.isGroup() && !Intrinsics.areEqual(senderId, state.f())) {
                                     fromMe = null;
                                 } else {
-                                    fromMe = y13.b(senderId, state.f());
+                                    fromMe = Intrinsics.areEqual(senderId, state.f());
                                 }
                                 // Linear search: the first participant whose id equals senderId
                                 // wins. sender is null when none matches.
@@ -283,7 +285,7 @@ public final class ListItemContent implements ce2 {
                                         break;
                                     }
                                     candidate = iterator.next();
-                                } while (!y13.b(((Profile) candidate).id, senderId));
+                                } while (!Intrinsics.areEqual(((Profile) candidate).id, senderId));
                                 Profile sender = (Profile) candidate;
                                 String senderName;
                                 if (sender != null) {
@@ -292,10 +294,10 @@ public final class ListItemContent implements ce2 {
                                     senderName = null;
                                 }
                                 int resId;
-                                if (y13.b(fromMe, Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(fromMe, Boolean.TRUE)) {
                                     resId = R.string.rc_you;
                                     text = resources.getString(resId);
-                                } else if (!y13.b(fromMe, Boolean.FALSE)) {
+                                } else if (!Intrinsics.areEqual(fromMe, Boolean.FALSE)) {
                                     if (fromMe != null) {
                                         np0.b();
                                         return result;
@@ -311,7 +313,7 @@ public final class ListItemContent implements ce2 {
                                     text = resources.getString(resId);
                                 }
                                 result = text;
-                            } else if (y13.b(lastMessage.kind, "voice")) {
+                            } else if (Intrinsics.areEqual(lastMessage.kind, "voice")) {
                                 text = uu1.k(composer, -1515133540, R.string.vc_preview, composer, false);
                                 result = text;
                             } else {
@@ -371,8 +373,8 @@ public final class ListItemContent implements ce2 {
                     } else {
                         composer.X();
                     }
-                    // Both the emitting path and the skipping path return n67.a.
-                    result = n67.a;
+                    // Both the emitting path and the skipping path return Unit.INSTANCE.
+                    result = Unit.INSTANCE;
                     return result;
                 }
             default:
@@ -454,7 +456,7 @@ public final class ListItemContent implements ce2 {
                     } else {
                         composer.X();
                     }
-                    return n67.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

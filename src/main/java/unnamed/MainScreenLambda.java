@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.MainActivity;
 
 /**
@@ -46,7 +47,7 @@ public final class MainScreenLambda implements zd2 {
                 } else {
                     composer.X();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             default: {
                 pf2 composer2 = (pf2) obj;
@@ -69,7 +70,7 @@ public final class MainScreenLambda implements zd2 {
                 } else {
                     composer2.X();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -22,7 +22,7 @@ class SectionRestartLambda @JvmOverloads constructor(
     override fun invoke(composer: Any?, changed: Any?): Any {
         if (kind.toInt() == 6) MapComposablesKt.EmptyState(first as String?, second as ld2, onClose, modifier, composer as pf2, fa2.p0(flags or 1))
         else MapComposablesKt.FarPostsSection(first as List<*>, second as od2, onClose, modifier, composer as pf2, fa2.p0(flags or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -30,7 +30,7 @@ class SectionRestartLambda @JvmOverloads constructor(
 class ModifierRestartLambda(private val modifier: ta4, private val flags: Int, private val kind: Byte) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapComposablesKt.LoadingState(modifier, composer as pf2, fa2.p0(flags or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -38,7 +38,7 @@ class ModifierRestartLambda(private val modifier: ta4, private val flags: Int, p
 class RegionEventLambda(private val region: Region2, private val onClick: ld2, private val modifier: ta4, private val flags: Int, private val kind: Byte) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapComposablesKt.RegionEventCard(region, onClick, modifier, composer as pf2, fa2.p0(flags or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -51,7 +51,7 @@ class MapContentLambda(
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapComposablesKt.MapContent(scope, far, showEmpty, category, onPostClick, onFarClose, onPost, onEmptyClose, region, onRegionClick,
             composer as pf2, fa2.p0(flags or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -72,7 +72,7 @@ class CallbackLambda(private val onClick: od2, private val value: Any?, private 
 class LabelLambda(private val label: String, private val kind: Byte) : od2 {
     override fun invoke(receiver: Any?): Any {
         (receiver as SemanticsPropertyReceiver).contentDescription = label
-        return n67.a
+        return Unit
     }
 }
 

@@ -17,7 +17,7 @@ class CardSemanticsLambda(private val kind: Byte, private val name: String, priv
         val semantics = receiver as SemanticsPropertyReceiver
         semantics.contentDescription = "$name, $tier"
         semantics.selected = isSelected
-        return n67.a
+        return Unit
     }
 }
 
@@ -30,7 +30,7 @@ class IconDrawLambda(private val kind: Byte, private val color: Long) : ValueCon
         val c = Color(color.toULong())
         draw.drawArc(c, 180f, 180f, false, Offset(w * 0.25f, h * 0.08f), Size(w * 0.5f, h * 0.6f), style = Stroke(w * 0.12f))
         draw.drawRect(c, Offset(w * 0.15f, h * 0.42f), Size(w * 0.7f, h * 0.5f))
-        return n67.a
+        return Unit
     }
 }
 
@@ -41,7 +41,7 @@ class MapStyleSheetRestart(
 ) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapStyleScreensKt.MapStyleSheet(selectedId, isMember, onSelect, onLearn, modifier, onLockedSelect, composer as UiComposer, fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -52,7 +52,7 @@ class ComposableRestart(
 ) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapStyleScreensKt.LockSheet(style, onLearn, onDismiss, modifier, composer as UiComposer, fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -60,7 +60,7 @@ class ComposableRestart(
 class ModifierRestart(private val modifier: UiModifier?, private val changed: Int, private val kind: Byte) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapStyleScreensKt.StylePreviewRow(modifier, composer as UiComposer, fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -68,7 +68,7 @@ class ModifierRestart(private val modifier: UiModifier?, private val changed: In
 class PairRestart(private val style: StyleParams, private val modifier: UiModifier?, private val changed: Int, private val kind: Byte) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapStyleScreensKt.StyleSwatch(style, modifier, composer as UiComposer, fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -79,6 +79,6 @@ class StyleCardRestart(
 ) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         MapStyleScreensKt.StyleCard(style, isSelected, unlocked, weight, onClick, composer as UiComposer, fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PainterDelegate {
    public j20 colorFilter;
    public boolean dirty;
@@ -54,7 +56,7 @@ public abstract class PainterDelegate {
          this.alpha = alpha;
       }
 
-      if (!y13.b(this.colorFilter, colorFilter)) {
+      if (!Intrinsics.areEqual(this.colorFilter, colorFilter)) {
          if (!this.applyColorFilter(colorFilter)) {
             currentPaint = this.paint;
             if (colorFilter == null) {

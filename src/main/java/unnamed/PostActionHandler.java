@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.R;
 
 /**
@@ -16,12 +17,12 @@ public final class PostActionHandler implements zd2 {
     /**
      * obj2 must be a non-null Integer and obj must be a pf2. Unboxing null throws
      * NullPointerException, and any other type throws ClassCastException. Every branch returns the
-     * same n67.a value.
+     * same Unit.INSTANCE value.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int intValue = (Integer) obj2;
-        n67 unit = n67.a;
+        Unit unit = Unit.INSTANCE;
         // Several variants draw identical content: 0 and 28, 2, 13 and 24, 3 and 5, 4 and 16, 18
         // and 22, 19 and 23. Editing one leaves its twins unchanged.
         switch (this.variant) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import com.evmevia.app.core.model.Post;
@@ -71,7 +73,7 @@ public final class PostDetailContent implements be2 {
         jf4 isHiddenFromProfile = this.isHiddenFromProfile;
         pf2 composer = (pf2) obj2;
         int intValue = (Integer) obj3;
-        // When U returns false no item is emitted and X is called instead; n67.a is returned
+        // When U returns false no item is emitted and X is called instead; Unit.INSTANCE is returned
         // either way.
         if (composer.U(intValue & 1, (intValue & 0x11) != 16)) {
             ks0 editLabel = ComposeVideoHelpers.jumpSlotKey;
@@ -86,8 +88,8 @@ public final class PostDetailContent implements be2 {
             qa4 modifier = qa4.b;
             oe.b(editLabel, (ld2) editAction, r30.i0(modifier, "post_edit"), null, null, false, null, null, composer, 438, 504);
             // The share-card item needs mapViewModel's value to be true, a non-null onDismiss, and
-            // post.isHidden not matching TRUE under y13.b.
-            if ((Boolean) mapViewModel.getValue() && onDismiss != null && !y13.b(post.isHidden, Boolean.TRUE)) {
+            // post.isHidden not matching TRUE under Intrinsics.areEqual.
+            if ((Boolean) mapViewModel.getValue() && onDismiss != null && !Intrinsics.areEqual(post.isHidden, Boolean.TRUE)) {
                 // Each branch opens its own group with a distinct key and closes it with q(false),
                 // so the slot layout stays balanced whichever branch runs.
                 composer.d0(1477109987);
@@ -106,7 +108,7 @@ public final class PostDetailContent implements be2 {
             }
             // Read from a static flag on MultiKindPolicy, not from viewModel, so it is not part of
             // this item's change keys.
-            if (y13.b(MultiKindPolicy.hideFromProfileEnabled, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(MultiKindPolicy.hideFromProfileEnabled, Boolean.TRUE)) {
                 composer.d0(1477118395);
                 ks0 hideLabel = k37.D(1270006596, new SwitchLambda(post, (byte) 26), composer);
                 boolean hideChanged = composer.i(post) | composer.i(coroutineScope) | composer.i(viewModel) | composer.g(showDeleteConfirmation) | composer.i(resources);
@@ -161,6 +163,6 @@ public final class PostDetailContent implements be2 {
         } else {
             composer.X();
         }
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

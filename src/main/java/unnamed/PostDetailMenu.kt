@@ -15,7 +15,7 @@ class MenuStateAction(private val expanded: jf4<Any?>, private val target: jf4<A
     override fun d(): Any? {
         expanded.value = false
         target.value = true
-        return n67.a
+        return Unit
     }
 }
 
@@ -40,7 +40,7 @@ class PostMenuAction private constructor(
         scope.launch {
             TogglePostVisibilityAction(repository, post, visible, resources, state as MutableState<Any>, message as MutableState<String?>, label.toByte()).run()
         }
-        return n67.a
+        return Unit
     }
 }
 
@@ -48,6 +48,6 @@ class PostMenuAction private constructor(
 class MenuItemLabel(private val kind: Byte, private val showOnMap: Boolean) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         Composer.wrap(composer).compose { Text(androidx.compose.ui.res.stringResource(if (showOnMap) R.string.som_hide else R.string.som_show)) }
-        return n67.a
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.core.model.Post;
 
 /**
@@ -36,13 +37,13 @@ public final class PostScreenInvoker implements zd2
                 // becomes 7.
                 final int flags = fa2.p0(this.changed | 1);
                 ComposeKeyEnum.a(this.post, this.repository, this.enabled, this.firstCallback, this.postCallback, this.secondCallback, composer, flags);
-                return n67.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final pf2 composer = (pf2)composerArg;
                 final int flags = fa2.p0(this.changed | 1);
                 ComposeKeyEnum.a(this.post, this.repository, this.enabled, this.firstCallback, this.postCallback, this.secondCallback, composer, flags);
-                return n67.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -301,7 +301,7 @@ private fun ReportPost(post: Post, message: jf4<Any?>) {
     TextButton({ TaskDispatcher(post, submitting, target, 19).invoke() }, Modifier.testTag("post_report")) { Text(stringResource(R.string.report)) }
     val reported = target.value as ConversationPair? ?: return
     OutlinedTextField(details.value as String, { details.value = it }, Modifier.fillMaxWidth().testTag("report_details"), label = { Text(stringResource(R.string.report_detail_hint)) })
-    Button({ ActionLauncher(details, CoroutineScope.of(scope), ValueConsumer { message.value = it; n67.a }, ValueProvider { target.value = null; n67.a }, SupabaseAppRepository2,
+    Button({ ActionLauncher(details, CoroutineScope.of(scope), ValueConsumer { message.value = it; Unit }, ValueProvider { target.value = null; Unit }, SupabaseAppRepository2,
         reported.first as ReportTarget, reported.second as String, resources).newValue() }, Modifier.testTag("report_send")) { Text(stringResource(R.string.send)) }
 }
 

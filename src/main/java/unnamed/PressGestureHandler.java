@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 /**
@@ -17,14 +19,14 @@ public final class PressGestureHandler implements PointerInputEventHandler {
     @Override
     public Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation cont) {
         byte k = kind;
-        Object unit = n67.a;
-        Object marker = g11.COROUTINE_SUSPENDED;
+        Object unit = Unit.INSTANCE;
+        Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         PressState s = state;
 
         if (k == 0) {
             Object result = ComposeActionRef.runScope(new RepositoryCallLambda(scope, s, null, (byte) 0), cont);
             // The suspended marker is passed back unchanged so the caller suspends. Any other
-            // result collapses to n67.a.
+            // result collapses to Unit.INSTANCE.
             return result == marker ? result : unit;
         } else {
             Object result = ComposeActionRef.runScope(new RepositoryCallLambda(scope, s, null, (byte) 1), cont);

@@ -7,7 +7,7 @@ package unnamed
 open class StateToggleAction(@JvmField val state: jf4<Any?>, @JvmField val kind: Byte) : ValueProvider {
     override fun newValue(): Any? {
         state.value = state.value != true
-        return n67.a
+        return Unit
     }
 }
 
@@ -16,7 +16,7 @@ class StateActionLambda(state: jf4<Any?>, kind: Byte) : StateToggleAction(state,
     override fun newValue(): Any? {
         if (kind.toInt() != 7 && kind.toInt() != 8) return super.newValue()
         state.value = kind.toInt() == 7
-        return n67.a
+        return Unit
     }
 }
 class ProfileLambdaClick(state: jf4<Any?>, kind: Byte) : StateToggleAction(state, kind)
@@ -27,7 +27,7 @@ class ProfileLambdaAction(state: jf4<Any?>, kind: Byte) : StateToggleAction(stat
 class ProfileTextLambdaInput(private val state: jf4<Any?>, private val kind: Byte) : ValueConsumer {
     override fun invoke(text: Any?): Any? {
         state.value = text
-        return n67.a
+        return Unit
     }
 }
 
@@ -42,11 +42,11 @@ class GenderOptionLambda(private val gender: String, private val state: jf4<Any?
             val categories = if (gender in current.categories) current.categories - gender else current.categories + gender
             state.value = DataState.copy(current, false, null, null, 0, categories, 15)
         } else state.value = gender
-        return n67.a
+        return Unit
     }
 }
 
 /** The scroll container's semantics (kind 14; it captures nothing and its body is not in the tree): it sets no property. */
 class ProfileLambdaSemantics(private val kind: Byte) : ValueConsumer {
-    override fun invoke(receiver: Any?): Any? = n67.a
+    override fun invoke(receiver: Any?): Any? = Unit
 }

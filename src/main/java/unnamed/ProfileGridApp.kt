@@ -25,7 +25,7 @@ class MultiLambda(@JvmField val kind: Byte, @JvmField val post: Post, @JvmField 
     override fun d(): Any? {
         @Suppress("UNCHECKED_CAST")
         (state as jf4<Any?>).value = post.id
-        return n67.a
+        return Unit
     }
 }
 
@@ -34,7 +34,7 @@ class StateLambda(@JvmField val state: Any?, @JvmField val kind: Byte) : ld2, Ac
     override fun d(): Any? {
         @Suppress("UNCHECKED_CAST")
         (state as jf4<Any?>).value = null
-        return n67.a
+        return Unit
     }
 }
 

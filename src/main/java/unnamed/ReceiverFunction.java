@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
@@ -19,9 +21,9 @@ public final class ReceiverFunction extends FunctionAdapter implements SuspendFu
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         PinHandle handle = null;
-        Object suspended = g11.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         boolean z = false;
-        Object unit = n67.a;
+        Object unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0: {
                 RequestParams params = (RequestParams) obj;

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 class SectionHeaderRestart(private val title: String, private val changed: Int, private val kind: Byte) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         RegionUi.SectionHeader(title, composer as UiComposer, fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -41,7 +41,7 @@ class RegionScreenRestart(
     override fun invoke(composer: Any?, changed: Any?): Any {
         RegionUi.RegionScreen(regionId, onBack, onPostClick, onStart, filterIds, loadConfig, fetchRegions, fetchPosts, composer as UiComposer,
             fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -49,7 +49,7 @@ class RegionScreenRestart(
 class PostRowRestart(private val post: Post, private val onClick: ValueConsumer, private val changed: Int, private val kind: Byte) : zd2 {
     override fun invoke(composer: Any?, changed: Any?): Any {
         RegionUi.PostRow(post, onClick, composer as UiComposer, fa2.p0(this.changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -106,7 +106,7 @@ class PostsLoadEffect(
 class RegionSelectAction(private val option: Region2, private val selectedId: NoticeState, private val kind: Byte) : ValueProvider {
     override fun newValue(): Any? {
         (selectedId as jf4<Any?>).value = option.id
-        return n67.a
+        return Unit
     }
 }
 
@@ -119,7 +119,7 @@ class PostClickAction(private val onClick: ValueConsumer, private val post: Post
 class SelectedSemantics(private val kind: Byte, private val isSelected: Boolean) : ValueConsumer {
     override fun invoke(receiver: Any?): Any {
         (receiver as SemanticsPropertyReceiver).selected = isSelected
-        return n67.a
+        return Unit
     }
 }
 
@@ -127,7 +127,7 @@ class SelectedSemantics(private val kind: Byte, private val isSelected: Boolean)
 class StartButtonSemantics(private val kind: Byte) : ValueConsumer {
     override fun invoke(receiver: Any?): Any {
         (receiver as SemanticsPropertyReceiver).role = Role.Button
-        return n67.a
+        return Unit
     }
 }
 
@@ -141,7 +141,7 @@ class PostListContent(private val events: List<*>, private val latest: List<*>, 
         }
         section(scope, R.string.re_events, events)
         section(scope, R.string.re_latest, latest)
-        return n67.a
+        return Unit
     }
 
     private fun section(scope: LazyListScope, title: Int, posts: List<*>) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RenderLambda implements SuspendFunction2 {
     public final IconSource $body;
     public final String $coordinates;
@@ -25,6 +27,6 @@ public final class RenderLambda implements SuspendFunction2 {
         // null-checked.
         int flags = ComposeTextStyles.changedFlags(this.$changed | 1);
         IconPainter.paint(this.$body, this.$coordinates, this.$modifier, this.$this_activeAt, composer, flags, this.$type);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResumeAction extends bp6 implements Callback1 {
     public ResumeAction() {
         super(1, null);
@@ -12,7 +14,7 @@ public final class ResumeAction extends bp6 implements Callback1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((ResumeAction) create((oz0) obj)).invokeSuspend(n67.a);
+        ((ResumeAction) create((oz0) obj)).invokeSuspend(Unit.INSTANCE);
         return null;
     }
 
@@ -24,6 +26,6 @@ public final class ResumeAction extends bp6 implements Callback1 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineResult.throwOnFailure(result);
-        return n67.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Runs [block] once with a [q75] built from [state] and the launching scope's coroutine context.
  */
@@ -26,7 +28,7 @@ class ScopedLaunchAction(
         val producerScope = q75(state, (receiver as f11).coroutineContext)
         // Set before invoking the block so that resuming does not run it again.
         resumed = true
-        val suspended = g11.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (block.invoke(producerScope, this) === suspended) return suspended
         return Unit
     }

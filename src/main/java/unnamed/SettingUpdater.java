@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.core.model.Post;
 
 /**
@@ -18,7 +19,7 @@ public final class SettingUpdater implements ValueConsumer {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        n67 unit = n67.a;
+        Unit unit = Unit.INSTANCE;
         jf4 mutableState = this.state;
         switch (b) {
             case 0:

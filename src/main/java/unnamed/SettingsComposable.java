@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.R;
 import com.evmevia.app.feature.interests.InterestTag;
 
@@ -111,7 +112,7 @@ public final class SettingsComposable implements ContentLambda {
                 } else {
                     stableHandles.X();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ContentScope contentScope = (ContentScope) p0;
@@ -141,7 +142,7 @@ public final class SettingsComposable implements ContentLambda {
                 } else {
                     stableHandles.X();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             // This matches case 1 except for the constants passed to the string and d0 calls.
             case 2: {
@@ -168,7 +169,7 @@ public final class SettingsComposable implements ContentLambda {
                 } else {
                     stableHandles.X();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SectionScope sectionScope = (SectionScope) p0;
@@ -213,7 +214,7 @@ public final class SettingsComposable implements ContentLambda {
                 } else {
                     stableHandles.X();
                 }
-                return n67.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -55,7 +56,7 @@ public final class SettingsScreen implements ContentLambda {
         boolean changed2;
         boolean changed3;
         byte b = this.kind;
-        n67 unit = n67.a;
+        Unit unit = Unit.INSTANCE;
         boolean changed4 = false;
         EmptyMarkerType emptyMarkerType = ComposerEmptyMarker.INSTANCE;
         Object first = this.context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Set;
 
 /**
@@ -17,12 +18,12 @@ public final class StateSetter implements ld2, ValueProvider {
     /**
      * Most kinds write Boolean TRUE or FALSE, while 9, 17 and 21 write null and 2 to 5 go through
      * fa2.i with a flag. Kind 24 only reads, returning the current value cast to Set; any other
-     * held value fails with ClassCastException. Every other kind returns n67.a.
+     * held value fails with ClassCastException. Every other kind returns Unit.INSTANCE.
      */
     @Override
     public final Object d() {
         int i = this.kind;
-        n67 unit = n67.a;
+        Unit unit = Unit.INSTANCE;
         jf4 mutableState = this.state;
         switch (i) {
             case 0:

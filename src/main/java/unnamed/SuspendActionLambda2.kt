@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.evmevia.app.feature.video.VideoInitResponse
 import io.github.jan.supabase.auth.user.UserSession
 import java.io.File
@@ -37,7 +38,7 @@ class SuspendActionLambda2(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended: Any = g11.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             0 -> {
                 val variant = firstArg as SwipeAnchor

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,8 +47,8 @@ public final class TaskDispatcher implements ld2 {
 
     @Override
     public final Object d() {
-        n67 unit = n67.a;
-        // Most cases return n67.a. Cases 2, 6, 10 and 18 return a computed value, and case 16
+        Unit unit = Unit.INSTANCE;
+        // Most cases return Unit.INSTANCE. Cases 2, 6, 10 and 18 return a computed value, and case 16
         // returns Boolean.TRUE. Every kind not listed, including 25 and above, falls to the
         // default case.
         switch (this.kind) {
@@ -103,7 +105,7 @@ public final class TaskDispatcher implements ld2 {
                 final jf4 showDelete = (jf4) this.second;
                 final jf4 reportTarget = (jf4) this.third;
                 // The delete option is shown only for messages of kind "voice".
-                showDelete.setValue(y13.b(message.kind, "voice"));
+                showDelete.setValue(Intrinsics.areEqual(message.kind, "voice"));
                 String messageId = message.messageId;
                 reportTarget.setValue(new ConversationPair(ReportTarget.Message, messageId));
                 return unit;
@@ -317,11 +319,11 @@ public final class TaskDispatcher implements ld2 {
                 // shape, clip flag and bounds are then compared against it.
                 final wq5 m = rj4.m0;
                 onRequestApproved.invoke(m);
-                final boolean sameShape = y13.b(node.Z, m.E);
+                final boolean sameShape = Intrinsics.areEqual(node.Z, m.E);
                 final boolean clipChanged = node.c0 != m.F;
                 final pa2 outline = m.E.a(m.H, m.K, m.J);
                 m.O = outline;
-                final boolean sameBounds = y13.b(node.b0, outline != null ? outline.r() : null);
+                final boolean sameBounds = Intrinsics.areEqual(node.b0, outline != null ? outline.r() : null);
                 // q is set on every run and is true only when the outline bounds changed.
                 needsReattach.q = !sameBounds;
                 if (!sameShape || clipChanged || !sameBounds) {

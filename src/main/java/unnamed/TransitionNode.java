@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A node in a tree of transitions. stateHolder.b holds the current value, currentState holds the
  * target, and stateHolder.a is the running flag. A startTimeNanos of Long.MIN_VALUE means no frame
@@ -48,12 +50,12 @@ public final class TransitionNode {
     */
    public final void setTargetValue(Object target) {
       lu4 state = this.currentState;
-      if (!y13.b(state.getValue(), target)) {
+      if (!Intrinsics.areEqual(state.getValue(), target)) {
          l07 segment = new l07(state.getValue(), target);
          this.currentSegment.setValue(segment);
          // The current value snaps to the old target first, so the holder agrees with where the
          // new segment starts.
-         if (!y13.b(this.getCurrentValue(), state.getValue())) {
+         if (!Intrinsics.areEqual(this.getCurrentValue(), state.getValue())) {
             Object previous = state.getValue();
             this.stateHolder.b.setValue(previous);
          }
@@ -85,8 +87,8 @@ public final class TransitionNode {
       kf4 holder = this.stateHolder;
       holder.a.setValue(false);
       lu4 state = this.currentState;
-      if (!this.isInTransition() || !y13.b(this.getCurrentValue(), initial) || !y13.b(state.getValue(), target)) {
-         if (!y13.b(this.getCurrentValue(), initial)) {
+      if (!this.isInTransition() || !Intrinsics.areEqual(this.getCurrentValue(), initial) || !Intrinsics.areEqual(state.getValue(), target)) {
+         if (!Intrinsics.areEqual(this.getCurrentValue(), initial)) {
             holder.b.setValue(initial);
          }
 
@@ -355,11 +357,11 @@ public final class TransitionNode {
          TransitionNode child = (TransitionNode)children.get(index);
          // A child is advanced only while its target differs from its current value. It is checked
          // again afterwards, because the update may have finished it.
-         if (!y13.b(child.currentState.getValue(), child.getCurrentValue())) {
+         if (!Intrinsics.areEqual(child.currentState.getValue(), child.getCurrentValue())) {
             child.updateTransition(timeNanos, seekToEnd);
          }
 
-         if (!y13.b(child.currentState.getValue(), child.getCurrentValue())) {
+         if (!Intrinsics.areEqual(child.currentState.getValue(), child.getCurrentValue())) {
             allFinished = false;
          }
       }

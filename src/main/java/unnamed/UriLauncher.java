@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.net.Uri;
 
@@ -35,13 +36,13 @@ public final class UriLauncher implements od2 {
    @Override
    public final Object invoke(Object value) {
       Uri uri = (Uri) value;
-      n67 result = n67.a;
-      // A null Uri starts nothing and returns n67.a straight away.
+      Unit result = Unit.INSTANCE;
+      // A null Uri starts nothing and returns Unit.INSTANCE straight away.
       if (uri == null) {
          return result;
       } else {
          PostEventLogger task = new PostEventLogger(this.resources, this.callback, uri, this.postState, this.loadRequest, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, null);
-         // invoke returns n67.a right after handing the task to v47.W. It never reads a result
+         // invoke returns Unit.INSTANCE right after handing the task to v47.W. It never reads a result
          // from the task.
          v47.W(this.scope, null, null, task, 3);
          return result;

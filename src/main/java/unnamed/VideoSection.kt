@@ -80,7 +80,7 @@ class StartPlayback(
         }
         if (player == null) {
             errorState.value = true
-            return n67.a
+            return Unit
         }
         player.volume = if (mutedState.value as Boolean) 0f else 1f
         player.addListener(object : Player.Listener {
@@ -88,7 +88,7 @@ class StartPlayback(
         })
         player.playWhenReady = true
         playerState.value = PlayerHandle(player)
-        return n67.a
+        return Unit
     }
 }
 
@@ -106,7 +106,7 @@ class MuteToggle(private val player: PlayerHandle, private val mutedState: Mutab
         val muted = !(mutedState.value as Boolean)
         mutedState.value = muted
         player.player.volume = if (muted) 0f else 1f
-        return n67.a
+        return Unit
     }
 }
 
@@ -128,7 +128,7 @@ class LifecyclePauseEffect(private val host: LifecycleOwner, private val playerS
 class SemanticsLabel(private val label: String, kind: Byte) : Callback1 {
     override fun invoke(receiver: Any?): Any {
         (receiver as SemanticsPropertyReceiver).contentDescription = label
-        return n67.a
+        return Unit
     }
 }
 
@@ -143,20 +143,20 @@ class MuteGlyphDrawer(kind: Byte, private val muted: Boolean) : Callback1 {
             if (muted) drawLine(Color.White, Offset(w * 0.6f, h * 0.3f), Offset(w * 0.95f, h * 0.7f), strokeWidth = w * 0.08f)
             else drawLine(Color.White, Offset(w * 0.75f, h * 0.25f), Offset(w * 0.75f, h * 0.75f), strokeWidth = w * 0.08f)
         }
-        return n67.a
+        return Unit
     }
 }
 
 /** An action that does nothing (the locked appeal button). */
 class NoOpAction(kind: Byte) : Callback0 {
-    override fun invoke(): Any = n67.a
+    override fun invoke(): Any = Unit
 }
 
 /** The restart lambdas of the video composables: each composes it again. */
 class DurationRestart(kind: Byte, private val durationMs: Int, private val changed: Int, private val modifier: UiModifier) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ComposeVideoHelpers.durationLabel(durationMs, fa2.p0(changed or 1), composer as UiComposer, modifier)
-        return n67.a
+        return Unit
     }
 }
 
@@ -166,7 +166,7 @@ class VideoCardRestart(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ComposeVideoHelpers.statusVideoCard(video, titleRes, noteRes, modifier, rejectArgs, composer as UiComposer, fa2.p0(changed or 1), defaults)
-        return n67.a
+        return Unit
     }
 }
 
@@ -174,7 +174,7 @@ class PlayerRestart(private val video: PostVideo, private val modifier: UiModifi
     Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ComposeVideoHelpers.videoPlayer(video, modifier, provider, composer as UiComposer, fa2.p0(changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -184,14 +184,14 @@ class StatusCardRestart(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ComposeVideoHelpers.videoSection(state, modifier, provider, rejectArgs, composer as UiComposer, fa2.p0(changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
 class GlyphRestart(private val muted: Boolean, private val changed: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ComposeVideoHelpers.muteGlyph(muted, composer as UiComposer, fa2.p0(changed or 1))
-        return n67.a
+        return Unit
     }
 }
 
@@ -201,7 +201,7 @@ class RejectPanelRestart(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ComposeVideoHelpers.rejectPanel(info, onRules, onAppeal, appealed, modifier, now, composer as UiComposer, fa2.p0(changed or 1), defaults)
-        return n67.a
+        return Unit
     }
 }
 
@@ -215,6 +215,6 @@ object VideoButtons {
 class ButtonLabel(private val res: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         TextRenderer.text(w82.R(res, composer as Composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-        return n67.a
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -27,7 +28,7 @@ public final class ViewerActionHandler implements OnReportSubmitted {
     @Override // unnamed.OnReportSubmitted
     public final Object invoke(Object obj) {
         long e;
-        n67 unit = n67.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 LocalsHolder locals = (LocalsHolder) obj;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.evmevia.app.feature.voice.SupabaseVoiceRepository;
 
 import java.util.LinkedHashSet;
@@ -123,9 +124,9 @@ public final class VoiceFeatureLambda implements zd2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj must be the pf2 composer and obj2 is ignored. Every branch sets bit 0 of changed
-        // before passing it through fa2.p0, and every branch returns n67.a.
+        // before passing it through fa2.p0, and every branch returns Unit.INSTANCE.
         byte kind = this.kind;
-        n67 unit = n67.a;
+        Unit unit = Unit.INSTANCE;
         int changed = this.changed;
         ae2 hideValue = this.onHideRequest;
         Object toggleValue = this.commentToggles;

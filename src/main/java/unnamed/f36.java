@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -54,7 +55,7 @@ public abstract class f36 extends x62 {
     }
 
     /**
-     * Copies set in order, leaving out the first element matched by y13.b.
+     * Copies set in order, leaving out the first element matched by Intrinsics.areEqual.
      */
     public static LinkedHashSet Y(Set set, Object obj) {
         LinkedHashSet linkedHashSet = new LinkedHashSet<>(c24.G0(set.size()));
@@ -62,7 +63,7 @@ public abstract class f36 extends x62 {
         boolean z = false;
         for (Object obj2 : set) {
             boolean z2 = true;
-            if (!z && y13.b(obj2, obj)) {
+            if (!z && Intrinsics.areEqual(obj2, obj)) {
                 z = true;
                 z2 = false;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
+
 public abstract class o0 extends CoroutineBase implements oz0, f11 {
     public final ContextPlus context;
 
@@ -77,7 +80,7 @@ public abstract class o0 extends CoroutineBase implements oz0, f11 {
 
     // 0 and 2 resume an intercepted continuation, 3 runs the block directly, 1 does nothing
     public final void startCoroutine(final i11 start, final o0 receiver, final SuspendFunction2 block) {
-        final n67 unit = n67.a;
+        final Unit unit = Unit.INSTANCE;
         switch (start.ordinal()) {
             case 0: {
                 try {
@@ -130,7 +133,7 @@ public abstract class o0 extends CoroutineBase implements oz0, f11 {
                 }
                 // A suspended outcome resumes later through the continuation. Only an immediate
                 // result resumes now.
-                if (outcome != g11.COROUTINE_SUSPENDED) {
+                if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     resumeWith(outcome);
                 }
                 return;

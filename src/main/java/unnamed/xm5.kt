@@ -6,6 +6,6 @@ import android.graphics.drawable.Drawable
 class xm5(@JvmField val owner: Any?, @JvmField val value: Any?, @JvmField val changed: Int, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         (owner as SupabaseAppRepository).drawableLayer(value as Drawable, composer as pf2, fa2.p0(changed or 1))
-        return n67.a
+        return Unit
     }
 }

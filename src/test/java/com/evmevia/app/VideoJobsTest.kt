@@ -36,7 +36,6 @@ import unnamed.PlayerProvider
 import unnamed.RejectPanelArgs
 import unnamed.RejectedVideo
 import unnamed.VideoCardState
-import unnamed.n67
 import unnamed.RecordedVideo
 import unnamed.ReviewStatus
 import unnamed.UploadErrorKind
@@ -196,7 +195,7 @@ class VideoJobsTest {
             val text = unnamed.MutableState("earlier error")
             runBlocking {
                 val scope = object : unnamed.f11, CoroutineScope by this {}
-                unnamed.UriLauncher(scope, app.resources, unnamed.ValueConsumer { picked = it as unnamed.PostState; n67.a }, unnamed.PostState(imageUris = listOf(photo)),
+                unnamed.UriLauncher(scope, app.resources, unnamed.ValueConsumer { picked = it as unnamed.PostState; Unit }, unnamed.PostState(imageUris = listOf(photo)),
                     unnamed.LoadRequest(app), text, unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(null), unnamed.MutableState(true)).invoke(uri)
             }
             return picked to text.value
@@ -219,7 +218,7 @@ class VideoJobsTest {
         val video = PostVideo("v1", stateRaw = "rejected", durationMs = 61_499)
         var appeals = 0
         fun args(untilSeconds: Long, appealed: Boolean) = RejectPanelArgs(VideoRejectInfo(reasonSource = "ai", reasonCode = "violence_threat",
-            appealUntil = java.time.Instant.now().plusSeconds(untilSeconds).toString()), Callback0 { n67.a }, Callback0 { appeals++; n67.a }, appealed)
+            appealUntil = java.time.Instant.now().plusSeconds(untilSeconds).toString()), Callback0 { Unit }, Callback0 { appeals++; Unit }, appealed)
         val open = card(RejectedVideo(video), args(3600, false))
         assertTrue(open.texts().containsAll(listOf("Video not approved", "1:01",
             "Our automatic check found this video breaks our rules: Violence or threats.", "Appeal")))

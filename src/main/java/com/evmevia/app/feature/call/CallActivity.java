@@ -1,5 +1,7 @@
 package com.evmevia.app.feature.call;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,7 +80,6 @@ import unnamed.ll1;
 import unnamed.lv;
 import unnamed.lw3;
 import unnamed.lx3;
-import unnamed.n67;
 import unnamed.od2;
 import unnamed.pf2;
 import unnamed.q5;
@@ -106,7 +107,6 @@ import unnamed.ws0;
 import unnamed.x62;
 import unnamed.xd6;
 import unnamed.xi5;
-import unnamed.y13;
 import unnamed.ym2;
 import unnamed.z62;
 import unnamed.zd2;
@@ -146,7 +146,7 @@ public final class CallActivity extends vr0 {
             CallType video = CallType.Video;
             IdleCallState idle = IdleCallState.INSTANCE;
             if (callId != null) {
-                if (y13.b(stateFlow.getValue(), idle)) {
+                if (Intrinsics.areEqual(stateFlow.getValue(), idle)) {
                     controller.isCaller = false;
                     // Video calls start with the camera and the speaker on. Voice calls start with
                     // both off.
@@ -163,7 +163,7 @@ public final class CallActivity extends vr0 {
                     controller.activate();
                 }
             } else {
-                if (y13.b(stateFlow.getValue(), idle)) {
+                if (Intrinsics.areEqual(stateFlow.getValue(), idle)) {
                     controller.isCaller = true;
                     controller.pendingValue.h(null);
                     controller.videoEnabled = media == video;
@@ -288,7 +288,7 @@ public final class CallActivity extends vr0 {
         intent.getClass();
         super.onNewIntent(intent);
         // Only the HANGUP action ends the call. Any other new intent is ignored here.
-        if (y13.b(intent.getAction(), "com.evmevia.app.call.HANGUP")) {
+        if (Intrinsics.areEqual(intent.getAction(), "com.evmevia.app.call.HANGUP")) {
             CallController controller = callController;
             if (controller != null) {
                 controller.hangUp();
@@ -447,7 +447,7 @@ public final class CallActivity extends vr0 {
                         autoStart, callId, callStarted, videoDisabled, null);
                 composer.m0(rememberedLoader);
             }
-            zy2.e((zd2) rememberedLoader, composer, n67.a);
+            zy2.e((zd2) rememberedLoader, composer, Unit.INSTANCE);
             int invalidCallId = (callIdBits == 8388608 ? 1 : 0) | (controllerBits != 4 && !composer.i(controller) ? 0 : 1);
             Object rememberedSession = composer.R();
             if (invalidCallId != 0 || rememberedSession == empty) {
@@ -625,7 +625,7 @@ public final class CallActivity extends vr0 {
                     composer.q(true);
                     composer.q(false);
                 } else if ((Boolean) callStarted.getValue()
-                        && !y13.b((CallState) observedState.getValue(), IdleCallState.INSTANCE)) {
+                        && !Intrinsics.areEqual((CallState) observedState.getValue(), IdleCallState.INSTANCE)) {
                     composer.d0(-1215015514);
                     CallUiComponents.drawCallContent(callContentData, callScreenCallbacks,
                             k37.D(1536152663, new ComposeLambda2(webRtcCallManager, this, (byte) 3), composer),

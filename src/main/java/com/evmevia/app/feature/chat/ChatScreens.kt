@@ -208,8 +208,8 @@ fun ChatScreen(conversationId: String, onBack: () -> Unit) {
         }
         if (reporting.value == true) (reportTarget.value as unnamed.ConversationPair?)?.let { reported ->
             OutlinedTextField(details.value as String, { details.value = it }, Modifier.fillMaxWidth().testTag("report_details"), label = { Text(stringResource(R.string.report_detail_hint)) })
-            Button({ unnamed.ActionLauncher(details, unnamed.CoroutineScope.of(scope), unnamed.ValueConsumer { error.value = it; unnamed.n67.a },
-                ValueProvider { reporting.value = false; unnamed.n67.a }, unnamed.SupabaseAppRepository2, reported.first as unnamed.ReportTarget, reported.second as String,
+            Button({ unnamed.ActionLauncher(details, unnamed.CoroutineScope.of(scope), unnamed.ValueConsumer { error.value = it; Unit },
+                ValueProvider { reporting.value = false; Unit }, unnamed.SupabaseAppRepository2, reported.first as unnamed.ReportTarget, reported.second as String,
                 resources).newValue() }, Modifier.testTag("report_send")) { Text(stringResource(R.string.send)) }
         }
         (selected.value as Message?)?.takeIf { it.senderId == me && showDelete.value == true && !it.isRecalled() }?.let { message ->
