@@ -340,23 +340,23 @@ object CoreUtils {
 
     fun directHandlerOf(ld: Callback0): DirectHandler = DirectHandler(ld)
 
-    fun findExtremum(oy: MeasuredLines, z: Boolean, wms: Array<LineKey>, f: Float): Float {
-        val selected = wms.fold(Float.NaN) { current, wm ->
-            val a = oy.valueOf(wm)
-            // When z is true a later value replaces current only if it is larger, giving the
+    fun findExtremum(lines: MeasuredLines, max: Boolean, keys: Array<LineKey>, fallback: Float): Float {
+        val selected = keys.fold(Float.NaN) { current, key ->
+            val value = lines.valueOf(key)
+            // When max is true a later value replaces current only if it is larger, giving the
             // maximum. When false it replaces only if not larger, so ties go to the later key. NaN
             // values never win over a real value.
-            if (!current.isNaN() && (a.isNaN() || z != a > current)) current else a
+            if (!current.isNaN() && (value.isNaN() || max != value > current)) current else value
         }
-        // Empty input, or all-NaN values, return the fallback f.
-        return selected.takeUnless { it.isNaN() } ?: f
+        // Empty input, or all-NaN values, return the fallback.
+        return selected.takeUnless { it.isNaN() } ?: fallback
     }
 
-    fun getAdjustedOffset(k: PointerChange, z: Boolean): Long {
-        val g = k.previousPosition
-        val e = Offsets.subtract(k.position, g)
-        // The delta is dropped to zero when the change is consumed, unless z asks for it anyway.
-        return e.takeIf { z || !k.isConsumed() } ?: 0L
+    fun getAdjustedOffset(change: PointerChange, evenIfConsumed: Boolean): Long {
+        val previous = change.previousPosition
+        val delta = Offsets.subtract(change.position, previous)
+        // The delta is dropped to zero when the change is consumed, unless evenIfConsumed asks for it anyway.
+        return delta.takeIf { evenIfConsumed || !change.isConsumed() } ?: 0L
     }
 
     fun readTableMetadata(buffer: MappedByteBuffer): MetadataTable? {

@@ -24,8 +24,8 @@ class DataStoreUpdateLambda private constructor(
      */
     var pending: Any? = null
 
-    constructor(rk: ObjectHolder<Any?>, store: BackingStore, pk: IntHolder, completion: oz0<*>?) :
-        this(0, rk, store, pk, completion)
+    constructor(heldValue: ObjectHolder<Any?>, store: BackingStore, version: IntHolder, completion: oz0<*>?) :
+        this(0, heldValue, store, version, completion)
 
     constructor(store: BackingStore, context: ExecutionContext, transform: DataTransform, completion: oz0<*>?) :
         this(1, context, store, transform, completion)
@@ -51,13 +51,13 @@ class DataStoreUpdateLambda private constructor(
         var current: Any? = if (caseIndex.toInt() == 0) result.getOrNull() else result.getOrThrow()
         return when (caseIndex.toInt()) {
             0 -> {
-                var pk = secondArg as IntHolder
-                val rk = firstArg as ObjectHolder<Any?>
+                var version = secondArg as IntHolder
+                val heldValue = firstArg as ObjectHolder<Any?>
                 val state = label.toInt()
                 // State 3 resumes after the write in the read-failure path, and that write's
-                // result becomes pk's value.
+                // result becomes version's value.
                 if (state == 3) {
-                    pk = pending as IntHolder
+                    version = pending as IntHolder
                     current = result.getOrThrow()
                     CoroutineResult.check(current)
                 } else {
@@ -81,40 +81,40 @@ class DataStoreUpdateLambda private constructor(
                                 current = result.getOrThrow()
                                 CoroutineResult.check(current)
                             } else {
-                                // rk is saved before suspending so that state 1 can fill it on
+                                // heldValue is saved before suspending so that state 1 can fill it on
                                 // resume.
-                                pending = rk
+                                pending = heldValue
                                 label = 1
                                 current = (store.runner.value as BlockRunner).run(DeferredLambda(3, null), this)
                                 if (current === suspended) {
                                     return suspended
                                 }
-                                holder = rk
+                                holder = heldValue
                             }
                             holder.value = current
                             val source = store.versionSource()
-                            pending = pk
+                            pending = version
                             label = 2
                             current = source.fetch(this)
                             if (current === suspended) {
                                 return suspended
                             }
-                            target = pk
+                            target = version
                         }
                         // The fetched version must be a Number; a Long is truncated by toInt.
                         target.value = (current as Number).toInt()
                         return Unit
                     } catch (e: ReadFailure) {
                         // on a read failure the held value is written back and its result is used instead
-                        pending = pk
+                        pending = version
                         label = 3
-                        current = store.writeValue(rk.value, true, this)
+                        current = store.writeValue(heldValue.value, true, this)
                         if (current === suspended) {
                             return suspended
                         }
                     }
                 }
-                pk.value = (current as Number).toInt()
+                version.value = (current as Number).toInt()
                 Unit
             }
             else -> {

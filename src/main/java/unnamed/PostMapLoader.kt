@@ -20,13 +20,13 @@ class PostMapLoader(private val animate: Boolean, private val zoom: Double, priv
         // 500.
         val limit = n24.H0(minOf(2000000.0, maxOf(500.0, zoom * 1.25))).toInt()
         // A failed first search only clears the busy flag; the cache stays untouched.
-        val postResult = runCatching { repository(region, limit, query) }.getOrNull() ?: run {
+        val found = runCatching { repository(region, limit, query) }.getOrNull() ?: run {
             busyFlag.value = false
             return
         }
         // With a query, map points come from a second search without it.
-        val postResult2: List<Post> = if (query == null) {
-            postResult
+        val pointPosts: List<Post> = if (query == null) {
+            found
         } else {
             // A failed second search adds no points instead of aborting the load.
             runCatching { repository(region, limit, null) }.getOrDefault(emptyList())
@@ -35,49 +35,49 @@ class PostMapLoader(private val animate: Boolean, private val zoom: Double, priv
         if (cache.activeQuery != query) {
             return
         }
-        val queryCorrect = cache.pointsById
-        val queryCancelled = cache.postsById
-        for (post in postResult) {
-            queryCancelled[post.id] = post
+        val points = cache.pointsById
+        val posts = cache.postsById
+        for (post in found) {
+            posts[post.id] = post
         }
-        for (post in postResult2) {
+        for (post in pointPosts) {
             val geoPoint = CoreUtils.parseGeoPoint(post.location)
             if (geoPoint != null) {
-                queryCorrect[post.id] = geoPoint
+                points[post.id] = geoPoint
             }
         }
         // Past 4000 entries the point map is emptied outright, not trimmed.
-        if (queryCorrect.size > 4000) {
-            queryCorrect.clear()
+        if (points.size > 4000) {
+            points.clear()
         }
         // Past 2000 posts, rebuild from vo0.I0(2000, …) over the posts sorted by
         // PostOrderComparator around region.
-        if (queryCancelled.size > 2000) {
-            val list = vo0.I0(2000, queryCancelled.values.sortedWith(PostOrderComparator(region, 1))) as Iterable<Post>
-            queryCancelled.clear()
+        if (posts.size > 2000) {
+            val list = vo0.I0(2000, posts.values.sortedWith(PostOrderComparator(region, 1))) as Iterable<Post>
+            posts.clear()
             for (post in list) {
-                queryCancelled[post.id] = post
+                posts[post.id] = post
             }
         }
         cache.loadedArea = Neighborhood(region, zoom, query)
         busyFlag.value = false
         resultState.value = MapExpandRegions.cacheKey(region, query)
         MapComposables.refreshClusters(cache, postsState, sorter, filterState, filterArgs, listener, padding, nearbyState)
-        val queryCorrectZoom = zoom / 1.25
+        val radius = zoom / 1.25
         // Cancel the previous region search before jobState takes the new one.
-        val async = jobState.value as Job?
-        if (async != null) {
-            async.cancel(null)
+        val previous = jobState.value as Job?
+        if (previous != null) {
+            previous.cancel(null)
         }
         val bounds = MapComposables.currentBounds(map)
-        val list2 = PostCache.collectEligible(cache, filterState.value as Set<*>?, filterArgs.current())
+        val eligible = PostCache.collectEligible(cache, filterState.value as Set<*>?, filterArgs.current())
         // Only posts with a parseable location inside the current map bounds reach the region
         // search.
-        val list3 = list2.filter { post ->
+        val onScreen = eligible.filter { post ->
             val geoPoint = CoreUtils.parseGeoPoint(post.location)
             geoPoint != null && bounds.accepts(geoPoint)
         }
-        val async2 = loadScope.async(block = RegionSearchCoroutine(region, queryCorrectZoom, list3, onResult, selectedState, repository, filterState, stateA, stateB, null))
-        jobState.value = async2
+        val search = loadScope.async(block = RegionSearchCoroutine(region, radius, onScreen, onResult, selectedState, repository, filterState, stateA, stateB, null))
+        jobState.value = search
     }
 }
