@@ -64,7 +64,7 @@ class VoiceRecording(@JvmField val holder: RecorderHolder) {
     @JvmField val paused = MutableState(false)
     @JvmField val recording = MutableState(false)
 
-    /** Stops the recorder and hands back the recorded bytes and length in ms (null when nothing was recording). */
+    /** Stops the recorder and hands back the recorded bytes and length in ms (null when nothing was recording or the recorder failed to stop). */
     fun stop(): Pair<ByteArray, Int>? {
         val recorder = holder.recorder as MediaRecorder? ?: return null
         val stopped = runCatching { recorder.stop() }.isSuccess
