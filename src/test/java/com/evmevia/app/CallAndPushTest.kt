@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ApiException
 import unnamed.AppSettings
 import unnamed.CallAction
 import unnamed.CallController
@@ -65,6 +66,8 @@ class CallAndPushTest {
         val claim = api.claimCall(started.callId)
         assertEquals("video", claim.kind)
         assertEquals(listOf("stun:127.0.0.1:3478"), api.fetchIceServers(claim.ticket).single().urls)
+        // A refused claim (no such call) fails with the relay's status, not as a claim.
+        assertEquals(404, runCatching { api.claimCall("no-such-call") }.exceptionOrNull().let { (it as ApiException).code })
         assertEquals(CallOutcome.Unavailable, CallErrorParser.parseCallError(404, "{\"error\":\"not_found\"}"))
         assertEquals(CallOutcome.Unauthorized, CallErrorParser.parseCallError(401, "oops"))
         assertEquals(CallOutcome.Failed, CallErrorParser.parseCallError(401, "{\"error\":\"odd\"}"))

@@ -84,7 +84,7 @@ class CallApi @JvmOverloads constructor(
             .get()
             .build()
         val responseBody = withContext(Dispatchers.IO) {
-            client.newCall(request).execute().use { it.body!!.string() }
+            client.newCall(request).execute().use { it.body!!.string().also { body -> if (!it.isSuccessful) throw ApiException(it.code, body.take(300)) } }
         }
         return json.decodeFromString(CallClaimResponse.serializer(), responseBody)
     }
@@ -101,7 +101,7 @@ class CallApi @JvmOverloads constructor(
             .get()
             .build()
         val responseBody = withContext(Dispatchers.IO) {
-            client.newCall(request).execute().use { it.body!!.string() }
+            client.newCall(request).execute().use { it.body!!.string().also { body -> if (!it.isSuccessful) throw ApiException(it.code, body.take(300)) } }
         }
         val response = json.decodeFromString(CallIceResponse.serializer(), responseBody)
         // IceServerConfig takes username and credential before urls.
