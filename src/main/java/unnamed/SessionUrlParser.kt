@@ -15,7 +15,7 @@ object SessionUrlParser{
             client.auth.exchangeCodeForSession(fragment.substringAfter("code="), saveSession = true)
             return
         }
-        val map = fragment.split(*charArrayOf('&'), limit = 6)
+        val map = fragment.split(*charArrayOf('&'))
             .mapNotNull { seg ->
                 val kv = seg.split(*charArrayOf('='), limit = 2)
                 if (kv.size == 2) kv[0] to URLDecoder.decode(kv[1], "UTF-8") else null

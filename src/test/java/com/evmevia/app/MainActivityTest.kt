@@ -188,6 +188,10 @@ class MainActivityTest {
         assertTrue(waitFor { auth.currentUserOrNull()?.email == "callback@example.org" })
         assertTrue(waitFor { activity.revision.value == 1 })
         assertTrue(waitFor { "Choose a username" in texts(activity) })
+        // A fragment with more pairs (expiry, provider tokens) keeps each pair whole.
+        runBlocking { auth.clearSession(); unnamed.SessionUrlParser.parseSession("access_token=${session.accessToken}&expires_at=1&expires_in=3600" +
+            "&provider_token=p&provider_refresh_token=q&type=signup&refresh_token=${session.refreshToken}&token_type=bearer") }
+        assertEquals(session.refreshToken, auth.currentSessionOrNull()?.refreshToken)
     }
 
     /** A call push as FCM hands it to the app: its notification can't be full-screen here (API 34+, not allowed). */
