@@ -388,14 +388,14 @@ public final class SwitchLambda implements Function2 {
                             i7++;
                         }
                     }
-                    // Continuations gathered by the dispatching lambda are resumed while the lock
-                    // is still held.
-                    List list = (List) postTransformer.result;
-                    if (list != null) {
-                        int size2 = list.size();
-                        for (int i10 = 0; i10 < size2; i10++) {
-                            ((CoroutineProvider) list.get(i10)).resume(Unit.INSTANCE);
-                        }
+                }
+                // Continuations gathered by the dispatching lambda are resumed once the lock is
+                // released.
+                List list = (List) postTransformer.result;
+                if (list != null) {
+                    int size2 = list.size();
+                    for (int i10 = 0; i10 < size2; i10++) {
+                        ((CoroutineProvider) list.get(i10)).resume(Unit.INSTANCE);
                     }
                 }
                 return Unit.INSTANCE;
