@@ -204,7 +204,9 @@ class StateComposableLambda(private val flag: jf4<Any?>, private val kind: Byte)
 class ManagerComposableLambda(private val webRtc: WebRtcCallManager, private val kind: Byte) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(box: Any?, composer: Any?, changed: Any?): Any? {
         Composer.wrap(composer).compose {
-            androidx.compose.ui.viewinterop.AndroidView(factory = { context -> org.webrtc.SurfaceViewRenderer(context) })
+            // The camera's track comes with the connection, after the box shows; each redraw attaches it (once).
+            androidx.compose.ui.viewinterop.AndroidView(factory = { context -> org.webrtc.SurfaceViewRenderer(context).apply { init(webRtc.getEglBase().eglBaseContext, null) } },
+                update = { renderer -> webRtc.videoTrack?.addSink(renderer) })
         }
         return Unit
     }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.util.Log
 import com.evmevia.app.core.model.Post
 import io.github.jan.supabase.auth.auth
@@ -74,7 +73,8 @@ fun PostRepository.recordShare(postId: String, continuation: Continuation<Any?>)
 /** Kind 1 shares a file (an image) through the system's chooser. */
 class FileAction(private val context: Context, kind: Byte) {
     fun invoke(file: File) {
-        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            .putExtra(Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".files", file))
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -337,11 +337,11 @@ class CallsJobsTest {
     }
 
     /** [caller] calls the signed-in [me] through the relay (its own controller); answers the caller's side and the push that reached [me]. */
-    private fun ringMe(caller: String, me: String, scope: CoroutineScope): Pair<CallController, Map<String, String>> = runBlocking {
+    private fun ringMe(caller: String, me: String, scope: CoroutineScope, media: CallType = CallType.Voice): Pair<CallController, Map<String, String>> = runBlocking {
         val base = AppSettings.base("https://call-relay.example")
-        val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(me, CallType.Voice).callId
+        val id = CallApi(base, tokenSource = { server.accessToken(caller) }).startCall(me, media).callId
         val dialled = CallController(scope, CallApi(base), SignalingClient(base) { server.accessToken(caller) }, WebRtcCallManager(app)) { false }
-        dialled.apply { signaling.callId = id; isCaller = true; applyAction(CallAction.StartOutgoing(me, CallType.Voice)); startWatchers() }
+        dialled.apply { signaling.callId = id; isCaller = true; applyAction(CallAction.StartOutgoing(me, media)); startWatchers() }
         @Suppress("UNCHECKED_CAST")
         val push = synchronized(server) { server.table("pushes").last { it["user_id"] == me }["data"] as Map<String, Any?> }
         dialled to push.mapValues { it.value.toString() }
@@ -387,6 +387,23 @@ class CallsJobsTest {
         host().click("call_hangup")
         assertTrue(waitFor { (dialled.state.value as? CallState.Ended)?.reason == CallEndReason.HungUp })
         assertTrue(waitFor { host().texts(); ShadowToast.getTextOfLatestToast()?.startsWith("Call ended") == true })
+        scope.cancel()
+    }
+
+    /** An accepted video call shows my camera in its preview box. */
+    @Test
+    fun anAcceptedVideoCallShowsTheCameraInItsPreview() {
+        val caller = user("g1v-a@example.org", "ana")
+        val me = user("g1v-b@example.org", "ben")
+        signIn("g1v-b@example.org")
+        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager::class.java))
+            .addCamera("0", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics())
+        val scope = CoroutineScope(Dispatchers.Default)
+        val (_, push) = ringMe(caller, me, scope, CallType.Video)
+        val (activity, host) = screenFromPush(push)
+        assertTrue(waitFor { "call_accept" in host().tags() })
+        host().click("call_accept")
+        assertTrue(waitFor { host().tags(); activity.callController.webRtc.videoTrack?.sinks().orEmpty().any { it is org.webrtc.SurfaceViewRenderer } })
         scope.cancel()
     }
 
@@ -603,9 +620,9 @@ class CallsJobsTest {
         assertTrue(waitFor { synchronized(server) { server.table("user_flags").first { it["user_id"] == me }["rules_notice_seen"] } == true })
     }
 
-    /** A photo picked from the album is uploaded and sent as an image message. */
+    /** A photo picked from the album, or shot with the camera, is uploaded and sent as an image message. */
     @Test
-    fun aPhotoFromTheAlbumIsUploadedAndSent() {
+    fun aPhotoFromTheAlbumOrTheCameraIsUploadedAndSent() {
         val peer = user("e4-peer@example.org", "ema")
         val me = user("e4-me@example.org", "eno")
         directChat("conv-e4", me, peer)
@@ -627,6 +644,16 @@ class CallsJobsTest {
         assertTrue(host().texts().toString(), waitFor { sent() != null })
         assertEquals(me, sent()!!["sender_id"])
         assertTrue(waitFor { "msg_" + sent()!!["id"] in host().tags() })
+        // A shot from the camera: the camera app fills the app's content Uri, and the shot is sent too.
+        shadowOf(app.packageManager).setSystemFeature("android.hardware.camera.any", true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        host().click("chat_take_photo")
+        val shoot = shadowOf(activity).nextStartedActivityForResult
+        val output = shoot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri::class.java)!!
+        assertEquals("content", output.scheme)
+        app.contentResolver.openOutputStream(output)!!.use { it.write(byteArrayOf(5, 6, 7)) }
+        shadowOf(activity).receiveResult(shoot.intent, android.app.Activity.RESULT_OK, Intent())
+        assertTrue(waitFor { synchronized(server) { server.table("messages").count { it["conversation_id"] == "conv-e4" && it["image_url"] != null } } == 2 })
     }
 
     /** A message that arrives while the chat is open shows without reopening it (the messages-changes realtime channel). */

@@ -317,6 +317,10 @@ class PostsJobsTest {
         assertTrue(waitFor { app.peekNextStartedActivity() != null })
         val sent = app.nextStartedActivity.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
         assertEquals("image/png", sent.type)
+        // The receiver may read the card through the app's own content Uri.
+        val card = sent.getParcelableExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertTrue(sent.flags and android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertTrue(RuntimeEnvironment.getApplication().contentResolver.openInputStream(card)!!.use { it.readBytes() }.isNotEmpty() && card.scheme == "content")
     }
 
     @Test

@@ -13,6 +13,8 @@ object TestBackend {
         System.setProperty("evmevia.upload.url", server.url())
         System.setProperty("evmevia.realtime.url", server.realtimeUrl())
         System.setProperty("evmevia.account.url", server.url())
+        // Each test has its own data folder, while FileProvider keeps the first folder it saw for the run.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         return server
     }
 

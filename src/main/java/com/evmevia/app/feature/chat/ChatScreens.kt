@@ -336,11 +336,11 @@ private object NoticeItemScope : unnamed.ItemScope { override val real: Any get(
 
 /**
  * The chat's camera shot (BadgeActionLauncher kind 2, with the camera permission): a new file under
- * the cache's `chat` folder, its Uri in [photo], and [camera] asked to fill it (its input: the Uri).
+ * the cache's `chat` folder, its content Uri (the app's FileProvider) in [photo], and [camera] asked to fill it (its input: the Uri).
  */
 fun capturePhoto(context: android.content.Context, camera: unnamed.PermissionLauncher, photo: unnamed.jf4<Any?>) {
     val file = java.io.File(context.cacheDir, "chat/photo_${System.currentTimeMillis()}.jpg").apply { parentFile?.mkdirs() }
-    val uri = android.net.Uri.fromFile(file)
+    val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".files", file)
     photo.value = uri
     camera.launch(arrayOf(uri.toString()))
 }
