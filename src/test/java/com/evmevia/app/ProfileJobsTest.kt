@@ -392,7 +392,8 @@ class ProfileJobsTest {
         synchronized(server) { profile(nosy)["username"] = "nosy" }
         val host = meTab()
         ProfileNav.viewing.value = nosy
-        assertTrue(waitFor { "nosy" in host.texts() && "Followed" !in host.texts() && "Follow" in host.texts() })
+        // The switch is enabled once the current hide state has loaded.
+        assertTrue(waitFor { "nosy" in host.texts() && "Followed" !in host.texts() && "Follow" in host.texts() && host.enabled("pv_hide_posts") })
         host.click("pv_hide_posts")
         assertTrue(waitFor { rows("post_viewer_hides").any { it["owner_id"] == me && it["viewer_id"] == nosy } })
         host.click("pf_block")
